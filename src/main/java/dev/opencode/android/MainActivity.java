@@ -1,0 +1,676 @@
+package dev.opencode.android;
+
+import android.content.ClipData;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.content.pm.ShortcutManager;
+import android.net.Uri;
+import android.os.Build;
+import android.os.Bundle;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.ViewParent;
+import android.view.Window;
+import android.webkit.WebView;
+import android.widget.FrameLayout;
+import android.widget.Toast;
+
+import dev.opencode.android.memory.MemoryWorker;
+import dev.opencode.android.service.OpenCodeService;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Iterator;
+import java.util.LinkedHashMap;
+import java.util.LinkedHashSet;
+import java.util.List;
+import java.util.Set;
+
+import unnamed.ActivityResultCallbackAdapter;
+import unnamed.BrowserController;
+import unnamed.BrowserState;
+import unnamed.ChatEvent;
+import unnamed.ChatEventSource;
+import unnamed.ChatEventState;
+import unnamed.ChatRequest;
+import unnamed.ContinuationTask;
+import unnamed.ErrorReporter;
+import unnamed.HashUtils;
+import unnamed.IntentRoute;
+import unnamed.LoadingTask;
+import unnamed.MainActivityCompanion;
+import unnamed.MainActivityContent;
+import unnamed.PreferencesHolder;
+import unnamed.ProviderConnection;
+import unnamed.ProviderSetupState;
+import unnamed.ProviderSetupViewModel;
+import unnamed.ServerEventSink;
+import unnamed.ServerStartRoute;
+import unnamed.ServerStopped;
+import unnamed.SessionIdValidator;
+import unnamed.SessionRoute;
+import unnamed.SetupScreen;
+import unnamed.SetupStep;
+import unnamed.SetupStepConnections;
+import unnamed.SetupStepCustom;
+import unnamed.SetupStepError;
+import unnamed.SetupStepGo;
+import unnamed.SetupStepProviders;
+import unnamed.SetupStepWelcome;
+import unnamed.StateHolderInitializer;
+import unnamed.bi0;
+import unnamed.cf3;
+import unnamed.co0;
+import unnamed.do0;
+import unnamed.dq2;
+import unnamed.dt2;
+import unnamed.ea1;
+import unnamed.eo0;
+import unnamed.et2;
+import unnamed.f52;
+import unnamed.fi1;
+import unnamed.fo0;
+import unnamed.g20;
+import unnamed.gh3;
+import unnamed.gm1;
+import unnamed.go0;
+import unnamed.h20;
+import unnamed.hk1;
+import unnamed.ho0;
+import unnamed.i04;
+import unnamed.ie1;
+import unnamed.io0;
+import unnamed.jd3;
+import unnamed.jo0;
+import unnamed.jt3;
+import unnamed.k93;
+import unnamed.kn1;
+import unnamed.kp0;
+import unnamed.l52;
+import unnamed.lo1;
+import unnamed.lp0;
+import unnamed.m2;
+import unnamed.n40;
+import unnamed.n60;
+import unnamed.os0;
+import unnamed.ow3;
+import unnamed.p40;
+import unnamed.pr0;
+import unnamed.q40;
+import unnamed.qa2;
+import unnamed.r04;
+import unnamed.r1;
+import unnamed.ra2;
+import unnamed.t2;
+import unnamed.ts0;
+import unnamed.uv0;
+import unnamed.v40;
+import unnamed.v90;
+import unnamed.ve3;
+import unnamed.w2;
+import unnamed.wy2;
+import unnamed.x12;
+import unnamed.x2;
+import unnamed.zm1;
+
+public final class MainActivity extends p40 implements fi1 {
+    public static final MainActivityCompanion Companion = new MainActivityCompanion();
+    public static volatile boolean isHeadlessRunning = false;
+    public final hk1 appStateHolder;
+    public final hk1 chatStateHolder;
+    public final hk1 connectionStateHolder;
+    public final hk1 intentChannelHolder;
+    public final x2 notificationPermissionLauncher;
+    public final hk1 onboardingStateHolder;
+    public final hk1 preferencesHolder;
+    public final hk1 providerStateHolder;
+    public final hk1 serverStateHolder;
+    public final hk1 sessionStateHolder;
+    public final hk1 settingsHolder;
+    public final hk1 themeStateHolder;
+    public final hk1 updateStateHolder;
+    public final hk1 webViewHolder;
+
+    public MainActivity() {
+        gm1 mode = gm1.SYNCHRONIZED;
+        // Each holder is created lazily under synchronization on first getValue, so building the
+        // activity instantiates none of them.
+        this.appStateHolder = ss1Lazy(mode, new StateHolderInitializer(this, (byte) 6));
+        this.serverStateHolder = ss1Lazy(mode, new StateHolderInitializer(this, (byte) 7));
+        this.chatStateHolder = ss1Lazy(mode, new StateHolderInitializer(this, (byte) 8));
+        this.settingsHolder = ss1Lazy(mode, new StateHolderInitializer(this, (byte) 9));
+        this.connectionStateHolder = ss1Lazy(mode, new StateHolderInitializer(this, (byte) 10));
+        this.onboardingStateHolder = ss1Lazy(mode, new StateHolderInitializer(this, (byte) 11));
+        this.providerStateHolder = ss1Lazy(mode, new StateHolderInitializer(this, (byte) 12));
+        this.sessionStateHolder = ss1Lazy(mode, new StateHolderInitializer(this, (byte) 13));
+        this.intentChannelHolder = ss1Lazy(mode, new StateHolderInitializer(this, (byte) 14));
+        this.themeStateHolder = ss1Lazy(mode, new StateHolderInitializer(this, (byte) 2));
+        this.updateStateHolder = ss1Lazy(mode, new StateHolderInitializer(this, (byte) 3));
+        this.preferencesHolder = ss1Lazy(mode, new StateHolderInitializer(this, (byte) 4));
+        this.webViewHolder = ss1Lazy(mode, new StateHolderInitializer(this, (byte) 5));
+
+        // Registers the notification permission request before the activity is started.
+        m2 contract = new m2((byte) 1);
+        ActivityResultCallbackAdapter callback = new ActivityResultCallbackAdapter(this, (byte) 1);
+        n40 registry = this.n;
+        // The key is unique per registration because the counter is incremented each time. A
+        // repeated key would reuse the container looked up below.
+        String key = "activity_rq#" + this.m.getAndIncrement();
+        LinkedHashMap containers = registry.c;
+        kn1 lifecycle = this.f;
+        // Result registration is only legal before STARTED, which is why it runs in the
+        // constructor. Moving it into a later callback makes this throw.
+        if (lifecycle.i.compareTo(zm1.STARTED) >= 0) {
+            String message = "LifecycleOwner " + this + " is attempting to register while current state is " + lifecycle.i
+                    + ". LifecycleOwners must call register before they are STARTED.";
+            throw new IllegalStateException(message);
+        }
+        registry.c(key);
+        w2 container = (w2) containers.get(key);
+        if (container == null) {
+            container = new w2(lifecycle);
+        }
+        t2 observer = new t2(registry, key, callback, contract);
+        container.a.a(observer);
+        container.b.add(observer);
+        containers.put(key, container);
+        this.notificationPermissionLauncher = new x2(registry, key, contract, (byte) 0);
+    }
+
+    private static hk1 ss1Lazy(gm1 mode, StateHolderInitializer initializer) {
+        return unnamed.ss1.D(mode, initializer);
+    }
+
+    public static final void applySetupStep(ProviderSetupViewModel viewModel, x12 completed, SetupStep step) {
+        // Jobs are cancelled and the back stack cleared before the step is mapped, so this happens
+        // even when the step is not recognized.
+        viewModel.cancelAllJobs();
+        viewModel.backStack.clear();
+        // Both the error step and the providers step land on PROVIDERS. Any other step type gives
+        // null and is reported without changing state.
+        SetupScreen targetScreen = step.equals(SetupStepWelcome.INSTANCE) ? SetupScreen.CHOOSE
+                : step.equals(SetupStepConnections.INSTANCE) ? SetupScreen.CONNECTIONS
+                : step.equals(SetupStepProviders.INSTANCE) ? SetupScreen.PROVIDERS
+                : step.equals(SetupStepGo.INSTANCE) ? SetupScreen.GO
+                : step.equals(SetupStepCustom.INSTANCE) ? SetupScreen.CUSTOM
+                : step instanceof SetupStepError ? SetupScreen.PROVIDERS : null;
+        if (targetScreen == null) {
+            ErrorReporter.report();
+            return;
+        }
+
+        jd3 stateFlow = viewModel.stateFlow;
+        Object current;
+        ProviderSetupState state;
+        boolean clearServer;
+        ProviderConnection preselectConnection;
+        // Compare-and-set loop: the new state is rebuilt from the latest value on every attempt,
+        // so a concurrent update in between is not lost. It retries until no other writer got in
+        // first.
+        do {
+            current = stateFlow.getValue();
+            state = (ProviderSetupState) current;
+            // Every screen except CHOOSE asks the copy to clear the server field.
+            clearServer = targetScreen != SetupScreen.CHOOSE;
+            preselectConnection = null;
+            // Only the Go step preselects, using the first connection whose id is "opencode-go".
+            // If none matches, the preselection stays null.
+            if (step.equals(SetupStepGo.INSTANCE)) {
+                Iterator iterator = state.connections.iterator();
+                while (iterator.hasNext()) {
+                    ProviderConnection connection = (ProviderConnection) iterator.next();
+                    if (ie1.m(connection.id, "opencode-go")) {
+                        preselectConnection = connection;
+                        break;
+                    }
+                }
+            }
+        } while (!stateFlow.i(current, ProviderSetupState.copy$default(state, targetScreen, false, false, null, null, null, null, null, "", preselectConnection, null, "", null, null, null, null, null, null, "", lp0.f, null, false, null, null, null, false, clearServer, false, false, 33616122)));
+        viewModel.isLocked = true;
+        LoadingTask loadingTask = viewModel.startLoading();
+        viewModel.pollJob = dq2.x(ow3.a(viewModel), null, null, new ContinuationTask(loadingTask, step, viewModel, null, (byte) 1), 3);
+        // Completion is signalled only after the state update and the poll job are in place. It is
+        // never signalled for an unrecognized step.
+        completed.setValue(Boolean.TRUE);
+    }
+
+    public final ChatEventSource getSettingsHolder() {
+        return (ChatEventSource) this.settingsHolder.getValue();
+    }
+
+    public final void handleIntent(Intent intent) {
+        // Ignore intents replayed when the activity is launched from recents.
+        if (intent == null || (intent.getFlags() & 0x100000) != 0) {
+            return;
+        }
+        Object result;
+        // Any exception while parsing the intent is swallowed and treated as "no route". For
+        // example, a non-Uri entry in the stream list ends up here.
+        try {
+            result = parseShareIntent(intent);
+        } catch (Throwable e) {
+            result = new dt2(e);
+        }
+        IntentRoute route = (IntentRoute) (result instanceof dt2 ? null : result);
+        if (route == null) {
+            return;
+        }
+        // A plain server start returns before shortcut reporting and before any chat event is
+        // posted.
+        if (route.equals(ServerStartRoute.INSTANCE)) {
+            startServerWithPermissionCheck();
+            return;
+        }
+        String shortcutType = intent.getStringExtra("dev.opencode.android.extra.SHORTCUT");
+        // Usage is reported only for the two known shortcut types. Any failure here is ignored and
+        // does not block the route.
+        if (shortcutType != null && (shortcutType.equals("new_chat") || shortcutType.equals("temporary_chat"))) {
+            try {
+                getSystemService(ShortcutManager.class).reportShortcutUsed(shortcutType);
+                // Notify shortcut usage listeners.
+                Iterator listeners = ((ArrayList) k93.Y(this)).iterator();
+                if (listeners.hasNext()) {
+                    if (listeners.next() == null) {
+                        Collections.singletonList(shortcutType);
+                        throw null;
+                    }
+                    throw new ClassCastException();
+                }
+            } catch (Throwable ignored) {
+            }
+        }
+        ChatEventState holder = (ChatEventState) this.intentChannelHolder.getValue();
+        // Every route gets a new, increasing id, so two identical requests in a row are still
+        // delivered as separate events.
+        long eventId = holder.counter.incrementAndGet();
+        holder.events.k(null, new ChatEvent(eventId, route, false, null));
+    }
+
+    public final void openUrl(String url) {
+        // success holds the completion value and is overwritten only if the fallback launch also
+        // fails.
+        Object success = jt3.a;
+        Uri uri = Uri.parse(url);
+        Object result;
+        try {
+            ea1 builder = new ea1((byte) 12);
+            ((Intent) builder.g).putExtra("android.support.customtabs.extra.TITLE_VISIBILITY", 1);
+            ea1 customTabs = builder.k();
+            Intent tabIntent = (Intent) customTabs.g;
+            tabIntent.setData(uri);
+            startActivity(tabIntent, (Bundle) customTabs.h);
+            result = success;
+        } catch (Throwable e) {
+            result = new dt2(e);
+        }
+        // If the Custom Tab cannot be launched, a plain VIEW intent is tried. A toast is shown
+        // only when both fail.
+        if (et2.a(result) != null) {
+            try {
+                startActivity(new Intent("android.intent.action.VIEW", uri));
+            } catch (Throwable e) {
+                success = new dt2(e);
+            }
+            if (et2.a(success) != null) {
+                Toast.makeText(this, R.string.onboarding_error, 0).show();
+            }
+        }
+    }
+
+    /**
+     * Share actions take precedence. Without one, a missing session_id falls through to shortcut
+     * and server-start checks. With one, session_id and the shortcut extra are ignored.
+     */
+    public final IntentRoute parseShareIntent(Intent intent) {
+        String action = intent.getAction();
+        boolean isShareIntent = false;
+        if (ie1.m(action, "android.intent.action.SEND") || ie1.m(action, "android.intent.action.SEND_MULTIPLE")) {
+            isShareIntent = true;
+        }
+        Iterable attachmentStrings;
+        if (!isShareIntent) {
+            attachmentStrings = kp0.f;
+        } else {
+            lo1 collected = k93.S();
+            if (ie1.m(action, "android.intent.action.SEND")) {
+                Object stream;
+                if (Build.VERSION.SDK_INT >= 34) {
+                    stream = r1.e(intent);
+                } else {
+                    stream = intent.getParcelableExtra("android.intent.extra.STREAM");
+                    // Below API 34 the untyped getter is used, and any value that is not a Uri is
+                    // dropped.
+                    if (!Uri.class.isInstance(stream)) {
+                        stream = null;
+                    }
+                }
+                Uri streamUri = (Uri) stream;
+                if (streamUri != null) {
+                    collected.add(streamUri.toString());
+                }
+            } else {
+                ArrayList parcelableList;
+                if (Build.VERSION.SDK_INT >= 34) {
+                    parcelableList = r1.d(intent);
+                } else {
+                    parcelableList = intent.getParcelableArrayListExtra("android.intent.extra.STREAM");
+                }
+                if (parcelableList != null) {
+                    int size = parcelableList.size();
+                    for (int idx = 0; idx < size; idx++) {
+                        collected.add(((Uri) parcelableList.get(idx)).toString());
+                    }
+                }
+            }
+            // ClipData is read only when EXTRA_STREAM gave no URIs.
+            if (collected.isEmpty()) {
+                ClipData clipData = intent.getClipData();
+                if (clipData != null) {
+                    int itemCount = clipData.getItemCount();
+                    for (int idx = 0; idx < itemCount; idx++) {
+                        Uri clipItemUri = clipData.getItemAt(idx).getUri();
+                        if (clipItemUri != null) {
+                            collected.add(clipItemUri.toString());
+                        }
+                    }
+                }
+            }
+            attachmentStrings = k93.K(collected);
+        }
+        String sharedText = null;
+        if (isShareIntent) {
+            // SEND_MULTIPLE joins the text list with newlines and falls back to a single text
+            // extra when no list is present.
+            if (ie1.m(action, "android.intent.action.SEND_MULTIPLE")) {
+                ArrayList<CharSequence> charSequenceArrayListExtra = intent.getCharSequenceArrayListExtra("android.intent.extra.TEXT");
+                if (charSequenceArrayListExtra != null) {
+                    sharedText = g20.P0(charSequenceArrayListExtra, "\n", null, null, null, 62);
+                } else {
+                    CharSequence charSequenceExtra = intent.getCharSequenceExtra("android.intent.extra.TEXT");
+                    if (charSequenceExtra != null) {
+                        sharedText = charSequenceExtra.toString();
+                    }
+                }
+            } else {
+                CharSequence charSequenceExtra = intent.getCharSequenceExtra("android.intent.extra.TEXT");
+                if (charSequenceExtra != null) {
+                    sharedText = charSequenceExtra.toString();
+                }
+            }
+        }
+        String sharedSubject = isShareIntent ? intent.getStringExtra("android.intent.extra.SUBJECT") : null;
+        String sessionId = intent.getStringExtra("session_id");
+        String shortcutType = intent.getStringExtra("dev.opencode.android.extra.SHORTCUT");
+        // A start request is honoured only if the user has not explicitly stopped the server.
+        boolean startServer = intent.getBooleanExtra("dev.opencode.android.extra.START_SERVER", false) && !this.getSharedPreferences("lifecycle", 0).getBoolean("user_stopped", false);
+        if (ie1.m(action, "android.intent.action.SEND") || ie1.m(action, "android.intent.action.SEND_MULTIPLE")) {
+            ArrayList trimmedAttachments = new ArrayList<>(h20.y0(attachmentStrings, 10));
+            for (Object item : attachmentStrings) {
+                trimmedAttachments.add(ve3.D0((String) item).toString());
+            }
+
+            ArrayList contentUris = new ArrayList<>();
+            for (Object element : trimmedAttachments) {
+                if (cf3.X((String) element, "content://", true) && ((String) element).length() > "content://".length()) {
+                    contentUris.add(element);
+                }
+            }
+
+            List contentAttachments = g20.c1(g20.g1(g20.j1(contentUris)), 10);
+            String trimmedText = sharedText != null ? ve3.D0(sharedText).toString() : null;
+            if (trimmedText == null) {
+                trimmedText = "";
+            }
+            String trimmedSubject = sharedSubject != null ? ve3.D0(sharedSubject).toString() : null;
+            if (trimmedSubject == null) {
+                trimmedSubject = "";
+            }
+            // A non-empty subject fills in for empty text. Otherwise it is joined in front of the
+            // text with a newline, unless ve3.a0 holds for the text and subject.
+            if (trimmedSubject.length() != 0) {
+                if (trimmedText.length() == 0) {
+                    trimmedText = trimmedSubject;
+                } else if (!ve3.a0(trimmedText, trimmedSubject, false)) {
+                    trimmedText = HashUtils.joinWith(trimmedSubject, "\n", trimmedText);
+                }
+            }
+            String initialText = ve3.C0(100000, trimmedText);
+            // Text that ends up empty becomes null, so the request carries no text rather than an
+            // empty string.
+            if (initialText.length() <= 0) {
+                initialText = null;
+            }
+            // A share with neither text nor a usable content URI produces no route at all.
+            if (initialText == null && contentAttachments.isEmpty()) {
+                return null;
+            }
+            return new ChatRequest(initialText, contentAttachments, 1);
+        } else if (sessionId == null) {
+            if (ie1.m(shortcutType, "new_chat")) {
+                return new ChatRequest(null, null, 7);
+            }
+            if (ie1.m(shortcutType, "temporary_chat")) {
+                return new ChatRequest(null, null, 6);
+            }
+            return startServer ? ServerStartRoute.INSTANCE : null;
+        } else {
+            // The id is trimmed and must match SessionIdValidator.pattern. An id that does not
+            // match yields no route.
+            String trimmedId = ve3.D0(sessionId).toString();
+            if (!SessionIdValidator.pattern.d(trimmedId)) {
+                trimmedId = null;
+            }
+            return trimmedId != null ? new SessionRoute(trimmedId) : null;
+        }
+    }
+
+    public final void startServerWithPermissionCheck() {
+        // From API 33 the notification permission is needed first. If it is missing, only the
+        // request is launched and the service is not started here.
+        if (Build.VERSION.SDK_INT >= 33 && bi0.k(this, "android.permission.POST_NOTIFICATIONS") != 0) {
+            this.notificationPermissionLauncher.y0("android.permission.POST_NOTIFICATIONS");
+            return;
+        }
+        startServerService();
+    }
+
+    @Override
+    public final void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        // Edge-to-edge with transparent status bar and scrimmed navigation bar.
+        gh3 statusBarStyle = new gh3(0, 0, new wy2((byte) 21));
+        int lightScrim = eo0.a;
+        int darkScrim = eo0.b;
+        gh3 navigationBarStyle = new gh3(lightScrim, darkScrim, new wy2((byte) 21));
+        View decorView = getWindow().getDecorView();
+        fo0 impl = eo0.c;
+        if (impl == null) {
+            int sdk = Build.VERSION.SDK_INT;
+            if (sdk >= 35) {
+                impl = new jo0();
+            } else if (sdk >= 30) {
+                impl = new io0();
+            } else if (sdk >= 29) {
+                impl = new ho0();
+            } else if (sdk >= 28) {
+                impl = new go0();
+            } else {
+                impl = new fo0();
+            }
+            eo0.c = impl;
+        }
+        co0 applyStyles = new co0(impl, statusBarStyle, navigationBarStyle, this, decorView);
+        ViewGroup decorGroup = (ViewGroup) decorView;
+        int index = 0;
+        // Scans the decor view for a child tagged with an fo0. The hidden marker is added only
+        // once, even when onCreate runs again on the same decor.
+        while (true) {
+            if (index >= decorGroup.getChildCount()) {
+                Context context = decorGroup.getContext();
+                View marker = new do0(applyStyles, context);
+                marker.setTag(impl);
+                marker.setVisibility(8);
+                marker.setWillNotDraw(true);
+                decorGroup.addView(marker);
+                break;
+            }
+            View child = decorGroup.getChildAt(index);
+            if (child == null) {
+                throw new IndexOutOfBoundsException();
+            }
+            if (child.getTag() instanceof fo0) {
+                break;
+            }
+            index++;
+        }
+        applyStyles.run();
+        Window window = getWindow();
+        impl.a(window);
+        // A saved bundle means the activity is being recreated, so the launch intent was already
+        // handled. Handling it again would post a duplicate chat event.
+        if (bundle == null) {
+            handleIntent(getIntent());
+        }
+        v40 content = new v40(-260521583, true, new MainActivityContent(this, (byte) 0));
+        View firstChild = ((ViewGroup) getWindow().getDecorView().findViewById(android.R.id.content)).getChildAt(0);
+        n60 existingComposeView = firstChild instanceof n60 ? (n60) firstChild : null;
+        if (existingComposeView != null) {
+            existingComposeView.setParentCompositionContext(null);
+            existingComposeView.setContent(content);
+        } else {
+            n60 composeView = new n60(this);
+            composeView.setParentCompositionContext(null);
+            composeView.setContent(content);
+            View parent = getWindow().getDecorView();
+            // Each view-tree owner tag is set only if none is present, so an owner already set on
+            // the decor view is kept.
+            if (uv0.p(parent) == null) {
+                parent.setTag(R.id.view_tree_lifecycle_owner, this);
+            }
+            if (ts0.o(parent) == null) {
+                parent.setTag(R.id.view_tree_view_model_store_owner, this);
+            }
+            if (os0.m(parent) == null) {
+                parent.setTag(R.id.view_tree_saved_state_registry_owner, this);
+            }
+            setContentView(composeView, q40.a);
+        }
+        // Hidden container that hosts the in-app browser WebView.
+        FrameLayout container = new FrameLayout(this);
+        // INVISIBLE rather than GONE keeps the container laid out at full size.
+        // NO_HIDE_DESCENDANTS hides the WebView from accessibility while it is not shown.
+        container.setVisibility(4);
+        container.setImportantForAccessibility(4);
+        addContentView(container, new ViewGroup.LayoutParams(-1, -1));
+        BrowserController browser = (BrowserController) this.webViewHolder.getValue();
+        // The container reference is cleared again in onDestroy, so the browser never holds a
+        // container from a destroyed activity.
+        browser.container = container;
+        WebView webView = browser.webView;
+        if (webView != null) {
+            browser.attachToContainer(webView);
+        }
+    }
+
+    @Override
+    public final void onDestroy() {
+        BrowserController browser = (BrowserController) this.webViewHolder.getValue();
+        boolean isChangingConfigurations = isChangingConfigurations();
+        browser.container = null;
+        BrowserState state = browser.state;
+        state.visible.setValue(Boolean.FALSE);
+        WebView webView = browser.webView;
+        ViewParent parent = webView != null ? webView.getParent() : null;
+        ViewGroup parentGroup = parent instanceof ViewGroup ? (ViewGroup) parent : null;
+        // Always detach from the old parent, even on rotation, so the WebView never keeps a
+        // reference to a destroyed activity's view tree.
+        if (parentGroup != null) {
+            parentGroup.removeView(webView);
+        }
+        // The WebView is destroyed only when the activity is really finishing. On a configuration
+        // change it stays in browser.webView, and onCreate reattaches it to the new container.
+        if (!isChangingConfigurations) {
+            state.host = null;
+            browser.webView = null;
+            if (webView != null) {
+                try {
+                    webView.destroy();
+                } catch (Throwable ignored) {
+                }
+            }
+        }
+        super.onDestroy();
+    }
+
+    @Override
+    public final void onNewIntent(Intent intent) {
+        super.onNewIntent(intent);
+        setIntent(intent);
+        handleIntent(intent);
+    }
+
+    @Override
+    public final void onStart() {
+        super.onStart();
+        SharedPreferences prefs = ((PreferencesHolder) this.preferencesHolder.getValue()).preferences;
+        // The idle_stopped flag is consumed once per start. The server is restarted only if it is
+        // currently stopped and the user did not stop it explicitly.
+        boolean wasIdleStopped = prefs.getBoolean("idle_stopped", false);
+        if (wasIdleStopped) {
+            prefs.edit().remove("idle_stopped").apply();
+        }
+        if (wasIdleStopped) {
+            if (((ServerEventSink) this.serverStateHolder.getValue()).events.state.getValue() instanceof ServerStopped) {
+                if (!this.getSharedPreferences("lifecycle", 0).getBoolean("user_stopped", false)) {
+                    this.startServerWithPermissionCheck();
+                }
+            }
+        }
+    }
+
+    @Override
+    public final void onStop() {
+        super.onStop();
+        ChatEventSource settings = getSettingsHolder();
+        SharedPreferences prefs = settings.preferences;
+        // Nothing is scheduled when settings say not to. Any work already enqueued under the same
+        // name is left untouched.
+        if (!settings.shouldSchedule()) {
+            return;
+        }
+        qa2 builder = new qa2(MemoryWorker.class, (byte) 0);
+        // Initial delay of five minutes.
+        builder.b.g = 300000L;
+        // Guards against now + delay overflowing a long. With this fixed five-minute delay the
+        // check passes for any realistic clock value.
+        if (Long.MAX_VALUE - System.currentTimeMillis() > builder.b.g) {
+            LinkedHashSet triggers = new LinkedHashSet<>();
+            // With wifi_only set, the work waits for an unmetered network. Otherwise any
+            // connection will do.
+            l52 networkType = prefs.getBoolean("wifi_only", false) ? l52.UNMETERED : l52.CONNECTED;
+            f52 networkRequest = new f52(null);
+            boolean requiresCharging = prefs.getBoolean("charging_only", false);
+            Set contentUriTriggers = g20.k1(triggers);
+            v90 constraints = new v90(networkRequest, networkType, requiresCharging, false, false, false, -1L, -1L, contentUriTriggers);
+            builder.b.j = constraints;
+            ra2 request = (ra2) builder.a();
+            r04 workManager = r04.b(this);
+            List requests = k93.f0(request);
+            // Unique work with REPLACE, so every stop restarts the five-minute countdown instead
+            // of stacking workers.
+            new i04(workManager, "memory-curator-idle", pr0.REPLACE, requests, 0).a();
+            return;
+        }
+        ErrorReporter.reportError("The given initial delay is too large and will cause an overflow!");
+    }
+
+    public final void startServerService() {
+        // Clearing user_stopped re-enables later START_SERVER extras and idle restarts, which both
+        // check this flag.
+        getSharedPreferences("lifecycle", 0).edit().putBoolean("user_stopped", false).apply();
+        Intent intent = new Intent(this, OpenCodeService.class).setAction("dev.opencode.android.action.START_SERVER");
+        // A service started this way must call startForeground promptly, or the system stops it.
+        startForegroundService(intent);
+    }
+}

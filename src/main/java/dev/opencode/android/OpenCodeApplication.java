@@ -1,0 +1,190 @@
+package dev.opencode.android;
+
+import android.app.Application;
+import android.app.NotificationChannel;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.util.Log;
+
+import unnamed.ActivityBoundsCalculator;
+import unnamed.AgentBrowserService;
+import unnamed.AgentToolRegistry;
+import unnamed.AppCoroutineScope;
+import unnamed.AppDirectories;
+import unnamed.AppDispatchers;
+import unnamed.AppShortcut;
+import unnamed.AppStartup;
+import unnamed.ChannelObserver;
+import unnamed.ChatBridge;
+import unnamed.ChatEventSource;
+import unnamed.ChatModule;
+import unnamed.ConnectionManager;
+import unnamed.ContinuationTask;
+import unnamed.CoroutineUtils;
+import unnamed.DiContainer;
+import unnamed.DiScope;
+import unnamed.DiScopeRegistry;
+import unnamed.ErrorReporter;
+import unnamed.Failure;
+import unnamed.KoinAlreadyStartedException;
+import unnamed.KoinAppBuilder;
+import unnamed.KoinSetup;
+import unnamed.MapOfEntries;
+import unnamed.MutableStateFlowFactory;
+import unnamed.NotifierWatcher;
+import unnamed.OpencodeConfigStore;
+import unnamed.PermissionNotifier;
+import unnamed.ResultHelper;
+import unnamed.RuntimeSupport;
+import unnamed.ServerEventSink;
+import unnamed.ShortcutUtils;
+import unnamed.Types;
+
+/**
+ * Process entry point. onCreate starts the dependency container once, then wires the process-wide
+ * services in a fixed order before any activity runs.
+ */
+public final class OpenCodeApplication extends Application {
+    public static final int $stable;
+    /**
+     * Coroutines launched during startup run in this scope on the main dispatcher. Nothing here
+     * cancels it, so they live as long as the process.
+     */
+    public final AppCoroutineScope applicationScope = CoroutineUtils.styleCompact(MapOfEntries.createScope(AppStartup.createJob(), AppDispatchers.MAIN));
+
+    static {
+        $stable = 0;
+    }
+
+    @Override
+    public final void onCreate() {
+        try {
+            super.onCreate();
+            KoinSetup setup = new KoinSetup(this, (byte) 17);
+            // The dependency container may only be started once per process.
+            synchronized (ActivityBoundsCalculator.lock) {
+                KoinAppBuilder builder = new KoinAppBuilder();
+                // A second start in the same process throws instead of replacing the existing
+                // container.
+                if (ActivityBoundsCalculator.application != null) {
+                    throw new KoinAlreadyStartedException("A Koin Application has already been started");
+                }
+                // The container is assigned before the modules are applied and initialized. If
+                // either step throws, the field stays set and any later start attempt hits the
+                // check above.
+                ActivityBoundsCalculator.application = builder.container;
+                setup.apply(builder);
+                builder.container.initialize();
+            }
+            // Preparing memory directories is best-effort. Any failure is swallowed so startup
+            // continues, including a missing container.
+            try {
+                DiContainer container = ActivityBoundsCalculator.application;
+                if (container == null) {
+                    throw new IllegalStateException("KoinApplication has not been started");
+                }
+                ((AppDirectories) ((DiScope) ((DiScopeRegistry) container.scopeRegistry).rootScope).get(Types.typeOf(AppDirectories.class), null)).prepareMemoryDirs();
+            } catch (Throwable ignored) {
+            }
+            // Each lookup re-reads the static container. If it is null, the error is reported and
+            // onCreate returns, skipping all later wiring.
+            DiContainer container = ActivityBoundsCalculator.application;
+            if (container == null) {
+                ErrorReporter.throwIllegalState("KoinApplication has not been started");
+                return;
+            }
+            // The connection manager and event sink are fetched here but used only by the task
+            // launched at the end.
+            ConnectionManager connectionManager = (ConnectionManager) ((DiScope) ((DiScopeRegistry) container.scopeRegistry).rootScope).get(Types.typeOf(ConnectionManager.class), null);
+            container = ActivityBoundsCalculator.application;
+            if (container == null) {
+                ErrorReporter.throwIllegalState("KoinApplication has not been started");
+                return;
+            }
+            ServerEventSink serverEventSink = (ServerEventSink) ((DiScope) ((DiScopeRegistry) container.scopeRegistry).rootScope).get(Types.typeOf(ServerEventSink.class), null);
+            container = ActivityBoundsCalculator.application;
+            if (container == null) {
+                ErrorReporter.throwIllegalState("KoinApplication has not been started");
+                return;
+            }
+            AppStartup.install(this, (ChatEventSource) ((DiScope) ((DiScopeRegistry) container.scopeRegistry).rootScope).get(Types.typeOf(ChatEventSource.class), null));
+            // Publishing shortcuts is best-effort, so a failure here cannot abort startup.
+            try {
+                ShortcutUtils.setShortcuts(this, ShortcutUtils.listOf(new AppShortcut[]{MutableStateFlowFactory.createShortcut(this, "new_chat", "new_chat", R.string.system_shortcut_new_chat, R.string.system_shortcut_new_chat_long, R.drawable.ic_shortcut_new_chat, 0), MutableStateFlowFactory.createShortcut(this, "temporary_chat", "temporary_chat", R.string.system_shortcut_temporary_chat, R.string.system_shortcut_temporary_chat_long, R.drawable.ic_shortcut_temporary_chat, 1)}));
+            } catch (Throwable ignored) {
+            }
+            container = ActivityBoundsCalculator.application;
+            if (container == null) {
+                ErrorReporter.throwIllegalState("KoinApplication has not been started");
+                return;
+            }
+            ChatBridge chatBridge = (ChatBridge) ((DiScope) ((DiScopeRegistry) container.scopeRegistry).rootScope).get(Types.typeOf(ChatBridge.class), null);
+            ChatModule.INSTANCE.eventBus.register(chatBridge);
+            container = ActivityBoundsCalculator.application;
+            if (container == null) {
+                ErrorReporter.throwIllegalState("KoinApplication has not been started");
+                return;
+            }
+            PermissionNotifier activeNotifier = (PermissionNotifier) ((DiScope) ((DiScopeRegistry) container.scopeRegistry).rootScope).get(Types.typeOf(PermissionNotifier.class), null);
+            AppCoroutineScope scope = this.applicationScope;
+            // The muted flag is set before any side effect. Channel creation and the two watchers
+            // therefore happen at most once per notifier instance.
+            if (!activeNotifier.muted) {
+                activeNotifier.muted = true;
+                Context context = activeNotifier.notifier.context;
+                // getSystemService may return null. The channel is then skipped, but both watchers
+                // still launch.
+                NotificationManager manager = context.getSystemService(NotificationManager.class);
+                if (manager != null) {
+                    // Importance 4 is NotificationManager.IMPORTANCE_HIGH. Notifications must be
+                    // posted to the same "agent-activity" id to use this channel.
+                    NotificationChannel channel = new NotificationChannel("agent-activity", context.getString(R.string.system_channel_agent_name), 4);
+                    channel.setDescription(context.getString(R.string.system_channel_agent_description));
+                    manager.createNotificationChannel(channel);
+                }
+                RuntimeSupport.launch(scope, null, null, new ChannelObserver(activeNotifier, null, (byte) 0), 3);
+                RuntimeSupport.launch(scope, null, null, new NotifierWatcher(activeNotifier, null, (byte) 0), 3);
+            }
+            container = ActivityBoundsCalculator.application;
+            if (container == null) {
+                ErrorReporter.throwIllegalState("KoinApplication has not been started");
+                return;
+            }
+            OpencodeConfigStore optionsStore = (OpencodeConfigStore) ((DiScope) ((DiScopeRegistry) container.scopeRegistry).rootScope).get(Types.typeOf(OpencodeConfigStore.class), null);
+            container = ActivityBoundsCalculator.application;
+            if (container == null) {
+                ErrorReporter.throwIllegalState("KoinApplication has not been started");
+                return;
+            }
+            AgentToolRegistry toolRegistry = (AgentToolRegistry) ((DiScope) ((DiScopeRegistry) container.scopeRegistry).rootScope).get(Types.typeOf(AgentToolRegistry.class), null);
+            RuntimeSupport.launch(this.applicationScope, null, null, new ContinuationTask(toolRegistry, optionsStore, null, (byte) 3), 3);
+            Object result;
+            // A failure to start the browser service, including a null container here, is caught
+            // and only logged. The app keeps running without browser tools.
+            try {
+                container = ActivityBoundsCalculator.application;
+                if (container == null) {
+                    throw new IllegalStateException("KoinApplication has not been started");
+                }
+                result = ((AgentBrowserService) ((DiScope) ((DiScopeRegistry) container.scopeRegistry).rootScope).get(Types.typeOf(AgentBrowserService.class), null)).start();
+            } catch (Throwable e) {
+                result = new Failure(e);
+            }
+            Throwable error = ResultHelper.exceptionOrNull(result);
+            if (error != null) {
+                Log.w("OpenCodeApp", "could not start the agent browser tools", error);
+            }
+            RuntimeSupport.launch(this.applicationScope, null, null, new ContinuationTask(serverEventSink, connectionManager, this, null, (byte) 4), 3);
+        } catch (Throwable thrown) {
+            // Any throwable escaping onCreate is rethrown as it is, without wrapping.
+            throw sneakyThrow(thrown);
+        }
+    }
+
+    // Rethrows checked exceptions without declaring them.
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        // The cast is erased at runtime, so the original throwable propagates unchanged. The
+        // RuntimeException return type only lets callers write "throw"; the method never returns.
+        throw (T) thrown;
+    }
+}

@@ -1,0 +1,416 @@
+package dev.opencode.android.api;
+
+import java.util.List;
+
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.builtins.BuiltinSerializersKt;
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.encoding.Decoder;
+import kotlinx.serialization.encoding.Encoder;
+import kotlinx.serialization.json.c;
+
+import unnamed.BooleanSerializer;
+import unnamed.CompositeDecoder;
+import unnamed.CompositeEncoder;
+import unnamed.GeneratedSerializer;
+import unnamed.HashHelpers;
+import unnamed.Lazy;
+import unnamed.LazyThreadSafetyMode;
+import unnamed.ListSerializerInitializer;
+import unnamed.PluginGeneratedSerialDescriptor;
+import unnamed.Serializable;
+import unnamed.StringSerializer;
+import unnamed.ToStringHelpers;
+import unnamed.di0;
+import unnamed.dq2;
+import unnamed.ie1;
+import unnamed.j71;
+import unnamed.kp0;
+import unnamed.lg1;
+import unnamed.ss1;
+import unnamed.zs0;
+
+/**
+ * One model entry. The constructor checks for required fields and fills absent optional ones with
+ * defaults, and serialize leaves out optional fields that still hold those defaults.
+ */
+@Serializable
+public final class ModelDto {
+    public static final Companion Companion = new Companion();
+    // Lazily created serializers of the list fields, indexed like the descriptor's elements.
+    public static final Lazy[] $childSerializers;
+    public final String canonical;
+    public final c capabilities;
+    public final List cost;
+    public final boolean enabled;
+    public final String family;
+    public final String id;
+    public final c limit;
+    public final String name;
+    public final String providerID;
+    public final String status;
+    public final List variants;
+
+    static {
+        ListSerializerInitializer variantsInitializer = new ListSerializerInitializer((byte) 26);
+        LazyThreadSafetyMode mode = LazyThreadSafetyMode.PUBLICATION;
+        // Slots 9 and 11 hold the list serializers for variants and cost, matching descriptor
+        // indices 9 and 11. The other ten slots are null.
+        $childSerializers = new Lazy[]{null, null, null, null, null, null, null, null, null, ss1.D(mode, variantsInitializer), null,
+                ss1.D(mode, new ListSerializerInitializer((byte) 27))};
+    }
+
+    @di0
+    public static final class $serializer implements GeneratedSerializer {
+        public static final int $stable = 0;
+        public static final $serializer INSTANCE = new $serializer();
+        private static final SerialDescriptor descriptor;
+
+        static {
+            // Element order sets each field's bit in seen: element i sets bit 1 << i, so modelID
+            // is 2, name is 16 and cost is 2048. The second argument marks an element optional,
+            // and only id, providerID and name are required. Reordering elements means renumbering
+            // every mask in deserialize and the constructor.
+            PluginGeneratedSerialDescriptor pluginGeneratedSerialDescriptor = new PluginGeneratedSerialDescriptor("dev.opencode.android.api.ModelDto", INSTANCE, 12);
+            pluginGeneratedSerialDescriptor.addElement("id", false);
+            pluginGeneratedSerialDescriptor.addElement("modelID", true);
+            pluginGeneratedSerialDescriptor.addElement("providerID", false);
+            pluginGeneratedSerialDescriptor.addElement("canonical", true);
+            pluginGeneratedSerialDescriptor.addElement("name", false);
+            pluginGeneratedSerialDescriptor.addElement("family", true);
+            pluginGeneratedSerialDescriptor.addElement("status", true);
+            pluginGeneratedSerialDescriptor.addElement("enabled", true);
+            pluginGeneratedSerialDescriptor.addElement("capabilities", true);
+            pluginGeneratedSerialDescriptor.addElement("variants", true);
+            pluginGeneratedSerialDescriptor.addElement("limit", true);
+            pluginGeneratedSerialDescriptor.addElement("cost", true);
+            descriptor = pluginGeneratedSerialDescriptor;
+        }
+
+        @Override
+        public KSerializer[] typeParametersSerializers() {
+            return dq2.W;
+        }
+
+        private $serializer() {
+        }
+
+        @Override
+        public final SerialDescriptor getDescriptor() {
+            return descriptor;
+        }
+
+        @Override
+        public final ModelDto deserialize(Decoder decoder) {
+            SerialDescriptor desc = getDescriptor();
+            CompositeDecoder input = decoder.b(desc);
+            Lazy[] lazySerializers = ModelDto.$childSerializers;
+            boolean decoding = true;
+            int seen = 0;
+            String id = null;
+            String modelID = null;
+            String providerID = null;
+            String canonical = null;
+            String name = null;
+            String family = null;
+            String status = null;
+            boolean enabled = false;
+            c capabilities = null;
+            List variants = null;
+            c limit = null;
+            List cost = null;
+            // Elements are read in whatever order the input gives them until the index is -1. Each
+            // case stores the value and sets that element's bit in seen.
+            while (decoding) {
+                int index = input.n(desc);
+                switch (index) {
+                    case -1:
+                        decoding = false;
+                        break;
+                    case 0:
+                        id = input.j(desc, 0);
+                        seen |= 1;
+                        break;
+                    case 1:
+                        modelID = input.j(desc, 1);
+                        seen |= 2;
+                        break;
+                    case 2:
+                        providerID = input.j(desc, 2);
+                        seen |= 4;
+                        break;
+                    case 3:
+                        canonical = (String) input.q(desc, 3, StringSerializer.INSTANCE, canonical);
+                        seen |= 8;
+                        break;
+                    case 4:
+                        name = input.j(desc, 4);
+                        seen |= 16;
+                        break;
+                    case 5:
+                        family = (String) input.q(desc, 5, StringSerializer.INSTANCE, family);
+                        seen |= 32;
+                        break;
+                    case 6:
+                        status = (String) input.q(desc, 6, StringSerializer.INSTANCE, status);
+                        seen |= 64;
+                        break;
+                    case 7:
+                        enabled = input.g(desc, 7);
+                        seen |= 128;
+                        break;
+                    case 8:
+                        capabilities = (c) input.q(desc, 8, lg1.a, capabilities);
+                        seen |= 256;
+                        break;
+                    case 9:
+                        variants = (List) input.u(desc, 9, (KSerializer) lazySerializers[9].getValue(), variants);
+                        seen |= 512;
+                        break;
+                    case 10:
+                        limit = (c) input.q(desc, 10, lg1.a, limit);
+                        seen |= 1024;
+                        break;
+                    case 11:
+                        cost = (List) input.u(desc, 11, (KSerializer) lazySerializers[11].getValue(), cost);
+                        seen |= 2048;
+                        break;
+                    // Any index outside 0..11 stops decoding and returns null instead of a
+                    // ModelDto.
+                    default:
+                        j71.e(index);
+                        return null;
+                }
+            }
+            // The object is built only after the loop ends, so the constructor's required-field
+            // check sees every element that was read.
+            input.c(desc);
+            return new ModelDto(seen, id, modelID, providerID, canonical, name, family, status, enabled, capabilities, variants, limit, cost);
+        }
+
+        /**
+         * Elements are written in descriptor order. id, providerID and name are always written,
+         * because the constructor rejects input that lacks them.
+         */
+        public final void serialize(Encoder encoder, ModelDto value) {
+            SerialDescriptor desc = getDescriptor();
+            CompositeEncoder output = encoder.b(desc);
+            Lazy[] lazySerializers = ModelDto.$childSerializers;
+            output.encodeStringElement(desc, 0, value.id);
+            // Optional fields are written only when defaults are encoded or the value differs from its default.
+            if (output.y(desc) || !ie1.m(value.modelID, "")) {
+                output.encodeStringElement(desc, 1, value.modelID);
+            }
+            output.encodeStringElement(desc, 2, value.providerID);
+            if (output.y(desc) || value.canonical != null) {
+                output.D(desc, 3, StringSerializer.INSTANCE, value.canonical);
+            }
+            output.encodeStringElement(desc, 4, value.name);
+            if (output.y(desc) || value.family != null) {
+                output.D(desc, 5, StringSerializer.INSTANCE, value.family);
+            }
+            if (output.y(desc) || value.status != null) {
+                output.D(desc, 6, StringSerializer.INSTANCE, value.status);
+            }
+            // enabled is left out only when true, because true is also what the constructor
+            // assigns when it is absent. These two rules must stay in step, or a round trip would
+            // change the value.
+            if (output.y(desc) || !value.enabled) {
+                output.encodeBooleanElement(desc, 7, value.enabled);
+            }
+            if (output.y(desc) || value.capabilities != null) {
+                output.D(desc, 8, lg1.a, value.capabilities);
+            }
+            // The list is compared with kp0.f, the value the constructor assigns when variants is
+            // absent, so an omitted list decodes back equal. Cost follows the same rule.
+            if (output.y(desc) || !ie1.m(value.variants, kp0.f)) {
+                output.h(desc, 9, (KSerializer) lazySerializers[9].getValue(), value.variants);
+            }
+            if (output.y(desc) || value.limit != null) {
+                output.D(desc, 10, lg1.a, value.limit);
+            }
+            if (output.y(desc) || !ie1.m(value.cost, kp0.f)) {
+                output.h(desc, 11, (KSerializer) lazySerializers[11].getValue(), value.cost);
+            }
+            output.c(desc);
+        }
+
+        @Override
+        public void serialize(Encoder encoder, Object value) {
+            serialize(encoder, (ModelDto) value);
+        }
+
+        @Override
+        public final KSerializer[] childSerializers() {
+            Lazy[] lazySerializers = ModelDto.$childSerializers;
+            // Slot i must hold the serializer for descriptor element i. Elements 3, 5, 6, 8 and 10
+            // are the ones the constructor may leave null, and they use the wrapped form. Slots 9
+            // and 11 reuse the lazy list serializers, so decode, encode and this method share one
+            // instance each.
+            Object[] serializers = new KSerializer[12];
+            StringSerializer stringSerializer = StringSerializer.INSTANCE;
+            serializers[0] = stringSerializer;
+            serializers[1] = stringSerializer;
+            serializers[2] = stringSerializer;
+            serializers[3] = BuiltinSerializersKt.b(stringSerializer);
+            serializers[4] = stringSerializer;
+            serializers[5] = BuiltinSerializersKt.b(stringSerializer);
+            serializers[6] = BuiltinSerializersKt.b(stringSerializer);
+            serializers[7] = BooleanSerializer.INSTANCE;
+            lg1 jsonSerializer = lg1.a;
+            serializers[8] = BuiltinSerializersKt.b(jsonSerializer);
+            serializers[9] = lazySerializers[9].getValue();
+            serializers[10] = BuiltinSerializersKt.b(jsonSerializer);
+            serializers[11] = lazySerializers[11].getValue();
+            return (KSerializer[]) serializers;
+        }
+    }
+
+    public static final class Companion {
+        public final KSerializer serializer() {
+            return $serializer.INSTANCE;
+        }
+    }
+
+    /**
+     * deserialize calls this constructor. seen records which arguments were present, and an absent
+     * optional field takes its default whatever argument was passed for it.
+     */
+    public ModelDto(int seen, String id, String modelID, String providerID, String canonical, String name, String family, String status, boolean enabled, c capabilities, List variants, c limit, List cost) {
+        // Bits of seen mark the fields present in the input; id, providerID and name are required.
+        if (((seen & 1) == 0) | ((seen & 4) == 0) | ((seen & 16) == 0)) {
+            // Mask 21 is 1 | 4 | 16, the bits for id, providerID and name. For example, seen = 5
+            // (id and providerID only) lacks bit 16, so this branch runs and the constructor never
+            // returns.
+            zs0.W(seen, 21, $serializer.INSTANCE.getDescriptor());
+            throw null;
+        }
+        this.id = id;
+        // modelID falls back to "", the same value serialize compares against before leaving it
+        // out.
+        if ((seen & 2) == 0) {
+            this.modelID = "";
+        } else {
+            this.modelID = modelID;
+        }
+        this.providerID = providerID;
+        if ((seen & 8) == 0) {
+            this.canonical = null;
+        } else {
+            this.canonical = canonical;
+        }
+        this.name = name;
+        if ((seen & 32) == 0) {
+            this.family = null;
+        } else {
+            this.family = family;
+        }
+        if ((seen & 64) == 0) {
+            this.status = null;
+        } else {
+            this.status = status;
+        }
+        // An absent enabled means true, not false.
+        if ((seen & 128) == 0) {
+            this.enabled = true;
+        } else {
+            this.enabled = enabled;
+        }
+        if ((seen & 256) == 0) {
+            this.capabilities = null;
+        } else {
+            this.capabilities = capabilities;
+        }
+        if ((seen & 512) == 0) {
+            this.variants = kp0.f;
+        } else {
+            this.variants = variants;
+        }
+        if ((seen & 1024) == 0) {
+            this.limit = null;
+        } else {
+            this.limit = limit;
+        }
+        if ((seen & 2048) == 0) {
+            this.cost = kp0.f;
+        } else {
+            this.cost = cost;
+        }
+    }
+
+    public final String modelID;
+
+    /**
+     * All twelve fields are compared, so two entries with the same id but different optional
+     * fields are not equal.
+     */
+    @Override
+    public final boolean equals(Object o) {
+        if (this == o) {
+            return true;
+        }
+        if (!(o instanceof ModelDto)) {
+            return false;
+        }
+        ModelDto other = (ModelDto) o;
+        if (!ie1.m(id, other.id)) {
+            return false;
+        }
+        if (!ie1.m(modelID, other.modelID)) {
+            return false;
+        }
+        if (!ie1.m(providerID, other.providerID)) {
+            return false;
+        }
+        if (!ie1.m(canonical, other.canonical)) {
+            return false;
+        }
+        if (!ie1.m(name, other.name)) {
+            return false;
+        }
+        if (!ie1.m(family, other.family)) {
+            return false;
+        }
+        if (!ie1.m(status, other.status)) {
+            return false;
+        }
+        if (enabled != other.enabled) {
+            return false;
+        }
+        if (!ie1.m(capabilities, other.capabilities)) {
+            return false;
+        }
+        if (!ie1.m(variants, other.variants)) {
+            return false;
+        }
+        if (!ie1.m(limit, other.limit)) {
+            return false;
+        }
+        if (!ie1.m(cost, other.cost)) {
+            return false;
+        }
+        return true;
+    }
+
+    @Override
+    public final int hashCode() {
+        int result = HashHelpers.mixIn(HashHelpers.mixIn(id.hashCode() * 31, modelID, 31), providerID, 31);
+        result = HashHelpers.mixIn((result + (canonical == null ? 0 : canonical.hashCode())) * 31, name, 31);
+        result = (result + (family == null ? 0 : family.hashCode())) * 31;
+        result = HashHelpers.mixInBoolean((result + (status == null ? 0 : status.hashCode())) * 31, 31, enabled);
+        result = (result + (capabilities == null ? 0 : capabilities.f.hashCode())) * 31;
+        result = HashHelpers.mixInValue(variants, result, 31);
+        result = (result + (limit != null ? limit.f.hashCode() : 0)) * 31;
+        return cost.hashCode() + result;
+    }
+
+    @Override
+    public final String toString() {
+        StringBuilder builder = ToStringHelpers.begin("ModelDto(id=", id, ", modelID=", modelID, ", providerID=");
+        ToStringHelpers.appendFields(builder, providerID, ", canonical=", canonical, ", name=");
+        ToStringHelpers.appendFields(builder, name, ", family=", family, ", status=");
+        return builder.append(status).append(", enabled=").append(enabled).append(", capabilities=").append(capabilities)
+                .append(", variants=").append(variants).append(", limit=").append(limit).append(", cost=").append(cost).append(")")
+                .toString();
+    }
+}

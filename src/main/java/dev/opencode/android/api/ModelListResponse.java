@@ -1,0 +1,188 @@
+package dev.opencode.android.api;
+
+import java.util.List;
+
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.builtins.BuiltinSerializersKt;
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.encoding.Decoder;
+import kotlinx.serialization.encoding.Encoder;
+import kotlinx.serialization.json.c;
+
+import unnamed.CompositeDecoder;
+import unnamed.CompositeEncoder;
+import unnamed.GeneratedSerializer;
+import unnamed.Lazy;
+import unnamed.LazyThreadSafetyMode;
+import unnamed.ListSerializerInitializer;
+import unnamed.PluginGeneratedSerialDescriptor;
+import unnamed.Serializable;
+import unnamed.di0;
+import unnamed.dq2;
+import unnamed.ie1;
+import unnamed.j71;
+import unnamed.kp0;
+import unnamed.lg1;
+import unnamed.ss1;
+
+/**
+ * A response with a data list and an optional location. No element is required, so an empty object
+ * decodes.
+ */
+@Serializable
+public final class ModelListResponse {
+    public static final Companion Companion = new Companion();
+    // Lazily created serializer of the data list, indexed like the descriptor's elements.
+    public static final Lazy[] $childSerializers;
+    public final List data;
+    public final c location;
+
+    static {
+        ListSerializerInitializer dataInitializer = new ListSerializerInitializer((byte) 28);
+        // Slot 1 matches descriptor index 1 (data). Slot 0 (location) needs no lazy serializer and
+        // stays null.
+        $childSerializers = new Lazy[]{null, ss1.D(LazyThreadSafetyMode.PUBLICATION, dataInitializer)};
+    }
+
+    @di0
+    public static final class $serializer implements GeneratedSerializer {
+        public static final int $stable = 0;
+        public static final $serializer INSTANCE = new $serializer();
+        private static final SerialDescriptor descriptor;
+
+        static {
+            // Element order gives location bit 1 and data bit 2 in seen. Both elements are
+            // optional, so the constructor performs no presence check.
+            PluginGeneratedSerialDescriptor pluginGeneratedSerialDescriptor = new PluginGeneratedSerialDescriptor("dev.opencode.android.api.ModelListResponse", INSTANCE, 2);
+            pluginGeneratedSerialDescriptor.addElement("location", true);
+            pluginGeneratedSerialDescriptor.addElement("data", true);
+            descriptor = pluginGeneratedSerialDescriptor;
+        }
+
+        @Override
+        public KSerializer[] typeParametersSerializers() {
+            return dq2.W;
+        }
+
+        private $serializer() {
+        }
+
+        @Override
+        public final SerialDescriptor getDescriptor() {
+            return descriptor;
+        }
+
+        @Override
+        public final ModelListResponse deserialize(Decoder decoder) {
+            SerialDescriptor desc = getDescriptor();
+            CompositeDecoder input = decoder.b(desc);
+            Lazy[] lazySerializers = ModelListResponse.$childSerializers;
+            c location = null;
+            boolean decoding = true;
+            List data = null;
+            int seen = 0;
+            // Elements are read until the index is -1. Any index other than 0 or 1 returns null
+            // without building a response.
+            while (decoding) {
+                int index = input.n(desc);
+                if (index != -1) {
+                    if (index == 0) {
+                        location = (c) input.q(desc, 0, lg1.a, location);
+                        seen |= 1;
+                    } else if (index != 1) {
+                        j71.e(index);
+                        return null;
+                    } else {
+                        data = (List) input.u(desc, 1, (KSerializer) lazySerializers[1].getValue(), data);
+                        seen |= 2;
+                    }
+                } else {
+                    decoding = false;
+                }
+            }
+            input.c(desc);
+            return new ModelListResponse(seen, location, data);
+        }
+
+        public final void serialize(Encoder encoder, ModelListResponse value) {
+            List data = value.data;
+            c location = value.location;
+            SerialDescriptor desc = getDescriptor();
+            CompositeEncoder output = encoder.b(desc);
+            Lazy[] lazySerializers = ModelListResponse.$childSerializers;
+            // Fields are written only when defaults are encoded or the value differs from its default.
+            if (output.y(desc) || location != null) {
+                output.D(desc, 0, lg1.a, location);
+            }
+            if (output.y(desc) || !ie1.m(data, kp0.f)) {
+                output.h(desc, 1, (KSerializer) lazySerializers[1].getValue(), data);
+            }
+            output.c(desc);
+        }
+
+        @Override
+        public void serialize(Encoder encoder, Object value) {
+            serialize(encoder, (ModelListResponse) value);
+        }
+
+        @Override
+        public final KSerializer[] childSerializers() {
+            Lazy[] lazySerializers = ModelListResponse.$childSerializers;
+            return new KSerializer[]{BuiltinSerializersKt.b(lg1.a), (KSerializer) lazySerializers[1].getValue()};
+        }
+    }
+
+    /**
+     * With seen = 0, as from an empty object, location is null and data is kp0.f. That is the same
+     * value serialize compares against before leaving data out, so such a response round-trips
+     * unchanged.
+     */
+    public ModelListResponse(int seen, c location, List data) {
+        if ((seen & 1) == 0) {
+            this.location = null;
+        } else {
+            this.location = location;
+        }
+        if ((seen & 2) == 0) {
+            this.data = kp0.f;
+        } else {
+            this.data = data;
+        }
+    }
+
+    @Override
+    public final boolean equals(Object o) {
+        if (this == o) {
+            return true;
+        }
+        if (!(o instanceof ModelListResponse)) {
+            return false;
+        }
+        ModelListResponse other = (ModelListResponse) o;
+        if (!ie1.m(location, other.location)) {
+            return false;
+        }
+        if (!ie1.m(data, other.data)) {
+            return false;
+        }
+        return true;
+    }
+
+    @Override
+    public final int hashCode() {
+        c location = this.location;
+        int result = (location == null ? 0 : location.f.hashCode()) * 31;
+        return data.hashCode() + result;
+    }
+
+    @Override
+    public final String toString() {
+        return "ModelListResponse(location=" + location + ", data=" + data + ")";
+    }
+
+    public static final class Companion {
+        public final KSerializer serializer() {
+            return $serializer.INSTANCE;
+        }
+    }
+}

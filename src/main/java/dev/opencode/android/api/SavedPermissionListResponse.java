@@ -1,0 +1,166 @@
+package dev.opencode.android.api;
+
+import java.util.List;
+
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.encoding.Decoder;
+import kotlinx.serialization.encoding.Encoder;
+
+import unnamed.ErrorReporter;
+import unnamed.ListInitializer;
+import unnamed.MapUtils;
+import unnamed.Objects2;
+import unnamed.c80;
+import unnamed.d80;
+import unnamed.di0;
+import unnamed.dq2;
+import unnamed.gm1;
+import unnamed.hk1;
+import unnamed.ij2;
+import unnamed.kp0;
+import unnamed.t33;
+import unnamed.v11;
+
+/**
+ * Wire form of a list of saved permissions under the single optional key "data". When the key is
+ * absent, permissions holds kp0.f, so a missing key never leaves it null.
+ */
+@t33
+public final class SavedPermissionListResponse {
+    public static final Companion Companion = new Companion();
+    public final List permissions;
+    // Serializer of the "data" list, created on first use
+    public static final hk1[] serializers = new hk1[]{ MapUtils.lazy(gm1.PUBLICATION, new ListInitializer((byte) 24)) };
+
+    public static final class Companion {
+        public final KSerializer serializer() {
+            return $serializer.INSTANCE;
+        }
+    }
+
+    @di0
+    public static final class $serializer implements v11 {
+        public static final int $stable = 0;
+        public static final $serializer INSTANCE = new $serializer();
+        private static final SerialDescriptor descriptor;
+
+        private $serializer() {
+        }
+
+        static {
+            ij2 generatedDescriptor = new ij2("dev.opencode.android.api.SavedPermissionListResponse", INSTANCE, 1);
+            generatedDescriptor.l("data", true);
+            descriptor = generatedDescriptor;
+        }
+
+        @Override
+        public final KSerializer[] childSerializers() {
+            KSerializer[] childSerializers = new KSerializer[1];
+            // Reads from the same lazy holder as deserialize and serialize, so all three use one
+            // serializer instance.
+            childSerializers[0] = (KSerializer) SavedPermissionListResponse.serializers[0].getValue();
+            return childSerializers;
+        }
+
+        @Override
+        public final SavedPermissionListResponse deserialize(Decoder decoder) {
+            decoder.getClass();
+            SerialDescriptor matD = descriptor;
+            boolean decodeDone = true;
+            int index = 0;
+            List list = null;
+            c80 compositeDecoder = decoder.b(matD);
+            hk1 lazy = serializers[0];
+            while (decodeDone) {
+                int elementIndex = compositeDecoder.n(matD);
+                switch (elementIndex) {
+                    case -1:
+                        decodeDone = false;
+                        break;
+                    case 0:
+                        // A repeated "data" key passes the list decoded so far back into the
+                        // decoder rather than starting from null.
+                        list = (List) compositeDecoder.u(matD, 0, (KSerializer) lazy.getValue(), list);
+                        index |= 1;
+                        break;
+                    default:
+                        // If unknownIndex returns, the caller receives null and c(matD) is
+                        // skipped.
+                        ErrorReporter.unknownIndex(elementIndex);
+                        return null;
+                }
+            }
+            compositeDecoder.c(matD);
+            return new SavedPermissionListResponse(index, list);
+        }
+
+        @Override
+        public final SerialDescriptor getDescriptor() {
+            return descriptor;
+        }
+
+        public final void serialize(Encoder encoder, SavedPermissionListResponse savedPermissionListResponse) {
+            encoder.getClass();
+            savedPermissionListResponse.getClass();
+            SerialDescriptor matD = descriptor;
+            d80 compositeEncoder = encoder.b(matD);
+            hk1 lazy = serializers[0];
+            // The skip test uses areEqual, so any list equal to kp0.f is left out, not only that
+            // same instance. Reading it back then yields kp0.f.
+            if (compositeEncoder.y(matD) || !Objects2.areEqual(savedPermissionListResponse.permissions, kp0.f)) {
+                compositeEncoder.h(matD, 0, (KSerializer) lazy.getValue(), savedPermissionListResponse.permissions);
+            }
+            compositeEncoder.c(matD);
+        }
+
+        @Override
+        public KSerializer[] typeParametersSerializers() {
+            return dq2.W;
+        }
+
+        @Override
+        public void serialize(Encoder encoder, Object value) {
+            serialize(encoder, (SavedPermissionListResponse) value);
+        }
+    }
+
+    // Bit 0 of i tells whether "data" was present in the decoded input
+    public SavedPermissionListResponse(int i, List list) {
+        if ((i & 1) == 0) {
+            // Must stay the value serialize compares against. Otherwise a skipped default would
+            // not read back equal.
+            this.permissions = kp0.f;
+        } else {
+            this.permissions = list;
+        }
+    }
+
+    @Override
+    public final boolean equals(Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        if (!(obj instanceof SavedPermissionListResponse)) {
+            return false;
+        }
+        SavedPermissionListResponse savedPermissionListResponse = (SavedPermissionListResponse) obj;
+        return Objects2.areEqual(this.permissions, savedPermissionListResponse.permissions);
+    }
+
+    @Override
+    public final int hashCode() {
+        return this.permissions.hashCode();
+    }
+
+    @Override
+    public final String toString() {
+        List list = this.permissions;
+        StringBuilder sb = new StringBuilder();
+        sb.append("SavedPermissionListResponse(data=");
+        sb.append(list);
+        sb.append(")");
+        String str = sb.toString();
+        return str;
+    }
+}

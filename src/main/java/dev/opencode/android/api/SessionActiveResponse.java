@@ -1,0 +1,158 @@
+package dev.opencode.android.api;
+
+import java.util.Map;
+
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.encoding.Decoder;
+import kotlinx.serialization.encoding.Encoder;
+
+import unnamed.ErrorReporter;
+import unnamed.MapInitializer;
+import unnamed.MapUtils;
+import unnamed.Objects2;
+import unnamed.c80;
+import unnamed.d80;
+import unnamed.di0;
+import unnamed.dq2;
+import unnamed.gm1;
+import unnamed.hk1;
+import unnamed.ij2;
+import unnamed.lp0;
+import unnamed.t33;
+import unnamed.v11;
+
+/**
+ * Wire form of the active-session map under the single optional key "data". A missing key leaves
+ * activeSessions at lp0.f rather than null.
+ */
+@t33
+public final class SessionActiveResponse {
+    public static final Companion Companion = new Companion();
+    public final Map activeSessions;
+    // Serializer of the "data" map, created on first use
+    public static final hk1[] serializers = new hk1[]{ MapUtils.lazy(gm1.PUBLICATION, new MapInitializer((byte) 5)) };
+
+    public static final class Companion {
+        public final KSerializer serializer() {
+            return $serializer.INSTANCE;
+        }
+    }
+
+    @di0
+    public static final class $serializer implements v11 {
+        public static final int $stable = 0;
+        public static final $serializer INSTANCE = new $serializer();
+        private static final SerialDescriptor descriptor;
+
+        private $serializer() {
+        }
+
+        static {
+            ij2 generatedDescriptor = new ij2("dev.opencode.android.api.SessionActiveResponse", INSTANCE, 1);
+            generatedDescriptor.l("data", true);
+            descriptor = generatedDescriptor;
+        }
+
+        @Override
+        public final KSerializer[] childSerializers() {
+            KSerializer[] childSerializers = new KSerializer[1];
+            // Same lazy holder as deserialize and serialize, so all three share one serializer
+            // instance.
+            childSerializers[0] = (KSerializer) SessionActiveResponse.serializers[0].getValue();
+            return childSerializers;
+        }
+
+        @Override
+        public final SessionActiveResponse deserialize(Decoder decoder) {
+            decoder.getClass();
+            SerialDescriptor matD = descriptor;
+            boolean decodeDone = true;
+            int index = 0;
+            Map map = null;
+            c80 compositeDecoder = decoder.b(matD);
+            hk1 lazy = serializers[0];
+            while (decodeDone) {
+                int elementIndex = compositeDecoder.n(matD);
+                switch (elementIndex) {
+                    case -1:
+                        decodeDone = false;
+                        break;
+                    case 0:
+                        // A repeated "data" key hands the map decoded so far back to the decoder.
+                        map = (Map) compositeDecoder.u(matD, 0, (KSerializer) lazy.getValue(), map);
+                        index |= 1;
+                        break;
+                    default:
+                        // If unknownIndex returns, the caller gets null and c(matD) is skipped.
+                        ErrorReporter.unknownIndex(elementIndex);
+                        return null;
+                }
+            }
+            compositeDecoder.c(matD);
+            return new SessionActiveResponse(index, map);
+        }
+
+        @Override
+        public final SerialDescriptor getDescriptor() {
+            return descriptor;
+        }
+
+        public final void serialize(Encoder encoder, SessionActiveResponse sessionActiveResponse) {
+            encoder.getClass();
+            sessionActiveResponse.getClass();
+            SerialDescriptor matD = descriptor;
+            d80 compositeEncoder = encoder.b(matD);
+            hk1 lazy = serializers[0];
+            // The skip test uses areEqual, so any map equal to lp0.f is omitted and reads back as
+            // lp0.f.
+            if (compositeEncoder.y(matD) || !Objects2.areEqual(sessionActiveResponse.activeSessions, lp0.f)) {
+                compositeEncoder.h(matD, 0, (KSerializer) lazy.getValue(), sessionActiveResponse.activeSessions);
+            }
+            compositeEncoder.c(matD);
+        }
+
+        @Override
+        public KSerializer[] typeParametersSerializers() {
+            return dq2.W;
+        }
+
+        @Override
+        public void serialize(Encoder encoder, Object value) {
+            serialize(encoder, (SessionActiveResponse) value);
+        }
+    }
+
+    // Bit 0 of i tells whether "data" was present in the decoded input
+    public SessionActiveResponse(int i, Map map) {
+        if ((i & 1) == 0) {
+            // Must match the value serialize compares against, so an omitted default reads back
+            // equal.
+            this.activeSessions = lp0.f;
+        } else {
+            this.activeSessions = map;
+        }
+    }
+
+    @Override
+    public final boolean equals(Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        if (!(obj instanceof SessionActiveResponse)) {
+            return false;
+        }
+        SessionActiveResponse sessionActiveResponse = (SessionActiveResponse) obj;
+        return Objects2.areEqual(this.activeSessions, sessionActiveResponse.activeSessions);
+    }
+
+    @Override
+    public final int hashCode() {
+        return this.activeSessions.hashCode();
+    }
+
+    @Override
+    public final String toString() {
+        return "SessionActiveResponse(data=" + this.activeSessions + ")";
+    }
+}

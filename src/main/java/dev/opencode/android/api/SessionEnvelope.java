@@ -1,0 +1,137 @@
+package dev.opencode.android.api;
+
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.encoding.Decoder;
+import kotlinx.serialization.encoding.Encoder;
+
+import unnamed.ErrorReporter;
+import unnamed.Objects2;
+import unnamed.c80;
+import unnamed.d80;
+import unnamed.di0;
+import unnamed.dq2;
+import unnamed.ij2;
+import unnamed.t33;
+import unnamed.v11;
+import unnamed.zs0;
+
+/**
+ * Wrapper with a single required element, "data"; decoding input without it never produces an
+ * instance.
+ */
+@t33
+public final class SessionEnvelope {
+    public static final Companion Companion = new Companion();
+    public final SessionDto data;
+
+    public boolean equals(Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        if (!(obj instanceof SessionEnvelope)) {
+            return false;
+        }
+        return Objects2.areEqual(this.data, ((SessionEnvelope) obj).data);
+    }
+
+    public int hashCode() {
+        // data is dereferenced directly, so a null data makes hashCode throw NullPointerException.
+        return this.data.hashCode();
+    }
+
+    public String toString() {
+        return "SessionEnvelope(data=" + this.data + ")";
+    }
+
+    // Bit 0 of mask is set when "data" was present; it is required.
+    public SessionEnvelope(int mask, SessionDto sessionDto) {
+        if (1 == (mask & 1)) {
+            this.data = sessionDto;
+        } else {
+            // Missing "data": zs0.W receives the mask, 1 and the descriptor. If it returns, throw
+            // null raises NullPointerException, so no instance is ever built with bit 0 clear.
+            zs0.W(mask, 1, $serializer.INSTANCE.getDescriptor());
+            throw null;
+        }
+    }
+
+    @di0
+    public static final class $serializer implements v11 {
+        public static final int $stable = 0;
+        public static final $serializer INSTANCE;
+        private static final SerialDescriptor descriptor;
+
+        public KSerializer[] childSerializers() {
+            return new KSerializer[]{SessionDto.$serializer.INSTANCE};
+        }
+
+        public KSerializer[] typeParametersSerializers() {
+            return dq2.W;
+        }
+
+        private $serializer() {
+        }
+
+        static {
+            $serializer instance = new $serializer();
+            INSTANCE = instance;
+            ij2 generatedDescriptor = new ij2("dev.opencode.android.api.SessionEnvelope", instance, 1);
+            // Call order fixes indices: "data" is index 0, the index used by serialize and
+            // deserialize and the constructor's mask bit 1.
+            generatedDescriptor.l("data", false);
+            descriptor = generatedDescriptor;
+        }
+
+        public SerialDescriptor getDescriptor() {
+            return descriptor;
+        }
+
+        public void serialize(Encoder encoder, SessionEnvelope sessionEnvelope) {
+            SerialDescriptor serialDescriptor = descriptor;
+            d80 compositeEncoder = encoder.b(serialDescriptor);
+            compositeEncoder.h(serialDescriptor, 0, SessionDto.$serializer.INSTANCE, sessionEnvelope.data);
+            compositeEncoder.c(serialDescriptor);
+        }
+
+        @Override
+        public void serialize(Encoder encoder, Object obj) {
+            serialize(encoder, (SessionEnvelope) obj);
+        }
+
+        public SessionEnvelope deserialize(Decoder decoder) {
+            SerialDescriptor serialDescriptor = descriptor;
+            c80 compositeDecoder = decoder.b(serialDescriptor);
+            boolean reading = true;
+            int mask = 0;
+            SessionDto sessionDto = null;
+            while (reading) {
+                int n = compositeDecoder.n(serialDescriptor);
+                // -1 marks the end of the structure
+                if (n != -1) {
+                    if (n == 0) {
+                        // A repeated "data" key passes the earlier value back in. Assigning mask
+                        // instead of OR-ing it is enough with one element.
+                        sessionDto = (SessionDto) compositeDecoder.u(serialDescriptor, 0, SessionDto.$serializer.INSTANCE, sessionDto);
+                        mask = 1;
+                    } else {
+                        // Any index other than 0 ends decoding here; if throwUnknownIndex returns,
+                        // deserialize returns null.
+                        ErrorReporter.throwUnknownIndex(n);
+                        return null;
+                    }
+                } else {
+                    reading = false;
+                }
+            }
+            compositeDecoder.c(serialDescriptor);
+            return new SessionEnvelope(mask, sessionDto);
+        }
+    }
+
+    public static final class Companion {
+        public final KSerializer serializer() {
+            return $serializer.INSTANCE;
+        }
+    }
+}

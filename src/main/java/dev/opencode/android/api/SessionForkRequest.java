@@ -1,0 +1,152 @@
+package dev.opencode.android.api;
+
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.builtins.BuiltinSerializersKt;
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.encoding.Decoder;
+import kotlinx.serialization.encoding.Encoder;
+
+import unnamed.ErrorReporter;
+import unnamed.HashUtils;
+import unnamed.Objects2;
+import unnamed.c80;
+import unnamed.d80;
+import unnamed.di0;
+import unnamed.dq2;
+import unnamed.ij2;
+import unnamed.re3;
+import unnamed.t33;
+import unnamed.v11;
+
+/**
+ * Body with one optional, nullable element, "before". A null before is left out on write unless y
+ * returns true.
+ */
+@t33
+public final class SessionForkRequest {
+    public static final Companion Companion = new Companion();
+    public final String before;
+
+    public boolean equals(Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        if (!(obj instanceof SessionForkRequest)) {
+            return false;
+        }
+        return Objects2.areEqual(this.before, ((SessionForkRequest) obj).before);
+    }
+
+    public int hashCode() {
+        String before = this.before;
+        // A null before hashes to 0, so every request without before shares one hash.
+        if (before == null) {
+            return 0;
+        }
+        return before.hashCode();
+    }
+
+    public String toString() {
+        return HashUtils.concat("SessionForkRequest(before=", this.before, ")");
+    }
+
+    // Bit 0 of mask is set when "before" was present; otherwise it stays null.
+    public SessionForkRequest(int mask, String before) {
+        // mask 0, which results when the input has no "before", yields null regardless of the
+        // argument.
+        if ((mask & 1) == 0) {
+            this.before = null;
+        } else {
+            this.before = before;
+        }
+    }
+
+    /**
+     * Direct construction for callers. Null is stored as is, and serializing it produces no
+     * "before" element unless y returns true.
+     */
+    public SessionForkRequest(String before) {
+        this.before = before;
+    }
+
+    @di0
+    public static final class $serializer implements v11 {
+        public static final int $stable = 0;
+        public static final $serializer INSTANCE;
+        private static final SerialDescriptor descriptor;
+
+        public KSerializer[] childSerializers() {
+            return new KSerializer[]{BuiltinSerializersKt.b(re3.a)};
+        }
+
+        public KSerializer[] typeParametersSerializers() {
+            return dq2.W;
+        }
+
+        private $serializer() {
+        }
+
+        static {
+            $serializer instance = new $serializer();
+            INSTANCE = instance;
+            ij2 generatedDescriptor = new ij2("dev.opencode.android.api.SessionForkRequest", instance, 1);
+            // "before" is index 0 and mask bit 1. Keep this in step with childSerializers,
+            // serialize and deserialize.
+            generatedDescriptor.l("before", true);
+            descriptor = generatedDescriptor;
+        }
+
+        public SerialDescriptor getDescriptor() {
+            return descriptor;
+        }
+
+        public void serialize(Encoder encoder, SessionForkRequest sessionForkRequest) {
+            SerialDescriptor serialDescriptor = descriptor;
+            d80 compositeEncoder = encoder.b(serialDescriptor);
+            if (compositeEncoder.y(serialDescriptor) || sessionForkRequest.before != null) {
+                compositeEncoder.D(serialDescriptor, 0, re3.a, sessionForkRequest.before);
+            }
+            compositeEncoder.c(serialDescriptor);
+        }
+
+        @Override
+        public void serialize(Encoder encoder, Object obj) {
+            serialize(encoder, (SessionForkRequest) obj);
+        }
+
+        public SessionForkRequest deserialize(Decoder decoder) {
+            SerialDescriptor serialDescriptor = descriptor;
+            c80 compositeDecoder = decoder.b(serialDescriptor);
+            boolean reading = true;
+            int mask = 0;
+            String before = null;
+            while (reading) {
+                int n = compositeDecoder.n(serialDescriptor);
+                // -1 marks the end of the structure
+                if (n != -1) {
+                    if (n == 0) {
+                        before = (String) compositeDecoder.q(serialDescriptor, 0, re3.a, before);
+                        // Assignment rather than OR is enough with a single element. A repeated
+                        // key passes the earlier value back to q.
+                        mask = 1;
+                    } else {
+                        // Any index but 0 stops here; if throwUnknownIndex returns, deserialize
+                        // returns null.
+                        ErrorReporter.throwUnknownIndex(n);
+                        return null;
+                    }
+                } else {
+                    reading = false;
+                }
+            }
+            compositeDecoder.c(serialDescriptor);
+            return new SessionForkRequest(mask, before);
+        }
+    }
+
+    public static final class Companion {
+        public final KSerializer serializer() {
+            return $serializer.INSTANCE;
+        }
+    }
+}

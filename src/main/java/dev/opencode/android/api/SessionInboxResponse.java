@@ -1,0 +1,141 @@
+package dev.opencode.android.api;
+
+import java.util.List;
+
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.encoding.Decoder;
+import kotlinx.serialization.encoding.Encoder;
+
+import unnamed.CompositeDecoder;
+import unnamed.CompositeEncoder;
+import unnamed.EmptyList;
+import unnamed.ErrorReporter;
+import unnamed.ExceptionsKt;
+import unnamed.Generated;
+import unnamed.GeneratedSerializer;
+import unnamed.Lazy;
+import unnamed.LazyThreadSafetyMode;
+import unnamed.MapUtils;
+import unnamed.Objects2;
+import unnamed.PluginGeneratedSerialDescriptor;
+import unnamed.Serializable;
+import unnamed.SerializerFactory;
+
+@Serializable
+public final class SessionInboxResponse {
+    public static final Companion Companion = new Companion();
+    public static final Lazy[] serializers = {MapUtils.D(LazyThreadSafetyMode.PUBLICATION, new SerializerFactory((byte) 6))};
+    public final List data;
+
+    // Bit 0 of seen is set when "data" was present in the input; otherwise it defaults to an empty list.
+    public SessionInboxResponse(int seen, List list) {
+        if ((seen & 1) == 0) {
+            this.data = EmptyList.f;
+        } else {
+            this.data = list;
+        }
+    }
+
+    @Override 
+    public final boolean equals(Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        if (!(obj instanceof SessionInboxResponse)) {
+            return false;
+        }
+        SessionInboxResponse sessionInboxResponse = (SessionInboxResponse) obj;
+        if (!Objects2.m(this.data, sessionInboxResponse.data)) {
+            return false;
+        }
+        return true;
+    }
+
+    @Override 
+    public final int hashCode() {
+        return this.data.hashCode();
+    }
+
+    @Override 
+    public final String toString() {
+        return "SessionInboxResponse(data=" + this.data + ")";
+    }
+
+    @Generated
+    public static final class $serializer implements GeneratedSerializer {
+        public static final int $stable = 0;
+        public static final $serializer INSTANCE = new $serializer();
+        private static final SerialDescriptor descriptor;
+
+        static {
+            PluginGeneratedSerialDescriptor pluginGeneratedSerialDescriptor = new PluginGeneratedSerialDescriptor("dev.opencode.android.api.SessionInboxResponse", INSTANCE, 1);
+            pluginGeneratedSerialDescriptor.l("data", true);
+            descriptor = pluginGeneratedSerialDescriptor;
+        }
+
+        private $serializer() {
+        }
+
+        @Override
+        public final KSerializer[] childSerializers() {
+            return new KSerializer[]{(KSerializer) SessionInboxResponse.serializers[0].getValue()};
+        }
+
+        @Override
+        public final SessionInboxResponse deserialize(Decoder decoder) {
+            SerialDescriptor serialDescriptor = descriptor;
+            CompositeDecoder composite = decoder.b(serialDescriptor);
+            Lazy[] lazySerializers = SessionInboxResponse.serializers;
+            boolean reading = true;
+            List list = null;
+            int seen = 0;
+            while (reading) {
+                int index = composite.n(serialDescriptor);
+                if (index == -1) {
+                    reading = false;
+                } else {
+                    if (index != 0) {
+                        ErrorReporter.e(index);
+                        return null;
+                    }
+                    list = (List) composite.u(serialDescriptor, 0, (KSerializer) lazySerializers[0].getValue(), list);
+                    seen = 1;
+                }
+            }
+            composite.c(serialDescriptor);
+            return new SessionInboxResponse(seen, list);
+        }
+
+        @Override
+        public final SerialDescriptor getDescriptor() {
+            return descriptor;
+        }
+
+        public final void serialize(Encoder encoder, SessionInboxResponse sessionInboxResponse) {
+            SerialDescriptor serialDescriptor = descriptor;
+            CompositeEncoder composite = encoder.b(serialDescriptor);
+            Lazy[] lazySerializers = SessionInboxResponse.serializers;
+            if (composite.y(serialDescriptor) || !Objects2.m(sessionInboxResponse.data, EmptyList.f)) {
+                composite.h(serialDescriptor, 0, (KSerializer) lazySerializers[0].getValue(), sessionInboxResponse.data);
+            }
+            composite.c(serialDescriptor);
+        }
+
+        @Override 
+        public KSerializer[] typeParametersSerializers() {
+            return ExceptionsKt.W;
+        }
+
+        @Override
+        public void serialize(Encoder encoder, Object obj) {
+            serialize(encoder, (SessionInboxResponse) obj);
+        }
+    }
+
+    public static final class Companion {
+        public final KSerializer serializer() {
+            return $serializer.INSTANCE;
+        }
+    }
+}

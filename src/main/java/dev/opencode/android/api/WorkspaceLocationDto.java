@@ -1,0 +1,140 @@
+package dev.opencode.android.api;
+
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.encoding.Decoder;
+import kotlinx.serialization.encoding.Encoder;
+
+import unnamed.c80;
+import unnamed.d80;
+import unnamed.di0;
+import unnamed.dq2;
+import unnamed.ie1;
+import unnamed.ij2;
+import unnamed.j71;
+import unnamed.re3;
+import unnamed.t33;
+import unnamed.v11;
+
+/**
+ * Holds one directory string. When the input has no directory, the decoding constructor stores the
+ * empty string instead of null, so the empty string and an absent value are stored the same way.
+ */
+@t33
+public final class WorkspaceLocationDto {
+	public final String directory;
+
+	public static final Companion Companion = new Companion();
+
+	public WorkspaceLocationDto(int seen1, String directory) {
+		// bit 0 of seen1 tells whether "directory" was present in the input
+		if ((seen1 & 1) == 0) this.directory = "";
+		else this.directory = directory;
+	}
+
+	@Override
+	public String toString() {
+		return "WorkspaceLocationDto(directory=" + directory + ")";
+	}
+
+	@Override
+	public int hashCode() {
+		return directory.hashCode();
+	}
+
+	@Override
+	public boolean equals(Object other) {
+		if (this == other) return true;
+		if (!(other instanceof WorkspaceLocationDto)) return false;
+		WorkspaceLocationDto that = (WorkspaceLocationDto) other;
+		return ie1.m(directory, that.directory);
+	}
+
+	@di0
+	public static final class $serializer implements v11 {
+		public static final $serializer INSTANCE = new $serializer();
+		public static final int $stable = 0;
+
+		private static final SerialDescriptor descriptor;
+
+		static {
+			// The single element has index 0. It must match case 0 in deserialize, bit 1 in seen
+			// and the one entry in childSerializers.
+			ij2 serialDesc = new ij2("dev.opencode.android.api.WorkspaceLocationDto", INSTANCE, 1);
+			serialDesc.l("directory", true);
+			descriptor = serialDesc;
+		}
+
+		private $serializer() {
+		}
+
+		@Override
+		public KSerializer[] childSerializers() {
+			return new KSerializer[]{re3.a};
+		}
+
+		@Override
+		public WorkspaceLocationDto deserialize(Decoder decoder) {
+			SerialDescriptor descriptor = $serializer.descriptor;
+			c80 composite = decoder.b(descriptor);
+			boolean running = true;
+			// Each element read sets its own bit. For example, input with a directory gives seen =
+			// 1 and input without one gives seen = 0, which makes the constructor store "".
+			int seen = 0;
+			String directory = null;
+
+			while (running) {
+				int index = composite.n(descriptor);
+				switch (index) {
+					case -1:
+						running = false;
+						break;
+					case 0:
+						directory = composite.j(descriptor, 0);
+						seen |= 1;
+						break;
+					// Any index other than -1 or 0 leaves the method before an object is built.
+					default:
+						j71.e(index);
+						return null;
+				}
+			}
+
+			composite.c(descriptor);
+			return new WorkspaceLocationDto(seen, directory);
+		}
+
+		public void serialize(Encoder encoder, WorkspaceLocationDto value) {
+			SerialDescriptor descriptor = $serializer.descriptor;
+			d80 composite = encoder.b(descriptor);
+			String directory = value.directory;
+			// the default value is only written when the format asks for defaults
+			if (composite.y(descriptor) || !ie1.m(directory, "")) {
+				composite.C(descriptor, 0, directory);
+			}
+
+			composite.c(descriptor);
+		}
+
+		@Override
+		public KSerializer[] typeParametersSerializers() {
+			return dq2.W;
+		}
+
+		@Override
+		public SerialDescriptor getDescriptor() {
+			return descriptor;
+		}
+
+		@Override
+		public void serialize(Encoder encoder, Object value) {
+			serialize(encoder, (WorkspaceLocationDto) value);
+		}
+	}
+
+	public static final class Companion {
+		public final KSerializer serializer() {
+			return $serializer.INSTANCE;
+		}
+	}
+}

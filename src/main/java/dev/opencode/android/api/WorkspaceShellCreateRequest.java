@@ -1,0 +1,210 @@
+package dev.opencode.android.api;
+
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.builtins.BuiltinSerializersKt;
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.encoding.Decoder;
+import kotlinx.serialization.encoding.Encoder;
+import kotlinx.serialization.json.c;
+
+import unnamed.c80;
+import unnamed.d80;
+import unnamed.di0;
+import unnamed.dq2;
+import unnamed.ie1;
+import unnamed.ij2;
+import unnamed.j71;
+import unnamed.lg1;
+import unnamed.qq1;
+import unnamed.re3;
+import unnamed.t33;
+import unnamed.v11;
+import unnamed.zs0;
+
+@t33
+public final class WorkspaceShellCreateRequest {
+	public final String command;
+
+	public final String cwd;
+
+	public final Long timeout;
+
+	public final c metadata;
+
+	public static final Companion Companion = new Companion();
+
+	public WorkspaceShellCreateRequest(String command, String cwd, Long timeout) {
+		this.command = command;
+		this.cwd = cwd;
+		this.timeout = timeout;
+		this.metadata = null;
+	}
+
+	public WorkspaceShellCreateRequest(int seen1, String command, String cwd, Long timeout, c metadata) {
+		// "command" (bit 0) is required; the other bits mark optional fields as present
+		if ((seen1 & 1) == 0) {
+			zs0.W(seen1, 1, $serializer.INSTANCE.getDescriptor());
+			// Because of this throw, the constructor never completes and never leaves its final
+			// fields unassigned when bit 0 is clear.
+			throw null;
+		}
+		this.command = command;
+		if ((seen1 & 2) == 0) this.cwd = null;
+		else this.cwd = cwd;
+		if ((seen1 & 4) == 0) this.timeout = null;
+		else this.timeout = timeout;
+		if ((seen1 & 8) == 0) this.metadata = null;
+		else this.metadata = metadata;
+	}
+
+	@Override
+	public String toString() {
+		return "WorkspaceShellCreateRequest(command=" + command + ", cwd=" + cwd + ", timeout=" + timeout + ", metadata=" + metadata + ")";
+	}
+
+	@Override
+	public int hashCode() {
+		// Elements are combined in field order, and a null optional element adds 0.
+		int result = command.hashCode() * 31;
+		result = result + (cwd == null ? 0 : cwd.hashCode());
+		result = result * 31 + (timeout == null ? 0 : timeout.hashCode());
+		result = result * 31 + (metadata == null ? 0 : metadata.f.hashCode());
+		return result;
+	}
+
+	@Override
+	public boolean equals(Object other) {
+		if (this == other) return true;
+		if (!(other instanceof WorkspaceShellCreateRequest)) return false;
+		WorkspaceShellCreateRequest that = (WorkspaceShellCreateRequest) other;
+		if (!ie1.m(command, that.command)) return false;
+		if (!ie1.m(cwd, that.cwd)) return false;
+		if (!ie1.m(timeout, that.timeout)) return false;
+		if (!ie1.m(metadata, that.metadata)) return false;
+		return true;
+	}
+
+	@di0
+	public static final class $serializer implements v11 {
+		public static final $serializer INSTANCE = new $serializer();
+		public static final int $stable = 0;
+
+		private static final SerialDescriptor descriptor;
+
+		static {
+			// This order fixes indices 0 to 3 for deserialize, serialize and childSerializers, and
+			// the seen bits 1, 2, 4 and 8. Reordering one place without the others maps values to
+			// the wrong fields. Only command is marked as not optional.
+			ij2 serialDesc = new ij2("dev.opencode.android.api.WorkspaceShellCreateRequest", INSTANCE, 4);
+			serialDesc.l("command", false);
+			serialDesc.l("cwd", true);
+			serialDesc.l("timeout", true);
+			serialDesc.l("metadata", true);
+			descriptor = serialDesc;
+		}
+
+		private $serializer() {
+		}
+
+		@Override
+		public KSerializer[] childSerializers() {
+			re3 stringSerializer = re3.a;
+			// Entries follow descriptor order. The three optional elements go through
+			// BuiltinSerializersKt.b, in line with their nullable fields, while command uses re3.a
+			// directly.
+			return new KSerializer[]{stringSerializer, BuiltinSerializersKt.b(stringSerializer), BuiltinSerializersKt.b(qq1.a), BuiltinSerializersKt.b(lg1.a)};
+		}
+
+		@Override
+		public WorkspaceShellCreateRequest deserialize(Decoder decoder) {
+			SerialDescriptor descriptor = $serializer.descriptor;
+			c80 composite = decoder.b(descriptor);
+			boolean running = true;
+			// Example: input with only command and timeout gives seen = 1 | 4 = 5, so the
+			// constructor keeps cwd and metadata null. Input without command leaves bit 0 clear,
+			// and the constructor rejects it.
+			int seen = 0;
+			String command = null;
+			String cwd = null;
+			Long timeout = null;
+			c metadata = null;
+
+			while (running) {
+				int index = composite.n(descriptor);
+				switch (index) {
+					case -1:
+						running = false;
+						break;
+					case 0:
+						command = composite.j(descriptor, 0);
+						seen |= 1;
+						break;
+					case 1:
+						cwd = (String) composite.q(descriptor, 1, re3.a, cwd);
+						seen |= 2;
+						break;
+					case 2:
+						timeout = (Long) composite.q(descriptor, 2, qq1.a, timeout);
+						seen |= 4;
+						break;
+					case 3:
+						metadata = (c) composite.q(descriptor, 3, lg1.a, metadata);
+						seen |= 8;
+						break;
+					default:
+						j71.e(index);
+						return null;
+				}
+			}
+
+			composite.c(descriptor);
+			return new WorkspaceShellCreateRequest(seen, command, cwd, timeout, metadata);
+		}
+
+		@Override
+		public SerialDescriptor getDescriptor() {
+			return descriptor;
+		}
+
+		public void serialize(Encoder encoder, WorkspaceShellCreateRequest value) {
+			SerialDescriptor descriptor = $serializer.descriptor;
+			d80 composite = encoder.b(descriptor);
+			String command = value.command;
+			c metadata = value.metadata;
+			Long timeout = value.timeout;
+			String cwd = value.cwd;
+			// command is written every time because it is required. Each optional element is
+			// skipped when null unless composite.y(descriptor) holds.
+			composite.C(descriptor, 0, command);
+			if (composite.y(descriptor) || cwd != null) {
+				composite.D(descriptor, 1, re3.a, cwd);
+			}
+
+			if (composite.y(descriptor) || timeout != null) {
+				composite.D(descriptor, 2, qq1.a, timeout);
+			}
+
+			if (composite.y(descriptor) || metadata != null) {
+				composite.D(descriptor, 3, lg1.a, metadata);
+			}
+
+			composite.c(descriptor);
+		}
+
+		@Override
+		public KSerializer[] typeParametersSerializers() {
+			return dq2.W;
+		}
+
+		@Override
+		public void serialize(Encoder encoder, Object value) {
+			serialize(encoder, (WorkspaceShellCreateRequest) value);
+		}
+	}
+
+	public static final class Companion {
+		public final KSerializer serializer() {
+			return $serializer.INSTANCE;
+		}
+	}
+}

@@ -1,0 +1,188 @@
+package dev.opencode.android.api;
+
+import java.util.List;
+
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.builtins.BuiltinSerializersKt;
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.encoding.Decoder;
+import kotlinx.serialization.encoding.Encoder;
+
+import unnamed.EnumConfig;
+import unnamed.c80;
+import unnamed.d80;
+import unnamed.di0;
+import unnamed.dq2;
+import unnamed.gm1;
+import unnamed.hk1;
+import unnamed.ie1;
+import unnamed.ij2;
+import unnamed.j71;
+import unnamed.kp0;
+import unnamed.ss1;
+import unnamed.t33;
+import unnamed.v11;
+
+/**
+ * Serializable response pairing an optional workspace location with a data list. The list falls
+ * back to kp0.f when it is absent from the input.
+ */
+@t33
+public final class WorkspaceVcsStatusResponse {
+    public static final Companion Companion = new Companion();
+    /**
+     * Slot indices match the descriptor's element indices. Slot 0 is null because location uses
+     * its own serializer directly. Slot 1 is read through getValue each time it is needed.
+     */
+    public static final hk1[] serializers = {null, ss1.D(gm1.PUBLICATION, new EnumConfig((byte) 5))};
+    public final WorkspaceLocationDto location;
+    public final List data;
+
+    @di0
+    public static final class $serializer implements v11 {
+        public static final int $stable = 0;
+        public static final $serializer INSTANCE = new $serializer();
+        private static final SerialDescriptor descriptor;
+
+        static {
+            $serializer o = INSTANCE;
+            // The order of registration fixes indices 0 (location) and 1 (data). The decode and
+            // encode branches depend on these numbers.
+            ij2 serialDesc = new ij2("dev.opencode.android.api.WorkspaceVcsStatusResponse", o, 2);
+            serialDesc.l("location", true);
+            serialDesc.l("data", true);
+            descriptor = serialDesc;
+        }
+
+        private $serializer() {
+        }
+
+        @Override
+        public final KSerializer[] childSerializers() {
+            hk1[] childSerializers = WorkspaceVcsStatusResponse.serializers;
+            return new KSerializer[]{BuiltinSerializersKt.b(WorkspaceLocationDto.$serializer.INSTANCE), (KSerializer) childSerializers[1].getValue()};
+        }
+
+        @Override
+        public final WorkspaceVcsStatusResponse deserialize(Decoder decoder) {
+            decoder.getClass();
+            SerialDescriptor serialDescriptor = descriptor;
+            c80 compositeDecoder = decoder.b(serialDescriptor);
+            hk1[] childSerializers = WorkspaceVcsStatusResponse.serializers;
+            boolean decoding = true;
+            WorkspaceLocationDto workspaceLocationDto = null;
+            int i = 0;
+            List list = null;
+            while (decoding) {
+                int n = compositeDecoder.n(serialDescriptor);
+                if (n != -1) {
+                    if (n != 0) {
+                        if (n != 1) {
+                            // An index outside 0..1 stops decoding here, and no response is built.
+                            j71.e(n);
+                            return null;
+                        }
+                        list = (List) compositeDecoder.u(serialDescriptor, 1, (KSerializer) childSerializers[1].getValue(), list);
+                        i |= 2;
+                    } else {
+                        workspaceLocationDto = (WorkspaceLocationDto) compositeDecoder.q(serialDescriptor, 0, WorkspaceLocationDto.$serializer.INSTANCE, workspaceLocationDto);
+                        i |= 1;
+                    }
+                } else {
+                    decoding = false;
+                }
+            }
+            compositeDecoder.c(serialDescriptor);
+            return new WorkspaceVcsStatusResponse(i, workspaceLocationDto, list);
+        }
+
+        @Override
+        public final SerialDescriptor getDescriptor() {
+            return descriptor;
+        }
+
+        public final void serialize(Encoder encoder, WorkspaceVcsStatusResponse workspaceVcsStatusResponse) {
+            encoder.getClass();
+            workspaceVcsStatusResponse.getClass();
+            List list = workspaceVcsStatusResponse.data;
+            WorkspaceLocationDto workspaceLocationDto = workspaceVcsStatusResponse.location;
+            SerialDescriptor serialDescriptor = descriptor;
+            d80 compositeEncoder = encoder.b(serialDescriptor);
+            hk1[] childSerializers = WorkspaceVcsStatusResponse.serializers;
+            // location is written only when it is non-null or compositeEncoder.y returns true.
+            if (compositeEncoder.y(serialDescriptor) || workspaceLocationDto != null) {
+                compositeEncoder.D(serialDescriptor, 0, WorkspaceLocationDto.$serializer.INSTANCE, workspaceLocationDto);
+            }
+            // data is left out when it matches the default kp0.f, unless y returns true. The
+            // decoder restores kp0.f when the element is absent, so omitting it keeps the same
+            // value.
+            if (compositeEncoder.y(serialDescriptor) || !ie1.m(list, kp0.f)) {
+                compositeEncoder.h(serialDescriptor, 1, (KSerializer) childSerializers[1].getValue(), list);
+            }
+            compositeEncoder.c(serialDescriptor);
+        }
+
+        @Override
+        public KSerializer[] typeParametersSerializers() {
+            return dq2.W;
+        }
+
+        @Override
+        public void serialize(Encoder encoder, Object obj) {
+            serialize(encoder, (WorkspaceVcsStatusResponse) obj);
+        }
+    }
+
+    public static final class Companion {
+        public final KSerializer serializer() {
+            return $serializer.INSTANCE;
+        }
+    }
+
+    /**
+     * Bit 1 selects location and otherwise stores null. Bit 2 selects list and otherwise stores
+     * kp0.f, so data is never left null by a clear bit.
+     */
+    public WorkspaceVcsStatusResponse(int mask, WorkspaceLocationDto workspaceLocationDto, List list) {
+        if ((mask & 1) == 0) {
+            this.location = null;
+        } else {
+            this.location = workspaceLocationDto;
+        }
+        if ((mask & 2) == 0) {
+            this.data = kp0.f;
+        } else {
+            this.data = list;
+        }
+    }
+
+    @Override
+    public final boolean equals(Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        if (!(obj instanceof WorkspaceVcsStatusResponse)) {
+            return false;
+        }
+        WorkspaceVcsStatusResponse workspaceVcsStatusResponse = (WorkspaceVcsStatusResponse) obj;
+        if (!ie1.m(this.location, workspaceVcsStatusResponse.location)) {
+            return false;
+        }
+        if (!ie1.m(this.data, workspaceVcsStatusResponse.data)) {
+            return false;
+        }
+        return true;
+    }
+
+    @Override
+    public final int hashCode() {
+        WorkspaceLocationDto workspaceLocationDto = this.location;
+        // Only location.directory contributes from location, and a null location counts as 0.
+        return this.data.hashCode() + ((workspaceLocationDto == null ? 0 : workspaceLocationDto.directory.hashCode()) * 31);
+    }
+
+    @Override
+    public final String toString() {
+        return "WorkspaceVcsStatusResponse(location=" + this.location + ", data=" + this.data + ")";
+    }
+}

@@ -1,0 +1,8 @@
+package dev.opencode.android.chat
+
+/**
+ * Key selector that ignores its item and always yields null.
+ */
+val ModelItemNullKey:
+    (item: Any?) -> Any? =
+    { null }

@@ -1,0 +1,13 @@
+package dev.opencode.android.runtime
+
+/** UI snapshot of the runtime installation. */
+data class InstallUiState(
+    val runtimeVersion: String,
+    val installed: InstalledRuntime? = null,
+    val installing: Boolean = false,
+    val stage: InstallStage? = null,
+    val fraction: Float? = null,
+    val detail: String? = null,
+    val error: String? = null,
+    val logs: List<String> = emptyList(),
+)

@@ -1,0 +1,530 @@
+package unnamed;
+
+import android.content.SharedPreferences;
+
+import dev.opencode.android.repository.PromptRepository;
+import dev.opencode.android.repository.SavedPrompt;
+import dev.opencode.android.sessions.ChatProject;
+import dev.opencode.android.sessions.ProjectStore;
+
+import java.util.AbstractMap;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+import java.util.Set;
+
+/**
+ * One function object serves many callbacks: $id picks the action that invoke runs, and receiver
+ * is the object that action works on. Every branch returns UnitValue.INSTANCE.
+ */
+public final class ActionDispatcher extends FunctionReferenceBase implements UnaryFunction {
+    public final byte $id;
+
+    public ActionDispatcher(int arity, Object receiver, Class owner, String name, String signature, int flags, byte id) {
+        super(arity, receiver, owner, name, signature, flags);
+        $id = id;
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        byte b = this.$id;
+        UnitValue p1 = UnitValue.INSTANCE;
+        Object f$receiver = receiver;
+        // Ids 0 to 28 have their own branch. Any other id falls through to default, which sets the
+        // pure-black preference.
+        switch (b) {
+            // When enabled, the node is activated. When disabled, a release task is launched for
+            // each active interaction and for the hover interaction, but only if an interaction
+            // source is set. The set and the hover are cleared in either case.
+            case 0: {
+                boolean enabled = (Boolean) obj;
+                InteractionNode node = (InteractionNode) f$receiver;
+                InteractionSet interactions = node.activeInteractions;
+                if (enabled) {
+                    node.activate();
+                } else {
+                    if (node.interactionSource != null) {
+                        Object[] elements = interactions.elements;
+                        long[] metadata = interactions.metadata;
+                        // Slots are scanned in groups of eight, one metadata long per group. Only
+                        // groups 0 to lastIndex are visited, so the final metadata long is never
+                        // scanned.
+                        int lastIndex = metadata.length - 2;
+                        if (lastIndex >= 0) {
+                            int groupIndex = 0;
+                            while (true) {
+                                long group = metadata[groupIndex];
+                                // only groups that hold at least one occupied slot are visited
+                                if ((~group << 7 & group & 0x8080808080808080L) != -9187201950435737472L) {
+                                    // A group before lastIndex scans all 8 slots, and the group at
+                                    // lastIndex scans 7. For example, with lastIndex 2, groups 0
+                                    // and 1 give 8 and group 2 gives 7.
+                                    int slotCount = 8 - (~(groupIndex - lastIndex) >>> 31);
+                                    for (int slot = 0; slot < slotCount; slot++) {
+                                        // A low byte below 128 (high bit clear) marks an occupied
+                                        // slot. Shifting right by 8 moves the next slot's byte
+                                        // into place.
+                                        if ((group & 0xffL) < 128L) {
+                                            InteractionEvent interaction = (InteractionEvent) elements[(groupIndex << 3) + slot];
+                                            // Each release runs as its own coroutine. These tasks
+                                            // are handed the interaction objects before the set is
+                                            // cleared below.
+                                            Coroutines.launch(node.getCoroutineScope(), null, null, new InteractionReleaseTask(node, interaction, null, (byte) 0), 3);
+                                        }
+                                        group >>= 8;
+                                    }
+                                    // Only the group at lastIndex is short, so a short group ends
+                                    // the scan.
+                                    if (slotCount != 8) {
+                                        break;
+                                    }
+                                }
+                                if (groupIndex == lastIndex) {
+                                    break;
+                                }
+                                groupIndex++;
+                            }
+                        }
+                        InteractionEvent hover = node.hoverInteraction;
+                        if (hover != null) {
+                            Coroutines.launch(node.getCoroutineScope(), null, null, new InteractionReleaseTask(node, hover, null, (byte) 1), 3);
+                        }
+                    }
+                    // Clearing happens only after every release task has been given its
+                    // interaction, so no pressed event is lost.
+                    interactions.clear();
+                    node.hoverInteraction = null;
+                    node.deactivate();
+                }
+                break;
+            }
+            // Toggles a pin. An existing entry is unpinned. Otherwise the current time is written
+            // to preferences and then added to the pinnedAt flow. Nothing happens when pinStore is
+            // null.
+            case 1: {
+                SessionSummary p12 = (SessionSummary) obj;
+                p12.getClass();
+                SessionListViewModel viewModel = (SessionListViewModel) f$receiver;
+                viewModel.getClass();
+                PinStore pinStore = viewModel.pinStore;
+                if (pinStore != null) {
+                    String sessionId = p12.id;
+                    sessionId.getClass();
+                    MutableStateFlowImpl pinnedAt = pinStore.pinnedAt;
+                    if (((Map) pinnedAt.getValue()).containsKey(sessionId)) {
+                        pinStore.unpin(sessionId);
+                    } else {
+                        long currentTimeMillis = System.currentTimeMillis();
+                        pinStore.prefs.edit().putLong(sessionId, currentTimeMillis).apply();
+                        Object expected;
+                        Map updated;
+                        // A new map is rebuilt from the latest value and swapped in with
+                        // compareAndSet. On a lost race the loop retries, so concurrent pin
+                        // changes are not overwritten. The published map is never changed in
+                        // place.
+                        do {
+                            Object value;
+                            expected = value = pinnedAt.getValue();
+                            Map current = (Map) value;
+                            Long timestamp = currentTimeMillis;
+                            current.getClass();
+                            // An empty map becomes a singleton. Otherwise the copy keeps the
+                            // existing insertion order and adds the new pin last.
+                            if (current.isEmpty()) {
+                                updated = Collections.singletonMap(sessionId, timestamp);
+                                updated.getClass();
+                            } else {
+                                AbstractMap copy = new LinkedHashMap<>(current);
+                                copy.put(sessionId, timestamp);
+                                updated = copy;
+                            }
+                        } while (!pinnedAt.compareAndSet(expected, updated));
+                    }
+                }
+                break;
+            }
+            case 2: {
+                SessionArchiveState p13 = (SessionArchiveState) obj;
+                p13.getClass();
+                SessionListViewModel f$this$update$iv = (SessionListViewModel) f$receiver;
+                f$this$update$iv.getClass();
+                MutableStateFlowImpl state = f$this$update$iv.state;
+                // The previous archive state is read before the update so the transition can be
+                // checked afterwards.
+                SessionArchiveState previous = ((SessionListState) state.getValue()).archiveState;
+                Object expected;
+                SessionListState updated;
+                do {
+                    Object value;
+                    expected = value = state.getValue();
+                    // Only the archive state is replaced. All other fields are carried over from
+                    // the current state.
+                    updated = SessionListState.copy((SessionListState) value, false, null, null, null, null, null, false, null, null, null, false,
+                            null, null, p13, false, null, null, 57343);
+                } while (!state.compareAndSet(expected, updated));
+                SessionArchiveState p14 = SessionArchiveState.ARCHIVED;
+                // The list reloads only when moving into or out of ARCHIVED. Switching between two
+                // non-archived states keeps the loaded list.
+                if ((p13 == p14) != (previous == p14)) {
+                    f$this$update$iv.reload();
+                }
+                break;
+            }
+            case 3: {
+                String p15 = (String) obj;
+                ((SessionListViewModel) f$receiver).submit(p15);
+                break;
+            }
+            // Removes every project with this id and saves what remains. An unknown id saves the
+            // same projects again. Nothing happens when projectStore is null.
+            case 4: {
+                String projectId = (String) obj;
+                projectId.getClass();
+                SessionListViewModel f$this$update$iv2 = (SessionListViewModel) f$receiver;
+                f$this$update$iv2.getClass();
+                ProjectStore projectStore = f$this$update$iv2.projectStore;
+                if (projectStore != null) {
+                    Iterable projects = (List) projectStore.projectsFlow.getValue();
+                    projects.getClass();
+                    ArrayList collection = new ArrayList<>();
+                    for (Object project : projects) {
+                        if (!Objects2.areEqual(((ChatProject) project).projectId, projectId)) {
+                            collection.add(project);
+                        }
+                    }
+                    projectStore.saveProjects(collection);
+                }
+                break;
+            }
+            case 5: {
+                SessionSummary p16 = (SessionSummary) obj;
+                p16.getClass();
+                SessionListViewModel f$this$update$iv3 = (SessionListViewModel) f$receiver;
+                f$this$update$iv3.getClass();
+                Coroutines.launch(ViewModelScopes.scopeOf(f$this$update$iv3), null, null, new ToggleArchiveTask(p16, f$this$update$iv3, null), 3);
+                break;
+            }
+            case 6: {
+                String p0 = (String) obj;
+                p0.getClass();
+                SessionListViewModel f$this$view$iv = (SessionListViewModel) f$receiver;
+                f$this$view$iv.getClass();
+                MutableStateFlowImpl state = f$this$view$iv.state;
+                Object value;
+                // Retries until the new text is stored against the latest state.
+                while (!state.compareAndSet(value = state.getValue(),
+                        SessionListState.copy((SessionListState) value, false, null, p0, null, null, null, false, null, null, null, false, null,
+                        null, null, false, null, null, 131067))) {}
+                // Any earlier send job is cancelled before the new one starts, so only the job for
+                // the latest text keeps running.
+                CoroutineJob sendJob = f$this$view$iv.sendJob;
+                if (sendJob != null) {
+                    sendJob.cancel(null);
+                }
+                f$this$view$iv.sendJob = Coroutines.launch(ViewModelScopes.scopeOf(f$this$view$iv), null, null, new SessionListTask(f$this$view$iv, null, (byte) 3), 3);
+                break;
+            }
+            case 7: {
+                boolean enabled = (Boolean) obj;
+                MutableStateFlowImpl state = ((SessionListViewModel) f$receiver).state;
+                Object value;
+                while (!state.compareAndSet(value = state.getValue(),
+                        SessionListState.copy((SessionListState) value, false, null, null, null, null, null, false, null, null, null,
+                        enabled, null, null, null, false, null, null, 130047))) {}
+                break;
+            }
+            case 8: {
+                SessionSummary p17 = (SessionSummary) obj;
+                p17.getClass();
+                SessionListViewModel f$this$update$iv4 = (SessionListViewModel) f$receiver;
+                f$this$update$iv4.getClass();
+                Coroutines.launch(ViewModelScopes.scopeOf(f$this$update$iv4), null, null, new ActionTask(f$this$update$iv4, p17, null, (byte) 11), 3);
+                break;
+            }
+            case 9: {
+                Artifact artifact = (Artifact) obj;
+                ((ChatModel) f$receiver).selectArtifact(artifact);
+                break;
+            }
+            // Rating is ignored when no artifact is selected. Choosing the rating the artifact
+            // already has stores null, which clears it. For example, with a rating of 4, tapping 4
+            // stores null and tapping 2 stores 2.
+            case 10: {
+                int rating = ((Number) obj).intValue();
+                ChatModel f$this$view$iv2 = (ChatModel) f$receiver;
+                MutableStateFlowImpl state = f$this$view$iv2.state;
+                Artifact current$iv2 = ((ChatState) state.getValue()).selectedArtifact;
+                if (current$iv2 != null) {
+                    Object expected;
+                    ChatState current;
+                    Integer boxedRating;
+                    do {
+                        Object value;
+                        expected = value = state.getValue();
+                        current = (ChatState) value;
+                        boxedRating = rating;
+                    } while (!state.compareAndSet(expected,
+                            ChatState.copy(current, null, null, null, rating != current$iv2.rating ? boxedRating : null, null, null, 111)));
+                    // A pending rating job is cancelled so only the newest rating is sent.
+                    CoroutineJob rateJob = f$this$view$iv2.rateJob;
+                    if (rateJob != null) {
+                        rateJob.cancel(null);
+                    }
+                    f$this$view$iv2.rateJob = Coroutines.launch(ViewModelScopes.scopeOf(f$this$view$iv2), null, null, new ChatModelTask(f$this$view$iv2, current$iv2, null, (byte) 0), 3);
+                }
+                break;
+            }
+            case 11: {
+                boolean enabled = (Boolean) obj;
+                CuratorViewModel f$this$update$iv5 = (CuratorViewModel) f$receiver;
+                ChatSettings chatSettings = f$this$update$iv5.chatSettings;
+                // The preference is written before rescheduling, and the UI state is updated last.
+                chatSettings.prefs.edit().putBoolean("wifi_only", enabled).apply();
+                WorkScheduler.reschedule(f$this$update$iv5.appContext, chatSettings);
+                MutableStateFlowImpl uiState = f$this$update$iv5.uiState;
+                Object value;
+                while (!uiState.compareAndSet(value = uiState.getValue(),
+                        ChatUiState.copy((ChatUiState) value, false, enabled, false, null, null, null, 0L, null, null, 1019))) {}
+                break;
+            }
+            case 12: {
+                boolean enabled = (Boolean) obj;
+                CuratorViewModel f$this$update$iv6 = (CuratorViewModel) f$receiver;
+                ChatSettings chatSettings2 = f$this$update$iv6.chatSettings;
+                // Same order as the Wi-Fi flag: write the preference, reschedule, then update the
+                // UI state.
+                chatSettings2.prefs.edit().putBoolean("charging_only", enabled).apply();
+                WorkScheduler.reschedule(f$this$update$iv6.appContext, chatSettings2);
+                MutableStateFlowImpl uiState = f$this$update$iv6.uiState;
+                Object value;
+                while (!uiState.compareAndSet(value = uiState.getValue(),
+                        ChatUiState.copy((ChatUiState) value, false, false, enabled, null, null, null, 0L, null, null, 1015))) {}
+                break;
+            }
+            case 13: {
+                ModelOption p18 = (ModelOption) obj;
+                p18.getClass();
+                CuratorViewModel f$this$update$iv7 = (CuratorViewModel) f$receiver;
+                f$this$update$iv7.getClass();
+                ChatSettings chatSettings = f$this$update$iv7.chatSettings;
+                ModelRef modelRef = ModelOption.toRef(p18);
+                SharedPreferences.Editor editor = chatSettings.prefs.edit();
+                String modelId = modelRef.modelId;
+                // The model is stored as "providerId/modelId", for example a provider "p" and
+                // model "m" give "p/m".
+                editor.putString("curator_model", modelRef.providerId + "/" + modelId).apply();
+                MutableStateFlowImpl uiState = f$this$update$iv7.uiState;
+                Object value;
+                while (!uiState.compareAndSet(value = uiState.getValue(),
+                        ChatUiState.copy((ChatUiState) value, false, false, false, ModelOption.toRef(p18), null, null, 0L, null, null, 1007))) {}
+                Coroutines.launch(ViewModelScopes.scopeOf(f$this$update$iv7), null, null, new SelectionTask(f$this$update$iv7, p18, null, (byte) 29), 3);
+                break;
+            }
+            case 14: {
+                String p19 = (String) obj;
+                p19.getClass();
+                CuratorViewModel f$this$update$iv8 = (CuratorViewModel) f$receiver;
+                f$this$update$iv8.getClass();
+                Coroutines.launch(ViewModelScopes.scopeOf(f$this$update$iv8), null, null, new LaunchedAction(f$this$update$iv8, p19, null, (byte) 2), 3);
+                break;
+            }
+            case 15: {
+                String p110 = (String) obj;
+                p110.getClass();
+                ProviderViewModel providerViewModel = (ProviderViewModel) f$receiver;
+                providerViewModel.getClass();
+                Coroutines.launch(ViewModelScopes.scopeOf(providerViewModel), null, null, new ProviderClickTask(p110, providerViewModel, null), 3);
+                break;
+            }
+            case 16: {
+                List p111 = (List) obj;
+                p111.getClass();
+                ProjectViewModel f$this$update$iv9 = (ProjectViewModel) f$receiver;
+                f$this$update$iv9.getClass();
+                // An empty list starts no transfer. The current name is read at dispatch time and
+                // passed to the task.
+                if (!p111.isEmpty()) {
+                    String currentName = ((ProjectState) f$this$update$iv9.state.getValue()).currentName;
+                    Coroutines.launch(ViewModelScopes.scopeOf(f$this$update$iv9), null, null, new TransferTask(f$this$update$iv9, currentName, p111, null, (byte) 19), 3);
+                }
+                break;
+            }
+            case 17: {
+                WorkspaceFileEntry p112 = (WorkspaceFileEntry) obj;
+                p112.getClass();
+                ProjectViewModel f$this$update$iv10 = (ProjectViewModel) f$receiver;
+                f$this$update$iv10.getClass();
+                Coroutines.launch(ViewModelScopes.scopeOf(f$this$update$iv10), null, null, new LaunchedAction(f$this$update$iv10, p112, null, (byte) 28), 3);
+                break;
+            }
+            case 18: {
+                String message = (String) obj;
+                message.getClass();
+                ((ProjectViewModel) f$receiver).setMessage(message);
+                break;
+            }
+            case 19: {
+                PermissionEntry p113 = (PermissionEntry) obj;
+                p113.getClass();
+                PermissionsViewModel f$this$update$iv12 = (PermissionsViewModel) f$receiver;
+                f$this$update$iv12.getClass();
+                MutableStateFlowImpl state = f$this$update$iv12.state;
+                Set revoking = ((SavedPermissionsUiState) state.getValue()).revoking;
+                String key = p113.key;
+                // A key that is already being revoked is skipped, so repeated taps launch one task
+                // per key while it stays in the set.
+                if (!revoking.contains(key)) {
+                    Object expected;
+                    SavedPermissionsUiState it4;
+                    do {
+                        Object value;
+                        expected = value = state.getValue();
+                        it4 = (SavedPermissionsUiState) value;
+                    } while (!state.compareAndSet(expected, SavedPermissionsUiState.copy(it4, false, null, Lists.plus(it4.revoking, key), null, null, 19)));
+                    Coroutines.launch(ViewModelScopes.scopeOf(f$this$update$iv12), null, null, new LaunchedAction(f$this$update$iv12, p113, null, (byte) 11), 3);
+                }
+                break;
+            }
+            case 20: {
+                SessionRef p114 = (SessionRef) obj;
+                p114.getClass();
+                ToolViewModel f$this$update$iv13 = (ToolViewModel) f$receiver;
+                f$this$update$iv13.getClass();
+                MutableStateFlowImpl state = f$this$update$iv13.state;
+                Set expanded = ((ToolState) state.getValue()).expanded;
+                String refId = p114.id;
+                // Only an id not yet expanded is added and loaded. A second call for the same id
+                // does nothing until the id leaves the set.
+                if (!expanded.contains(refId)) {
+                    Object expected;
+                    ToolState it6;
+                    do {
+                        Object value;
+                        expected = value = state.getValue();
+                        it6 = (ToolState) value;
+                    } while (!state.compareAndSet(expected, ToolState.copy(it6, false, null, Lists.plus(it6.expanded, refId), null, null, null, false, 115)));
+                    Coroutines.launch(ViewModelScopes.scopeOf(f$this$update$iv13), null, null, new ActionTask(p114, f$this$update$iv13, null, (byte) 9), 3);
+                }
+                break;
+            }
+            case 21: {
+                SessionRef p115 = (SessionRef) obj;
+                p115.getClass();
+                ToolViewModel f$this$update$iv14 = (ToolViewModel) f$receiver;
+                f$this$update$iv14.getClass();
+                MutableStateFlowImpl state = f$this$update$iv14.state;
+                Set expanded = ((ToolState) state.getValue()).expanded;
+                String refId = p115.id;
+                // Same guard as the branch above, but this one launches the expand task.
+                if (!expanded.contains(refId)) {
+                    Object expected;
+                    ToolState it8;
+                    do {
+                        Object value;
+                        expected = value = state.getValue();
+                        it8 = (ToolState) value;
+                    } while (!state.compareAndSet(expected, ToolState.copy(it8, false, null, Lists.plus(it8.expanded, refId), null, null, null, false, 115)));
+                    Coroutines.launch(ViewModelScopes.scopeOf(f$this$update$iv14), null, null, new ExpandTask(f$this$update$iv14, p115, null, (byte) 8), 3);
+                }
+                break;
+            }
+            case 22: {
+                String p116 = (String) obj;
+                p116.getClass();
+                PromptRepository f$this$update$iv15 = (PromptRepository) f$receiver;
+                f$this$update$iv15.getClass();
+                MutableStateFlowImpl items = f$this$update$iv15.items;
+                // Every prompt except those with this id is kept. The filtered list is saved as
+                // JSON under "items" and then published. An unknown id rewrites the unchanged
+                // list.
+                Iterable current = (Iterable) items.getValue();
+                ArrayList updated = new ArrayList<>();
+                for (Object item : current) {
+                    if (!Objects2.areEqual(((SavedPrompt) item).id, p116)) {
+                        updated.add(item);
+                    }
+                }
+                f$this$update$iv15.prefs.edit()
+                        .putString("items", PromptRepository.json.encodeToString(PromptRepository.itemsSerializer, updated)).apply();
+                items.getClass();
+                items.updateState(null, updated);
+                break;
+            }
+            case 23: {
+                Boolean startOnBoot = (Boolean) obj;
+                boolean enabled = startOnBoot;
+                BootSettings bootSettings = (BootSettings) f$receiver;
+                bootSettings.prefs.edit().putBoolean("start_on_boot", enabled).apply();
+                bootSettings.startOnBoot.updateState(null, startOnBoot);
+                break;
+            }
+            case 24: {
+                int minutes = ((Number) obj).intValue();
+                IdleSettings idleSettings = (IdleSettings) f$receiver;
+                idleSettings.prefs.edit().putInt("idle_stop_minutes", minutes).apply();
+                idleSettings.idleStopMinutes.updateState(null, minutes);
+                break;
+            }
+            case 25: {
+                boolean enabled = (Boolean) obj;
+                ToolSettings toolSettings = (ToolSettings) f$receiver;
+                toolSettings.prefs.edit().putBoolean("web_search", enabled).apply();
+                MutableStateFlowImpl flags = toolSettings.flags;
+                // The tool-approvals flag is copied from the current value so that only web search
+                // changes.
+                ToolApprovals toolApprovals = (ToolApprovals) flags.getValue();
+                boolean approvals = toolApprovals.toolApprovals;
+                toolApprovals.getClass();
+                flags.updateState(null, new ToolApprovals(enabled, approvals));
+                break;
+            }
+            case 26: {
+                boolean enabled = (Boolean) obj;
+                ToolSettings toolSettings2 = (ToolSettings) f$receiver;
+                toolSettings2.prefs.edit().putBoolean("tool_approvals", enabled).apply();
+                MutableStateFlowImpl flags = toolSettings2.flags;
+                // The web-search flag is copied from the current value so that only tool approvals
+                // changes.
+                ToolApprovals toolApprovals2 = (ToolApprovals) flags.getValue();
+                boolean webSearch = toolApprovals2.webSearch;
+                toolApprovals2.getClass();
+                flags.updateState(null, new ToolApprovals(webSearch, enabled));
+                break;
+            }
+            case 27: {
+                ModelOption p117 = (ModelOption) obj;
+                p117.getClass();
+                SessionListViewModel viewModel = (SessionListViewModel) f$receiver;
+                viewModel.getClass();
+                Coroutines.launch(ViewModelScopes.scopeOf(viewModel), null, null, new LaunchedAction(viewModel, p117, null, (byte) 20), 3);
+                break;
+            }
+            case 28: {
+                TextSize p118 = (TextSize) obj;
+                p118.getClass();
+                AppearanceSettings f$this$update$iv16 = (AppearanceSettings) f$receiver;
+                f$this$update$iv16.getClass();
+                SharedPreferences.Editor editor = f$this$update$iv16.prefs.edit();
+                // Locale.ROOT keeps the stored name the same on every device locale; a Turkish
+                // locale, for instance, would turn "I" into a dotless "ı".
+                String name = p118.name().toLowerCase(Locale.ROOT);
+                name.getClass();
+                editor.putString("chat_text_size", name).apply();
+                f$this$update$iv16.textSize.updateState(null, p118);
+                break;
+            }
+            default: {
+                Boolean pureBlack = (Boolean) obj;
+                boolean enabled = pureBlack;
+                AppearanceSettings appearanceSettings = (AppearanceSettings) f$receiver;
+                appearanceSettings.prefs.edit().putBoolean("pure_black", enabled).apply();
+                appearanceSettings.pureBlack.updateState(null, pureBlack);
+                break;
+            }
+        }
+        return p1;
+    }
+}

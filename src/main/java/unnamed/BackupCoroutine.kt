@@ -1,0 +1,535 @@
+package unnamed
+
+import android.content.Context
+import android.net.Uri
+import android.webkit.WebView
+import java.io.ByteArrayOutputStream
+import java.io.File
+import java.util.concurrent.CancellationException
+import java.util.concurrent.atomic.AtomicInteger
+import java.util.zip.ZipEntry
+import java.util.zip.ZipOutputStream
+import kotlin.coroutines.ContinuationInterceptor
+import kotlin.coroutines.resume
+import kotlin.jvm.internal.Ref
+import kotlinx.coroutines.CompletableDeferred
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.CoroutineStart
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.cancel
+import kotlinx.coroutines.coroutineScope
+import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.suspendCancellableCoroutine
+import kotlinx.coroutines.withContext
+import kotlinx.serialization.json.JsonArray
+import kotlinx.serialization.json.JsonElement
+import kotlinx.serialization.json.JsonObject
+import kotlinx.serialization.json.JsonPrimitive
+import kotlinx.serialization.json.buildJsonObject
+
+/**
+ * Suspend blocks selected by [caseIndex]. The captured values sit in [firstArg], [secondArg]
+ * and [thirdArg]; where a block takes the invocation argument, it replaces the captured
+ * [firstArg] (or [secondArg] for case 21).
+ */
+@Suppress("UNCHECKED_CAST")
+class BackupCoroutine(
+  private val flag: Boolean,
+  private val firstArg: Any?,
+  private val secondArg: Any?,
+  private val thirdArg: Any?,
+  private val caseIndex: Byte,
+) : suspend (Any?) -> Any? {
+  constructor(firstArg: Any?, secondArg: Any?, thirdArg: Any?, caseIndex: Byte) :
+    this(false, firstArg, secondArg, thirdArg, caseIndex)
+
+  constructor(secondArg: Any?, thirdArg: Any?, caseIndex: Byte) :
+    this(false, null, secondArg, thirdArg, caseIndex)
+
+  constructor(store: nf0, ignored: rn2?, transform: suspend (Any?) -> Any?, data: ld0?) :
+    this(false, store, transform, data, 17)
+
+  constructor(store: nf0, transform: suspend (Any?) -> Any?, ignored: rn2?) :
+    this(false, null, store, transform, 18)
+
+  constructor(channel: jt) : this(false, null, null, channel, 24)
+
+  constructor(source: w02, collector: bv0) : this(false, source, null, collector, 21)
+
+  override suspend fun invoke(arg: Any?): Any? =
+    when (caseIndex.toInt()) {
+      0 -> {
+        (firstArg as w02).a(secondArg as vl2)
+        (thirdArg as ak0?)?.a()
+        Unit
+      }
+      1 -> {
+        val repository = secondArg as ChatRepository
+        val target = thirdArg as ChatTarget
+        // Any failure yields null; at most 5 recent items are requested.
+        runCatching { repository.client.fetchRecent((target as SessionTarget).id, 5) }.getOrNull()
+      }
+      2 -> {
+        val repository = secondArg as ChatRepository
+        val sessionId = thirdArg as String
+        runCatching { repository.client.fetchSession(sessionId) }.getOrNull()
+      }
+      3 -> {
+        val webView = secondArg as WebView
+        val script = thirdArg as String
+        // The isActive check keeps a callback that already resumed from being resumed a second
+        // time when evaluateJavascript throws afterwards.
+        suspendCancellableCoroutine<String?> { cont ->
+          runCatching { webView.evaluateJavascript(script, ScriptResultCallback(cont)) }
+            .onFailure { if (cont.isActive) cont.resume(null) }
+        }
+      }
+      4 -> {
+        val webView = arg as WebView
+        val target = secondArg as String
+        // Captured before loadUrl, so awaitLoad receives the page that was showing before this
+        // navigation.
+        val previousUrl = webView.url
+        webView.loadUrl(target)
+        (thirdArg as WebNavigator).awaitLoad(webView, target, previousUrl)
+        Unit
+      }
+      5 -> {
+        (firstArg as suspend (Any?) -> Any?)(secondArg)
+        (thirdArg as CoroutineScope).cancel(i7())
+        Unit
+      }
+      6 -> {
+        val scope = arg as CoroutineScope
+        val previous = Ref.ObjectRef<Any?>()
+        iv0.H(secondArg as e01).a(CollectorLambda(previous, scope, thirdArg as suspend (Any?) -> Any?, 0))
+        Unit
+      }
+      7 -> {
+        (secondArg as u01).e((thirdArg as w7).m, arg as ls1)
+        Unit
+      }
+      8 -> {
+        val entry = arg as Pair<*, *>
+        (secondArg as v01).p((thirdArg as w7).m, entry.first as ls1, entry.second)
+        Unit
+      }
+      9 -> {
+        val source = secondArg as cq3
+        iv0.H(ProviderLambda(source, 1)).a(CollectorLambda(arg as rm2, source, thirdArg as x12, 1))
+        Unit
+      }
+      10 -> bringIntoView()
+      11 -> {
+        val scope = arg as CoroutineScope
+        val collector = secondArg as lv0
+        val flow = thirdArg as aw
+        val capacity = if (flow.g == -3) -2 else flow.g
+        val channel = vf0.c(capacity, 4, flow.h)
+        val context = wv.z(scope.coroutineContext, flow.f, true)
+        // A context without an interceptor runs the producer on the default dispatcher.
+        val producerContext =
+          if (context !== Dispatchers.Default && context[ContinuationInterceptor] == null) {
+            context + Dispatchers.Default
+          } else {
+            context
+          }
+        val producer = sm2(producerContext, channel)
+        producer.j0(CoroutineStart.ATOMIC, producer, ProducerBlockLambda(flow, null, 10))
+        sv0.p(collector, producer, true)
+        Unit
+      }
+      12 -> {
+        val listState = thirdArg as am1
+        // Scrolls to the first item only when requested, the list is not empty and listState.j.b()
+        // is false.
+        if ((firstArg as ChatScreenState).jumpToFirst && !(secondArg as List<*>).isEmpty() && !listState.j.b()) {
+          am1.l(listState, 0)
+        }
+        Unit
+      }
+      13 -> {
+        val entryId = (secondArg as ChatEntry).id
+        val viewModel = firstArg as ChatViewModel
+        try {
+          viewModel.client.deleteEntry(viewModel.sessionId, entryId, thirdArg as EntryRequest)
+          // The entry leaves the state only after the server delete succeeds; a failure keeps it
+          // and sets error.
+          viewModel.state.update { current ->
+            current.copy(entries = current.entries.filter { it.id != entryId })
+          }
+        } catch (e: CancellationException) {
+          throw e
+        } catch (e: Throwable) {
+          viewModel.state.update { it.copy(error = ChatViewModel.describeError(e)) }
+        }
+        Unit
+      }
+      14 -> {
+        val viewModel = firstArg as AgentViewModel
+        try {
+          viewModel.agentService.switchAgent(viewModel.sessionId, secondArg as String)
+        } catch (e: CancellationException) {
+          throw e
+        } catch (e: Throwable) {
+          // Restore the previously selected agent and report the failure.
+          val previousAgent = thirdArg as String
+          viewModel.state.update { it.copy(agent = previousAgent) }
+          // A null or blank message falls back to the fixed text.
+          viewModel.errors.post(e.message?.takeUnless { it.isBlank() } ?: "Could not switch the agent.")
+        }
+        Unit
+      }
+      15 -> {
+        val result = secondArg as Ref.ObjectRef<Any?>
+        result.element = (thirdArg as ek2).a()
+        Unit
+      }
+      16 -> {
+        val exporter = secondArg as DocumentExporter
+        val stream =
+          exporter.context.contentResolver.openOutputStream(thirdArg as Uri, "wt")
+            ?: error("Could not open the file")
+        // use closes the stream even when the writer fails.
+        stream.use {
+          withContext(
+            lg0.h,
+            ExportWriter(stream, exporter.exportFlag, exporter.source, CallbackLambda(exporter, 1), null),
+          ) as ExportResult
+        }
+      }
+      17 -> t04.u0(SuspendBlockLambda(secondArg as suspend (Any?) -> Any?, thirdArg as ld0?, null, 5))
+      18 -> {
+        val store = secondArg as nf0
+        val scope = arg as CoroutineScope
+        val ack = CompletableDeferred<Any?>()
+        val current = store.l.b()
+        val state = if (current is ld0) q52(current.a) else current
+        val message = qw1(thirdArg as suspend (Any?) -> Any?, ack, state, scope.coroutineContext, null)
+        val actor = store.p
+        val sent = (actor.i as jt).c(message)
+        // A closed channel rejects the message; the close cause is rethrown, or a generic
+        // exception when it closed normally.
+        if (sent is jw) {
+          throw sent.a ?: x10("Channel was closed normally")
+        }
+        check(sent !is kw)
+        // The first queued message starts the consumer.
+        if (((actor.j as w1).g as AtomicInteger).getAndIncrement() == 0) {
+          dq2.x(actor.g as xa0, null, null, LaunchBlockLambda(actor, null, 12), 3)
+        }
+        // Suspends until the consumer completes the acknowledgement for this message.
+        ack.await()
+      }
+      19 -> {
+        val isScrolling = (secondArg as tg0).d
+        // The finally block resets the flag even when the block fails or is cancelled.
+        isScrolling.value = true
+        try {
+          (thirdArg as suspend (Any?) -> Any?)(arg as uy2)
+        } finally {
+          isScrolling.value = false
+        }
+        Unit
+      }
+      20 -> {
+        val state = firstArg as tg0
+        val mutex = state.c
+        // Runs the block through case 19, so tg0.d stays true while it runs.
+        val block = BackupCoroutine(state, thirdArg as suspend (Any?) -> Any?, 19)
+        coroutineScope(h22(secondArg as c22, mutex, block, state.b, null))
+        Unit
+      }
+      21 -> {
+        val scope = arg as CoroutineScope
+        val interactions = ArrayList<Any?>()
+        p83.k((firstArg as w02).a, CollectorLambda(interactions, scope, thirdArg as bv0, 3))
+      }
+      22 -> {
+        (firstArg as w02).a(secondArg as md1)
+        (thirdArg as ak0?)?.a()
+        Unit
+      }
+      23 -> buildBackupArchive()
+      24 -> {
+        val channel = thirdArg as jt
+        try {
+          val iterator = ft(channel)
+          while (iterator.b()) {
+            iterator.c()
+            i21.b.set(false)
+            val changed = synchronized(lb3.c) { lb3.j.h?.h() == true }
+            if (changed) lb3.c()
+          }
+        } catch (e: Throwable) {
+          // Before rethrowing, the channel is cancelled with a CancellationException that carries
+          // any other failure as its cause.
+          channel.e(
+            e as? CancellationException
+              ?: CancellationException("Channel was consumed, consumer had failed").apply { initCause(e) },
+          )
+          throw e
+        }
+        // Normal end of iteration closes the channel with no cause.
+        channel.e(null)
+        Unit
+      }
+      25 -> {
+        val current = (thirdArg as x12).value as PendingAction?
+        if (current != null) {
+          val source = current.source as? DirectActionSource
+          if (source != null && flag) {
+            val store = firstArg as PendingActionStore
+            val id = current.id
+            var claimed = false
+            store.state.update { pending ->
+              if (pending != null && pending.id == id && !pending.consumed && pending.result == null) {
+                claimed = true
+                pending.copy(consumed = true)
+              } else {
+                pending
+              }
+            }
+            // Runs after the state update, so the action is not executed inside the update lambda.
+            if (claimed) (secondArg as ActionRunner).execute(source.action)
+          }
+        }
+        Unit
+      }
+      26 -> {
+        val pendingFlags = firstArg as BooleanArray
+        // A true flag only records that something is pending; a later false call clears it and
+        // drops a pending action that is already consumed.
+        if (flag) {
+          pendingFlags[0] = true
+        } else if (pendingFlags[0]) {
+          pendingFlags[0] = false
+          if ((secondArg as String?) != null) {
+            (thirdArg as PendingActionStore).state.update { if (it != null && it.consumed) null else it }
+          }
+        }
+        Unit
+      }
+      27 -> {
+        val completer = thirdArg as zu
+        try {
+          completer.a((secondArg as suspend (Any?) -> Any?)(arg))
+        } catch (e: CancellationException) {
+          completer.d = true
+          val future = completer.b
+          // The completer fields are cleared only when the future was actually cancelled; d stays
+          // true either way.
+          if (future != null && future.g.cancel(true)) {
+            completer.a = null
+            completer.b = null
+            completer.c = null
+          }
+        } catch (e: Throwable) {
+          completer.b(e)
+        }
+        Unit
+      }
+      28 -> {
+        val controller = secondArg as SessionController
+        val session = thirdArg as Session
+        // A failed delete is ignored; the result is the Result itself.
+        runCatching<Unit> { controller.client.deleteSession(session.id) }
+      }
+      else -> {
+        val controller = secondArg as iw1
+        val request = thirdArg as uy1
+        // Failures are ignored here.
+        runCatching { controller.e.a(uy1.b(request)) }
+        Unit
+      }
+    }
+
+  private suspend fun bringIntoView() {
+    val node = firstArg as `as`
+    val responder = node.t
+    val rectProvider = zr(node, secondArg as y52, thirdArg as m4)
+    val rect = rectProvider.a() as gr2?
+    if (rect != null && !ka0.U0(responder, rect, 0L, 0L, 3)) {
+      suspendCancellableCoroutine<Unit> { cont ->
+        val request = ha0(rectProvider, cont)
+        val queue = responder.y
+        val requests = queue.a
+        val bounds = rectProvider.a() as gr2?
+        if (bounds == null) {
+          cont.resume(Unit)
+        } else {
+          cont.invokeOnCancellation(CancelHandlerLambda(queue, request, 15))
+          // Requests stay ordered from the largest bounds to the smallest.
+          run enqueue@{
+            for (index in (0 until requests.h).reversed()) {
+              val other = (requests.f[index] as ha0).a.a() as gr2? ?: continue
+              val overlap = bounds.f(other)
+              // The new bounds lie inside this request's bounds, so the new request goes right
+              // after it, keeping the larger bounds ahead of the smaller.
+              if (overlap == bounds) {
+                requests.a(index + 1, request)
+                return@enqueue
+              }
+              if (overlap != other) {
+                val cause = CancellationException("bringIntoView call interrupted by a newer, non-overlapping call")
+                for (position in requests.h - 1..index) {
+                  (requests.f[index] as ha0).b.cancel(cause)
+                }
+              }
+            }
+            // No queued request contains the new bounds, so it goes to the front as the largest.
+            requests.a(0, request)
+          }
+          if (!responder.B) responder.V0(0L)
+        }
+      }
+    }
+  }
+
+  private suspend fun buildBackupArchive(): BackupResult {
+    val handler = secondArg as AppActionHandler
+    val dirs = handler.directories
+    val issues = ArrayList<Pair<String, String>>()
+    val chatExport =
+      try {
+        handler.chatExporter.export()
+      } catch (e: CancellationException) {
+        throw e
+      } catch (e: Throwable) {
+        // Exceptions without a message are recorded by class name.
+        issues.add("chats" to (e.message ?: e.javaClass.simpleName))
+        null
+      }
+    // Issues reported by a finished export are kept even though its archive is then left out.
+    if (chatExport != null && chatExport.issues.isNotEmpty()) {
+      issues.addAll(chatExport.issues)
+    }
+
+    val includedWorkspaceEntries = AppActionHandler.listEntries(dirs.workspaceDir, "workspace")
+    val includedMemoryEntries = AppActionHandler.listEntries(dirs.memoryDir, "memory")
+    val includedArtifactEntries = AppActionHandler.listEntries(File(dirs.rootDir, "artifact-history"), "artifact-history")
+    val includedConfigEntries = AppActionHandler.listEntries(File(dirs.configDir, "opencode"), "config/opencode")
+    // Credentials are included only when the path is a regular file.
+    val authFile = File(dirs.dataDir, "opencode/auth.json").takeIf(File::isFile)
+
+    // Shared preferences are stored as {"t": type, "v": value} per key.
+    val context = handler.context
+    // A missing directory gives no names; excluded preference files are left out.
+    val preferenceNames =
+      File(context.dataDir, "shared_prefs").listFiles()
+        .orEmpty()
+        .filter { it.isFile && it.name.endsWith(".xml") }
+        .map { it.name.removeSuffix(".xml") }
+        .filter { !AppActionHandler.excludedPreferenceFiles.contains(it) }
+    val settingsPayload =
+      if (preferenceNames.isEmpty()) {
+        null
+      } else {
+        buildJsonObject {
+          for (name in preferenceNames) {
+            val values = context.getSharedPreferences(name, Context.MODE_PRIVATE).all
+            // Preference files with no values add no key.
+            if (values.isEmpty()) continue
+            val entries = LinkedHashMap<String, JsonElement>()
+            for ((key, value) in values) {
+              // Null values are skipped.
+              if (value == null) continue
+              entries[key] =
+                when (value) {
+                  is String -> JsonObject(mapOf("t" to JsonPrimitive("string"), "v" to JsonPrimitive(value)))
+                  is Boolean -> JsonObject(mapOf("t" to JsonPrimitive("boolean"), "v" to JsonPrimitive(value)))
+                  is Int -> JsonObject(mapOf("t" to JsonPrimitive("int"), "v" to JsonPrimitive(value)))
+                  is Long -> JsonObject(mapOf("t" to JsonPrimitive("long"), "v" to JsonPrimitive(value)))
+                  is Float -> JsonObject(mapOf("t" to JsonPrimitive("float"), "v" to JsonPrimitive(value)))
+                  is Set<*> ->
+                    JsonObject(
+                      mapOf(
+                        "t" to JsonPrimitive("set"),
+                        "v" to JsonArray(value.filterIsInstance<String>().map { JsonPrimitive(it) }),
+                      ),
+                    )
+                  else -> JsonObject(mapOf("t" to JsonPrimitive("string"), "v" to JsonPrimitive(value.toString())))
+                }
+            }
+            put(name, JsonObject(entries))
+          }
+        }
+      }
+
+    // One progress step per file, credentials file, settings payload and chat export; for example
+    // 3 workspace, 2 memory, credentials and settings give 3 + 2 + 1 + 1 = 7.
+    val total =
+      includedWorkspaceEntries.size + includedMemoryEntries.size + includedArtifactEntries.size +
+        includedConfigEntries.size + (if (authFile != null) 1 else 0) +
+        (if (settingsPayload != null) 1 else 0) + (if (chatExport != null) 1 else 0)
+
+    val archive = ByteArrayOutputStream()
+    val onProgress = thirdArg as (Int, Int) -> Unit
+    ZipOutputStream(archive).use { zip ->
+      val manifest =
+        buildJsonObject {
+          put("format", JsonPrimitive("opencode-android-full"))
+          put("version", JsonPrimitive(1))
+          put("opencode", JsonPrimitive("2.2.5"))
+          put("app", JsonPrimitive("0.4.7+oc2.2.5"))
+          put("chats", JsonPrimitive(chatExport?.chatCount ?: 0))
+          put("messages", JsonPrimitive(chatExport?.messageCount ?: 0))
+          put("workspaceFiles", JsonPrimitive(includedWorkspaceEntries.size))
+          put("memoryFiles", JsonPrimitive(includedMemoryEntries.size))
+          put("artifactVersions", JsonPrimitive(includedArtifactEntries.size))
+          put("configFiles", JsonPrimitive(includedConfigEntries.size))
+          put("credentials", JsonPrimitive(authFile != null))
+        }
+      val manifestBytes = JsonConfig.json.encodeToString(JsonElement.serializer(), manifest).toByteArray(Charsets.UTF_8)
+      // A fixed time instead of the current time, so this entry's header does not depend on when
+      // the backup ran.
+      zip.putNextEntry(ZipEntry("manifest.json").apply { time = 0 })
+      zip.write(manifestBytes)
+      zip.closeEntry()
+
+      // The chat archive is only included when the export finished without issues.
+      if (chatExport != null && chatExport.issues.isEmpty()) {
+        zip.putNextEntry(ZipEntry("chats.zip").apply { time = 0 })
+        zip.write(chatExport.archive)
+        zip.closeEntry()
+      }
+
+      var done = 0
+      // Entries go in this order: workspace, memory, artifact history, config, then credentials
+      // and settings.
+      for ((entryName, file) in includedWorkspaceEntries + includedMemoryEntries + includedArtifactEntries + includedConfigEntries) {
+        AppActionHandler.addZipEntry(zip, entryName, file)
+        done++
+        onProgress(done, total)
+      }
+      if (authFile != null) {
+        AppActionHandler.addZipEntry(zip, "opencode/auth.json", authFile)
+        done++
+        onProgress(done, total)
+      }
+
+      if (settingsPayload != null) {
+        val bytes = JsonConfig.json.encodeToString(JsonElement.serializer(), settingsPayload).toByteArray(Charsets.UTF_8)
+        zip.putNextEntry(ZipEntry("settings.json").apply { time = 0 })
+        zip.write(bytes)
+        zip.closeEntry()
+        done++
+        onProgress(done, total)
+      }
+      // Ends with total/total so a last report is always sent, including when total is 0.
+      onProgress(total, total)
+    }
+    return BackupResult(
+      archive.toByteArray(),
+      chatExport?.chatCount ?: 0,
+      chatExport?.messageCount ?: 0,
+      includedWorkspaceEntries.size,
+      includedMemoryEntries.size,
+      includedArtifactEntries.size,
+      includedConfigEntries.size,
+      authFile != null,
+      if (settingsPayload != null) 1 else 0,
+      issues,
+    )
+  }
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface EventHandler extends BaseListener {
+    void dispatch(EventInfo eventInfo, EventData eventData);
+}

@@ -1,0 +1,13 @@
+package unnamed;
+
+public final class LabeledError extends ErrorBase {
+    public final String label;
+
+    /**
+     * The label is kept here; ErrorBase gets only the message, with no cause.
+     */
+    public LabeledError(String label, String message) {
+        super(message, null);
+        this.label = label;
+    }
+}

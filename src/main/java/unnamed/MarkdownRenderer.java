@@ -1,0 +1,1076 @@
+package unnamed;
+
+import android.content.Context;
+
+import dev.opencode.android.R;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Locale;
+import java.util.regex.Matcher;
+
+public abstract class MarkdownRenderer {
+    /**
+     * Group 1 is the rest of the opening line (the language tag). Group 2 is the body up to the
+     * next ``` or, if there is none, the end of input, so an unclosed fence takes everything after
+     * it.
+     */
+    public static final sr2 codeFenceRegex = new sr2("```([^\\n]*)\\n?([\\s\\S]*?)(?:```|$)");
+    /**
+     * Whitespace is required after the hashes, so "#tag" stays a paragraph. "## Title ##" gives
+     * level 2 and the text "Title".
+     */
+    public static final sr2 headingRegex = new sr2("^(#{1,6})\\s+(.*?)\\s*#*\\s*$");
+    public static final sr2 bulletRegex = new sr2("^(\\s*)[-*+]\\s+(.*)$");
+    /**
+     * Up to four digits, then '.' or ')'; "12345. x" is not a list item.
+     */
+    public static final sr2 orderedItemRegex = new sr2("^(\\s*)(\\d{1,4})[.)]\\s+(.*)$");
+    /**
+     * Three or more of the same '-', '*' or '_', with spaces allowed between them and at most
+     * three leading spaces.
+     */
+    public static final sr2 horizontalRuleRegex = new sr2("^\\s{0,3}([-*_])(\\s*\\1){2,}\\s*$");
+    /**
+     * At most three leading spaces before '>'. One optional space after it is kept out of group 1.
+     */
+    public static final sr2 quoteRegex = new sr2("^\\s{0,3}>\\s?(.*)$");
+    /**
+     * parseInline uses these group numbers: 1 code, 2 **bold**, 3 __bold__, 4–5 link text and
+     * target, 6 *italic*, 7 _italic_, 8 bare URL. Alternatives are tried left to right, so
+     * backtick code hides markup inside it and ** wins over *. The italic lookarounds reject
+     * markers that touch word characters or are doubled, so snake_case_name and 2*3*4 stay plain.
+     */
+    public static final sr2 inlineRegex = new sr2("`([^`\\n]+)`|\\*\\*([^*\\n]+)\\*\\*|__([^_\\n]+)__|\\[([^\\]\\n]+)\\]\\(([^)\\s]+)\\)|(?<![*\\w])\\*(?![\\s*])([^*\\n]+?)\\*(?![*\\w])|(?<![_\\w])_(?![\\s_])([^_\\n]+?)_(?![_\\w])|(https?://[^\\s<>()\\[\\]]+)");
+
+    /**
+     * Renders one fenced block: a header row with the label, a copied hint and a copy button,
+     * above the code coloured by the rules for its language tag.
+     */
+    public static final void codeBlock(String code, String language, l11 composer, int flags) {
+        String label = language;
+        composer.Y(829853748);
+        // Each parameter takes its own three-bit slot in changed. code adds 4 or 2 in bits 1–3,
+        // and language adds 32 or 16 in bits 4–6; the masks 0xe, 0x70 and 0x13 below read these
+        // slots.
+        int changed = flags | (composer.f(code) ? 4 : 2) | (composer.f(language) ? 32 : 16);
+        if (composer.O(changed & 1, (changed & 0x13) != 18)) {
+            Context context = (Context) composer.j(r9.b);
+            Object copiedState = composer.L();
+            ya empty = s60.a;
+            if (copiedState == empty) {
+                copiedState = qv0.K(Boolean.FALSE);
+                composer.h0(copiedState);
+            }
+            x12 copied = (x12) copiedState;
+            Boolean copiedValue = (Boolean) copied.getValue();
+            copiedValue.getClass();
+            Object hideEffect = composer.L();
+            if (hideEffect == empty) {
+                hideEffect = new HideAfterDelay(copied, null, (byte) 1);
+                composer.h0(hideEffect);
+            }
+            he1.i((t01) hideEffect, composer, copiedValue);
+            pu2 shape = qu2.a(12.0F);
+            wt0 fillWidth = y93.a;
+            yy1 clipped = q9.p(fillWidth, shape);
+            long borderColor = ut0.t(composer).B;
+            dc3 borderBrush = new dc3(borderColor);
+            yy1 bordered = clipped.g(new rq(1.0F, borderBrush, shape));
+            long background = ut0.t(composer).H;
+            n51 rectangle = vf0.l0;
+            yy1 columnModifier = yq.x(bordered, background, rectangle);
+            d30 columnPolicy = b30.a(mk.c, o2.t, composer, 0);
+            int columnKeyHash = Long.hashCode(composer.T);
+            ih2 columnLocals = composer.l();
+            yy1 columnMaterialized = dq2.z(composer, columnModifier);
+            m60.c.getClass();
+            composer.a0();
+            boolean inserting = composer.S;
+            wf1 nodeFactory = oj1.X;
+            if (inserting) {
+                composer.k(nodeFactory);
+            } else {
+                composer.k0();
+            }
+            s50 setMeasurePolicy = o2.F;
+            uv0.D(setMeasurePolicy, composer, columnPolicy);
+            s50 setLocals = o2.E;
+            uv0.D(setLocals, composer, columnLocals);
+            Integer columnHash = columnKeyHash;
+            s50 setKeyHash = o2.G;
+            uv0.D(setKeyHash, composer, columnHash);
+            uv0.A(composer);
+            s50 setModifier = o2.D;
+            uv0.D(setModifier, composer, columnMaterialized);
+            // Header row: language label, "copied" hint and copy button
+            yy1 headerModifier = q9.F(yq.x(fillWidth, ut0.t(composer).G, rectangle), 12.0F, 0.0F, 0.0F, 0.0F, 14);
+            up centerVertically = o2.r;
+            yu2 rowPolicy = xu2.a(mk.a, centerVertically, composer, 48);
+            int rowKeyHash = Long.hashCode(composer.T);
+            ih2 rowLocals = composer.l();
+            yy1 rowMaterialized = dq2.z(composer, headerModifier);
+            composer.a0();
+            if (composer.S) {
+                composer.k(nodeFactory);
+            } else {
+                composer.k0();
+            }
+            uv0.D(setMeasurePolicy, composer, rowPolicy);
+            uv0.D(setLocals, composer, rowLocals);
+            ld2.t(rowKeyHash, composer, setKeyHash, composer);
+            uv0.D(setModifier, composer, rowMaterialized);
+            // Without a language tag, the label falls back to the chat_code string resource.
+            if (language == null) {
+                label = ld2.k(composer, -1850201060, R.string.chat_code, composer, false);
+            } else {
+                composer.X(-1850201432);
+                composer.p(false);
+            }
+            pn3 labelStyle = ut0.B(composer).n;
+            long labelColor = ut0.t(composer).s;
+            vm3.b(label, new fk1(1.0F, true), labelColor, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, labelStyle, composer, 0, 0, 131064);
+            if ((Boolean) copied.getValue()) {
+                composer.X(-1521384497);
+                String copiedText = tv0.x(R.string.chat_copied, composer);
+                pn3 copiedStyle = ut0.B(composer).n;
+                vm3.b(copiedText, null, ut0.t(composer).a, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, copiedStyle, composer, 0, 0, 131066);
+                composer.p(false);
+            } else {
+                composer.X(-1521162072);
+                composer.p(false);
+            }
+            boolean contextChanged = composer.h(context);
+            int codeChanged = changed & 0xe;
+            // == binds tighter than |, so this reads contextChanged | (codeChanged == 4). The copy
+            // action is rebuilt when the context changes or the code slot reads 4.
+            boolean copyInvalid = contextChanged | codeChanged == 4;
+            Object copyAction = composer.L();
+            if (copyInvalid || copyAction == empty) {
+                copyAction = new CopyAction(context, code, copied, (byte) 3);
+                composer.h0(copyAction);
+            }
+            gr3.Q((e01) copyAction, null, false, null, null, d31.A(-1269662020, new deserializeServiceData(copied, (byte) 9), composer), composer, 1572864, 62);
+            composer.p(true);
+            CodeColorsCompanion codeColorsCompanion = CodeColors.Companion;
+            s20 themeColors = ut0.t(composer);
+            codeColorsCompanion.getClass();
+            themeColors.getClass();
+            long keywordColor = themeColors.a;
+            long stringColor = themeColors.j;
+            long commentColor = themeColors.s;
+            long numberColor = themeColors.w;
+            CodeColors codeColors = new CodeColors(keywordColor, stringColor, commentColor, numberColor);
+            // As with the copy action, == binds before |. The highlighted text is rebuilt when the
+            // language slot reads 32, the code slot reads 4 or the colour check is true, since all
+            // three feed the spans.
+            boolean highlightInvalid = (changed & 0x70) == 32 | codeChanged == 4 | composer.f(codeColors);
+            Object highlighted = composer.L();
+            if (highlightInvalid || highlighted == empty) {
+                LanguageRules kotlinRules = CodeLanguages.KOTLIN;
+                code.getClass();
+                LanguageRules shellRules = CodeLanguages.SHELL;
+                LanguageRules goRules = CodeLanguages.GO;
+                String trimmedLanguage;
+                String languageKey;
+                if (language != null && (trimmedLanguage = ve3.D0(language).toString()) != null) {
+                    // Locale.ROOT keeps tag matching independent of the device locale. In a
+                    // Turkish locale 'I' lowercases to a dotless i, so "JAVASCRIPT" would miss
+                    // "javascript".
+                    String lowerCase = trimmedLanguage.toLowerCase(Locale.ROOT);
+                    lowerCase.getClass();
+                    languageKey = ve3.z0(lowerCase, ' ');
+                } else {
+                    languageKey = null;
+                }
+                // Maps the fence's language tag to its highlighting rules
+                LanguageRules rules;
+                if (languageKey == null) {
+                    rules = null;
+                } else {
+                    switch (languageKey) {
+                        case "kotlin":
+                        case "kt":
+                        case "kts":
+                            rules = CodeLanguages.KOTLIN;
+                            break;
+                        case "java":
+                            rules = CodeLanguages.JAVA;
+                            break;
+                        case "javascript":
+                        case "js":
+                        case "cjs":
+                        case "jsx":
+                        case "mjs":
+                        case "node":
+                            rules = CodeLanguages.JAVASCRIPT;
+                            break;
+                        case "typescript":
+                        case "ts":
+                        case "mts":
+                        case "tsx":
+                            rules = CodeLanguages.TYPESCRIPT;
+                            break;
+                        case "python":
+                        case "python3":
+                        case "py":
+                            rules = CodeLanguages.PYTHON;
+                            break;
+                        case "shellscript":
+                        case "sh":
+                        case "zsh":
+                        case "bash":
+                        case "shell":
+                        case "console":
+                            rules = shellRules;
+                            break;
+                        case "json":
+                        case "json5":
+                        case "jsonc":
+                            rules = CodeLanguages.JSON;
+                            break;
+                        case "golang":
+                        case "go":
+                            rules = goRules;
+                            break;
+                        case "rs":
+                        case "rust":
+                            rules = CodeLanguages.RUST;
+                            break;
+                        default:
+                            rules = null;
+                            break;
+                    }
+                }
+                // Tokenizes the code into comments, strings, numbers and keywords
+                Iterable tokens;
+                // Missing or unrecognised tags get no rules, and the code is not scanned for
+                // tokens.
+                if (rules == null) {
+                    tokens = kp0.f;
+                } else {
+                    List lineComments = rules.lineComments;
+                    ArrayList<Token> found = new ArrayList<>();
+                    int length = code.length();
+                    int pos = 0;
+                    while (pos < length) {
+                        char ch = code.charAt(pos);
+                        df2 blockComment = rules.blockComment;
+                        TokenType commentType = TokenType.COMMENT;
+                        if (blockComment != null) {
+                            Object close = blockComment.g;
+                            String open = (String) blockComment.f;
+                            if (cf3.W(pos, code, open, false)) {
+                                String closeText = (String) close;
+                                int closeIndex = ve3.i0(code, closeText, open.length() + pos, false, 4);
+                                int end;
+                                if (closeIndex < 0) {
+                                    end = length;
+                                } else {
+                                    end = closeText.length() + closeIndex;
+                                }
+                                found.add(new Token(commentType, pos, end));
+                                pos = end;
+                                continue;
+                            }
+                        }
+                        // Line comments, in some languages only after whitespace or ';'
+                        if (!lineComments.isEmpty()) {
+                            boolean matched = false;
+                            Iterator iterator = lineComments.iterator();
+                            while (iterator.hasNext()) {
+                                if (cf3.W(pos, code, (String) iterator.next(), false)) {
+                                    matched = true;
+                                    break;
+                                }
+                            }
+                            // In a#b the # follows 'a', so under wordBoundaryComments it does not
+                            // start a comment. A marker at position 0 always counts.
+                            if (matched && rules.wordBoundaryComments && pos != 0) {
+                                int before = pos - 1;
+                                if (!d31.v(code.charAt(before)) && code.charAt(before) != ';') {
+                                    matched = false;
+                                }
+                            }
+                            if (matched) {
+                                // The comment stops before the newline; with no newline it runs to
+                                // the end of the code.
+                                int lineEnd = ve3.h0(code, '\n', pos, 4);
+                                if (lineEnd < 0) {
+                                    lineEnd = length;
+                                }
+                                found.add(new Token(commentType, pos, lineEnd));
+                                pos = lineEnd;
+                                continue;
+                            }
+                        }
+                        TokenType stringType = TokenType.STRING;
+                        // Triple quotes need rules.tripleQuoted. """ always qualifies, but '''
+                        // only does in languages whose line comments include "#". The closer must
+                        // be the same three characters, and end includes it; an unterminated run
+                        // goes to the end.
+                        if (rules.tripleQuoted && (cf3.W(pos, code, "\"\"\"", false) || cf3.W(pos, code, "'''", false))
+                                && (ch == '"' || lineComments.contains("#"))) {
+                            int afterOpen = pos + 3;
+                            int end = ve3.i0(code, code.substring(pos, afterOpen), afterOpen, false, 4);
+                            if (end < 0) {
+                                end = length;
+                            } else {
+                                end += 3;
+                            }
+                            found.add(new Token(stringType, pos, end));
+                            pos = end;
+                            continue;
+                        }
+                        boolean opensString = ve3.b0(rules.stringDelims, ch);
+                        // A single quote only starts a string where it forms a character literal
+                        if (opensString && rules.charLiterals && ch == '\'') {
+                            int afterNext = pos + 2;
+                            // A quote in the last two characters has no room for a closing quote
+                            // at pos + 2.
+                            if (afterNext >= code.length()) {
+                                opensString = false;
+                            } else if (code.charAt(pos + 1) == '\\') {
+                                int closeQuote = ve3.h0(code, '\'', afterNext, 4);
+                                if (closeQuote > pos + 12 || pos + 3 > closeQuote) {
+                                    opensString = false;
+                                }
+                            } else if (code.charAt(afterNext) != '\'') {
+                                opensString = false;
+                            }
+                        }
+                        if (opensString) {
+                            boolean multiline = ve3.b0(rules.charDelims, ch);
+                            // Go raw strings in backticks have no escapes
+                            int escapes = ch == '`' && rules == goRules ? 0 : 1;
+                            char quote = code.charAt(pos);
+                            int end = pos + 1;
+                            while (true) {
+                                if (end >= code.length()) {
+                                    end = code.length();
+                                    break;
+                                }
+                                char current = code.charAt(end);
+                                // A backslash skips the following character, so \" does not close
+                                // the string. A trailing backslash can push end past the text, and
+                                // the length check at the top of the loop clamps it.
+                                if (escapes != 0 && current == '\\') {
+                                    end += 2;
+                                } else {
+                                    if (current == quote) {
+                                        end++;
+                                        break;
+                                    }
+                                    // Only delimiters in charDelims may span lines. Others stop
+                                    // before the newline, leaving it outside the token, and an
+                                    // unterminated string runs to the end of the code.
+                                    if (current == '\n' && !multiline) {
+                                        break;
+                                    }
+                                    end++;
+                                }
+                            }
+                            found.add(new Token(stringType, pos, end));
+                            pos = end;
+                            continue;
+                        }
+                        // A digit right after a letter, digit, '_' or '$' gives no number token
+                        // and is skipped by the branch below.
+                        boolean numberStart = false;
+                        if (Character.isDigit(ch)) {
+                            numberStart = true;
+                            if (pos != 0) {
+                                char before = code.charAt(pos - 1);
+                                if (Character.isLetterOrDigit(before) || before == '_' || before == '$') {
+                                    numberStart = false;
+                                }
+                            }
+                        }
+                        int end;
+                        if (numberStart) {
+                            // A number runs over letters, digits and '_', as in 0xFF, 10L and
+                            // 1_000. A '.' continues it only before a digit, so 1.5 is one token
+                            // but 1..2 and 1.toString() stop at the dot. '+' or '-' continue it
+                            // only right after e or E in a literal not starting 0x or 0X: 1e-5 is
+                            // one token, while 0xE-1 stops before '-'.
+                            for (end = pos + 1; end < length; end++) {
+                                char current = code.charAt(end);
+                                if (!Character.isLetterOrDigit(current) && current != '_') {
+                                    if (current == '.') {
+                                        int afterDot = end + 1;
+                                        if (afterDot < length && Character.isDigit(code.charAt(afterDot))) {
+                                            continue;
+                                        }
+                                    }
+                                    if (current != '+' && current != '-') {
+                                        break;
+                                    }
+                                    int beforeSign = end - 1;
+                                    if (code.charAt(beforeSign) != 'e' && code.charAt(beforeSign) != 'E'
+                                            || cf3.W(pos, code, "0x", false) || cf3.W(pos, code, "0X", false)) {
+                                        break;
+                                    }
+                                }
+                            }
+                            found.add(new Token(TokenType.NUMBER, pos, end));
+                        } else {
+                            if (!Character.isLetter(ch) && ch != '_' && ch != '$') {
+                                // Any other character gets no token and is skipped one at a time.
+                                // Every branch moves pos forward, so the loop ends.
+                                pos++;
+                                continue;
+                            }
+                            for (end = pos + 1; end < length; end++) {
+                                char current = code.charAt(end);
+                                if (!Character.isLetterOrDigit(current) && current != '_' && current != '$') {
+                                    break;
+                                }
+                            }
+                            char before;
+                            if (pos > 0) {
+                                before = code.charAt(pos - 1);
+                            } else {
+                                before = ' ';
+                            }
+                            char after = end < length ? code.charAt(end) : ' ';
+                            String word = code.substring(pos, end);
+                            // Member access, and shell options or variables, are not keywords
+                            int notKeyword = before != '.'
+                                    && (rules != shellRules || before != '-' && after != '-' && before != '$') ? 0 : 1;
+                            if (rules.keywords.contains(word) && notKeyword == 0) {
+                                found.add(new Token(TokenType.KEYWORD, pos, end));
+                            }
+                        }
+                        pos = end;
+                    }
+                    tokens = found;
+                }
+                StringBuilder sb = new StringBuilder(16);
+                new ArrayList<>();
+                ArrayList ranges = new ArrayList<>();
+                new ArrayList<>();
+                sb.append(code);
+                for (Token token : (Iterable<Token>) tokens) {
+                    // Relies on TokenType declaration order: 0 keyword (bold), 1 string, 2 comment
+                    // (italic), 3 number. Reordering the enum constants swaps the colours.
+                    int ordinal = token.type.ordinal();
+                    ic3 spanStyle;
+                    if (ordinal != 0) {
+                        if (ordinal != 1) {
+                            if (ordinal != 2) {
+                                if (ordinal != 3) {
+                                    j71.l();
+                                    return;
+                                }
+                                long number = codeColors.number;
+                                spanStyle = new ic3(number, 0L, null, null, null, null, null, 0L, null, null, null, 0L, null, null,
+                                        65534);
+                            } else {
+                                wy0 italic = new wy0(1);
+                                long comment = codeColors.comment;
+                                spanStyle = new ic3(comment, 0L, null, italic, null, null, null, 0L, null, null, null, 0L, null, null,
+                                        65526);
+                            }
+                        } else {
+                            long string = codeColors.string;
+                            spanStyle = new ic3(string, 0L, null, null, null, null, null, 0L, null, null, null, 0L, null, null,
+                                    65534);
+                        }
+                    } else {
+                        yy0 bold = yy0.j;
+                        long keyword = codeColors.keyword;
+                        spanStyle = new ic3(keyword, 0L, bold, null, null, null, null, 0L, null, null, null, 0L, null, null, 65530);
+                    }
+                    int start = token.start;
+                    int end = token.end;
+                    int length = code.length();
+                    // Keeps each span within the text.
+                    if (end > length) {
+                        end = length;
+                    }
+                    ranges.add(new gg(spanStyle, start, end, 8));
+                }
+                String text = sb.toString();
+                int size = ranges.size();
+                ArrayList spans = new ArrayList<>(size);
+                int count = ranges.size();
+                for (int index = 0; index < count; index++) {
+                    spans.add(((gg) ranges.get(index)).a(sb.length()));
+                }
+                highlighted = new jg(text, spans);
+                composer.h0(highlighted);
+            }
+            jg highlightedCode = (jg) highlighted;
+            pn3 codeStyle = pn3.a(un3.f, ((s20) composer.j(u20.a)).q, 0L, null, null, 0L, 0L, null, 16777214);
+            vm3.c(highlightedCode, q9.C(o52.M(vy1.f, o52.I(composer), false), 12.0F, 12.0F), 0L, 0L, 0L, 0L, 0, false, 0, 0, null, null,
+                    codeStyle, composer, 0, 3072, 253948);
+            composer.p(true);
+        } else {
+            dev.opencode.android.R();
+        }
+        vq2 endRestartGroup = composer.s();
+        if (endRestartGroup != null) {
+            endRestartGroup.d = new CodeBlockUpdate(code, language, flags, (byte) 0);
+        }
+    }
+
+    public static final void listItem(ListItem item, pn3 bodyStyle, ContentLocal inlineColors, l11 composer, int flags) {
+        composer.Y(-1198183151);
+        int changed = flags | (composer.f(item) ? 4 : 2) | (composer.f(bodyStyle) ? 32 : 16) | (composer.f(inlineColors) ? 256 : 128);
+        if (composer.O(changed & 1, (changed & 0x93) != 146)) {
+            int indent = item.indent;
+            boolean ordered = item.ordered;
+            vy1 f = vy1.f;
+            // Each nesting level indents the row by 16, so level 4 gives 64.
+            yy1 padded = q9.F(f, indent * 16, 0.0F, 0.0F, 0.0F, 14);
+            yu2 rowPolicy = xu2.a(mk.a, o2.q, composer, 0);
+            int keyHash = Long.hashCode(composer.T);
+            ih2 locals = composer.l();
+            yy1 materialized = dq2.z(composer, padded);
+            m60.c.getClass();
+            composer.a0();
+            if (composer.S) {
+                composer.k(oj1.X);
+            } else {
+                composer.k0();
+            }
+            uv0.D(o2.F, composer, rowPolicy);
+            uv0.D(o2.E, composer, locals);
+            Integer hash = keyHash;
+            uv0.D(o2.G, composer, hash);
+            uv0.A(composer);
+            uv0.D(o2.D, composer, materialized);
+            String str = ordered ? item.marker : "\u2022";
+            pn3 markerStyle = pn3.a(bodyStyle, ((s20) composer.j(u20.a)).s, 0L, null, null, 0L, 0L, null, 16777214);
+            vm3.b(str, y93.n(f, ordered ? 24.0F : 16.0F, 0.0F, 2), 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, markerStyle, composer, 0,
+                    0, 131068);
+            vm3.c(toAnnotatedString(item.text, inlineColors), new fk1(1.0F, true), 0L, 0L, 0L, 0L, 0, false, 0, 0, null, null, bodyStyle, composer, 0,
+                    changed << 21 & 0xe000000, 262140);
+            composer.p(true);
+        } else {
+            dev.opencode.android.R();
+        }
+        vq2 endRestartGroup = composer.s();
+        if (endRestartGroup != null) {
+            endRestartGroup.d = new ListItemUpdate(item, bodyStyle, inlineColors, flags, (byte) 12);
+        }
+    }
+
+    public static final void markdownBlocks(String markdown, yy1 modifier, long fontSize, l11 composer, int flags) {
+        s50 s1 = o2.D;
+        s50 s2 = o2.G;
+        s50 s3 = o2.E;
+        s50 s4 = o2.F;
+        tp t = o2.t;
+        markdown.getClass();
+        composer.Y(-582086721);
+        int changed = flags | (composer.f(markdown) ? 4 : 2) | 0xb0;
+        yy1 modifierParameter;
+        if (composer.O(changed & 1, (changed & 0x93) != 146)) {
+            composer.T();
+            vy1 modifierDefault = vy1.f;
+            int defaultsChanged;
+            if ((flags & 1) != 0 && !composer.y()) {
+                dev.opencode.android.R();
+                defaultsChanged = changed & ~0x380;
+                modifierParameter = modifier;
+            } else {
+                fontSize = ((s20) composer.j(u20.a)).q;
+                defaultsChanged = changed & ~0x380;
+                modifierParameter = modifierDefault;
+            }
+            composer.q();
+            int markdownChanged = (defaultsChanged & 0xe) == 4 ? 1 : 0;
+            Object obj = composer.L();
+            // The blocks are parsed again only when the markdown slot in defaultsChanged reads 4,
+            // or nothing is stored yet.
+            if (markdownChanged != 0 || obj == s60.a) {
+                obj = parseCodeFences(markdown);
+                composer.h0(obj);
+            }
+            Iterable iterableBlocks = (List) obj;
+            un0 colorsLocal;
+            ContentLocal inlineColors = new ContentLocal(((s20) composer.j(colorsLocal = u20.a)).H, ((s20) composer.j(colorsLocal)).a);
+            pn3 bodyStyle = pn3.a(((tr3) composer.j(vr3.a)).j, fontSize, 0L, null, null, 0L, 0L, null, 16777214);
+            d30 columnPolicy = b30.a(new kk(8.0F, true, new j71((byte) 4)), t, composer, 0);
+            int hashCode = Long.hashCode(composer.T);
+            ih2 locals = composer.l();
+            yy1 materialized = dq2.z(composer, modifierParameter);
+            m60.c.getClass();
+            composer.a0();
+            boolean inserting = composer.S;
+            wf1 nodeFactory = oj1.X;
+            if (inserting) {
+                composer.k(nodeFactory);
+            } else {
+                composer.k0();
+            }
+            uv0.D(s4, composer, columnPolicy);
+            uv0.D(s3, composer, locals);
+            uv0.D(s2, composer, hashCode);
+            uv0.A(composer);
+            uv0.D(s1, composer, materialized);
+            composer.X(-1120540500);
+            for (MarkdownBlock iteratorBlock : (Iterable<MarkdownBlock>) iterableBlocks) {
+                if (iteratorBlock instanceof CodeBlockItem) {
+                    composer.X(1644457625);
+                    CodeBlockItem codeBlockItem = (CodeBlockItem) iteratorBlock;
+                    codeBlock(codeBlockItem.code, codeBlockItem.language, composer, 0);
+                    composer.p(false);
+                } else if (iteratorBlock instanceof ParagraphBlock) {
+                    composer.X(1644460210);
+                    vm3.c(toAnnotatedString(((ParagraphBlock) iteratorBlock).text, inlineColors), null, 0L, 0L, 0L, 0L, 0, false, 0, 0, null, null,
+                            bodyStyle, composer, 0, 0, 262142);
+                    composer.p(false);
+                } else if (iteratorBlock instanceof NumberedItem) {
+                    composer.X(-561167285);
+                    NumberedItem heading = (NumberedItem) iteratorBlock;
+                    jg headingText = toAnnotatedString(heading.text, inlineColors);
+                    int level = heading.level;
+                    pn3 headingBase;
+                    // Levels 1 and 2 each get their own base style; levels 3 to 6 share one.
+                    if (level != 1) {
+                        if (level != 2) {
+                            composer.X(1644475358);
+                            headingBase = ((tr3) composer.j(vr3.a)).i;
+                            composer.p(false);
+                        } else {
+                            composer.X(1644473151);
+                            headingBase = ((tr3) composer.j(vr3.a)).h;
+                            composer.p(false);
+                        }
+                    } else {
+                        composer.X(1644471070);
+                        headingBase = ((tr3) composer.j(vr3.a)).g;
+                        composer.p(false);
+                    }
+                    pn3 headingStyle = pn3.a(headingBase, fontSize, 0L, null, null, 0L, 0L, null, 16777214);
+                    vm3.c(headingText, q9.F(modifierDefault, 0.0F, 4.0F, 0.0F, 0.0F, 13), 0L, 0L, 0L, 0L, 0, false, 0, 0, null, null,
+                            headingStyle, composer, 0, 0, 262140);
+                    composer.p(false);
+                } else if (iteratorBlock instanceof ListBlock) {
+                    composer.X(1644481324);
+                    d30 listPolicy = b30.a(new kk(4.0F, true, new j71((byte) 4)), t, composer, 0);
+                    int listHashCode = Long.hashCode(composer.T);
+                    ih2 listLocals = composer.l();
+                    yy1 listMaterialized = dq2.z(composer, modifierDefault);
+                    m60.c.getClass();
+                    composer.a0();
+                    if (composer.S) {
+                        composer.k(nodeFactory);
+                    } else {
+                        composer.k0();
+                    }
+                    uv0.D(s4, composer, listPolicy);
+                    uv0.D(s3, composer, listLocals);
+                    uv0.D(s2, composer, listHashCode);
+                    uv0.A(composer);
+                    uv0.D(s1, composer, listMaterialized);
+                    composer.X(-119176371);
+                    Iterator iterator = ((ListBlock) iteratorBlock).items.iterator();
+                    while (iterator.hasNext()) {
+                        // All items sit in one column; nesting shows only through each item's
+                        // indent padding.
+                        listItem((ListItem) iterator.next(), bodyStyle, inlineColors, composer, 0);
+                    }
+                    composer.p(false);
+                    composer.p(true);
+                    composer.p(false);
+                } else if (iteratorBlock instanceof TextBlock) {
+                    composer.X(1644489842);
+                    yy1 quoteModifier = yq.O();
+                    yu2 rowPolicy = xu2.a(mk.a, o2.q, composer, 0);
+                    int rowHashCode = Long.hashCode(composer.T);
+                    ih2 rowLocals = composer.l();
+                    yy1 rowMaterialized = dq2.z(composer, quoteModifier);
+                    m60.c.getClass();
+                    composer.a0();
+                    if (composer.S) {
+                        composer.k(nodeFactory);
+                    } else {
+                        composer.k0();
+                    }
+                    uv0.D(s4, composer, rowPolicy);
+                    uv0.D(s3, composer, rowLocals);
+                    uv0.D(s2, composer, rowHashCode);
+                    uv0.A(composer);
+                    uv0.D(s1, composer, rowMaterialized);
+                    // Vertical bar on the left of the quote
+                    yy1 barModifier = y93.m(3.0F).g(y93.b);
+                    un0 quoteColorsLocal = u20.a;
+                    jr.a(yq.x(barModifier, ((s20) composer.j(quoteColorsLocal)).a, qu2.a(2.0F)), composer, 0);
+                    jg quoteText = toAnnotatedString(((TextBlock) iteratorBlock).text, inlineColors);
+                    pn3 quoteStyle = pn3.a(bodyStyle, ((s20) composer.j(quoteColorsLocal)).s, 0L, null, null, 0L, 0L, null, 16777214);
+                    vm3.c(quoteText, q9.F(modifierDefault, 12.0F, 0.0F, 0.0F, 0.0F, 14), 0L, 0L, 0L, 0L, 0, false, 0, 0, null, null, quoteStyle,
+                            composer, 0, 0, 262140);
+                    composer.p(true);
+                    composer.p(false);
+                } else {
+                    if (!ie1.m(iteratorBlock, RuleItem.INSTANCE)) {
+                        composer.X(1644457890);
+                        composer.p(false);
+                        j71.l();
+                        return;
+                    }
+                    composer.X(1644510855);
+                    yq.e(q9.D(modifierDefault, 0.0F, 4.0F, 1), 0.0F, ((s20) composer.j(u20.a)).B, composer, 0, 2);
+                    composer.p(false);
+                }
+            }
+            composer.p(false);
+            composer.p(true);
+        } else {
+            dev.opencode.android.R();
+            modifierParameter = modifier;
+        }
+        vq2 endRestartGroup = composer.s();
+        if (endRestartGroup != null) {
+            endRestartGroup.d = new MarkdownBlocksUpdate(markdown, modifierParameter, fontSize, flags, (byte) 2);
+        }
+    }
+
+    /**
+     * Converts leading whitespace to a nesting level: a tab counts 4 columns, a space 1, and two
+     * columns make one level, capped at 4. "\t  " is 6 columns and level 3; ten spaces give 5,
+     * capped to 4; a single space gives 0.
+     */
+    public static final int indentWidth(String str) {
+        int width = 0;
+        for (int index = 0; index < str.length(); index++) {
+            width += str.charAt(index) == '\t' ? 4 : 1;
+        }
+        int levels = width / 2;
+        return levels > 4 ? 4 : levels;
+    }
+
+    public static final jg toAnnotatedString(String str, ContentLocal inlineColors) {
+        hg builder = new hg();
+        ArrayList<InlineSpan> arrayList = parseInline(str);
+        for (InlineSpan iu : arrayList) {
+            StringBuilder text = builder.f;
+            if (iu instanceof PlainText) {
+                text.append(((PlainText) iu).text);
+            } else if (iu instanceof CodeSpan) {
+                long fontSize = un3.f.a.b;
+                long background = inlineColors.codeBackground;
+                int styleIndex = builder.d(new ic3(0L, fontSize, null, null, null, hh3.c, null, 0L, null, null, null, background, null, null, 63453));
+                try {
+                    text.append(((CodeSpan) iu).text);
+                } finally {
+                    builder.c(styleIndex);
+                }
+            } else if (iu instanceof BoldSpan) {
+                int styleIndex = builder.d(new ic3(0L, 0L, yy0.k, null, null, null, null, 0L, null, null, null, 0L, null, null,
+                        65531));
+                try {
+                    text.append(((BoldSpan) iu).text);
+                } finally {
+                    builder.c(styleIndex);
+                }
+            } else if (iu instanceof ItalicSpan) {
+                int styleIndex = builder.d(new ic3(0L, 0L, null, new wy0(1), null, null, null, 0L, null, null, null, 0L, null, null,
+                        65527));
+                try {
+                    text.append(((ItalicSpan) iu).text);
+                } finally {
+                    builder.c(styleIndex);
+                }
+            } else if (iu instanceof LinkSpan) {
+                eo1 link = new eo1(((LinkSpan) iu).url,
+                        new dn3(new ic3(inlineColors.linkColor, 0L, null, null, null, null, null, 0L, null, null, null, 0L, sk3.c, null, 61438),
+                        null, null, null));
+                gg range = new gg(link, text.length(), 0, 12);
+                ArrayList ranges = builder.g;
+                ranges.add(range);
+                builder.h.add(range);
+                int rangeIndex = ranges.size() - 1;
+                try {
+                    text.append(((LinkSpan) iu).text);
+                } finally {
+                    builder.c(rangeIndex);
+                }
+            } else {
+                j71.l();
+                return null;
+            }
+        }
+        return builder.e();
+    }
+
+    public static final ArrayList<InlineSpan> parseInline(String str) {
+        str.getClass();
+        ArrayList<InlineSpan> arrayList = new ArrayList<>();
+        th0 matches = sr2.a(inlineRegex, str);
+        w11 makeIterator = new w11(matches);
+        int i = 0;
+        while (makeIterator.hasNext()) {
+            ys1 next = (ys1) makeIterator.next();
+            if (next.b().f > i) {
+                // Text between matches, and after the last one, goes through appendText.
+                appendText(arrayList, str.substring(i, next.b().f));
+            }
+            List<String> list = next.a();
+            i = next.b().g + 1;
+            // Since one alternative matches at a time and the other groups come back empty, the
+            // first non-empty group decides the span kind.
+            if (list.get(1).length() > 0) {
+                arrayList.add(new CodeSpan(list.get(1)));
+            } else if (list.get(2).length() > 0) {
+                arrayList.add(new BoldSpan(list.get(2)));
+            } else if (list.get(3).length() > 0) {
+                // __bold__ renders exactly like **bold**.
+                arrayList.add(new BoldSpan(list.get(3)));
+            } else if (list.get(4).length() > 0) {
+                String str2 = list.get(5);
+                if (cf3.X(str2, "http://", false) || cf3.X(str2, "https://", false) || cf3.X(str2, "mailto:", false)) {
+                    arrayList.add(new LinkSpan(list.get(4), str2));
+                } else {
+                    appendText(arrayList, list.get(4));
+                }
+            } else if (list.get(6).length() > 0) {
+                arrayList.add(new ItalicSpan(list.get(6)));
+            } else if (list.get(7).length() > 0) {
+                arrayList.add(new ItalicSpan(list.get(7)));
+            } else if (list.get(8).length() > 0) {
+                // Bare URL without trailing punctuation
+                String url = ve3.G0(list.get(8), '.', ',', ';', ':', '!', '?', '\'', '\"');
+                arrayList.add(new LinkSpan(url, url));
+                i = next.b().f + url.length();
+            } else {
+                // Reached only if every group is empty; the whole match is kept as text.
+                String group = next.a.group();
+                group.getClass();
+                appendText(arrayList, group);
+            }
+        }
+        if (i < str.length()) {
+            appendText(arrayList, str.substring(i));
+        }
+        return arrayList;
+    }
+
+    /**
+     * Merges consecutive plain text from gaps, rejected links and leftover punctuation into one
+     * PlainText. Empty text never creates a span.
+     */
+    public static final void appendText(ArrayList<InlineSpan> arrayList, String text) {
+        if (text.length() == 0) return;
+
+        InlineSpan last = (InlineSpan) g20.R0(arrayList);
+
+        if (last instanceof PlainText) {
+            // Merge with the preceding plain text span
+            PlainText lastText = (PlainText) last;
+            PlainText merged = new PlainText(ld2.l(lastText.text, text));
+            arrayList.set(arrayList.size() - 1, merged);
+        } else {
+            // Otherwise add it as a new plain text span
+            arrayList.add(new PlainText(text));
+        }
+
+    }
+
+    /**
+     * Line-based parser for text outside code fences. Checks run in a fixed order: blank, rule,
+     * heading, ordered item, bullet, quote, list continuation, paragraph. The rule test comes
+     * before the bullet test, so "- - -" and "* * *" become rules, not bullets.
+     */
+    public static final ArrayList<MarkdownBlock> parseBlocks(String markdown) {
+        ArrayList<MarkdownBlock> blocks = new ArrayList<>();
+
+        // Pending paragraph lines, quote lines and list items, flushed into blocks
+        ArrayList<String> paragraphLines = new ArrayList<>();
+        ArrayList<String> quoteLines = new ArrayList<>();
+        ArrayList<ListItem> listAccum = new ArrayList<>();
+
+        // Walk lines
+        for (String rawLine : (List<String>) ve3.o0(markdown)) {
+
+            String trimmed = ve3.F0(rawLine).toString();
+
+            ys1 headingMatch = headingRegex.c(trimmed);
+            ys1 orderedMatch = orderedItemRegex.c(trimmed);
+            ys1 bulletMatch = bulletRegex.c(trimmed);
+            ys1 quoteMatch = quoteRegex.c(trimmed);
+
+            // Blank line => flush everything
+            if (ve3.k0(trimmed)) {
+                flushParagraph(paragraphLines, blocks);
+                flushTextLines(quoteLines, blocks);
+                flushListItems(listAccum, blocks);
+                continue;
+            }
+
+            // Horizontal rule
+            if (horizontalRuleRegex.d(trimmed)) {
+                flushParagraph(paragraphLines, blocks);
+                flushTextLines(quoteLines, blocks);
+                flushListItems(listAccum, blocks);
+
+                blocks.add(RuleItem.INSTANCE);
+                continue;
+            }
+
+            // Heading
+            if (headingMatch != null) {
+                flushParagraph(paragraphLines, blocks);
+                flushTextLines(quoteLines, blocks);
+                flushListItems(listAccum, blocks);
+
+                // The level is the count of '#', from 1 to 6.
+                int level = ((String) headingMatch.a().get(1)).length();
+                String text = (String) headingMatch.a().get(2);
+                blocks.add(new NumberedItem(level, text));
+
+                continue;
+            }
+
+            // Ordered list item
+            if (orderedMatch != null) {
+                // Ordered items and bullets do not flush listAccum, so consecutive items of either
+                // kind, at any indent, join one ListBlock.
+                flushParagraph(paragraphLines, blocks);
+                flushTextLines(quoteLines, blocks);
+
+                // The marker is rebuilt with '.', so "3)" renders as "3.". The source number is
+                // kept, not renumbered.
+                String marker = orderedMatch.a().get(2) + ".";
+                String text = (String) orderedMatch.a().get(3);
+
+                listAccum.add(new ListItem(
+                        indentWidth((String) orderedMatch.a().get(1)),
+                        marker,
+                        text,
+                        true
+                ));
+                continue;
+            }
+
+            // Bullet item
+            if (bulletMatch != null) {
+                flushParagraph(paragraphLines, blocks);
+                flushTextLines(quoteLines, blocks);
+
+                String text = (String) bulletMatch.a().get(2);
+
+                listAccum.add(new ListItem(
+                        indentWidth((String) bulletMatch.a().get(1)),
+                        "\u2022",
+                        text,
+                        false
+                ));
+                continue;
+            }
+
+            // Quote line
+            if (quoteMatch != null) {
+                // Quote lines leave quoteLines open, so consecutive '>' lines form one TextBlock
+                // holding the text after each marker.
+                flushParagraph(paragraphLines, blocks);
+                flushListItems(listAccum, blocks);
+
+                quoteLines.add((String) quoteMatch.a().get(1));
+                continue;
+            }
+
+            // Continuation of a list
+            if (!listAccum.isEmpty() && rawLine.startsWith("  ")) {
+                ListItem previousList = listAccum.remove(listAccum.size() - 1);
+
+                String joined = previousList.text + " " +
+                        ve3.D0(trimmed).toString();
+
+                listAccum.add(new ListItem(
+                        previousList.indent,
+                        previousList.marker,
+                        joined,
+                        previousList.ordered
+                ));
+
+                continue;
+            }
+
+            // Plain paragraph line
+            flushTextLines(quoteLines, blocks);
+            flushListItems(listAccum, blocks);
+
+            paragraphLines.add(trimmed);
+        }
+
+        // Final flush
+        flushParagraph(paragraphLines, blocks);
+        flushTextLines(quoteLines, blocks);
+        flushListItems(listAccum, blocks);
+
+        return blocks;
+    }
+
+    /**
+     * Empty accumulators add nothing, so the repeated flushes on blank lines and block changes
+     * never emit empty blocks.
+     */
+    public static final void flushListItems(ArrayList<ListItem> listAccum, ArrayList<MarkdownBlock> blocks) {
+        if (!listAccum.isEmpty()) {
+            ListBlock block = new ListBlock(g20.g1(listAccum));
+            blocks.add(block);
+            listAccum.clear();
+        }
+    }
+
+    public static final void flushParagraph(ArrayList<String> paragraphLines, ArrayList<MarkdownBlock> blocks) {
+        if (!paragraphLines.isEmpty()) {
+            // Lines are joined with newlines, so line breaks inside a paragraph stay in its text.
+            CharSequence seq = g20.P0(paragraphLines, "\n", null, null, null, 62);
+            String joined = ve3.D0(seq).toString();
+            ParagraphBlock block = new ParagraphBlock(joined);
+            blocks.add(block);
+            paragraphLines.clear();
+        }
+    }
+
+    public static final void flushTextLines(ArrayList<String> remainingLines, ArrayList<MarkdownBlock> blocks) {
+        if (!remainingLines.isEmpty()) {
+            CharSequence seq = g20.P0(remainingLines, "\n", null, null, null, 62);
+            String joined = ve3.D0(seq).toString();
+            TextBlock block = new TextBlock(joined);
+            blocks.add(block);
+            remainingLines.clear();
+        }
+    }
+
+    /**
+     * Splits the input into fenced code blocks and the text between them. Only the text between
+     * fences goes through parseBlocks, so markdown inside a fence is never parsed.
+     */
+    public static final ArrayList<MarkdownBlock> parseCodeFences(String str) {
+        str.getClass();
+        ArrayList<MarkdownBlock> arrayList = new ArrayList<>();
+        th0 matches = sr2.a(codeFenceRegex, str);
+        w11 makeIterator = new w11(matches);
+        int length = 0;
+        while (makeIterator.hasNext()) {
+            ys1 next = (ys1) makeIterator.next();
+            Matcher matcher = next.a;
+            if (next.b().f > length) {
+                l20.B0(arrayList, parseBlocks(str.substring(length, next.b().f)));
+            }
+            String fenceLanguage = ve3.D0((String) next.a().get(1)).toString();
+            // A blank tag becomes null, which later gives the chat_code label and no highlighting
+            // rules.
+            if (ve3.k0(fenceLanguage)) {
+                fenceLanguage = null;
+            }
+            String fenceCode = ve3.F0((String) next.a().get(2)).toString();
+            String group = matcher.group();
+            group.getClass();
+            // A fence counts as closed when it ends with its own ``` marker
+            arrayList.add(new CodeBlockItem(fenceCode, fenceLanguage, group.length() >= 6 && matcher.group().endsWith("```")));
+            length = next.b().g + 1;
+        }
+        if (length < str.length()) {
+            l20.B0(arrayList, parseBlocks(str.substring(length)));
+        }
+        return arrayList;
+    }
+}

@@ -1,0 +1,157 @@
+package unnamed
+
+import java.util.LinkedHashMap
+import java.util.LinkedHashSet
+import java.util.concurrent.CancellationException
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.serialization.json.JsonArray
+import kotlinx.serialization.json.JsonElement
+import kotlinx.serialization.json.JsonNull
+import kotlinx.serialization.json.JsonPrimitive
+import kotlinx.serialization.json.booleanOrNull
+
+/**
+ * Dispatches on kind: 0 collects bus events into a LoaderAction, 1 loads pages, any other value
+ * submits the current selection.
+ */
+class PageLoader(
+    private val owner: LoaderState,
+    private val kind: Byte,
+) : suspend (CoroutineScope) -> Unit {
+
+    override suspend fun invoke(scope: CoroutineScope) {
+        when (kind) {
+            0.toByte() -> owner.host.bus.events.collect(LoaderAction(owner, 11))
+            1.toByte() -> loadPages()
+            else -> refreshState()
+        }
+    }
+
+    private suspend fun loadPages() {
+        // A failed load returns without touching the state.
+        val pages = try {
+            owner.repository.loadSections(owner.sectionId)
+        } catch (ce: CancellationException) {
+            // Cancellation is rethrown so the coroutine still cancels.
+            throw ce
+        } catch (ignored: Throwable) {
+            return
+        }
+
+        val flow = owner.state
+        // Retry loop: each pass rebuilds from the latest state, so concurrent updates are merged
+        // rather than overwritten.
+        while (true) {
+            val current = flow.value
+            val data = current as BlockState
+            val mergedPages = LinkedHashMap<String, Map<String, Any>>()
+            for (page in pages) {
+                val id = page.id
+                // A page already in the state keeps its field map, so only new pages get fields
+                // built from their defaults.
+                mergedPages[id] = data.pages[id] ?: buildFieldMap(page)
+            }
+            val surviving = LinkedHashMap<String, Any?>()
+            for (entry in data.flags.entries) {
+                // Flags and visible ids survive only for ids still in the loaded list; an empty
+                // list drops them all.
+                if (pages.isNotEmpty() && pages.any { it.id == entry.key }) {
+                    surviving[entry.key] = entry.value
+                }
+            }
+            val keptVisible = LinkedHashSet<String>()
+            for (id in data.visible.iterator()) {
+                val key = id as String
+                if (pages.isNotEmpty() && pages.any { it.id == key }) {
+                    keptVisible.add(key)
+                }
+            }
+            val replacement = data.copy(pageList = pages, pages = mergedPages, visible = keptVisible, flags = surviving)
+            // Fails if another writer changed the state since it was read, and the loop retries.
+            if (flow.compareAndSet(current, replacement)) {
+                return
+            }
+        }
+    }
+
+    /** Builds the initial value of every field of [page] from its JSON default, skipping fields without one. */
+    private fun buildFieldMap(page: Page): Map<String, Any> =
+        page.fields.mapNotNull { field ->
+            val value: Any? = when (field.type.ordinal) {
+                // Types 0 and 6 are text; a missing value, JSON null or non-primitive leaves the
+                // field out.
+                0, 6 -> {
+                    val primitive = field.value as? JsonPrimitive
+                    val text = if (primitive == null || primitive is JsonNull) null else primitive.content
+                    if (text != null) {
+                        // A strict field is invalid when its value is not one of the offered options.
+                        val invalid = field.options.isNotEmpty() && field.strict &&
+                            field.options.none { it.value == text }
+                        TextValue(text, invalid)
+                    } else {
+                        null
+                    }
+                }
+                // Types 1 and 2 are numbers; unparseable text leaves the field out.
+                1, 2 -> {
+                    val number = (field.value as? JsonPrimitive)?.content?.toDoubleOrNull()
+                    if (number != null) TextValue(Delays.formatDecimal(number), false) else null
+                }
+                // A missing or non-boolean value reads as false.
+                3 -> FlagValue((field.value as? JsonPrimitive)?.booleanOrNull ?: false)
+                4 -> {
+                    // A non-array value gives an empty set, and null entries are skipped.
+                    val items: Iterable<JsonElement> = field.value as? JsonArray ?: emptyList()
+                    val values = items.mapNotNull { element ->
+                        val primitive = element as? JsonPrimitive
+                        if (primitive == null || primitive is JsonNull) null else primitive.content
+                    }
+                    SetValue(values.toSet(), 2)
+                }
+                5 -> FlagValue(false)
+                else -> throw NoWhenBranchMatchedException()
+            }
+            // Fields with no value are left out of the map, not stored as null.
+            if (value != null) Pair(field.name, value) else null
+        }.toMap()
+
+    /**
+     * Sets loading before submitting, so the flag is up for the whole request and always cleared
+     * afterwards.
+     */
+    private suspend fun refreshState() {
+        val flow = owner.state
+        while (true) {
+            val before = flow.value
+            val data = before as BlockState
+            if (flow.compareAndSet(before, data.copy(loading = true))) {
+                break
+            }
+        }
+        try {
+            val ctx = owner.selectionSource.current()
+            // With no current selection an empty list is submitted.
+            val pages = ctx?.items ?: emptyList()
+            val result = owner.repository.submit(owner.sectionId, ItemsProvider(pages, 1))
+            while (true) {
+                val before = flow.value
+                val data = before as BlockState
+                // Result and cleared flag go in one update.
+                if (flow.compareAndSet(before, data.copy(submitResult = result, loading = false))) {
+                    return
+                }
+            }
+        } catch (ce: CancellationException) {
+            throw ce
+        } catch (ignored: Throwable) {
+            // a failed submit only clears the loading flag below
+        }
+        while (true) {
+            val before = flow.value
+            val data = before as BlockState
+            if (flow.compareAndSet(before, data.copy(loading = false))) {
+                return
+            }
+        }
+    }
+}

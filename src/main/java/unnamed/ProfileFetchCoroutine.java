@@ -1,0 +1,66 @@
+package unnamed;
+
+/**
+ * Two tasks in one class, chosen by mode. Mode 0 reads the "profile" setting for profileName and
+ * returns it. Any other mode logs profileName and returns Unit.
+ */
+public final class ProfileFetchCoroutine extends SuspendLambda implements Function2 {
+    public final byte mode;
+    public final ChatViewModel owner;
+    public final String profileName;
+
+    public ProfileFetchCoroutine(ChatViewModel viewModel, String str, Continuation continuation, byte b) {
+        super(2, continuation);
+        this.mode = b;
+        this.owner = viewModel;
+        this.profileName = str;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        byte b = this.mode;
+        Unit unit = Unit.INSTANCE;
+        CoroutineScope coroutineScope = (CoroutineScope) obj;
+        Continuation continuation = (Continuation) obj2;
+        switch (b) {
+            case 0:
+                // Mode 0 passes the body's result through, which may be the suspend marker. Other
+                // modes discard it.
+                return ((ProfileFetchCoroutine) create(continuation, coroutineScope)).invokeSuspend(unit);
+            default:
+                ((ProfileFetchCoroutine) create(continuation, coroutineScope)).invokeSuspend(unit);
+                return unit;
+        }
+    }
+
+    @Override
+    public final Continuation create(Continuation continuation, Object value) {
+        byte b = this.mode;
+        String name = this.profileName;
+        ChatViewModel viewModel = this.owner;
+        switch (b) {
+            case 0:
+                return new ProfileFetchCoroutine(viewModel, name, continuation, (byte) 0);
+            default:
+                // Every nonzero mode becomes 1, so the copy behaves like the original.
+                return new ProfileFetchCoroutine(viewModel, name, continuation, (byte) 1);
+        }
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        byte b = this.mode;
+        String str = this.profileName;
+        ChatViewModel viewModel = this.owner;
+        switch (b) {
+            case 0:
+                // The incoming result is checked before the read starts.
+                ResultKt.checkResult(result);
+                return viewModel.settings.read(str, "profile");
+            default:
+                ResultKt.checkResult(result);
+                viewModel.logger.log(str);
+                return Unit.INSTANCE;
+        }
+    }
+}

@@ -1,0 +1,305 @@
+package unnamed;
+
+import android.os.Build;
+
+import dev.opencode.android.api.ServerApiClient;
+import dev.opencode.android.repository.ChatRepository;
+import dev.opencode.android.repository.PromptRepository;
+import dev.opencode.android.runtime.RuntimeInstaller;
+import dev.opencode.android.sessions.ProjectStore;
+
+import java.io.File;
+import java.util.Objects;
+
+/**
+ * Builds one injected object per call; kind picks which one, with kinds outside 0 to 28 falling to
+ * the default branch. Each branch takes its dependencies from the scope, so adding a dependency to
+ * a constructor means adding a scope lookup here too.
+ */
+public final class ServiceFactory implements Function2 {
+    public final byte kind;
+
+    public ServiceFactory(byte kind) {
+        this.kind = kind;
+    }
+
+    @Override
+    public final Object invoke(Object receiver, Object parameters) {
+        // Assigned only in case 4. The other branches return before it is read.
+        DispatcherSet dispatcherSet;
+        switch (this.kind) {
+            case 0: {
+                DiScope scope = (DiScope) receiver;
+                DiParams params = (DiParams) parameters;
+                // These getClass calls are null checks: a null scope or params throws
+                // NullPointerException before anything is built, even though params is never read.
+                scope.getClass();
+                params.getClass();
+                return new PreferenceStore(AndroidContexts.context(scope));
+            }
+            case 1: {
+                DiScope scope = (DiScope) receiver;
+                DiParams params = (DiParams) parameters;
+                scope.getClass();
+                params.getClass();
+                return new ChatRepository(AndroidContexts.context(scope), (ModelProviderRepository) scope.get(Types.typeOf(ModelProviderRepository.class), null), (IntegrationApi) scope.get(Types.typeOf(IntegrationApi.class), null), (PreferenceStore) scope.get(Types.typeOf(PreferenceStore.class), null));
+            }
+            case 2: {
+                DiScope scope = (DiScope) receiver;
+                DiParams params = (DiParams) parameters;
+                scope.getClass();
+                params.getClass();
+                return new MemoryFileStore(((AppDirectories) scope.get(Types.typeOf(AppDirectories.class), null)).memoryDir);
+            }
+            case 3: {
+                DiScope scope = (DiScope) receiver;
+                DiParams params = (DiParams) parameters;
+                scope.getClass();
+                params.getClass();
+                return new ChatEventSource(AndroidContexts.context(scope));
+            }
+            case 4: {
+                DiScope scope = (DiScope) receiver;
+                DiParams params = (DiParams) parameters;
+                scope.getClass();
+                params.getClass();
+                // Prefer x86_64, then arm64-v8a; any other ABI set is unsupported
+                String[] supportedAbis = Build.SUPPORTED_ABIS;
+                supportedAbis.getClass();
+                // The x86_64 pass runs over the whole list before any arm64-v8a check. So a device
+                // listing ["arm64-v8a", "x86_64"] gets the x86_64 runtime, whatever the list
+                // order.
+                int length = supportedAbis.length;
+                int i = 0;
+                while (true) {
+                    if (i >= length) {
+                        String[] armAbis = Build.SUPPORTED_ABIS;
+                        armAbis.getClass();
+                        int armLength = armAbis.length;
+                        int j = 0;
+                        while (true) {
+                            if (j >= armLength) {
+                                // Reached only when neither ABI appears anywhere in the list. The
+                                // message carries the full reported list for diagnosis.
+                                String[] reportedAbis = Build.SUPPORTED_ABIS;
+                                reportedAbis.getClass();
+                                Check.fail("This build requires arm64-v8a or x86_64; ABIs: ".concat(TextUtils2.join(63, reportedAbis)));
+                                // If Check.fail returns, this branch returns null instead of a
+                                // runtime.
+                                dispatcherSet = null;
+                                break;
+                            } else if (Objects2.equal(armAbis[j], "arm64-v8a")) {
+                                dispatcherSet = RuntimeArtifacts.ARM64_RUNTIME;
+                                break;
+                            } else {
+                                j++;
+                            }
+                        }
+                    } else if (Objects2.equal(supportedAbis[i], "x86_64")) {
+                        dispatcherSet = RuntimeArtifacts.X86_64_RUNTIME;
+                        break;
+                    } else {
+                        i++;
+                    }
+                }
+                return dispatcherSet;
+            }
+            case 5: {
+                DiScope scope = (DiScope) receiver;
+                DiParams params = (DiParams) parameters;
+                scope.getClass();
+                params.getClass();
+                // Asks the scope for MemoryFileStore and ChatEventSource, the types cases 2 and 3
+                // return.
+                return new ChatConnection((MemoryFileStore) scope.get(Types.typeOf(MemoryFileStore.class), null), (ChatEventSource) scope.get(Types.typeOf(ChatEventSource.class), null), AndroidContexts.context(scope));
+            }
+            case 6: {
+                DiScope scope = (DiScope) receiver;
+                DiParams params = (DiParams) parameters;
+                scope.getClass();
+                params.getClass();
+                return new AgentConfigStore(((AppDirectories) scope.get(Types.typeOf(AppDirectories.class), null)).configDir);
+            }
+            case 7: {
+                DiScope scope = (DiScope) receiver;
+                DiParams params = (DiParams) parameters;
+                scope.getClass();
+                params.getClass();
+                // Needs six scoped dependencies. Each must resolve from this scope, or
+                // construction stops at the first lookup that fails.
+                return new MemoryCurator((SessionRepository) scope.get(Types.typeOf(SessionRepository.class), null), (ChatRepository) scope.get(Types.typeOf(ChatRepository.class), null), (ChatEventSource) scope.get(Types.typeOf(ChatEventSource.class), null), (ChatConnection) scope.get(Types.typeOf(ChatConnection.class), null), (AgentConfigStore) scope.get(Types.typeOf(AgentConfigStore.class), null), (ServerEventSink) scope.get(Types.typeOf(ServerEventSink.class), null));
+            }
+            case 8: {
+                DiScope scope = (DiScope) receiver;
+                DiParams params = (DiParams) parameters;
+                scope.getClass();
+                params.getClass();
+                return new ProviderConfigStore(((AppDirectories) scope.get(Types.typeOf(AppDirectories.class), null)).configDir);
+            }
+            case 9: {
+                DiScope scope = (DiScope) receiver;
+                DiParams params = (DiParams) parameters;
+                scope.getClass();
+                params.getClass();
+                return new ServerConfigStore(((AppDirectories) scope.get(Types.typeOf(AppDirectories.class), null)).configDir);
+            }
+            case 10: {
+                DiScope scope = (DiScope) receiver;
+                DiParams params = (DiParams) parameters;
+                scope.getClass();
+                params.getClass();
+                return new RuntimeSetup(AndroidContexts.context(scope), (AppDirectories) scope.get(Types.typeOf(AppDirectories.class), null), (ProcessEnv) scope.get(Types.typeOf(ProcessEnv.class), null));
+            }
+            case 11: {
+                DiScope scope = (DiScope) receiver;
+                DiParams params = (DiParams) parameters;
+                scope.getClass();
+                params.getClass();
+                return new BrowserController(AndroidContexts.context(scope));
+            }
+            case 12: {
+                DiScope scope = (DiScope) receiver;
+                DiParams params = (DiParams) parameters;
+                scope.getClass();
+                params.getClass();
+                // The ScopeFunction holds this scope with its own kind 11, unrelated to this
+                // factory's kind 11, which builds a BrowserController.
+                return new BrowserService(AndroidContexts.context(scope), ((AppDirectories) scope.get(Types.typeOf(AppDirectories.class), null)).configDir, (BrowserController) scope.get(Types.typeOf(BrowserController.class), null), new ScopeFunction(scope, (byte) 11));
+            }
+            case 13: {
+                DiScope scope = (DiScope) receiver;
+                DiParams params = (DiParams) parameters;
+                scope.getClass();
+                params.getClass();
+                return new PromptRepository(AndroidContexts.context(scope));
+            }
+            case 14: {
+                DiScope scope = (DiScope) receiver;
+                DiParams params = (DiParams) parameters;
+                scope.getClass();
+                params.getClass();
+                return new SkillStore(((AppDirectories) scope.get(Types.typeOf(AppDirectories.class), null)).configDir);
+            }
+            case 15: {
+                DiScope scope = (DiScope) receiver;
+                DiParams params = (DiParams) parameters;
+                scope.getClass();
+                params.getClass();
+                AppDirectories appDirectories = (AppDirectories) scope.get(Types.typeOf(AppDirectories.class), null);
+                // History lives in its own "artifact-history" directory under root, beside
+                // workspaceDir rather than inside it.
+                return new ArtifactHistory(appDirectories.workspaceDir, new File(appDirectories.root, "artifact-history"));
+            }
+            case 16: {
+                DiScope scope = (DiScope) receiver;
+                DiParams params = (DiParams) parameters;
+                scope.getClass();
+                params.getClass();
+                // requireNonNull turns a null files directory into an immediate
+                // NullPointerException, so AppDirectories never holds a null root.
+                File filesDir = AndroidContexts.context(scope).getFilesDir();
+                // Asks the scope for DispatcherSet, the type case 4 returns, so the ABI check runs
+                // before the directories can be built.
+                return new AppDirectories(Objects.requireNonNull(filesDir), (DispatcherSet) scope.get(Types.typeOf(DispatcherSet.class), null));
+            }
+            case 17: {
+                DiScope scope = (DiScope) receiver;
+                DiParams params = (DiParams) parameters;
+                scope.getClass();
+                params.getClass();
+                return new AppPreferences(AndroidContexts.context(scope));
+            }
+            case 18: {
+                DiScope scope = (DiScope) receiver;
+                DiParams params = (DiParams) parameters;
+                scope.getClass();
+                params.getClass();
+                return new DriveTokenStore(AndroidContexts.context(scope));
+            }
+            case 19: {
+                DiScope scope = (DiScope) receiver;
+                DiParams params = (DiParams) parameters;
+                scope.getClass();
+                params.getClass();
+                return new ChatBackupService((ServerApiClient) scope.get(Types.typeOf(ServerApiClient.class), null));
+            }
+            case 20: {
+                DiScope scope = (DiScope) receiver;
+                DiParams params = (DiParams) parameters;
+                scope.getClass();
+                params.getClass();
+                return new ServerSetup(AndroidContexts.context(scope), (AppDirectories) scope.get(Types.typeOf(AppDirectories.class), null), (ChatBackupService) scope.get(Types.typeOf(ChatBackupService.class), null));
+            }
+            case 21: {
+                DiScope scope = (DiScope) receiver;
+                DiParams params = (DiParams) parameters;
+                scope.getClass();
+                params.getClass();
+                return new WorkspacePaths((ServerEventSink) scope.get(Types.typeOf(ServerEventSink.class), null));
+            }
+            case 22: {
+                DiScope scope = (DiScope) receiver;
+                DiParams params = (DiParams) parameters;
+                scope.getClass();
+                params.getClass();
+                // DriveHttpClient is created fresh on every call rather than taken from the scope,
+                // so each DriveAuthManager gets its own.
+                return new DriveAuthManager(AndroidContexts.context(scope), new DriveHttpClient(), (DriveTokenStore) scope.get(Types.typeOf(DriveTokenStore.class), null), (ArtifactHistory) scope.get(Types.typeOf(ArtifactHistory.class), null), (ChatBackupService) scope.get(Types.typeOf(ChatBackupService.class), null), (ServerSetup) scope.get(Types.typeOf(ServerSetup.class), null));
+            }
+            case 23: {
+                DiScope scope = (DiScope) receiver;
+                DiParams params = (DiParams) parameters;
+                scope.getClass();
+                params.getClass();
+                // The ServerApiClient is wrapped in a new ApiClientAdapter per call. The memory
+                // directory is the same memoryDir that case 2 hands to MemoryFileStore.
+                return new ChatExporter(new ApiClientAdapter((ServerApiClient) scope.get(Types.typeOf(ServerApiClient.class), null)), (ArtifactHistory) scope.get(Types.typeOf(ArtifactHistory.class), null), ((AppDirectories) scope.get(Types.typeOf(AppDirectories.class), null)).memoryDir, (SessionClock) scope.get(Types.typeOf(SessionClock.class), null));
+            }
+            case 24: {
+                DiScope scope = (DiScope) receiver;
+                DiParams params = (DiParams) parameters;
+                scope.getClass();
+                params.getClass();
+                return new RuntimeLauncher((RuntimeInstaller) scope.get(Types.typeOf(RuntimeInstaller.class), null), (ProcessEnv) scope.get(Types.typeOf(ProcessEnv.class), null), (DispatcherSet) scope.get(Types.typeOf(DispatcherSet.class), null));
+            }
+            case 25: {
+                DiScope scope = (DiScope) receiver;
+                DiParams params = (DiParams) parameters;
+                scope.getClass();
+                params.getClass();
+                return new ProviderSetupViewModel((IntegrationApi) scope.get(Types.typeOf(IntegrationApi.class), null), (ModelProviderRepository) scope.get(Types.typeOf(ModelProviderRepository.class), null), (ProviderConfigStore) scope.get(Types.typeOf(ProviderConfigStore.class), null), (ProviderSessions) scope.get(Types.typeOf(ProviderSessions.class), null), (PreferenceStore) scope.get(Types.typeOf(PreferenceStore.class), null), (ChatRepository) scope.get(Types.typeOf(ChatRepository.class), null));
+            }
+            case 26: {
+                DiScope scope = (DiScope) receiver;
+                DiParams params = (DiParams) parameters;
+                scope.getClass();
+                params.getClass();
+                return new SessionListViewModel((SessionRepository) scope.get(Types.typeOf(SessionRepository.class), null), (ChatRepository) scope.get(Types.typeOf(ChatRepository.class), null), (PreferenceStore) scope.get(Types.typeOf(PreferenceStore.class), null), (SessionSettings) scope.get(Types.typeOf(SessionSettings.class), null), (ServerEventSink) scope.get(Types.typeOf(ServerEventSink.class), null), (SessionPreviewStore) scope.get(Types.typeOf(SessionPreviewStore.class), null), (SessionNavigator) scope.get(Types.typeOf(SessionNavigator.class), null), (ProjectStore) scope.get(Types.typeOf(ProjectStore.class), null));
+            }
+            case 27: {
+                DiScope scope = (DiScope) receiver;
+                DiParams params = (DiParams) parameters;
+                scope.getClass();
+                params.getClass();
+                return new SessionViewModel((ChatConnection) scope.get(Types.typeOf(ChatConnection.class), null), (ChatEventSource) scope.get(Types.typeOf(ChatEventSource.class), null), (ChatRepository) scope.get(Types.typeOf(ChatRepository.class), null), (AgentConfigStore) scope.get(Types.typeOf(AgentConfigStore.class), null), AndroidContexts.context(scope));
+            }
+            case 28: {
+                DiScope scope = (DiScope) receiver;
+                DiParams params = (DiParams) parameters;
+                scope.getClass();
+                params.getClass();
+                // The only branch with no dependencies; only the null checks above run.
+                return new ThemeStore();
+            }
+            // Catches kind 29 and any other value not listed, so an unknown kind builds a
+            // WorkspaceService instead of failing.
+            default: {
+                DiScope scope = (DiScope) receiver;
+                DiParams params = (DiParams) parameters;
+                scope.getClass();
+                params.getClass();
+                return new WorkspaceService((AppDirectories) scope.get(Types.typeOf(AppDirectories.class), null), AndroidContexts.context(scope), (WorkspaceRemoteSource) scope.get(Types.typeOf(WorkspaceRemoteSource.class), null));
+            }
+        }
+    }
+}

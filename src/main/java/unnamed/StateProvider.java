@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Single-method interface that yields a ProvidedState from its implementer.
+ */
+public interface StateProvider {
+    ProvidedState provideState();
+}

@@ -1,0 +1,18 @@
+package unnamed;
+
+public final class SuspendContinuation extends ContinuationBase {
+    public Object result;
+    public int label;
+
+    public SuspendContinuation(Continuation continuation) {
+        super(continuation);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        this.result = result;
+        this.label |= Integer.MIN_VALUE;
+        TextInputSessions.startTextInputSession(null, null, this);
+        return CoroutineSingletons.COROUTINE_SUSPENDED;
+    }
+}

@@ -1,0 +1,321 @@
+package unnamed
+
+import android.content.Intent
+import androidx.compose.runtime.withFrameMillis
+import dev.opencode.android.MainActivity
+import dev.opencode.android.service.OpenCodeService
+import java.util.concurrent.CancellationException
+import kotlin.system.exitProcess
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.awaitCancellation
+import kotlinx.coroutines.cancelAndJoin
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.ensureActive
+import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.isActive
+import kotlinx.coroutines.withContext
+
+/**
+ * Runs one of several suspending tasks, picked by [kind], on the two captured values.
+ */
+class SuspendTaskRunner(
+    private val kind: Byte,
+    private var receiver: Any?,
+    private val argument: Any?
+) : suspend (CoroutineScope) -> Any? {
+
+    override suspend fun invoke(scope: CoroutineScope): Any? = invokeSuspend(scope)
+
+    suspend fun invokeSuspend(scope: CoroutineScope): Any? {
+        // Any kind outside 0 to 12 goes to joinThenRun.
+        return when (kind.toInt()) {
+            0 -> drainEvents(argument as EventDispatcher)
+            1 -> forwardState(receiver as FlowOwner, argument as StateListener)
+            2 -> removeSession(receiver as SessionSettingsModel, argument as DeleteCallback)
+            3 -> loadModels(argument as SessionSettingsModel)
+            4 -> selectModel(receiver as SessionSettingsModel, argument as ModelOption)
+            5 -> refreshListing(receiver as ListingModel, argument as ListingRequest)
+            6 -> blinkCursor(receiver as Job?, argument as CursorBlinkState)
+            7 -> applyUpdate(receiver as BackingStore, argument as StoreUpdate)
+            8 -> shutDown(argument as MainActivity)
+            9 -> toggleServer(receiver as ServerEntry, argument as ServerListModel)
+            10 -> animateLoader(scope, argument as LoaderAnimation)
+            11 -> applyStopError(receiver as SessionListModel, argument as Session)
+            12 -> countDownAndRun(argument as QueueWorker)
+            else -> joinThenRun(receiver as Job, argument as PendingTask)
+        }
+    }
+
+    private suspend fun drainEvents(dispatcher: EventDispatcher) {
+        for (event in dispatcher.events) {
+            try {
+                dispatcher.dispatch(event)
+            } catch (e: CancellationException) {
+                // Cancellation is rethrown so the coroutine still stops and is not treated as a
+                // failed event.
+                throw e
+            } catch (e: Throwable) {
+                // A failed event is skipped so the remaining ones are still handled.
+            }
+        }
+    }
+
+    private suspend fun forwardState(owner: FlowOwner, listener: StateListener) {
+        // Suspends until the next frame, so the flow is read only after that frame.
+        withFrameMillis { }
+        // With no flow there is nothing to forward, and nothing is collected.
+        val flow = owner.stateFlow() ?: return
+        flow.collect(ForwardingCollector(listener, 1))
+    }
+
+    private suspend fun removeSession(viewModel: SessionSettingsModel, callback: DeleteCallback) {
+        val sessionId = viewModel.sessionId
+        try {
+            withContext(Dispatchers.IO, SessionIoTask(viewModel, 3))
+            // The server delete happens first. Local store and caches are cleared only if it
+            // succeeds, and the callback runs only after every step. A failure shows an error and
+            // leaves later steps undone.
+            viewModel.service.deleteSession(sessionId)
+            viewModel.store.delete(sessionId)
+            viewModel.sessionCache.remove(sessionId)
+            viewModel.messageCache.remove(sessionId)
+            callback.onDeleted()
+        } catch (e: CancellationException) {
+            throw e
+        } catch (e: Throwable) {
+            viewModel.state.update { it.copy(error = SessionSettingsModel.errorText(e)) }
+        }
+    }
+
+    private suspend fun loadModels(viewModel: SessionSettingsModel) {
+        val state = viewModel.state
+        try {
+            val models = viewModel.repository.loadModels().models
+            // Only resolve the selected model while a lookup is pending.
+            val selected: ModelOption? = if (state.value.pendingModelLookup) {
+                // A stored per-session model takes precedence over the session's own model.
+                val ref = viewModel.store.getModel(viewModel.sessionId) ?: state.value.session?.model
+                if (ref != null) {
+                    // A match needs both the provider id and the model id.
+                    models.firstOrNull { it.providerId == ref.providerId && it.id == ref.modelId }
+                } else {
+                    null
+                }
+            } else {
+                null
+            }
+            state.update {
+                if (selected != null) {
+                    // The lookup flag is cleared only when a match is found, so a later load can
+                    // try again.
+                    it.copy(selectedModel = selected.toRef(), pendingModelLookup = false, models = models)
+                } else {
+                    it.copy(models = models)
+                }
+            }
+        } catch (e: CancellationException) {
+            throw e
+        } catch (e: Throwable) {
+            state.update { it.copy(error = SessionSettingsModel.errorText(e)) }
+        }
+    }
+
+    private suspend fun selectModel(viewModel: SessionSettingsModel, option: ModelOption) {
+        try {
+            // The local store is updated only if the server accepts the model.
+            viewModel.service.setSessionModel(viewModel.sessionId, option.toRef())
+            viewModel.store.setModel(viewModel.sessionId, option.toRef())
+            viewModel.store.setLastModel(option.toRef())
+            viewModel.state.update {
+                it.copy(error = null, notice = null, selectedModel = option.toRef(), pendingModelLookup = false)
+            }
+        } catch (e: CancellationException) {
+            throw e
+        } catch (e: Throwable) {
+            viewModel.state.update { it.copy(error = SessionSettingsModel.errorText(e)) }
+        }
+    }
+
+    private suspend fun refreshListing(listing: ListingModel, request: ListingRequest) {
+        // Cancelling this job during the 250 ms wait skips the load.
+        delay(250L)
+        val items = listing.load(ListingFetchTask(listing, request, 4))
+        // Only the entry that is still showing the same request gets the new items.
+        listing.state.update { state ->
+            val detail = state.detail as? LoadedListing
+            if (detail != null && detail.key == request.key && detail.index == request.index) {
+                // Null items become an empty list.
+                state.copy(detail = LoadedListing(detail.key, detail.index, items ?: emptyList(), false))
+            } else {
+                state
+            }
+        }
+    }
+
+    private suspend fun blinkCursor(previous: Job?, cursor: CursorBlinkState) {
+        // The previous blink job is cancelled and awaited first so its finally block, which hides
+        // the cursor, runs before this one shows it. Otherwise the old job could hide the cursor
+        // after the new one has shown it.
+        previous?.cancelAndJoin()
+        try {
+            cursor.alpha.floatValue = 1.0f
+            if (!cursor.animate) {
+                // Without animation the cursor stays fully visible until cancelled.
+                awaitCancellation()
+            }
+            // Each cycle takes 1000 ms, with 500 ms visible and 500 ms hidden.
+            while (true) {
+                delay(500L)
+                cursor.alpha.floatValue = 0.0f
+                delay(500L)
+                cursor.alpha.floatValue = 1.0f
+            }
+        } finally {
+            cursor.alpha.floatValue = 0.0f
+        }
+    }
+
+    private suspend fun applyUpdate(store: BackingStore, update: StoreUpdate): Any? {
+        when (val current = store.cache.currentState()) {
+            is DataState -> {
+                return store.coordinator()
+                    .lock(WriteTransformTask(store, null, update.callerContext, update.transform))
+            }
+            is ReadErrorState, is UninitializedState -> {
+                // An error is thrown only when the state differs from the one this update last
+                // saw. Otherwise init is run again and the write proceeds below.
+                if (current !== update.lastState) {
+                    throw (current as ReadErrorState).error
+                }
+                // After init, control falls through to the locked write at the end.
+                runSuspending(InitTask(store))
+            }
+            is ClosedState -> throw current.error
+            is InvalidState -> error(
+                "This is a bug in DataStore. Please file a bug at: https://issuetracker.google.com/issues/new?component=907884&template=1466542"
+            )
+        }
+        return store.coordinator()
+            .lock(WriteTransformTask(store, null, update.callerContext, update.transform))
+    }
+
+    private suspend fun shutDown(activity: MainActivity) {
+        try {
+            // Each teardown step catches its own failure so the remaining steps still run.
+            activity.stopService(
+                Intent(activity, OpenCodeService::class.java)
+                    .setAction("dev.opencode.android.action.STOP_SERVER")
+            )
+        } catch (e: Throwable) {
+        }
+        WorkRegistry.getInstance(activity).cancelUniqueWork("memory-curator-periodic")
+        WorkRegistry.getInstance(activity).cancelUniqueWork("memory-curator-idle")
+        try {
+            activity.serverClient.close()
+        } catch (e: Throwable) {
+        }
+        try {
+            activity.sessionSync.stop()
+        } catch (e: Throwable) {
+        }
+        val cache = activity.localCache
+        // The cache is cleared while holding its lock, so other users of that lock never see it
+        // half cleared.
+        synchronized(cache.lock) {
+            cache.entries.clear()
+            cache.state.value = emptyList()
+            try {
+                cache.indexFile.delete()
+            } catch (e: Throwable) {
+            }
+            try {
+                cache.dataFile.delete()
+            } catch (e: Throwable) {
+            }
+        }
+        val settings = activity.settingsStore
+        settings.preferences.edit().clear().apply()
+        settings.values.value = emptyMap()
+        delay(700L)
+        withContext(Dispatchers.IO, ActivityIoTask(activity, 9))
+        activity.finishAffinity()
+        // Ends the process right away. Work not finished by this point does not run.
+        exitProcess(0)
+    }
+
+    private suspend fun toggleServer(server: ServerEntry, model: ServerListModel) {
+        val name = server.name
+        try {
+            val status = server.status
+            // A pending connection counts as connected, so it is disconnected rather than
+            // connected again.
+            if (status == ConnectionStatus.Connected || status == ConnectionStatus.Pending) {
+                model.client.disconnect(name)
+            } else {
+                model.client.connect(name)
+            }
+            val servers = model.client.listServers()
+            // The name leaves busy on both success and failure, so the entry never stays busy.
+            model.state.update { it.copy(servers = servers, busy = it.busy - name) }
+        } catch (e: CancellationException) {
+            throw e
+        } catch (e: Throwable) {
+            model.state.update { it.copy(busy = it.busy - name, error = ErrorText.describe(e, false)) }
+        }
+    }
+
+    private suspend fun animateLoader(scope: CoroutineScope, animation: LoaderAnimation): Any? {
+        try {
+            while (scope.coroutineContext.isActive) {
+                val request = animation.requests.receive()
+                val stepSize = animation.density.toPixels(6.0f)
+                val minStep = animation.density.toPixels(1.0f)
+                animation.step(animation.target, request, stepSize, minStep)
+            }
+        } finally {
+            // The runner is cleared however the loop ends, including on cancellation.
+            animation.runner = null
+        }
+        return Unit
+    }
+
+    private suspend fun applyStopError(sessions: SessionListModel, session: Session): Any? {
+        val sessionId = session.id
+        try {
+            // Local cleanup runs only after the service delete succeeds. Null notifications or
+            // tracker are skipped.
+            sessions.service.deleteSession(sessionId)
+            sessions.store.delete(sessionId)
+            sessions.draftCache.remove(sessionId)
+            sessions.notifications?.remove(sessionId)
+            sessions.tracker?.update(sessionId, null)
+            sessions.refresh()
+        } catch (e: CancellationException) {
+            throw e
+        } catch (e: Throwable) {
+            sessions.state.update { it.copy(error = SessionListModel.errorText(e)) }
+        }
+        return Unit
+    }
+
+    private suspend fun countDownAndRun(worker: QueueWorker): Any? {
+        // The count must be positive on entry because the loop always takes one item before it
+        // decrements.
+        check(worker.pending.count.get() > 0)
+        // Handles one queued item per outstanding count until the count reaches zero.
+        do {
+            worker.scope.coroutineContext.ensureActive()
+            val item = worker.queue.receive()
+            worker.action(item)
+        } while (worker.pending.count.decrementAndGet() != 0)
+        return Unit
+    }
+
+    private suspend fun joinThenRun(job: Job, task: PendingTask) {
+        // The task runs only after the job has completed, whether normally or by cancellation.
+        job.join()
+        task.run()
+    }
+}
