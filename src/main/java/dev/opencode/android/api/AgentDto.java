@@ -8,10 +8,10 @@ import kotlinx.serialization.encoding.Encoder;
 
 import unnamed.ArcPaths;
 import unnamed.BooleanSerializers;
-import unnamed.CompositeInput;
-import unnamed.CompositeOutput;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
 import unnamed.ErrorReporter;
-import unnamed.GeneratedSerializer;
+import kotlinx.serialization.internal.GeneratedSerializer;
 import unnamed.Objects2;
 import unnamed.PluginDescriptor;
 import unnamed.RuntimeSupport;
@@ -141,9 +141,9 @@ public final class AgentDto {
 
         @Override
         public final KSerializer[] childSerializers() {
-            StringSerializers stringSerializers = StringSerializers.INSTANCE;
-            KSerializer nullableString = BuiltinSerializersKt.b(stringSerializers);
-            KSerializer nullableModel = BuiltinSerializersKt.b(ModelRefDto.$serializer.INSTANCE);
+            KSerializer stringSerializers = StringSerializers.INSTANCE;
+            KSerializer nullableString = BuiltinSerializersKt.getNullable(stringSerializers);
+            KSerializer nullableModel = BuiltinSerializersKt.getNullable(ModelRefDto.$serializer.INSTANCE);
             // The order must match the descriptor elements.
             return new KSerializer[]{stringSerializers, stringSerializers, nullableString, stringSerializers, BooleanSerializers.INSTANCE, nullableModel};
         }
@@ -152,7 +152,7 @@ public final class AgentDto {
         public final AgentDto deserialize(Decoder decoder) {
             decoder.getClass();
             SerialDescriptor serialDescriptor = descriptor;
-            CompositeInput input = decoder.b(serialDescriptor);
+            CompositeDecoder input = decoder.beginStructure(serialDescriptor);
             boolean reading = true;
             int mask = 0;
             boolean hidden = false;
@@ -212,7 +212,7 @@ public final class AgentDto {
             encoder.getClass();
             value.getClass();
             SerialDescriptor serialDescriptor = descriptor;
-            CompositeOutput output = encoder.b(serialDescriptor);
+            CompositeEncoder output = encoder.beginStructure(serialDescriptor);
             String str = value.agentId;
             ModelRefDto modelRefDto = value.model;
             boolean z = value.hidden;
@@ -222,21 +222,21 @@ public final class AgentDto {
             output.encodeStringElement(serialDescriptor, 0, str);
             // Values equal to their defaults are left out unless the encoder is configured to
             // encode defaults. Decoding restores the same values, so a round trip is unchanged.
-            if (output.shouldEncodeElementDefault(serialDescriptor) || !Objects2.equal(str4, "")) {
+            if (output.shouldEncodeElementDefault(serialDescriptor, 1) || !Objects2.equal(str4, "")) {
                 output.encodeStringElement(serialDescriptor, 1, str4);
             }
-            if (output.shouldEncodeElementDefault(serialDescriptor) || str3 != null) {
+            if (output.shouldEncodeElementDefault(serialDescriptor, 2) || str3 != null) {
                 output.encodeNullableSerializableElement(serialDescriptor, 2, StringSerializers.INSTANCE, str3);
             }
             // "primary" here must match the constructor default, or a round trip would change the
             // mode.
-            if (output.shouldEncodeElementDefault(serialDescriptor) || !Objects2.equal(str2, "primary")) {
+            if (output.shouldEncodeElementDefault(serialDescriptor, 3) || !Objects2.equal(str2, "primary")) {
                 output.encodeStringElement(serialDescriptor, 3, str2);
             }
-            if (output.shouldEncodeElementDefault(serialDescriptor) || z) {
+            if (output.shouldEncodeElementDefault(serialDescriptor, 4) || z) {
                 output.encodeBooleanElement(serialDescriptor, 4, z);
             }
-            if (output.shouldEncodeElementDefault(serialDescriptor) || modelRefDto != null) {
+            if (output.shouldEncodeElementDefault(serialDescriptor, 5) || modelRefDto != null) {
                 output.encodeNullableSerializableElement(serialDescriptor, 5, ModelRefDto.$serializer.INSTANCE, modelRefDto);
             }
             output.endStructure(serialDescriptor);
@@ -257,5 +257,9 @@ public final class AgentDto {
         public final KSerializer serializer() {
             return $serializer.INSTANCE;
         }
+    }
+
+    public static KSerializer<AgentDto> serializer() {
+        return $serializer.INSTANCE;
     }
 }

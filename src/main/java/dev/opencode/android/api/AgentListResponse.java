@@ -7,14 +7,14 @@ import kotlinx.serialization.descriptors.SerialDescriptor;
 import kotlinx.serialization.encoding.Decoder;
 import kotlinx.serialization.encoding.Encoder;
 
-import unnamed.CompositeInput;
-import unnamed.CompositeOutput;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
 import unnamed.EmptyLists;
 import unnamed.ErrorReporter;
-import unnamed.GeneratedSerializer;
-import unnamed.JsonFormatConfig;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlinx.serialization.builtins.BuiltinSerializersKt;
 import unnamed.LazyMode;
-import unnamed.LazySerializer;
+import kotlin.Lazy;
 import unnamed.MapUtils;
 import unnamed.Objects2;
 import unnamed.PluginDescriptor;
@@ -32,7 +32,7 @@ public final class AgentListResponse {
      * The list serializer is created lazily and shared by childSerializers, deserialize and
      * serialize.
      */
-    public static final LazySerializer[] serializers = {MapUtils.lazy(LazyMode.PUBLICATION, new JsonFormatConfig((byte) 3))};
+    public static final Lazy[] serializers = {MapUtils.lazy(LazyMode.PUBLICATION, () -> BuiltinSerializersKt.ListSerializer(AgentDto.$serializer.INSTANCE))};
     public final List<AgentDto> data;
 
     public AgentListResponse(int i, List list) {
@@ -87,8 +87,8 @@ public final class AgentListResponse {
         public final AgentListResponse deserialize(Decoder decoder) {
             decoder.getClass();
             SerialDescriptor serialDescriptor = descriptor;
-            CompositeInput input = decoder.b(serialDescriptor);
-            LazySerializer[] lazySerializerArr = AgentListResponse.serializers;
+            CompositeDecoder input = decoder.beginStructure(serialDescriptor);
+            Lazy[] lazySerializerArr = AgentListResponse.serializers;
             boolean reading = true;
             int mask = 0;
             List list = null;
@@ -119,11 +119,11 @@ public final class AgentListResponse {
             value.getClass();
             List list = value.data;
             SerialDescriptor serialDescriptor = descriptor;
-            CompositeOutput output = encoder.b(serialDescriptor);
-            LazySerializer[] lazySerializerArr = AgentListResponse.serializers;
+            CompositeEncoder output = encoder.beginStructure(serialDescriptor);
+            Lazy[] lazySerializerArr = AgentListResponse.serializers;
             // A list equal to the empty default is omitted unless defaults are encoded. Decoding
             // then supplies the empty list again.
-            if (output.shouldEncodeElementDefault(serialDescriptor) || !Objects2.equal(list, EmptyLists.INSTANCE)) {
+            if (output.shouldEncodeElementDefault(serialDescriptor, 0) || !Objects2.equal(list, EmptyLists.INSTANCE)) {
                 output.encodeSerializableElement(serialDescriptor, 0, (KSerializer) lazySerializerArr[0].getValue(), list);
             }
             output.endStructure(serialDescriptor);
@@ -144,5 +144,9 @@ public final class AgentListResponse {
         public final KSerializer serializer() {
             return $serializer.INSTANCE;
         }
+    }
+
+    public static KSerializer<AgentListResponse> serializer() {
+        return $serializer.INSTANCE;
     }
 }

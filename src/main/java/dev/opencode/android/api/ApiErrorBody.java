@@ -7,10 +7,10 @@ import kotlinx.serialization.encoding.Decoder;
 import kotlinx.serialization.encoding.Encoder;
 
 import unnamed.ArcPaths;
-import unnamed.CompositeInput;
-import unnamed.CompositeOutput;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
 import unnamed.ErrorReporter;
-import unnamed.GeneratedSerializer;
+import kotlinx.serialization.internal.GeneratedSerializer;
 import unnamed.Objects2;
 import unnamed.PluginDescriptor;
 import unnamed.RuntimeSupport;
@@ -90,15 +90,15 @@ public final class ApiErrorBody {
 
         @Override
         public final KSerializer[] childSerializers() {
-            StringSerializers stringSerializers = StringSerializers.INSTANCE;
-            return new KSerializer[]{BuiltinSerializersKt.b(stringSerializers), BuiltinSerializersKt.b(stringSerializers)};
+            KSerializer stringSerializers = StringSerializers.INSTANCE;
+            return new KSerializer[]{BuiltinSerializersKt.getNullable(stringSerializers), BuiltinSerializersKt.getNullable(stringSerializers)};
         }
 
         @Override
         public final ApiErrorBody deserialize(Decoder decoder) {
             decoder.getClass();
             SerialDescriptor serialDescriptor = descriptor;
-            CompositeInput input = decoder.b(serialDescriptor);
+            CompositeDecoder input = decoder.beginStructure(serialDescriptor);
             boolean reading = true;
             int mask = 0;
             String tag = null;
@@ -133,13 +133,13 @@ public final class ApiErrorBody {
             String str = value.message;
             String str2 = value.tag;
             SerialDescriptor serialDescriptor = descriptor;
-            CompositeOutput output = encoder.b(serialDescriptor);
+            CompositeEncoder output = encoder.beginStructure(serialDescriptor);
             // Null fields are left out unless defaults are encoded. Decoding the output gives an
             // equal object either way.
-            if (output.shouldEncodeElementDefault(serialDescriptor) || str2 != null) {
+            if (output.shouldEncodeElementDefault(serialDescriptor, 0) || str2 != null) {
                 output.encodeNullableSerializableElement(serialDescriptor, 0, StringSerializers.INSTANCE, str2);
             }
-            if (output.shouldEncodeElementDefault(serialDescriptor) || str != null) {
+            if (output.shouldEncodeElementDefault(serialDescriptor, 1) || str != null) {
                 output.encodeNullableSerializableElement(serialDescriptor, 1, StringSerializers.INSTANCE, str);
             }
             output.endStructure(serialDescriptor);
@@ -160,5 +160,9 @@ public final class ApiErrorBody {
         public final KSerializer serializer() {
             return $serializer.INSTANCE;
         }
+    }
+
+    public static KSerializer<ApiErrorBody> serializer() {
+        return $serializer.INSTANCE;
     }
 }

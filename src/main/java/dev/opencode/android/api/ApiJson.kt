@@ -6,7 +6,7 @@ import kotlinx.serialization.json.Json
  * Decoding tolerates extra fields, and invalid nulls or enum values fall back to property
  * defaults.
  */
-val ApiJson = Json {
+val apiJson = Json {
     ignoreUnknownKeys = true
     explicitNulls = false
     coerceInputValues = true

@@ -5,11 +5,11 @@ import kotlinx.serialization.descriptors.SerialDescriptor;
 import kotlinx.serialization.encoding.Decoder;
 import kotlinx.serialization.encoding.Encoder;
 
-import unnamed.CompositeInput;
-import unnamed.CompositeOutput;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
 import unnamed.DoubleSerializers;
 import unnamed.ErrorReporter;
-import unnamed.GeneratedSerializer;
+import kotlinx.serialization.internal.GeneratedSerializer;
 import unnamed.PluginDescriptor;
 import unnamed.RuntimeSupport;
 import unnamed.SerializableClass;
@@ -81,7 +81,7 @@ public final class CacheUsageDto {
 
         @Override
         public final KSerializer[] childSerializers() {
-            DoubleSerializers doubleSerializers = DoubleSerializers.INSTANCE;
+            KSerializer doubleSerializers = DoubleSerializers.INSTANCE;
             return new KSerializer[]{doubleSerializers, doubleSerializers};
         }
 
@@ -89,7 +89,7 @@ public final class CacheUsageDto {
         public final CacheUsageDto deserialize(Decoder decoder) {
             decoder.getClass();
             SerialDescriptor serialDescriptor = descriptor;
-            CompositeInput input = decoder.b(serialDescriptor);
+            CompositeDecoder input = decoder.beginStructure(serialDescriptor);
             int mask = 0;
             double read = 0.0d;
             double write = 0.0d;
@@ -126,13 +126,13 @@ public final class CacheUsageDto {
             double d = value.cacheWrite;
             double d2 = value.cacheRead;
             SerialDescriptor serialDescriptor = descriptor;
-            CompositeOutput output = encoder.b(serialDescriptor);
+            CompositeEncoder output = encoder.beginStructure(serialDescriptor);
             // Because Double.compare is used, -0.0 counts as non-default and is written, while 0.0
             // is skipped unless defaults are encoded.
-            if (output.shouldEncodeElementDefault(serialDescriptor) || Double.compare(d2, 0.0d) != 0) {
+            if (output.shouldEncodeElementDefault(serialDescriptor, 0) || Double.compare(d2, 0.0d) != 0) {
                 output.encodeDoubleElement(serialDescriptor, 0, d2);
             }
-            if (output.shouldEncodeElementDefault(serialDescriptor) || Double.compare(d, 0.0d) != 0) {
+            if (output.shouldEncodeElementDefault(serialDescriptor, 1) || Double.compare(d, 0.0d) != 0) {
                 output.encodeDoubleElement(serialDescriptor, 1, d);
             }
             output.endStructure(serialDescriptor);
@@ -153,5 +153,9 @@ public final class CacheUsageDto {
         public final KSerializer serializer() {
             return $serializer.INSTANCE;
         }
+    }
+
+    public static KSerializer<CacheUsageDto> serializer() {
+        return $serializer.INSTANCE;
     }
 }

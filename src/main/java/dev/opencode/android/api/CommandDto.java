@@ -6,16 +6,16 @@ import kotlinx.serialization.descriptors.SerialDescriptor;
 import kotlinx.serialization.encoding.Decoder;
 import kotlinx.serialization.encoding.Encoder;
 
-import unnamed.CompositeDecoder;
-import unnamed.CompositeEncoder;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
 import unnamed.FieldErrors;
-import unnamed.GeneratedSerializer;
+import kotlinx.serialization.internal.GeneratedSerializer;
 import unnamed.MissingFieldHelper;
 import unnamed.Objects2;
-import unnamed.PluginGeneratedSerialDescriptor;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
 import unnamed.Serializable;
 import unnamed.SerializerArrays;
-import unnamed.StringSerializer;
+import kotlinx.serialization.internal.StringSerializer;
 import unnamed.SynthesizedDeclaration;
 
 /**
@@ -109,7 +109,7 @@ public final class CommandDto {
             composite.encodeStringElement(descriptor, 0, commandDto.name);
             // A null description is left out unless the format encodes defaults. Reading that
             // output back still yields null, because a clear bit 2 leads to the same value.
-            if(composite.shouldEncodeDefaults(descriptor) || commandDto.description != null) {
+            if(composite.shouldEncodeElementDefault(descriptor, 1) || commandDto.description != null) {
                 composite.encodeNullableSerializableElement(descriptor, 1, StringSerializer.INSTANCE, commandDto.description);
             }
 
@@ -177,5 +177,9 @@ public final class CommandDto {
         public final KSerializer serializer() {
             return $serializer.INSTANCE;
         }
+    }
+
+    public static KSerializer<CommandDto> serializer() {
+        return $serializer.INSTANCE;
     }
 }

@@ -7,17 +7,17 @@ import kotlinx.serialization.descriptors.SerialDescriptor;
 import kotlinx.serialization.encoding.Decoder;
 import kotlinx.serialization.encoding.Encoder;
 
-import unnamed.CompositeDecoder;
-import unnamed.CompositeEncoder;
-import unnamed.EmptyList;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
+import kotlin.collections.EmptyList;
 import unnamed.FieldErrors;
-import unnamed.GeneratedSerializer;
-import unnamed.Lazy;
-import unnamed.LazyInitializer;
-import unnamed.LazyThreadSafetyMode;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlin.Lazy;
+import kotlinx.serialization.builtins.BuiltinSerializersKt;
+import kotlin.LazyThreadSafetyMode;
 import unnamed.MapUtils;
 import unnamed.Objects2;
-import unnamed.PluginGeneratedSerialDescriptor;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
 import unnamed.Serializable;
 import unnamed.SerializerArrays;
 import unnamed.SynthesizedDeclaration;
@@ -35,7 +35,7 @@ public final class CommandListResponse {
     static {
         // The list serializer is built on first getValue() instead of when the class loads. Its
         // position 0 matches element index 0.
-        Lazy[] childSerializers = {MapUtils.lazy(LazyThreadSafetyMode.PUBLICATION, new LazyInitializer((byte) 7))};
+        Lazy[] childSerializers = {MapUtils.lazy(LazyThreadSafetyMode.PUBLICATION, () -> BuiltinSerializersKt.ListSerializer(CommandDto.$serializer.INSTANCE))};
         $childSerializers = childSerializers;
     }
 
@@ -149,7 +149,7 @@ public final class CommandListResponse {
             CompositeEncoder composite = encoder.beginStructure(descriptor);
             // A list equal to EmptyList.INSTANCE is skipped unless the format encodes defaults.
             // Decoding restores the same empty list, so the value round-trips.
-            if(composite.shouldEncodeDefaults(descriptor) || !Objects2.areEqual(commandListResponse.data, EmptyList.INSTANCE)) {
+            if(composite.shouldEncodeElementDefault(descriptor, 0) || !Objects2.areEqual(commandListResponse.data, EmptyList.INSTANCE)) {
                 composite.encodeSerializableElement(descriptor, 0, ((KSerializer)CommandListResponse.$childSerializers[0].getValue()), commandListResponse.data);
             }
 
@@ -160,5 +160,9 @@ public final class CommandListResponse {
         public KSerializer[] typeParametersSerializers() {
             return SerializerArrays.EMPTY;
         }
+    }
+
+    public static KSerializer<CommandListResponse> serializer() {
+        return $serializer.INSTANCE;
     }
 }

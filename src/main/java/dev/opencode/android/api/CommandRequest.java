@@ -9,22 +9,22 @@ import kotlinx.serialization.encoding.Decoder;
 import kotlinx.serialization.encoding.Encoder;
 
 import unnamed.ArcPaths;
-import unnamed.CompositeDecoder;
-import unnamed.CompositeEncoder;
-import unnamed.EmptyList;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
+import kotlin.collections.EmptyList;
 import unnamed.FieldErrors;
-import unnamed.GeneratedSerializer;
+import kotlinx.serialization.internal.GeneratedSerializer;
 import unnamed.HashUtils;
-import unnamed.Lazy;
-import unnamed.LazyInitializer;
-import unnamed.LazyThreadSafetyMode;
+import kotlin.Lazy;
+import kotlinx.serialization.builtins.BuiltinSerializersKt;
+import kotlin.LazyThreadSafetyMode;
 import unnamed.MapUtils;
 import unnamed.MissingFieldHelper;
 import unnamed.Objects2;
-import unnamed.PluginGeneratedSerialDescriptor;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
 import unnamed.Serializable;
 import unnamed.SerializerArrays;
-import unnamed.StringSerializer;
+import kotlinx.serialization.internal.StringSerializer;
 import unnamed.SynthesizedDeclaration;
 
 /**
@@ -42,7 +42,7 @@ public final class CommandRequest {
     static {
         // Positions match element indices. The two string elements hold null here, and only index
         // 2 (files) has a lazily built serializer.
-        Lazy[] childSerializers = {null, null, MapUtils.lazy(LazyThreadSafetyMode.PUBLICATION, new LazyInitializer((byte) 8))};
+        Lazy[] childSerializers = {null, null, MapUtils.lazy(LazyThreadSafetyMode.PUBLICATION, () -> BuiltinSerializersKt.ListSerializer(PromptFileDto.$serializer.INSTANCE))};
         $childSerializers = childSerializers;
     }
 
@@ -214,5 +214,9 @@ public final class CommandRequest {
         public KSerializer[] typeParametersSerializers() {
             return SerializerArrays.EMPTY;
         }
+    }
+
+    public static KSerializer<CommandRequest> serializer() {
+        return $serializer.INSTANCE;
     }
 }

@@ -7,15 +7,15 @@ import kotlinx.serialization.encoding.Decoder;
 import kotlinx.serialization.encoding.Encoder;
 
 import unnamed.ArcPaths;
-import unnamed.CompositeDecoder;
-import unnamed.CompositeEncoder;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
 import unnamed.FieldErrors;
-import unnamed.GeneratedSerializer;
+import kotlinx.serialization.internal.GeneratedSerializer;
 import unnamed.Objects2;
-import unnamed.PluginGeneratedSerialDescriptor;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
 import unnamed.Serializable;
 import unnamed.SerializerArrays;
-import unnamed.StringSerializer;
+import kotlinx.serialization.internal.StringSerializer;
 import unnamed.SynthesizedDeclaration;
 
 /**
@@ -121,21 +121,21 @@ public final class CompactInboxDto {
             // Each field equal to its constructor default is left out unless the format encodes
             // defaults. The values compared here must match those in the constructor, or an
             // omitted field would decode to something else.
-            if(composite.shouldEncodeDefaults(descriptor) || !Objects2.areEqual(compactInboxDto.id, "")) {
+            if(composite.shouldEncodeElementDefault(descriptor, 0) || !Objects2.areEqual(compactInboxDto.id, "")) {
                 composite.encodeStringElement(descriptor, 0, compactInboxDto.id);
             }
 
-            if(composite.shouldEncodeDefaults(descriptor) || !Objects2.areEqual(compactInboxDto.sessionID, "")) {
+            if(composite.shouldEncodeElementDefault(descriptor, 1) || !Objects2.areEqual(compactInboxDto.sessionID, "")) {
                 composite.encodeStringElement(descriptor, 1, compactInboxDto.sessionID);
             }
 
             // A type of "compaction" is not written by default, since that is the value restored
             // when type is absent.
-            if(composite.shouldEncodeDefaults(descriptor) || !Objects2.areEqual(compactInboxDto.type, "compaction")) {
+            if(composite.shouldEncodeElementDefault(descriptor, 2) || !Objects2.areEqual(compactInboxDto.type, "compaction")) {
                 composite.encodeStringElement(descriptor, 2, compactInboxDto.type);
             }
 
-            if(composite.shouldEncodeDefaults(descriptor) || compactInboxDto.delivery != null) {
+            if(composite.shouldEncodeElementDefault(descriptor, 3) || compactInboxDto.delivery != null) {
                 composite.encodeNullableSerializableElement(descriptor, 3, StringSerializer.INSTANCE, compactInboxDto.delivery);
             }
 
@@ -222,5 +222,9 @@ public final class CompactInboxDto {
         public final KSerializer serializer() {
             return $serializer.INSTANCE;
         }
+    }
+
+    public static KSerializer<CompactInboxDto> serializer() {
+        return $serializer.INSTANCE;
     }
 }

@@ -6,12 +6,12 @@ import kotlinx.serialization.descriptors.SerialDescriptor;
 import kotlinx.serialization.encoding.Decoder;
 import kotlinx.serialization.encoding.Encoder;
 
-import unnamed.CompositeDecoder;
-import unnamed.CompositeEncoder;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
 import unnamed.FieldErrors;
-import unnamed.GeneratedSerializer;
+import kotlinx.serialization.internal.GeneratedSerializer;
 import unnamed.Objects2;
-import unnamed.PluginGeneratedSerialDescriptor;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
 import unnamed.Serializable;
 import unnamed.SerializerArrays;
 import unnamed.SynthesizedDeclaration;
@@ -93,7 +93,7 @@ public final class CompactResponse {
             CompositeEncoder composite = encoder.beginStructure(descriptor);
             // A null data is omitted unless defaults are encoded. Reading the output back gives
             // null either way.
-            if(composite.shouldEncodeDefaults(descriptor) || compactResponse.data != null) {
+            if(composite.shouldEncodeElementDefault(descriptor, 0) || compactResponse.data != null) {
                 composite.encodeNullableSerializableElement(descriptor, 0, CompactInboxDto.$serializer.INSTANCE, compactResponse.data);
             }
 
@@ -146,5 +146,9 @@ public final class CompactResponse {
         public final KSerializer serializer() {
             return $serializer.INSTANCE;
         }
+    }
+
+    public static KSerializer<CompactResponse> serializer() {
+        return $serializer.INSTANCE;
     }
 }

@@ -5,10 +5,10 @@ import kotlinx.serialization.builtins.BuiltinSerializersKt;
 import kotlinx.serialization.descriptors.SerialDescriptor;
 import kotlinx.serialization.encoding.Decoder;
 import kotlinx.serialization.encoding.Encoder;
-import kotlinx.serialization.json.c;
+import kotlinx.serialization.json.JsonObject;
 
-import unnamed.StructureDecoder;
-import unnamed.StructureEncoder;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
 import unnamed.GeneratedApi;
 import unnamed.SerializerArrays;
 import unnamed.Objects2;
@@ -28,7 +28,7 @@ import unnamed.MissingFields;
 @SerializableClass
 public final class ConfigEntryDto {
     public static final Companion Companion = new Companion();
-    public final c info;
+    public final JsonObject info;
     public final String path;
     public final String type;
 
@@ -61,20 +61,20 @@ public final class ConfigEntryDto {
 
         @Override
         public final KSerializer[] childSerializers() {
-            StringSerializerImpl stringSerializer = StringSerializerImpl.INSTANCE;
-            return new KSerializer[]{stringSerializer, BuiltinSerializersKt.b(stringSerializer), BuiltinSerializersKt.b(JsonObjectSerializerImpl.INSTANCE)};
+            KSerializer stringSerializer = StringSerializerImpl.INSTANCE;
+            return new KSerializer[]{stringSerializer, BuiltinSerializersKt.getNullable(stringSerializer), BuiltinSerializersKt.getNullable(JsonObjectSerializerImpl.INSTANCE)};
         }
 
         @Override
         public final ConfigEntryDto deserialize(Decoder decoder) {
-            StructureDecoder input = decoder.b(getDescriptor());
+            CompositeDecoder input = decoder.beginStructure(getDescriptor());
             boolean decode = true;
             // Bit 1 records "type", bit 2 records "path" and bit 4 records "info". The constructor
             // reads these bits to tell an absent element from an explicit value.
             int seen1 = 0;
             String type = null;
             String path = null;
-            c info = null;
+            JsonObject info = null;
             while (decode) {
                 int decodeElementIndex = input.decodeElementIndex(getDescriptor());
                 // An index of -1 means no elements remain in this object.
@@ -87,7 +87,7 @@ public final class ConfigEntryDto {
                     path = (String) input.decodeNullableSerializableElement(getDescriptor(), 1, StringSerializerImpl.INSTANCE, path);
                     seen1 |= 2;
                 } else if (decodeElementIndex == 2) {
-                    info = (c) input.decodeNullableSerializableElement(getDescriptor(), 2, JsonObjectSerializerImpl.INSTANCE, info);
+                    info = (JsonObject) input.decodeNullableSerializableElement(getDescriptor(), 2, JsonObjectSerializerImpl.INSTANCE, info);
                     seen1 |= 4;
                 } else {
                     ErrorReporter.reportUnknownField(decodeElementIndex);
@@ -99,15 +99,15 @@ public final class ConfigEntryDto {
         }
 
         public final void serialize(Encoder encoder, ConfigEntryDto value) {
-            StructureEncoder output = encoder.b(getDescriptor());
+            CompositeEncoder output = encoder.beginStructure(getDescriptor());
             output.encodeStringElement(getDescriptor(), 0, value.type);
             // Null is the default for path, so it is written only when set or when the encoder
             // asks for defaults. On decode the missing bit restores null, and the round trip
             // compares equal.
-            if (output.shouldEncodeElementDefault(getDescriptor()) || value.path != null) {
+            if (output.shouldEncodeElementDefault(getDescriptor(), 1) || value.path != null) {
                 output.encodeNullableSerializableElement(getDescriptor(), 1, StringSerializerImpl.INSTANCE, value.path);
             }
-            if (output.shouldEncodeElementDefault(getDescriptor()) || value.info != null) {
+            if (output.shouldEncodeElementDefault(getDescriptor(), 2) || value.info != null) {
                 output.encodeNullableSerializableElement(getDescriptor(), 2, JsonObjectSerializerImpl.INSTANCE, value.info);
             }
             output.endStructure(getDescriptor());
@@ -133,7 +133,7 @@ public final class ConfigEntryDto {
     /**
      * Deserialization constructor; {@code seen} is a bitmask of the fields present in the input.
      */
-    public ConfigEntryDto(int seen, String type, String path, c info) {
+    public ConfigEntryDto(int seen, String type, String path, JsonObject info) {
         // Only "type" is required. A seen value without bit 1, such as 6 (path and info only), is
         // reported as missing.
         if (1 != (seen & 1)) {
@@ -177,9 +177,9 @@ public final class ConfigEntryDto {
         String str = this.path;
         int i = 0;
         int result2 = (result + (str == null ? 0 : str.hashCode())) * 31;
-        c info = this.info;
+        JsonObject info = this.info;
         if (info != null) {
-            i = info.f.hashCode();
+            i = info.hashCode();
         }
         return result2 + i;
     }
@@ -187,5 +187,9 @@ public final class ConfigEntryDto {
     @Override
     public final String toString() {
         return HashUtils.startBuilder("ConfigEntryDto(type=", this.type, ", path=", this.path, ", info=").append(this.info).append(")").toString();
+    }
+
+    public static KSerializer<ConfigEntryDto> serializer() {
+        return $serializer.INSTANCE;
     }
 }

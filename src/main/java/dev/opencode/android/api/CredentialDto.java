@@ -6,8 +6,8 @@ import kotlinx.serialization.descriptors.SerialDescriptor;
 import kotlinx.serialization.encoding.Decoder;
 import kotlinx.serialization.encoding.Encoder;
 
-import unnamed.StructureDecoder;
-import unnamed.StructureEncoder;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
 import unnamed.GeneratedApi;
 import unnamed.SerializerArrays;
 import unnamed.Objects2;
@@ -64,13 +64,13 @@ public final class CredentialDto {
 
         @Override
         public final KSerializer[] childSerializers() {
-            StringSerializerImpl stringSerializer = StringSerializerImpl.INSTANCE;
-            return new KSerializer[]{stringSerializer, stringSerializer, stringSerializer, BooleanSerializerImpl.INSTANCE, BuiltinSerializersKt.b(CredentialValueDto.$serializer.INSTANCE)};
+            KSerializer stringSerializer = StringSerializerImpl.INSTANCE;
+            return new KSerializer[]{stringSerializer, stringSerializer, stringSerializer, BooleanSerializerImpl.INSTANCE, BuiltinSerializersKt.getNullable(CredentialValueDto.$serializer.INSTANCE)};
         }
 
         @Override
         public final CredentialDto deserialize(Decoder decoder) {
-            StructureDecoder input = decoder.b(getDescriptor());
+            CompositeDecoder input = decoder.beginStructure(getDescriptor());
             boolean decode = true;
             // Bits 1, 2, 4, 8 and 16 mark id, integrationID, label, active and value, in
             // descriptor order.
@@ -110,21 +110,21 @@ public final class CredentialDto {
         }
 
         public final void serialize(Encoder encoder, CredentialDto value) {
-            StructureEncoder output = encoder.b(getDescriptor());
+            CompositeEncoder output = encoder.beginStructure(getDescriptor());
             output.encodeStringElement(getDescriptor(), 0, value.id);
             output.encodeStringElement(getDescriptor(), 1, value.integrationID);
             // Each optional field is skipped when it equals the constructor's default, unless
             // defaults are requested. If a default changes here but not in the constructor, an
             // omitted field would read back as a different value.
-            if (output.shouldEncodeElementDefault(getDescriptor()) || !Objects2.areEqual(value.label, "")) {
+            if (output.shouldEncodeElementDefault(getDescriptor(), 2) || !Objects2.areEqual(value.label, "")) {
                 output.encodeStringElement(getDescriptor(), 2, value.label);
             }
             // false is the default, so an inactive credential is normally omitted and decodes back
             // to false.
-            if (output.shouldEncodeElementDefault(getDescriptor()) || value.active) {
+            if (output.shouldEncodeElementDefault(getDescriptor(), 3) || value.active) {
                 output.encodeBooleanElement(getDescriptor(), 3, value.active);
             }
-            if (output.shouldEncodeElementDefault(getDescriptor()) || value.value != null) {
+            if (output.shouldEncodeElementDefault(getDescriptor(), 4) || value.value != null) {
                 output.encodeNullableSerializableElement(getDescriptor(), 4, CredentialValueDto.$serializer.INSTANCE, value.value);
             }
             output.endStructure(getDescriptor());
@@ -204,5 +204,9 @@ public final class CredentialDto {
     @Override
     public final String toString() {
         return HashUtils.startBuilder("CredentialDto(id=", this.id, ", integrationID=", this.integrationID, ", label=").append(this.label).append(", active=").append(this.active).append(", value=").append(this.value).append(")").toString();
+    }
+
+    public static KSerializer<CredentialDto> serializer() {
+        return $serializer.INSTANCE;
     }
 }

@@ -7,20 +7,21 @@ import kotlinx.serialization.descriptors.SerialDescriptor;
 import kotlinx.serialization.encoding.Decoder;
 import kotlinx.serialization.encoding.Encoder;
 
-import unnamed.StructureDecoder;
-import unnamed.StructureEncoder;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
 import unnamed.GeneratedApi;
 import unnamed.SerializerArrays;
 import unnamed.LazyMode;
-import unnamed.LazyValue;
+import kotlin.Lazy;
 import unnamed.Objects2;
 import unnamed.GeneratedSerialDescriptor;
 import unnamed.ErrorReporter;
 import unnamed.EmptyLists;
-import unnamed.ConfigBuilder;
+import kotlinx.serialization.builtins.BuiltinSerializersKt;
 import unnamed.MapUtils;
 import unnamed.SerializableClass;
 import unnamed.GeneratedKSerializer;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Response that wraps a list of credentials. "data" may be absent and then becomes
@@ -30,14 +31,14 @@ import unnamed.GeneratedKSerializer;
 public final class CredentialListResponse {
     public static final Companion Companion = new Companion();
     // Lazily created child serializers, indexed by element
-    public static final LazyValue[] serializers;
+    public static final Lazy[] serializers;
     public final List data;
 
     static {
         // The list serializer is created on first use rather than when the class loads. Slot 0
         // serves the "data" element.
-        ConfigBuilder initializer = new ConfigBuilder((byte) 6);
-        serializers = new LazyValue[]{MapUtils.lazy(LazyMode.PUBLICATION, initializer)};
+        Function0 initializer = () -> BuiltinSerializersKt.ListSerializer(CredentialDto.$serializer.INSTANCE);
+        serializers = new Lazy[]{MapUtils.lazy(LazyMode.PUBLICATION, initializer)};
     }
 
     @GeneratedApi
@@ -69,7 +70,7 @@ public final class CredentialListResponse {
 
         @Override
         public final CredentialListResponse deserialize(Decoder decoder) {
-            StructureDecoder input = decoder.b(getDescriptor());
+            CompositeDecoder input = decoder.beginStructure(getDescriptor());
             boolean decode = true;
             int seen1 = 0;
             List list = null;
@@ -91,12 +92,12 @@ public final class CredentialListResponse {
         }
 
         public final void serialize(Encoder encoder, CredentialListResponse value) {
-            StructureEncoder output = encoder.b(getDescriptor());
-            LazyValue[] lazySerializers = serializers;
+            CompositeEncoder output = encoder.beginStructure(getDescriptor());
+            Lazy[] lazySerializers = serializers;
             // A list equal to EmptyLists.EMPTY is omitted unless defaults are requested. The
             // constructor supplies the same EMPTY when the element is absent, so the round trip
             // compares equal.
-            if (output.shouldEncodeElementDefault(getDescriptor()) || !Objects2.areEqual(value.data, EmptyLists.EMPTY)) {
+            if (output.shouldEncodeElementDefault(getDescriptor(), 0) || !Objects2.areEqual(value.data, EmptyLists.EMPTY)) {
                 output.encodeSerializableElement(getDescriptor(), 0, (KSerializer) lazySerializers[0].getValue(), value.data);
             }
             output.endStructure(getDescriptor());
@@ -154,5 +155,9 @@ public final class CredentialListResponse {
     @Override
     public final String toString() {
         return "CredentialListResponse(data=" + this.data + ")";
+    }
+
+    public static KSerializer<CredentialListResponse> serializer() {
+        return $serializer.INSTANCE;
     }
 }

@@ -5,8 +5,8 @@ import kotlinx.serialization.descriptors.SerialDescriptor;
 import kotlinx.serialization.encoding.Decoder;
 import kotlinx.serialization.encoding.Encoder;
 
-import unnamed.StructureDecoder;
-import unnamed.StructureEncoder;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
 import unnamed.GeneratedApi;
 import unnamed.SerializerArrays;
 import unnamed.Objects2;
@@ -55,7 +55,7 @@ public final class CredentialValueDto {
 
         @Override
         public final CredentialValueDto deserialize(Decoder decoder) {
-            StructureDecoder input = decoder.b(getDescriptor());
+            CompositeDecoder input = decoder.beginStructure(getDescriptor());
             boolean decode = true;
             int seen1 = 0;
             String type = null;
@@ -76,10 +76,10 @@ public final class CredentialValueDto {
         }
 
         public final void serialize(Encoder encoder, CredentialValueDto value) {
-            StructureEncoder output = encoder.b(getDescriptor());
+            CompositeEncoder output = encoder.beginStructure(getDescriptor());
             // "unknown" is omitted on output unless defaults are requested. This matches the
             // constructor default, so the value survives a round trip.
-            if (output.shouldEncodeElementDefault(getDescriptor()) || !Objects2.areEqual(value.type, "unknown")) {
+            if (output.shouldEncodeElementDefault(getDescriptor(), 0) || !Objects2.areEqual(value.type, "unknown")) {
                 output.encodeStringElement(getDescriptor(), 0, value.type);
             }
             output.endStructure(getDescriptor());
@@ -138,5 +138,9 @@ public final class CredentialValueDto {
     @Override
     public final String toString() {
         return HashUtils.concat("CredentialValueDto(type=", this.type, ")");
+    }
+
+    public static KSerializer<CredentialValueDto> serializer() {
+        return $serializer.INSTANCE;
     }
 }

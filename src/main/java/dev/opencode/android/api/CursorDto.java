@@ -6,8 +6,8 @@ import kotlinx.serialization.descriptors.SerialDescriptor;
 import kotlinx.serialization.encoding.Decoder;
 import kotlinx.serialization.encoding.Encoder;
 
-import unnamed.StructureDecoder;
-import unnamed.StructureEncoder;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
 import unnamed.GeneratedApi;
 import unnamed.SerializerArrays;
 import unnamed.Objects2;
@@ -54,13 +54,13 @@ public final class CursorDto {
 
         @Override
         public final KSerializer[] childSerializers() {
-            StringSerializerImpl stringSerializer = StringSerializerImpl.INSTANCE;
-            return new KSerializer[]{BuiltinSerializersKt.b(stringSerializer), BuiltinSerializersKt.b(stringSerializer)};
+            KSerializer stringSerializer = StringSerializerImpl.INSTANCE;
+            return new KSerializer[]{BuiltinSerializersKt.getNullable(stringSerializer), BuiltinSerializersKt.getNullable(stringSerializer)};
         }
 
         @Override
         public final CursorDto deserialize(Decoder decoder) {
-            StructureDecoder input = decoder.b(getDescriptor());
+            CompositeDecoder input = decoder.beginStructure(getDescriptor());
             boolean decode = true;
             // Bit 1 marks previous and bit 2 marks next.
             int seen1 = 0;
@@ -86,13 +86,13 @@ public final class CursorDto {
         }
 
         public final void serialize(Encoder encoder, CursorDto value) {
-            StructureEncoder output = encoder.b(getDescriptor());
+            CompositeEncoder output = encoder.beginStructure(getDescriptor());
             // Null ends are omitted unless defaults are requested. A cursor with both ends null
             // therefore encodes as an empty object.
-            if (output.shouldEncodeElementDefault(getDescriptor()) || value.previous != null) {
+            if (output.shouldEncodeElementDefault(getDescriptor(), 0) || value.previous != null) {
                 output.encodeNullableSerializableElement(getDescriptor(), 0, StringSerializerImpl.INSTANCE, value.previous);
             }
-            if (output.shouldEncodeElementDefault(getDescriptor()) || value.next != null) {
+            if (output.shouldEncodeElementDefault(getDescriptor(), 1) || value.next != null) {
                 output.encodeNullableSerializableElement(getDescriptor(), 1, StringSerializerImpl.INSTANCE, value.next);
             }
             output.endStructure(getDescriptor());
@@ -165,5 +165,9 @@ public final class CursorDto {
     @Override
     public final String toString() {
         return ArcPaths.concat("CursorDto(previous=", this.previous, ", next=", this.next, ")");
+    }
+
+    public static KSerializer<CursorDto> serializer() {
+        return $serializer.INSTANCE;
     }
 }

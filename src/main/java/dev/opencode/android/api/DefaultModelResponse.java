@@ -7,8 +7,8 @@ import kotlinx.serialization.encoding.Decoder;
 import kotlinx.serialization.encoding.Encoder;
 import kotlinx.serialization.json.JsonObject;
 
-import unnamed.StructureDecoder;
-import unnamed.StructureEncoder;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
 import unnamed.SerializerMarker;
 import unnamed.ExceptionsKt;
 import unnamed.Objects2;
@@ -71,7 +71,7 @@ public final class DefaultModelResponse {
             // opened.
             decoder.getClass();
             SerialDescriptor serialDescriptor = descriptor;
-            StructureDecoder input = decoder.beginStructure(serialDescriptor);
+            CompositeDecoder input = decoder.beginStructure(serialDescriptor);
             boolean decoding = true;
             int i = 0;
             JsonObject location = null;
@@ -82,12 +82,12 @@ public final class DefaultModelResponse {
                 if (index == -1) {
                     decoding = false;
                 } else if (index == 0) {
-                    location = (JsonObject) input.decodeNullableElement(serialDescriptor, 0, JsonObjectCodec.INSTANCE, location);
+                    location = (JsonObject) input.decodeNullableSerializableElement(serialDescriptor, 0, JsonObjectCodec.INSTANCE, location);
                     // Presence bits are 1 for location and 2 for data. Input with only "data"
                     // leaves i at 2, so the constructor keeps location null.
                     i |= 1;
                 } else if (index == 1) {
-                    modelDto = (ModelDto) input.decodeNullableElement(serialDescriptor, 1, ModelDto.$serializer.INSTANCE, modelDto);
+                    modelDto = (ModelDto) input.decodeNullableSerializableElement(serialDescriptor, 1, ModelDto.$serializer.INSTANCE, modelDto);
                     i |= 2;
                 } else {
                     // An index outside 0..1 goes to ErrorReporter.unknownField, and no object is
@@ -109,14 +109,14 @@ public final class DefaultModelResponse {
             encoder.getClass();
             value.getClass();
             SerialDescriptor serialDescriptor = descriptor;
-            StructureEncoder output = encoder.beginStructure(serialDescriptor);
+            CompositeEncoder output = encoder.beginStructure(serialDescriptor);
             // A null field is written only when the output asks for defaults. Either way, a
             // decoded copy gets the same null back from the constructor.
-            if (output.shouldEncodeDefaults(serialDescriptor) || value.location != null) {
-                output.encodeNullableElement(serialDescriptor, 0, JsonObjectCodec.INSTANCE, value.location);
+            if (output.shouldEncodeElementDefault(serialDescriptor, 0) || value.location != null) {
+                output.encodeNullableSerializableElement(serialDescriptor, 0, JsonObjectCodec.INSTANCE, value.location);
             }
-            if (output.shouldEncodeDefaults(serialDescriptor) || value.data != null) {
-                output.encodeNullableElement(serialDescriptor, 1, ModelDto.$serializer.INSTANCE, value.data);
+            if (output.shouldEncodeElementDefault(serialDescriptor, 1) || value.data != null) {
+                output.encodeNullableSerializableElement(serialDescriptor, 1, ModelDto.$serializer.INSTANCE, value.data);
             }
             output.endStructure(serialDescriptor);
         }
@@ -142,7 +142,7 @@ public final class DefaultModelResponse {
         JsonObject location = this.location;
         // Multiplier 31 folds the two fields in order, and a null field adds 0. Two responses with
         // both fields null hash to 0.
-        int i = (location == null ? 0 : location.content.hashCode()) * 31;
+        int i = (location == null ? 0 : location.hashCode()) * 31;
         ModelDto modelDto = this.data;
         return i + (modelDto != null ? modelDto.hashCode() : 0);
     }
@@ -170,5 +170,9 @@ public final class DefaultModelResponse {
         public final KSerializer serializer() {
             return $serializer.INSTANCE;
         }
+    }
+
+    public static KSerializer<DefaultModelResponse> serializer() {
+        return $serializer.INSTANCE;
     }
 }

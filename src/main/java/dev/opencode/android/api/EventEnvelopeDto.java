@@ -7,8 +7,8 @@ import kotlinx.serialization.encoding.Decoder;
 import kotlinx.serialization.encoding.Encoder;
 import kotlinx.serialization.json.JsonObject;
 
-import unnamed.StructureDecoder;
-import unnamed.StructureEncoder;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
 import unnamed.SerializerMarker;
 import unnamed.ExceptionsKt;
 import unnamed.Objects2;
@@ -71,7 +71,7 @@ public final class EventEnvelopeDto {
 
         @Override
         public final KSerializer[] childSerializers() {
-            StringCodec stringCodec = StringCodec.INSTANCE;
+            KSerializer stringCodec = StringCodec.INSTANCE;
             // Entries must follow descriptor order. "type" and "data" use their codecs without the
             // getNullable wrapper because their fields are not nullable; the other four are
             // wrapped.
@@ -87,7 +87,7 @@ public final class EventEnvelopeDto {
         public final EventEnvelopeDto deserialize(Decoder decoder) {
             decoder.getClass();
             SerialDescriptor serialDescriptor = descriptor;
-            StructureDecoder input = decoder.beginStructure(serialDescriptor);
+            CompositeDecoder input = decoder.beginStructure(serialDescriptor);
             int i = 0;
             boolean decoding = true;
             String id = null;
@@ -101,7 +101,7 @@ public final class EventEnvelopeDto {
                 if (index == -1) {
                     decoding = false;
                 } else if (index == 0) {
-                    id = (String) input.decodeNullableElement(serialDescriptor, 0, StringCodec.INSTANCE, id);
+                    id = (String) input.decodeNullableSerializableElement(serialDescriptor, 0, StringCodec.INSTANCE, id);
                     i |= 1;
                 } else if (index == 1) {
                     // Presence bits double per index: id 1, type 2, created 4, data 8, durable 16,
@@ -109,17 +109,17 @@ public final class EventEnvelopeDto {
                     type = input.decodeStringElement(serialDescriptor, 1);
                     i |= 2;
                 } else if (index == 2) {
-                    created = (Long) input.decodeNullableElement(serialDescriptor, 2, LongCodec.INSTANCE, created);
+                    created = (Long) input.decodeNullableSerializableElement(serialDescriptor, 2, LongCodec.INSTANCE, created);
                     i |= 4;
                 } else if (index == 3) {
                     // Read without the nullable wrapper, matching the non-nullable "data" field.
-                    data = (JsonObject) input.decodeElement(serialDescriptor, 3, JsonObjectCodec.INSTANCE, data);
+                    data = (JsonObject) input.decodeSerializableElement(serialDescriptor, 3, JsonObjectCodec.INSTANCE, data);
                     i |= 8;
                 } else if (index == 4) {
-                    durable = (JsonObject) input.decodeNullableElement(serialDescriptor, 4, JsonObjectCodec.INSTANCE, durable);
+                    durable = (JsonObject) input.decodeNullableSerializableElement(serialDescriptor, 4, JsonObjectCodec.INSTANCE, durable);
                     i |= 16;
                 } else if (index == 5) {
-                    location = (JsonObject) input.decodeNullableElement(serialDescriptor, 5, JsonObjectCodec.INSTANCE, location);
+                    location = (JsonObject) input.decodeNullableSerializableElement(serialDescriptor, 5, JsonObjectCodec.INSTANCE, location);
                     i |= 32;
                 } else {
                     // An index outside 0..5 goes to ErrorReporter.unknownField, and no object is
@@ -141,27 +141,27 @@ public final class EventEnvelopeDto {
             encoder.getClass();
             value.getClass();
             SerialDescriptor serialDescriptor = descriptor;
-            StructureEncoder output = encoder.beginStructure(serialDescriptor);
-            if (output.shouldEncodeDefaults(serialDescriptor) || value.id != null) {
-                output.encodeNullableElement(serialDescriptor, 0, StringCodec.INSTANCE, value.id);
+            CompositeEncoder output = encoder.beginStructure(serialDescriptor);
+            if (output.shouldEncodeElementDefault(serialDescriptor, 0) || value.id != null) {
+                output.encodeNullableSerializableElement(serialDescriptor, 0, StringCodec.INSTANCE, value.id);
             }
             // "type" is written unconditionally because decoding requires it. Leaving it out would
             // make the decoded copy fail the presence check on bit 2.
             output.encodeStringElement(serialDescriptor, 1, value.type);
-            if (output.shouldEncodeDefaults(serialDescriptor) || value.created != null) {
-                output.encodeNullableElement(serialDescriptor, 2, LongCodec.INSTANCE, value.created);
+            if (output.shouldEncodeElementDefault(serialDescriptor, 2) || value.created != null) {
+                output.encodeNullableSerializableElement(serialDescriptor, 2, LongCodec.INSTANCE, value.created);
             }
             // "data" is compared with a fresh empty JSON object, the same value the constructor
             // fills in when bit 8 is absent. Omitting an empty object therefore decodes back to an
             // equal one.
-            if (output.shouldEncodeDefaults(serialDescriptor) || !Objects2.areEqual(value.data, new JsonObject(EmptyMap.INSTANCE))) {
-                output.encodeElement(serialDescriptor, 3, JsonObjectCodec.INSTANCE, value.data);
+            if (output.shouldEncodeElementDefault(serialDescriptor, 3) || !Objects2.areEqual(value.data, new JsonObject(EmptyMap.INSTANCE))) {
+                output.encodeSerializableElement(serialDescriptor, 3, JsonObjectCodec.INSTANCE, value.data);
             }
-            if (output.shouldEncodeDefaults(serialDescriptor) || value.durable != null) {
-                output.encodeNullableElement(serialDescriptor, 4, JsonObjectCodec.INSTANCE, value.durable);
+            if (output.shouldEncodeElementDefault(serialDescriptor, 4) || value.durable != null) {
+                output.encodeNullableSerializableElement(serialDescriptor, 4, JsonObjectCodec.INSTANCE, value.durable);
             }
-            if (output.shouldEncodeDefaults(serialDescriptor) || value.location != null) {
-                output.encodeNullableElement(serialDescriptor, 5, JsonObjectCodec.INSTANCE, value.location);
+            if (output.shouldEncodeElementDefault(serialDescriptor, 5) || value.location != null) {
+                output.encodeNullableSerializableElement(serialDescriptor, 5, JsonObjectCodec.INSTANCE, value.location);
             }
             output.endStructure(serialDescriptor);
         }
@@ -214,11 +214,11 @@ public final class EventEnvelopeDto {
         // 0. The order matches the fields compared in equals.
         int hash = ArcPaths.combineString((id == null ? 0 : id.hashCode()) * 31, this.type, 31);
         Long created = this.created;
-        int hashCode = (this.data.content.hashCode() + ((hash + (created == null ? 0 : created.hashCode())) * 31)) * 31;
+        int hashCode = (this.data.hashCode() + ((hash + (created == null ? 0 : created.hashCode())) * 31)) * 31;
         JsonObject durable = this.durable;
-        int hashCode2 = (hashCode + (durable == null ? 0 : durable.content.hashCode())) * 31;
+        int hashCode2 = (hashCode + (durable == null ? 0 : durable.hashCode())) * 31;
         JsonObject location = this.location;
-        return hashCode2 + (location != null ? location.content.hashCode() : 0);
+        return hashCode2 + (location != null ? location.hashCode() : 0);
     }
 
     @Override
@@ -282,5 +282,9 @@ public final class EventEnvelopeDto {
         public final KSerializer serializer() {
             return $serializer.INSTANCE;
         }
+    }
+
+    public static KSerializer<EventEnvelopeDto> serializer() {
+        return $serializer.INSTANCE;
     }
 }

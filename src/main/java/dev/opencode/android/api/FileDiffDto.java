@@ -5,8 +5,8 @@ import kotlinx.serialization.descriptors.SerialDescriptor;
 import kotlinx.serialization.encoding.Decoder;
 import kotlinx.serialization.encoding.Encoder;
 
-import unnamed.StructureDecoder;
-import unnamed.StructureEncoder;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
 import unnamed.SerializerMarker;
 import unnamed.ExceptionsKt;
 import unnamed.Objects2;
@@ -64,8 +64,8 @@ public final class FileDiffDto {
 
         @Override
         public final KSerializer[] childSerializers() {
-            StringCodec stringCodec = StringCodec.INSTANCE;
-            IntCodec intCodec = IntCodec.INSTANCE;
+            KSerializer stringCodec = StringCodec.INSTANCE;
+            KSerializer intCodec = IntCodec.INSTANCE;
             return new KSerializer[]{stringCodec, stringCodec, intCodec, intCodec, stringCodec};
         }
 
@@ -78,7 +78,7 @@ public final class FileDiffDto {
         public final FileDiffDto deserialize(Decoder decoder) {
             decoder.getClass();
             SerialDescriptor serialDescriptor = descriptor;
-            StructureDecoder input = decoder.beginStructure(serialDescriptor);
+            CompositeDecoder input = decoder.beginStructure(serialDescriptor);
             String file = null;
             String patch = null;
             String status = null;
@@ -127,23 +127,23 @@ public final class FileDiffDto {
             encoder.getClass();
             value.getClass();
             SerialDescriptor serialDescriptor = descriptor;
-            StructureEncoder output = encoder.beginStructure(serialDescriptor);
+            CompositeEncoder output = encoder.beginStructure(serialDescriptor);
             output.encodeStringElement(serialDescriptor, 0, value.file);
             // Each optional field is skipped when it equals its constructor default, unless the
             // output encodes defaults. For example, patch "", 3 additions, 0 deletions and status
             // "modified" write only file and additions. Decoding restores the same four values.
-            if (output.shouldEncodeDefaults(serialDescriptor) || !Objects2.areEqual(value.patch, "")) {
+            if (output.shouldEncodeElementDefault(serialDescriptor, 1) || !Objects2.areEqual(value.patch, "")) {
                 output.encodeStringElement(serialDescriptor, 1, value.patch);
             }
-            if (output.shouldEncodeDefaults(serialDescriptor) || value.additions != 0) {
-                output.encodeIntElement(2, value.additions, serialDescriptor);
+            if (output.shouldEncodeElementDefault(serialDescriptor, 2) || value.additions != 0) {
+                output.encodeIntElement(serialDescriptor, 2, value.additions);
             }
-            if (output.shouldEncodeDefaults(serialDescriptor) || value.deletions != 0) {
-                output.encodeIntElement(3, value.deletions, serialDescriptor);
+            if (output.shouldEncodeElementDefault(serialDescriptor, 3) || value.deletions != 0) {
+                output.encodeIntElement(serialDescriptor, 3, value.deletions);
             }
             // A status equal to "modified" is left out because an absent status decodes to
             // "modified".
-            if (output.shouldEncodeDefaults(serialDescriptor) || !Objects2.areEqual(value.status, "modified")) {
+            if (output.shouldEncodeElementDefault(serialDescriptor, 4) || !Objects2.areEqual(value.status, "modified")) {
                 output.encodeStringElement(serialDescriptor, 4, value.status);
             }
             output.endStructure(serialDescriptor);
@@ -228,5 +228,9 @@ public final class FileDiffDto {
         public final KSerializer serializer() {
             return $serializer.INSTANCE;
         }
+    }
+
+    public static KSerializer<FileDiffDto> serializer() {
+        return $serializer.INSTANCE;
     }
 }

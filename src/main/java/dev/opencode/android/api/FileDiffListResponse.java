@@ -7,20 +7,21 @@ import kotlinx.serialization.descriptors.SerialDescriptor;
 import kotlinx.serialization.encoding.Decoder;
 import kotlinx.serialization.encoding.Encoder;
 
-import unnamed.StructureDecoder;
-import unnamed.StructureEncoder;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
 import unnamed.SerializerMarker;
 import unnamed.ExceptionsKt;
 import unnamed.LazyMode;
-import unnamed.LazyValue;
+import kotlin.Lazy;
 import unnamed.Objects2;
 import unnamed.ModelDescriptor;
 import unnamed.ErrorReporter;
-import unnamed.EmptyList;
-import unnamed.ConfigBuilder;
+import kotlin.collections.EmptyList;
+import kotlinx.serialization.builtins.BuiltinSerializersKt;
 import unnamed.MapUtils;
 import unnamed.SerializableModel;
 import unnamed.ModelSerializer;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Response wrapping the list under "data". An absent key yields EmptyList.INSTANCE rather than
@@ -29,7 +30,7 @@ import unnamed.ModelSerializer;
 @SerializableModel
 public final class FileDiffListResponse {
     public static final Companion Companion = new Companion();
-    public static final LazyValue[] serializers;
+    public static final Lazy[] serializers;
 
     public final List data;
 
@@ -37,8 +38,8 @@ public final class FileDiffListResponse {
         // The list serializer sits in slot 0 of a lazy array and is fetched through getValue by
         // childSerializers, deserialize and serialize. All three must keep pointing at that same
         // slot.
-        ConfigBuilder config = new ConfigBuilder((byte) 10);
-        serializers = new LazyValue[]{MapUtils.lazy(LazyMode.PUBLICATION, config)};
+        Function0 config = () -> BuiltinSerializersKt.ListSerializer(FileDiffDto.$serializer.INSTANCE);
+        serializers = new Lazy[]{MapUtils.lazy(LazyMode.PUBLICATION, config)};
     }
 
     @SerializerMarker
@@ -77,8 +78,8 @@ public final class FileDiffListResponse {
         public final FileDiffListResponse deserialize(Decoder decoder) {
             decoder.getClass();
             SerialDescriptor serialDescriptor = descriptor;
-            StructureDecoder input = decoder.beginStructure(serialDescriptor);
-            LazyValue[] lazySerializers = FileDiffListResponse.serializers;
+            CompositeDecoder input = decoder.beginStructure(serialDescriptor);
+            Lazy[] lazySerializers = FileDiffListResponse.serializers;
             int i = 0;
             boolean decoding = true;
             List list = null;
@@ -87,7 +88,7 @@ public final class FileDiffListResponse {
                 if (index == -1) {
                     decoding = false;
                 } else if (index == 0) {
-                    list = (List) input.decodeElement(serialDescriptor, 0, (KSerializer) lazySerializers[0].getValue(), list);
+                    list = (List) input.decodeSerializableElement(serialDescriptor, 0, (KSerializer) lazySerializers[0].getValue(), list);
                     // There is only one element, so i is set to 1 rather than or-ed. A second
                     // field would need the per-bit form used for multi-field responses.
                     i = 1;
@@ -109,12 +110,12 @@ public final class FileDiffListResponse {
             encoder.getClass();
             value.getClass();
             SerialDescriptor serialDescriptor = descriptor;
-            StructureEncoder output = encoder.beginStructure(serialDescriptor);
+            CompositeEncoder output = encoder.beginStructure(serialDescriptor);
             // A list equal to EmptyList.INSTANCE is omitted unless the output encodes defaults.
             // The constructor restores EmptyList.INSTANCE when bit 1 is absent, so an empty list
             // decodes back as empty.
-            if (output.shouldEncodeDefaults(serialDescriptor) || !Objects2.areEqual(value.data, EmptyList.INSTANCE)) {
-                output.encodeElement(serialDescriptor, 0, (KSerializer) serializers[0].getValue(), value.data);
+            if (output.shouldEncodeElementDefault(serialDescriptor, 0) || !Objects2.areEqual(value.data, EmptyList.INSTANCE)) {
+                output.encodeSerializableElement(serialDescriptor, 0, (KSerializer) serializers[0].getValue(), value.data);
             }
             output.endStructure(serialDescriptor);
         }
@@ -154,5 +155,9 @@ public final class FileDiffListResponse {
         public final KSerializer serializer() {
             return $serializer.INSTANCE;
         }
+    }
+
+    public static KSerializer<FileDiffListResponse> serializer() {
+        return $serializer.INSTANCE;
     }
 }

@@ -7,27 +7,26 @@ import kotlinx.serialization.builtins.BuiltinSerializersKt;
 import kotlinx.serialization.descriptors.SerialDescriptor;
 import kotlinx.serialization.encoding.Decoder;
 import kotlinx.serialization.encoding.Encoder;
-import kotlinx.serialization.json.c;
+import kotlinx.serialization.json.JsonObject;
 
 import unnamed.ArcPaths;
-import unnamed.CompositeDecoder;
-import unnamed.CompositeEncoder;
-import unnamed.ConfigBuilder;
-import unnamed.EmptyList;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
+import kotlin.collections.EmptyList;
 import unnamed.ErrorReporter;
 import unnamed.ExceptionsKt;
-import unnamed.GeneratedSerializer;
+import kotlinx.serialization.internal.GeneratedSerializer;
 import unnamed.HashUtils;
-import unnamed.JsonElementSerializer;
-import unnamed.Lazy;
-import unnamed.LazyThreadSafetyMode;
+import kotlinx.serialization.json.JsonObjectSerializer;
+import kotlin.Lazy;
+import kotlin.LazyThreadSafetyMode;
 import unnamed.MapUtils;
 import unnamed.Objects2;
 import unnamed.PluginExceptionsKt;
-import unnamed.PluginGeneratedSerialDescriptor;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
 import unnamed.Serializable;
 import unnamed.Serializer;
-import unnamed.StringSerializer;
+import kotlinx.serialization.internal.StringSerializer;
 
 /**
  * A form with a required id and five optional fields. Each optional field has a default that the
@@ -41,12 +40,12 @@ public final class FormInfoDto {
      * Slot 4 holds the serializer for "fields", and the array index must match the element index.
      * PUBLICATION lets concurrent first calls race, but only one value is kept.
      */
-    public static final Lazy[] $childSerializers = {null, null, null, null, MapUtils.lazy(LazyThreadSafetyMode.PUBLICATION, new ConfigBuilder((byte) 12)), null};
+    public static final Lazy[] $childSerializers = {null, null, null, null, MapUtils.lazy(LazyThreadSafetyMode.PUBLICATION, () -> BuiltinSerializersKt.ListSerializer(JsonObjectSerializer.INSTANCE)), null};
     public final List fields;
     public final String id;
-    public final c metadata;
+    public final JsonObject metadata;
     public final String sessionID;
-    public final c state;
+    public final JsonObject state;
     public final String title;
 
     @Serializer
@@ -64,21 +63,21 @@ public final class FormInfoDto {
             StringSerializer stringSerializer = StringSerializer.INSTANCE;
             // Order matches the descriptor: three strings, then metadata, fields and state.
             // Metadata and state use the nullable form of the element serializer.
-            return new KSerializer[]{stringSerializer, stringSerializer, stringSerializer, BuiltinSerializersKt.b(JsonElementSerializer.INSTANCE), (KSerializer) lazySerializers[4].getValue(), BuiltinSerializersKt.b(JsonElementSerializer.INSTANCE)};
+            return new KSerializer[]{stringSerializer, stringSerializer, stringSerializer, BuiltinSerializersKt.getNullable(JsonObjectSerializer.INSTANCE), (KSerializer) lazySerializers[4].getValue(), BuiltinSerializersKt.getNullable(JsonObjectSerializer.INSTANCE)};
         }
 
         @Override
         public final FormInfoDto deserialize(Decoder decoder) {
             decoder.getClass();
             SerialDescriptor serialDescriptor = descriptor;
-            CompositeDecoder composite = decoder.b(serialDescriptor);
+            CompositeDecoder composite = decoder.beginStructure(serialDescriptor);
             Lazy[] lazySerializers = FormInfoDto.$childSerializers;
             String id = null;
             String sessionID = null;
             String title = null;
-            c metadata = null;
+            JsonObject metadata = null;
             List list = null;
-            c state = null;
+            JsonObject state = null;
             int seen = 0;
             boolean running = true;
             // Keys may arrive in any order. Each case sets its own bit in seen (1, 2, 4, 8, 16,
@@ -102,7 +101,7 @@ public final class FormInfoDto {
                         seen |= 4;
                         break;
                     case 3:
-                        metadata = (c) composite.decodeNullableSerializableElement(serialDescriptor, 3, JsonElementSerializer.INSTANCE, metadata);
+                        metadata = (JsonObject) composite.decodeNullableSerializableElement(serialDescriptor, 3, JsonObjectSerializer.INSTANCE, metadata);
                         seen |= 8;
                         break;
                     case 4:
@@ -110,7 +109,7 @@ public final class FormInfoDto {
                         seen |= 16;
                         break;
                     case 5:
-                        state = (c) composite.decodeNullableSerializableElement(serialDescriptor, 5, JsonElementSerializer.INSTANCE, state);
+                        state = (JsonObject) composite.decodeNullableSerializableElement(serialDescriptor, 5, JsonObjectSerializer.INSTANCE, state);
                         seen |= 32;
                         break;
                     default:
@@ -126,26 +125,26 @@ public final class FormInfoDto {
             encoder.getClass();
             value.getClass();
             SerialDescriptor serialDescriptor = descriptor;
-            CompositeEncoder composite = encoder.b(serialDescriptor);
+            CompositeEncoder composite = encoder.beginStructure(serialDescriptor);
             Lazy[] lazySerializers = FormInfoDto.$childSerializers;
             composite.encodeStringElement(serialDescriptor, 0, value.id);
             // Optional values equal to their default are skipped unless the format asks for
             // defaults. The constructor restores the same defaults, so a round trip gives an equal
             // object. Changing a default means changing it both here and in the constructor.
-            if (composite.shouldEncodeElementDefault(serialDescriptor) || !Objects2.equal(value.sessionID, "")) {
+            if (composite.shouldEncodeElementDefault(serialDescriptor, 1) || !Objects2.equal(value.sessionID, "")) {
                 composite.encodeStringElement(serialDescriptor, 1, value.sessionID);
             }
-            if (composite.shouldEncodeElementDefault(serialDescriptor) || !Objects2.equal(value.title, "")) {
+            if (composite.shouldEncodeElementDefault(serialDescriptor, 2) || !Objects2.equal(value.title, "")) {
                 composite.encodeStringElement(serialDescriptor, 2, value.title);
             }
-            if (composite.shouldEncodeElementDefault(serialDescriptor) || value.metadata != null) {
-                composite.encodeNullableSerializableElement(serialDescriptor, 3, JsonElementSerializer.INSTANCE, value.metadata);
+            if (composite.shouldEncodeElementDefault(serialDescriptor, 3) || value.metadata != null) {
+                composite.encodeNullableSerializableElement(serialDescriptor, 3, JsonObjectSerializer.INSTANCE, value.metadata);
             }
-            if (composite.shouldEncodeElementDefault(serialDescriptor) || !Objects2.equal(value.fields, EmptyList.INSTANCE)) {
+            if (composite.shouldEncodeElementDefault(serialDescriptor, 4) || !Objects2.equal(value.fields, EmptyList.INSTANCE)) {
                 composite.encodeSerializableElement(serialDescriptor, 4, (KSerializer) lazySerializers[4].getValue(), value.fields);
             }
-            if (composite.shouldEncodeElementDefault(serialDescriptor) || value.state != null) {
-                composite.encodeNullableSerializableElement(serialDescriptor, 5, JsonElementSerializer.INSTANCE, value.state);
+            if (composite.shouldEncodeElementDefault(serialDescriptor, 5) || value.state != null) {
+                composite.encodeNullableSerializableElement(serialDescriptor, 5, JsonObjectSerializer.INSTANCE, value.state);
             }
             composite.endStructure(serialDescriptor);
         }
@@ -191,7 +190,7 @@ public final class FormInfoDto {
      * Only bit 0 (id) is required. For example, seen = 17 (1 | 16) keeps id and fields, sets
      * sessionID and title to "", and sets metadata and state to null.
      */
-    public FormInfoDto(int seen, String id, String sessionID, String title, c metadata, List list, c state) {
+    public FormInfoDto(int seen, String id, String sessionID, String title, JsonObject metadata, List list, JsonObject state) {
         List fieldsValue;
         if (1 != (seen & 1)) {
             PluginExceptionsKt.throwMissingField(seen, 1, $serializer.INSTANCE.getDescriptor());
@@ -243,10 +242,10 @@ public final class FormInfoDto {
         // Folds the fields in declaration order with factor 31, and a null metadata or state adds
         // 0. This must cover the same six fields as equals, or equal forms could hash differently.
         int result = ArcPaths.combine(ArcPaths.combine(this.id.hashCode() * 31, this.sessionID, 31), this.title, 31);
-        c metadata = this.metadata;
-        int withFields = ArcPaths.combineList(this.fields, (result + (metadata == null ? 0 : metadata.f.hashCode())) * 31, 31);
-        c state = this.state;
-        return withFields + (state != null ? state.f.hashCode() : 0);
+        JsonObject metadata = this.metadata;
+        int withFields = ArcPaths.combineList(this.fields, (result + (metadata == null ? 0 : metadata.hashCode())) * 31, 31);
+        JsonObject state = this.state;
+        return withFields + (state != null ? state.hashCode() : 0);
     }
 
     @Override
@@ -261,5 +260,9 @@ public final class FormInfoDto {
         builder.append(this.state);
         builder.append(")");
         return builder.toString();
+    }
+
+    public static KSerializer<FormInfoDto> serializer() {
+        return $serializer.INSTANCE;
     }
 }

@@ -7,18 +7,18 @@ import kotlinx.serialization.descriptors.SerialDescriptor;
 import kotlinx.serialization.encoding.Decoder;
 import kotlinx.serialization.encoding.Encoder;
 
-import unnamed.CompositeDecoder;
-import unnamed.CompositeEncoder;
-import unnamed.ConfigBuilder;
-import unnamed.EmptyList;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
+import kotlinx.serialization.builtins.BuiltinSerializersKt;
+import kotlin.collections.EmptyList;
 import unnamed.ErrorReporter;
 import unnamed.ExceptionsKt;
-import unnamed.GeneratedSerializer;
-import unnamed.Lazy;
-import unnamed.LazyThreadSafetyMode;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlin.Lazy;
+import kotlin.LazyThreadSafetyMode;
 import unnamed.MapUtils;
 import unnamed.Objects2;
-import unnamed.PluginGeneratedSerialDescriptor;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
 import unnamed.Serializable;
 import unnamed.Serializer;
 
@@ -34,7 +34,7 @@ public final class FormListResponse {
      * Serializer for the "data" list, created on first use. Its array index 0 matches the element
      * index.
      */
-    public static final Lazy[] $childSerializers = {MapUtils.lazy(LazyThreadSafetyMode.PUBLICATION, new ConfigBuilder((byte) 13))};
+    public static final Lazy[] $childSerializers = {MapUtils.lazy(LazyThreadSafetyMode.PUBLICATION, () -> BuiltinSerializersKt.ListSerializer(FormInfoDto.$serializer.INSTANCE))};
     public final List data;
 
     @Serializer
@@ -57,7 +57,7 @@ public final class FormListResponse {
             int seen;
             decoder.getClass();
             SerialDescriptor serialDescriptor = descriptor;
-            CompositeDecoder composite = decoder.b(serialDescriptor);
+            CompositeDecoder composite = decoder.beginStructure(serialDescriptor);
             Lazy[] lazySerializers = FormListResponse.$childSerializers;
             boolean running = true;
             data = null;
@@ -85,10 +85,10 @@ public final class FormListResponse {
             value.getClass();
             List list = value.data;
             SerialDescriptor serialDescriptor = descriptor;
-            CompositeEncoder composite = encoder.b(serialDescriptor);
+            CompositeEncoder composite = encoder.beginStructure(serialDescriptor);
             // A list equal to EmptyList.INSTANCE is left out unless defaults are requested, so an
             // empty response encodes as {}. Decoding {} gives the empty list back.
-            if (composite.shouldEncodeElementDefault(serialDescriptor) || !Objects2.equal(list, EmptyList.INSTANCE)) {
+            if (composite.shouldEncodeElementDefault(serialDescriptor, 0) || !Objects2.equal(list, EmptyList.INSTANCE)) {
                 composite.encodeSerializableElement(serialDescriptor, 0, (KSerializer) FormListResponse.$childSerializers[0].getValue(), list);
             }
             composite.endStructure(serialDescriptor);
@@ -155,5 +155,9 @@ public final class FormListResponse {
     @Override
     public final String toString() {
         return "FormListResponse(data=" + this.data + ")";
+    }
+
+    public static KSerializer<FormListResponse> serializer() {
+        return $serializer.INSTANCE;
     }
 }

@@ -4,17 +4,17 @@ import kotlinx.serialization.KSerializer;
 import kotlinx.serialization.descriptors.SerialDescriptor;
 import kotlinx.serialization.encoding.Decoder;
 import kotlinx.serialization.encoding.Encoder;
-import kotlinx.serialization.json.c;
+import kotlinx.serialization.json.JsonObject;
 
-import unnamed.CompositeDecoder;
-import unnamed.CompositeEncoder;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
 import unnamed.ErrorReporter;
 import unnamed.ExceptionsKt;
-import unnamed.GeneratedSerializer;
-import unnamed.JsonElementSerializer;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlinx.serialization.json.JsonObjectSerializer;
 import unnamed.Objects2;
 import unnamed.PluginExceptionsKt;
-import unnamed.PluginGeneratedSerialDescriptor;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
 import unnamed.Serializable;
 import unnamed.Serializer;
 
@@ -24,7 +24,7 @@ import unnamed.Serializer;
 @Serializable
 public final class FormReplyRequest {
     public static final Companion Companion = new Companion();
-    public final c answer;
+    public final JsonObject answer;
 
     @Serializer
     public static final class $serializer implements GeneratedSerializer {
@@ -37,16 +37,16 @@ public final class FormReplyRequest {
 
         @Override
         public final KSerializer[] childSerializers() {
-            return new KSerializer[]{JsonElementSerializer.INSTANCE};
+            return new KSerializer[]{JsonObjectSerializer.INSTANCE};
         }
 
         @Override
         public final FormReplyRequest deserialize(Decoder decoder) {
-            c answer;
+            JsonObject answer;
             int seen;
             decoder.getClass();
             SerialDescriptor serialDescriptor = descriptor;
-            CompositeDecoder composite = decoder.b(serialDescriptor);
+            CompositeDecoder composite = decoder.beginStructure(serialDescriptor);
             boolean running = true;
             seen = 0;
             answer = null;
@@ -60,7 +60,7 @@ public final class FormReplyRequest {
                         return null;
                     }
                     // The previous answer is passed back, so a repeated key is decoded against it.
-                    answer = (c) composite.decodeSerializableElement(serialDescriptor, 0, JsonElementSerializer.INSTANCE, answer);
+                    answer = (JsonObject) composite.decodeSerializableElement(serialDescriptor, 0, JsonObjectSerializer.INSTANCE, answer);
                     seen = 1;
                 }
             }
@@ -72,8 +72,8 @@ public final class FormReplyRequest {
             encoder.getClass();
             value.getClass();
             SerialDescriptor serialDescriptor = descriptor;
-            CompositeEncoder composite = encoder.b(serialDescriptor);
-            composite.encodeSerializableElement(serialDescriptor, 0, JsonElementSerializer.INSTANCE, value.answer);
+            CompositeEncoder composite = encoder.beginStructure(serialDescriptor);
+            composite.encodeSerializableElement(serialDescriptor, 0, JsonObjectSerializer.INSTANCE, value.answer);
             composite.endStructure(serialDescriptor);
         }
 
@@ -112,7 +112,7 @@ public final class FormReplyRequest {
      * Decoding path: bit 0 of seen must be set, or else throwMissingField reports "answer" as
      * missing.
      */
-    public FormReplyRequest(int seen, c answer) {
+    public FormReplyRequest(int seen, JsonObject answer) {
         if (1 != (seen & 1)) {
             PluginExceptionsKt.throwMissingField(seen, 1, $serializer.INSTANCE.getDescriptor());
             throw null;
@@ -132,7 +132,7 @@ public final class FormReplyRequest {
     public final int hashCode() {
         // Hashes answer.f, while equals compares answer as a whole. Equal answers must yield equal
         // hashes here to keep the equals/hashCode contract.
-        return this.answer.f.hashCode();
+        return this.answer.hashCode();
     }
 
     @Override
@@ -144,7 +144,11 @@ public final class FormReplyRequest {
      * Constructor for building a request in code. It skips the seen check, so the caller supplies
      * the answer directly.
      */
-    public FormReplyRequest(c answer) {
+    public FormReplyRequest(JsonObject answer) {
         this.answer = answer;
+    }
+
+    public static KSerializer<FormReplyRequest> serializer() {
+        return $serializer.INSTANCE;
     }
 }

@@ -6,17 +6,17 @@ import kotlinx.serialization.encoding.Decoder;
 import kotlinx.serialization.encoding.Encoder;
 
 import unnamed.ArcPaths;
-import unnamed.CompositeDecoder;
-import unnamed.CompositeEncoder;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
 import unnamed.ErrorReporter;
 import unnamed.ExceptionsKt;
-import unnamed.GeneratedSerializer;
+import kotlinx.serialization.internal.GeneratedSerializer;
 import unnamed.Objects2;
 import unnamed.PluginExceptionsKt;
-import unnamed.PluginGeneratedSerialDescriptor;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
 import unnamed.Serializable;
 import unnamed.Serializer;
-import unnamed.StringSerializer;
+import kotlinx.serialization.internal.StringSerializer;
 
 /**
  * Directory entry with a required path and a type that defaults to "file".
@@ -46,7 +46,7 @@ public final class FsEntryDto {
         public final FsEntryDto deserialize(Decoder decoder) {
             decoder.getClass();
             SerialDescriptor serialDescriptor = descriptor;
-            CompositeDecoder composite = decoder.b(serialDescriptor);
+            CompositeDecoder composite = decoder.beginStructure(serialDescriptor);
             String path = null;
             String type = null;
             int seen = 0;
@@ -76,13 +76,13 @@ public final class FsEntryDto {
             encoder.getClass();
             value.getClass();
             SerialDescriptor serialDescriptor = descriptor;
-            CompositeEncoder composite = encoder.b(serialDescriptor);
+            CompositeEncoder composite = encoder.beginStructure(serialDescriptor);
             String path = value.path;
             String type = value.type;
             composite.encodeStringElement(serialDescriptor, 0, path);
             // A type of "file" is left out unless the format asks for defaults. Decoding restores
             // it, so {"path":"a"} and {"path":"a","type":"file"} give equal objects.
-            if (composite.shouldEncodeElementDefault(serialDescriptor) || !Objects2.equal(type, "file")) {
+            if (composite.shouldEncodeElementDefault(serialDescriptor, 1) || !Objects2.equal(type, "file")) {
                 composite.encodeStringElement(serialDescriptor, 1, type);
             }
             composite.endStructure(serialDescriptor);
@@ -159,5 +159,9 @@ public final class FsEntryDto {
     @Override
     public final String toString() {
         return ArcPaths.join("FsEntryDto(path=", this.path, ", type=", this.type, ")");
+    }
+
+    public static KSerializer<FsEntryDto> serializer() {
+        return $serializer.INSTANCE;
     }
 }

@@ -18,9 +18,10 @@ import kotlinx.serialization.internal.GeneratedSerializer;
 import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
 import kotlinx.serialization.internal.PluginHelperInterfacesKt;
 
-import unnamed.LazySerializerFactory;
+import kotlinx.serialization.builtins.BuiltinSerializersKt;
 import unnamed.SerializationErrors;
 import unnamed.SynthesizedDeclaration;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Wire shape with one optional "data" element. An absent "data" and an empty one both end up as an
@@ -80,7 +81,7 @@ public final class FsEntryListResponse {
             CompositeEncoder output = encoder.beginStructure(serialDesc);
             Lazy[] childSerializers = FsEntryListResponse.$childSerializers;
             // the default empty list is only written when the format asks for defaults
-            if (output.y(serialDesc) || !Intrinsics.areEqual(data, EmptyList.INSTANCE)) {
+            if (output.shouldEncodeElementDefault(serialDesc, 0) || !Intrinsics.areEqual(data, EmptyList.INSTANCE)) {
                 output.encodeSerializableElement(serialDesc, 0, (KSerializer) childSerializers[0].getValue(), data);
             }
             output.endStructure(serialDesc);
@@ -119,7 +120,7 @@ public final class FsEntryListResponse {
     }
 
     static {
-        LazySerializerFactory factory = new LazySerializerFactory((byte) 16);
+        Function0 factory = () -> BuiltinSerializersKt.ListSerializer(FsEntryDto.$serializer.INSTANCE);
         // With PUBLICATION the factory may run on several threads at once, but only the first
         // result is kept and shared.
         $childSerializers = new Lazy[] {LazyKt.lazy(LazyThreadSafetyMode.PUBLICATION, factory)};
@@ -161,5 +162,9 @@ public final class FsEntryListResponse {
             return false;
         }
         return true;
+    }
+
+    public static KSerializer<FsEntryListResponse> serializer() {
+        return $serializer.INSTANCE;
     }
 }

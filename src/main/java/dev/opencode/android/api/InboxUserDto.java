@@ -85,15 +85,15 @@ public final class InboxUserDto {
             SerialDescriptor serialDesc = descriptor;
             CompositeEncoder output = encoder.beginStructure(serialDesc);
             // fields equal to their defaults are only written when the format asks for defaults
-            if (output.y(serialDesc) || !Intrinsics.areEqual(userId, "")) {
+            if (output.shouldEncodeElementDefault(serialDesc, 0) || !Intrinsics.areEqual(userId, "")) {
                 output.encodeStringElement(serialDesc, 0, userId);
             }
-            if (output.y(serialDesc) || !Intrinsics.areEqual(sessionId, "")) {
+            if (output.shouldEncodeElementDefault(serialDesc, 1) || !Intrinsics.areEqual(sessionId, "")) {
                 output.encodeStringElement(serialDesc, 1, sessionId);
             }
             // This "user" must equal the constructor default. Otherwise a skipped type would
             // decode back as a different value.
-            if (output.y(serialDesc) || !Intrinsics.areEqual(type, "user")) {
+            if (output.shouldEncodeElementDefault(serialDesc, 2) || !Intrinsics.areEqual(type, "user")) {
                 output.encodeStringElement(serialDesc, 2, type);
             }
             output.endStructure(serialDesc);
@@ -191,5 +191,9 @@ public final class InboxUserDto {
             return false;
         }
         return true;
+    }
+
+    public static KSerializer<InboxUserDto> serializer() {
+        return $serializer.INSTANCE;
     }
 }

@@ -21,10 +21,12 @@ import kotlinx.serialization.internal.PluginHelperInterfacesKt;
 import kotlinx.serialization.internal.StringSerializer;
 
 import unnamed.HashCodes;
-import unnamed.LazySerializerFactory;
+import kotlinx.serialization.builtins.BuiltinSerializersKt;
 import unnamed.SerializationErrors;
 import unnamed.StringBuilders;
 import unnamed.SynthesizedDeclaration;
+import kotlin.jvm.functions.Function0;
+import kotlinx.serialization.json.JsonObjectSerializer;
 
 /**
  * "id" and "name" are required. "methods" and "connections" fall back to empty lists.
@@ -100,13 +102,13 @@ public final class IntegrationDto {
             // Required elements are always written, even as empty strings.
             output.encodeStringElement(serialDesc, 0, integrationId);
             output.encodeStringElement(serialDesc, 1, value.displayName);
-            boolean encodeDefaults = output.y(serialDesc);
+            boolean encodeDefaults = output.shouldEncodeElementDefault(serialDesc, 2);
             EmptyList empty = EmptyList.INSTANCE;
             // empty lists are only written when the format asks for defaults
             if (encodeDefaults || !Intrinsics.areEqual(methods, empty)) {
                 output.encodeSerializableElement(serialDesc, 2, (KSerializer) childSerializers[2].getValue(), methods);
             }
-            if (output.y(serialDesc) || !Intrinsics.areEqual(connections, empty)) {
+            if (output.shouldEncodeElementDefault(serialDesc, 3) || !Intrinsics.areEqual(connections, empty)) {
                 output.encodeSerializableElement(serialDesc, 3, (KSerializer) childSerializers[3].getValue(), connections);
             }
             output.endStructure(serialDesc);
@@ -158,11 +160,11 @@ public final class IntegrationDto {
     }
 
     static {
-        LazySerializerFactory methodsFactory = new LazySerializerFactory((byte) 21);
+        Function0 methodsFactory = () -> BuiltinSerializersKt.ListSerializer(JsonObjectSerializer.INSTANCE);
         LazyThreadSafetyMode mode = LazyThreadSafetyMode.PUBLICATION;
         // Each entry sits at the element index it serves, hence the two leading nulls for the
         // string elements.
-        $childSerializers = new Lazy[] {null, null, LazyKt.lazy(mode, methodsFactory), LazyKt.lazy(mode, new LazySerializerFactory((byte) 22))};
+        $childSerializers = new Lazy[] {null, null, LazyKt.lazy(mode, methodsFactory), LazyKt.lazy(mode, () -> BuiltinSerializersKt.ListSerializer(JsonObjectSerializer.INSTANCE))};
     }
 
     /**
@@ -229,5 +231,9 @@ public final class IntegrationDto {
             return false;
         }
         return true;
+    }
+
+    public static KSerializer<IntegrationDto> serializer() {
+        return $serializer.INSTANCE;
     }
 }

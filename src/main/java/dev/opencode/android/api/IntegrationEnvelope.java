@@ -13,7 +13,7 @@ import kotlinx.serialization.internal.GeneratedSerializer;
 import kotlinx.serialization.internal.PluginExceptionsKt;
 import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
 import kotlinx.serialization.internal.PluginHelperInterfacesKt;
-import kotlinx.serialization.json.c;
+import kotlinx.serialization.json.JsonObject;
 
 import unnamed.LocationSerializer;
 import unnamed.SerializationErrors;
@@ -25,7 +25,7 @@ import unnamed.SynthesizedDeclaration;
 @Serializable
 public final class IntegrationEnvelope {
     public final IntegrationDto data;
-    public final c location;
+    public final JsonObject location;
     public static final Companion Companion = new Companion();
 
     public static final class Companion {
@@ -71,11 +71,11 @@ public final class IntegrationEnvelope {
         }
 
         public final void serialize(Encoder encoder, IntegrationEnvelope value) {
-            c location = value.location;
+            JsonObject location = value.location;
             SerialDescriptor serialDesc = descriptor;
             CompositeEncoder output = encoder.beginStructure(serialDesc);
             // a missing location is only written when the format asks for defaults
-            if (output.y(serialDesc) || location != null) {
+            if (output.shouldEncodeElementDefault(serialDesc, 0) || location != null) {
                 // When defaults are requested, a null location is written as an explicit null and
                 // decodes back to null.
                 output.encodeNullableSerializableElement(serialDesc, 0, LocationSerializer.INSTANCE, location);
@@ -90,7 +90,7 @@ public final class IntegrationEnvelope {
             boolean decoding = true;
             SerialDescriptor serialDesc = descriptor;
             CompositeDecoder input = decoder.beginStructure(serialDesc);
-            c location = null;
+            JsonObject location = null;
             IntegrationDto data = null;
             // each bit marks a field that was present in the input
             int bits = 0;
@@ -99,7 +99,7 @@ public final class IntegrationEnvelope {
                 if (elementIndex == -1) {
                     decoding = false;
                 } else if (elementIndex == 0) {
-                    location = (c) input.decodeNullableSerializableElement(serialDesc, 0, LocationSerializer.INSTANCE, location);
+                    location = (JsonObject) input.decodeNullableSerializableElement(serialDesc, 0, LocationSerializer.INSTANCE, location);
                     bits = bits | 1;
                 } else if (elementIndex == 1) {
                     // The nested decode runs IntegrationDto's own checks, so a missing "id" or
@@ -124,7 +124,7 @@ public final class IntegrationEnvelope {
     /**
      * For example, seen1 = 1 (location only) throws. seen1 = 2 sets location to null.
      */
-    public IntegrationEnvelope(int seen1, c location, IntegrationDto data) {
+    public IntegrationEnvelope(int seen1, JsonObject location, IntegrationDto data) {
         // data is required
         if (2 != (seen1 & 2)) {
             // Always throws; throw null only ends the branch for the compiler.
@@ -146,9 +146,9 @@ public final class IntegrationEnvelope {
 
     @Override
     public final int hashCode() {
-        c location = this.location;
+        JsonObject location = this.location;
         // A null location contributes 0 before the multiply by 31.
-        int result = (location == null ? 0 : location.f.hashCode()) * 31;
+        int result = (location == null ? 0 : location.hashCode()) * 31;
         return this.data.hashCode() + result;
     }
 
@@ -168,5 +168,9 @@ public final class IntegrationEnvelope {
             return false;
         }
         return true;
+    }
+
+    public static KSerializer<IntegrationEnvelope> serializer() {
+        return $serializer.INSTANCE;
     }
 }

@@ -18,9 +18,9 @@ import kotlinx.serialization.encoding.Encoder;
 import kotlinx.serialization.internal.GeneratedSerializer;
 import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
 import kotlinx.serialization.internal.PluginHelperInterfacesKt;
-import kotlinx.serialization.json.c;
+import kotlinx.serialization.json.JsonObject;
 
-import unnamed.LazySerializerFactory;
+import kotlin.jvm.functions.Function0;
 import unnamed.LocationSerializer;
 import unnamed.SerializationErrors;
 import unnamed.SynthesizedDeclaration;
@@ -32,7 +32,7 @@ import unnamed.SynthesizedDeclaration;
 public final class IntegrationListResponse {
     public static final Lazy[] $childSerializers;
     public final List entries;
-    public final c location;
+    public final JsonObject location;
     public static final Companion Companion = new Companion();
 
     public static final class Companion {
@@ -81,16 +81,16 @@ public final class IntegrationListResponse {
 
         public final void serialize(Encoder encoder, IntegrationListResponse value) {
             List entries = value.entries;
-            c location = value.location;
+            JsonObject location = value.location;
             SerialDescriptor serialDesc = descriptor;
             CompositeEncoder output = encoder.beginStructure(serialDesc);
             Lazy[] childSerializers = IntegrationListResponse.$childSerializers;
             // fields equal to their defaults are only written when the format asks for defaults
-            if (output.y(serialDesc) || location != null) {
+            if (output.shouldEncodeElementDefault(serialDesc, 0) || location != null) {
                 output.encodeNullableSerializableElement(serialDesc, 0, LocationSerializer.INSTANCE, location);
             }
             // Any empty list counts as the default and is skipped, not only EmptyList itself.
-            if (output.y(serialDesc) || !Intrinsics.areEqual(entries, EmptyList.INSTANCE)) {
+            if (output.shouldEncodeElementDefault(serialDesc, 1) || !Intrinsics.areEqual(entries, EmptyList.INSTANCE)) {
                 output.encodeSerializableElement(serialDesc, 1, (KSerializer) childSerializers[1].getValue(), entries);
             }
             output.endStructure(serialDesc);
@@ -102,7 +102,7 @@ public final class IntegrationListResponse {
             SerialDescriptor serialDesc = descriptor;
             CompositeDecoder input = decoder.beginStructure(serialDesc);
             Lazy[] childSerializers = IntegrationListResponse.$childSerializers;
-            c location = null;
+            JsonObject location = null;
             List entries = null;
             // each bit marks a field that was present in the input
             int bits = 0;
@@ -111,7 +111,7 @@ public final class IntegrationListResponse {
                 if (elementIndex == -1) {
                     decoding = false;
                 } else if (elementIndex == 0) {
-                    location = (c) input.decodeNullableSerializableElement(serialDesc, 0, LocationSerializer.INSTANCE, location);
+                    location = (JsonObject) input.decodeNullableSerializableElement(serialDesc, 0, LocationSerializer.INSTANCE, location);
                     bits = bits | 1;
                 } else if (elementIndex == 1) {
                     // Bit 2 here is the same bit the constructor reads for entries.
@@ -133,7 +133,7 @@ public final class IntegrationListResponse {
     }
 
     static {
-        LazySerializerFactory factory = new LazySerializerFactory((byte) 23);
+        Function0 factory = () -> BuiltinSerializersKt.ListSerializer(IntegrationDto.$serializer.INSTANCE);
         // Under contention the factory may run more than once, but only one result is kept.
         $childSerializers = new Lazy[] {null, LazyKt.lazy(LazyThreadSafetyMode.PUBLICATION, factory)};
     }
@@ -142,7 +142,7 @@ public final class IntegrationListResponse {
      * Nothing here is required, so there is no missing-field check. seen1 = 2 keeps the decoded
      * list and sets location to null. seen1 = 0 gives null and an empty list.
      */
-    public IntegrationListResponse(int seen1, c location, List data) {
+    public IntegrationListResponse(int seen1, JsonObject location, List data) {
         this.location = (seen1 & 1) == 0 ? null : location;
         if ((seen1 & 2) == 0) {
             this.entries = EmptyList.INSTANCE;
@@ -159,8 +159,8 @@ public final class IntegrationListResponse {
 
     @Override
     public final int hashCode() {
-        c location = this.location;
-        int result = (location == null ? 0 : location.f.hashCode()) * 31;
+        JsonObject location = this.location;
+        int result = (location == null ? 0 : location.hashCode()) * 31;
         return this.entries.hashCode() + result;
     }
 
@@ -180,5 +180,9 @@ public final class IntegrationListResponse {
             return false;
         }
         return true;
+    }
+
+    public static KSerializer<IntegrationListResponse> serializer() {
+        return $serializer.INSTANCE;
     }
 }

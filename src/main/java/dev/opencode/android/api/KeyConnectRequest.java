@@ -13,15 +13,15 @@ import unnamed.ErrorReporter;
 import unnamed.ExceptionsKt;
 import unnamed.HashUtils;
 import unnamed.MapUtils;
-import unnamed.DefaultValueProvider;
+import kotlin.jvm.functions.Function0;
 import unnamed.Objects2;
-import unnamed.ElementDecoder;
-import unnamed.ElementEncoder;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
 import unnamed.HiddenApi;
 import unnamed.LazyMode;
-import unnamed.LazyValue;
+import kotlin.Lazy;
 import unnamed.GeneratedDescriptor;
-import unnamed.StringValueSerializer;
+import kotlinx.serialization.internal.StringSerializer;
 import unnamed.SerializableClass;
 import unnamed.PluginSerializer;
 import unnamed.MissingFieldErrors;
@@ -38,11 +38,11 @@ public final class KeyConnectRequest {
      * answer, and it is built lazily on first use. Slots 0 and 1 stay null because key and label
      * use the string serializer directly.
      */
-    public static final LazyValue[] serializers;
+    public static final Lazy[] serializers;
 
     static {
-        DefaultValueProvider provider = new DefaultValueProvider((byte) 2);
-        serializers = new LazyValue[]{
+        Function0 provider = () -> BuiltinSerializersKt.MapSerializer(StringSerializer.INSTANCE, StringSerializer.INSTANCE);
+        serializers = new Lazy[]{
                 null,
                 null,
                 MapUtils.lazy(LazyMode.PUBLICATION, provider)};
@@ -69,18 +69,18 @@ public final class KeyConnectRequest {
 
         @Override
         public final KSerializer[] childSerializers() {
-            LazyValue[] serializers = KeyConnectRequest.serializers;
-            StringValueSerializer stringSerializer = StringValueSerializer.INSTANCE;
+            Lazy[] serializers = KeyConnectRequest.serializers;
+            StringSerializer stringSerializer = StringSerializer.INSTANCE;
             // Order must match the descriptor elements: key, label, answer.
-            return new KSerializer[]{stringSerializer, BuiltinSerializersKt.b(stringSerializer), BuiltinSerializersKt.b((KSerializer)serializers[2].getValue())};
+            return new KSerializer[]{stringSerializer, BuiltinSerializersKt.getNullable(stringSerializer), BuiltinSerializersKt.getNullable((KSerializer)serializers[2].getValue())};
         }
 
         @Override
         public final KeyConnectRequest deserialize(Decoder decoder) {
             decoder.getClass();
             SerialDescriptor descriptor = $serializer.descriptor;
-            ElementDecoder input = decoder.b(descriptor);
-            LazyValue[] serializers = KeyConnectRequest.serializers;
+            CompositeDecoder input = decoder.beginStructure(descriptor);
+            Lazy[] serializers = KeyConnectRequest.serializers;
             int reading = 1;
             // One bit per element read, so the constructor can tell an absent field from one sent
             // as null.
@@ -97,7 +97,7 @@ public final class KeyConnectRequest {
                                 // The previous value is passed back in, so a repeated answer
                                 // element is handed the earlier result instead of starting from
                                 // null.
-                                answer = (Map) input.decodeNullableElement(descriptor, 2, (KSerializer)serializers[2].getValue(),
+                                answer = (Map) input.decodeNullableSerializableElement(descriptor, 2, (KSerializer)serializers[2].getValue(),
                                         answer);
                                 seen |= 4;
                             } else {
@@ -107,7 +107,7 @@ public final class KeyConnectRequest {
                                 return null;
                             }
                         } else {
-                            label = (String) input.decodeNullableElement(descriptor, 1, StringValueSerializer.INSTANCE, label);
+                            label = (String) input.decodeNullableSerializableElement(descriptor, 1, StringSerializer.INSTANCE, label);
                             seen |= 2;
                         }
                     } else {
@@ -131,18 +131,18 @@ public final class KeyConnectRequest {
             encoder.getClass();
             request.getClass();
             SerialDescriptor descriptor = $serializer.descriptor;
-            ElementEncoder output = encoder.b(descriptor);
-            LazyValue[] serializers = KeyConnectRequest.serializers;
+            CompositeEncoder output = encoder.beginStructure(descriptor);
+            Lazy[] serializers = KeyConnectRequest.serializers;
             String key = request.key;
             Map answer = request.answer;
             String label = request.label;
             output.encodeStringElement(descriptor, 0, key);
             // Label is written only when it is non-null or the format asks for defaults.
-            if (output.encodesDefaults(descriptor) || label != null) {
-                output.encodeNullableElement(descriptor, 1, StringValueSerializer.INSTANCE, label);
+            if (output.shouldEncodeElementDefault(descriptor, 1) || label != null) {
+                output.encodeNullableSerializableElement(descriptor, 1, StringSerializer.INSTANCE, label);
             }
-            if (output.encodesDefaults(descriptor) || answer != null) {
-                output.encodeNullableElement(descriptor, 2, (KSerializer)serializers[2].getValue(), answer);
+            if (output.shouldEncodeElementDefault(descriptor, 2) || answer != null) {
+                output.encodeNullableSerializableElement(descriptor, 2, (KSerializer)serializers[2].getValue(), answer);
             }
             output.endStructure(descriptor);
         }
@@ -217,7 +217,7 @@ public final class KeyConnectRequest {
 
     @Override
     public final String toString() {
-        return HashUtils.startBuilder("KeyConnectRequest(key=", this.key, ", label=", this.label, ", answer=") + this.answer + ")";
+        return HashUtils.startBuilder("KeyConnectRequest(key=", this.key, ", label=", this.label, ", answer=").append(this.answer) + ")";
     }
 
     /**
@@ -227,5 +227,9 @@ public final class KeyConnectRequest {
         this.key = key;
         this.label = null;
         this.answer = answer;
+    }
+
+    public static KSerializer<KeyConnectRequest> serializer() {
+        return $serializer.INSTANCE;
     }
 }

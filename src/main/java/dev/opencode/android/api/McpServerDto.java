@@ -10,11 +10,11 @@ import unnamed.ErrorReporter;
 import unnamed.ExceptionsKt;
 import unnamed.HashUtils;
 import unnamed.Objects2;
-import unnamed.ElementDecoder;
-import unnamed.ElementEncoder;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
 import unnamed.HiddenApi;
 import unnamed.GeneratedDescriptor;
-import unnamed.StringValueSerializer;
+import kotlinx.serialization.internal.StringSerializer;
 import unnamed.SerializableClass;
 import unnamed.PluginSerializer;
 import unnamed.MissingFieldErrors;
@@ -48,8 +48,8 @@ public final class McpServerDto {
 
         @Override
         public final KSerializer[] childSerializers() {
-            StringValueSerializer stringSerializer = StringValueSerializer.INSTANCE;
-            KSerializer nullableStringSerializer = BuiltinSerializersKt.b(stringSerializer);
+            StringSerializer stringSerializer = StringSerializer.INSTANCE;
+            KSerializer nullableStringSerializer = BuiltinSerializersKt.getNullable(stringSerializer);
             // Order must match the descriptor: name, status, integrationID.
             return new KSerializer[]{stringSerializer, McpStatusDto.$serializer.INSTANCE, nullableStringSerializer};
         }
@@ -58,7 +58,7 @@ public final class McpServerDto {
         public final McpServerDto deserialize(Decoder decoder) {
             decoder.getClass();
             SerialDescriptor descriptor = $serializer.descriptor;
-            ElementDecoder input = decoder.b(descriptor);
+            CompositeDecoder input = decoder.beginStructure(descriptor);
             int reading = 1;
             int seen = 0;
             String name = null;
@@ -70,7 +70,7 @@ public final class McpServerDto {
                     if (index != 0) {
                         if (index != 1) {
                             if (index == 2) {
-                                integrationId = (String) input.decodeNullableElement(descriptor, 2, StringValueSerializer.INSTANCE, integrationId);
+                                integrationId = (String) input.decodeNullableSerializableElement(descriptor, 2, StringSerializer.INSTANCE, integrationId);
                                 seen |= 4;
                             } else {
                                 ErrorReporter.throwUnknownIndex(index);
@@ -78,7 +78,7 @@ public final class McpServerDto {
                             }
                         } else {
                             // Status is decoded as a non-nullable element, unlike integrationId.
-                            status = (McpStatusDto) input.decodeElement(descriptor, 1, McpStatusDto.$serializer.INSTANCE, status);
+                            status = (McpStatusDto) input.decodeSerializableElement(descriptor, 1, McpStatusDto.$serializer.INSTANCE, status);
                             seen |= 2;
                         }
                     } else {
@@ -102,7 +102,7 @@ public final class McpServerDto {
             encoder.getClass();
             dto.getClass();
             SerialDescriptor descriptor = $serializer.descriptor;
-            ElementEncoder output = encoder.b(descriptor);
+            CompositeEncoder output = encoder.beginStructure(descriptor);
             String name = dto.name;
             String integrationId = dto.integrationId;
             McpStatusDto status = dto.status;
@@ -110,11 +110,11 @@ public final class McpServerDto {
             // Status is omitted when it equals a fresh default McpStatusDto, which is a new
             // instance on every call. This relies on McpStatusDto.equals comparing status and
             // error. Changing McpStatusDto's defaults therefore changes what gets written here.
-            if (output.encodesDefaults(descriptor) || !Objects2.areEqual(status, new McpStatusDto())) {
-                output.encodeElement(descriptor, 1, McpStatusDto.$serializer.INSTANCE, status);
+            if (output.shouldEncodeElementDefault(descriptor, 1) || !Objects2.areEqual(status, new McpStatusDto())) {
+                output.encodeSerializableElement(descriptor, 1, McpStatusDto.$serializer.INSTANCE, status);
             }
-            if (output.encodesDefaults(descriptor) || integrationId != null) {
-                output.encodeNullableElement(descriptor, 2, StringValueSerializer.INSTANCE, integrationId);
+            if (output.shouldEncodeElementDefault(descriptor, 2) || integrationId != null) {
+                output.encodeNullableSerializableElement(descriptor, 2, StringSerializer.INSTANCE, integrationId);
             }
             output.endStructure(descriptor);
         }
@@ -189,5 +189,9 @@ public final class McpServerDto {
     public final String toString() {
         // The text uses the wire spelling integrationID.
         return HashUtils.appendAndBuild(new StringBuilder("McpServerDto(name=").append(this.name).append(", status=").append(this.status).append(", integrationID="), this.integrationId, ")");
+    }
+
+    public static KSerializer<McpServerDto> serializer() {
+        return $serializer.INSTANCE;
     }
 }

@@ -7,18 +7,18 @@ import kotlinx.serialization.builtins.BuiltinSerializersKt;
 import kotlinx.serialization.descriptors.SerialDescriptor;
 import kotlinx.serialization.encoding.Decoder;
 import kotlinx.serialization.encoding.Encoder;
-import kotlinx.serialization.json.c;
+import kotlinx.serialization.json.JsonObject;
 
-import unnamed.EmptyList;
+import kotlin.collections.EmptyList;
 import unnamed.ErrorReporter;
 import unnamed.ExceptionsKt;
-import unnamed.DefaultValueProvider;
+import kotlin.jvm.functions.Function0;
 import unnamed.Objects2;
-import unnamed.ElementDecoder;
-import unnamed.ElementEncoder;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
 import unnamed.HiddenApi;
 import unnamed.LazyMode;
-import unnamed.LazyValue;
+import kotlin.Lazy;
 import unnamed.GeneratedDescriptor;
 import unnamed.JsonValueSerializer;
 import unnamed.MapUtils;
@@ -36,16 +36,16 @@ public final class McpServerListResponse {
      * Slot 1 holds the lazily built serializer for data. Slot 0 stays null because location uses
      * JsonValueSerializer directly.
      */
-    public static final LazyValue[] serializers;
+    public static final Lazy[] serializers;
 
     static {
-        DefaultValueProvider provider = new DefaultValueProvider((byte) 19);
-        serializers = new LazyValue[]{
+        Function0 provider = () -> BuiltinSerializersKt.ListSerializer(McpServerDto.$serializer.INSTANCE);
+        serializers = new Lazy[]{
                 null,
                 MapUtils.lazy(LazyMode.PUBLICATION, provider)};
     }
 
-    public final c location;
+    public final JsonObject location;
     public final List data;
 
     public static final class Companion {
@@ -65,20 +65,20 @@ public final class McpServerListResponse {
 
         @Override
         public final KSerializer[] childSerializers() {
-            LazyValue[] serializers = McpServerListResponse.serializers;
+            Lazy[] serializers = McpServerListResponse.serializers;
             // Order must match the descriptor: location, data.
-            return new KSerializer[]{BuiltinSerializersKt.b(JsonValueSerializer.INSTANCE), (KSerializer)serializers[1].getValue()};
+            return new KSerializer[]{BuiltinSerializersKt.getNullable(JsonValueSerializer.INSTANCE), (KSerializer)serializers[1].getValue()};
         }
 
         @Override
         public final McpServerListResponse deserialize(Decoder decoder) {
             decoder.getClass();
             SerialDescriptor descriptor = $serializer.descriptor;
-            ElementDecoder input = decoder.b(descriptor);
-            LazyValue[] serializers = McpServerListResponse.serializers;
+            CompositeDecoder input = decoder.beginStructure(descriptor);
+            Lazy[] serializers = McpServerListResponse.serializers;
             int reading = 1;
             int seen = 0;
-            c location = null;
+            JsonObject location = null;
             List data = null;
             while (reading != 0) {
                 int index = input.decodeElementIndex(descriptor);
@@ -91,10 +91,10 @@ public final class McpServerListResponse {
                             return null;
                         }
                         // Data is decoded as a non-nullable element, while location is nullable.
-                        data = (List) input.decodeElement(descriptor, 1, (KSerializer)serializers[1].getValue(), data);
+                        data = (List) input.decodeSerializableElement(descriptor, 1, (KSerializer)serializers[1].getValue(), data);
                         seen |= 2;
                     } else {
-                        location = (c) input.decodeNullableElement(descriptor, 0, JsonValueSerializer.INSTANCE, location);
+                        location = (JsonObject) input.decodeNullableSerializableElement(descriptor, 0, JsonValueSerializer.INSTANCE, location);
                         seen |= 1;
                     }
                 } else {
@@ -114,17 +114,17 @@ public final class McpServerListResponse {
             encoder.getClass();
             response.getClass();
             List data = response.data;
-            c location = response.location;
+            JsonObject location = response.location;
             SerialDescriptor descriptor = $serializer.descriptor;
-            ElementEncoder output = encoder.b(descriptor);
-            LazyValue[] serializers = McpServerListResponse.serializers;
-            if (output.encodesDefaults(descriptor) || location != null) {
-                output.encodeNullableElement(descriptor, 0, JsonValueSerializer.INSTANCE, location);
+            CompositeEncoder output = encoder.beginStructure(descriptor);
+            Lazy[] serializers = McpServerListResponse.serializers;
+            if (output.shouldEncodeElementDefault(descriptor, 0) || location != null) {
+                output.encodeNullableSerializableElement(descriptor, 0, JsonValueSerializer.INSTANCE, location);
             }
             // Data equal to EmptyList.INSTANCE is left out. Decoding puts EmptyList.INSTANCE back,
             // so the round trip is equal.
-            if (output.encodesDefaults(descriptor) || !Objects2.areEqual(data, EmptyList.INSTANCE)) {
-                output.encodeElement(descriptor, 1, (KSerializer)serializers[1].getValue(), data);
+            if (output.shouldEncodeElementDefault(descriptor, 1) || !Objects2.areEqual(data, EmptyList.INSTANCE)) {
+                output.encodeSerializableElement(descriptor, 1, (KSerializer)serializers[1].getValue(), data);
             }
             output.endStructure(descriptor);
         }
@@ -149,7 +149,7 @@ public final class McpServerListResponse {
     }
 
     // Bit n of seen is set when element n was read from the input.
-    public McpServerListResponse(int seen, c location, List data) {
+    public McpServerListResponse(int seen, JsonObject location, List data) {
         // Bit 0 unset means location was absent, which gives null.
         this.location = (seen & 1) == 0 ? null : location;
         // A missing data list becomes EmptyList.INSTANCE, so this constructor never stores null
@@ -178,12 +178,16 @@ public final class McpServerListResponse {
     @Override
     public final int hashCode() {
         // A null location contributes 0, so the hash is then data.hashCode() alone.
-        int hc = (location == null ? 0 : location.f.hashCode()) * 31;
+        int hc = (location == null ? 0 : location.hashCode()) * 31;
         return hc + this.data.hashCode();
     }
 
     @Override
     public final String toString() {
         return "McpServerListResponse(location=" + this.location + ", data=" + this.data + ")";
+    }
+
+    public static KSerializer<McpServerListResponse> serializer() {
+        return $serializer.INSTANCE;
     }
 }

@@ -10,11 +10,11 @@ import unnamed.ArcPaths;
 import unnamed.ErrorReporter;
 import unnamed.ExceptionsKt;
 import unnamed.Objects2;
-import unnamed.ElementDecoder;
-import unnamed.ElementEncoder;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
 import unnamed.HiddenApi;
 import unnamed.GeneratedDescriptor;
-import unnamed.StringValueSerializer;
+import kotlinx.serialization.internal.StringSerializer;
 import unnamed.SerializableClass;
 import unnamed.PluginSerializer;
 
@@ -45,15 +45,15 @@ public final class McpStatusDto {
 
         @Override
         public final KSerializer[] childSerializers() {
-            StringValueSerializer stringSerializer = StringValueSerializer.INSTANCE;
-            return new KSerializer[]{stringSerializer, BuiltinSerializersKt.b(stringSerializer)};
+            StringSerializer stringSerializer = StringSerializer.INSTANCE;
+            return new KSerializer[]{stringSerializer, BuiltinSerializersKt.getNullable(stringSerializer)};
         }
 
         @Override
         public final McpStatusDto deserialize(Decoder decoder) {
             decoder.getClass();
             SerialDescriptor descriptor = $serializer.descriptor;
-            ElementDecoder input = decoder.b(descriptor);
+            CompositeDecoder input = decoder.beginStructure(descriptor);
             int reading = 1;
             int seen = 0;
             String status = null;
@@ -63,7 +63,7 @@ public final class McpStatusDto {
                 if (index != -1) {
                     if (index != 0) {
                         if (index == 1) {
-                            error = (String) input.decodeNullableElement(descriptor, 1, StringValueSerializer.INSTANCE, error);
+                            error = (String) input.decodeNullableSerializableElement(descriptor, 1, StringSerializer.INSTANCE, error);
                             seen |= 2;
                         } else {
                             // Only indices 0 and 1 exist. Anything else goes to ErrorReporter.
@@ -93,14 +93,14 @@ public final class McpStatusDto {
             String error = dto.error;
             String status = dto.status;
             SerialDescriptor descriptor = $serializer.descriptor;
-            ElementEncoder output = encoder.b(descriptor);
+            CompositeEncoder output = encoder.beginStructure(descriptor);
             // A status of "unknown" is not written unless defaults are encoded. Decoding a missing
             // status yields "unknown" again, so the value survives the round trip.
-            if (output.encodesDefaults(descriptor) || !Objects2.areEqual(status, "unknown")) {
+            if (output.shouldEncodeElementDefault(descriptor, 0) || !Objects2.areEqual(status, "unknown")) {
                 output.encodeStringElement(descriptor, 0, status);
             }
-            if (output.encodesDefaults(descriptor) || error != null) {
-                output.encodeNullableElement(descriptor, 1, StringValueSerializer.INSTANCE, error);
+            if (output.shouldEncodeElementDefault(descriptor, 1) || error != null) {
+                output.encodeNullableSerializableElement(descriptor, 1, StringSerializer.INSTANCE, error);
             }
             output.endStructure(descriptor);
         }
@@ -169,5 +169,9 @@ public final class McpStatusDto {
     public McpStatusDto() {
         this.status = "unknown";
         this.error = null;
+    }
+
+    public static KSerializer<McpStatusDto> serializer() {
+        return $serializer.INSTANCE;
     }
 }

@@ -9,8 +9,8 @@ import kotlinx.serialization.encoding.Encoder;
 import unnamed.ErrorReporter;
 import unnamed.ExceptionsKt;
 import unnamed.Objects2;
-import unnamed.ElementDecoder;
-import unnamed.ElementEncoder;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
 import unnamed.HiddenApi;
 import unnamed.GeneratedDescriptor;
 import unnamed.LongValueSerializer;
@@ -46,15 +46,15 @@ public final class MessageTimeDto {
 
         @Override
         public final KSerializer[] childSerializers() {
-            LongValueSerializer longSerializer = LongValueSerializer.INSTANCE;
-            return new KSerializer[]{longSerializer, BuiltinSerializersKt.b(longSerializer), BuiltinSerializersKt.b(longSerializer)};
+            KSerializer longSerializer = LongValueSerializer.INSTANCE;
+            return new KSerializer[]{longSerializer, BuiltinSerializersKt.getNullable(longSerializer), BuiltinSerializersKt.getNullable(longSerializer)};
         }
 
         @Override
         public final MessageTimeDto deserialize(Decoder decoder) {
             decoder.getClass();
             SerialDescriptor descriptor = $serializer.descriptor;
-            ElementDecoder input = decoder.b(descriptor);
+            CompositeDecoder input = decoder.beginStructure(descriptor);
             int seen = 0;
             // The 0 here is kept only as a placeholder. The constructor uses created only when bit
             // 0 is set.
@@ -68,14 +68,14 @@ public final class MessageTimeDto {
                     if (index != 0) {
                         if (index != 1) {
                             if (index == 2) {
-                                streamed = (Long) input.decodeNullableElement(descriptor, 2, LongValueSerializer.INSTANCE, streamed);
+                                streamed = (Long) input.decodeNullableSerializableElement(descriptor, 2, LongValueSerializer.INSTANCE, streamed);
                                 seen |= 4;
                             } else {
                                 ErrorReporter.throwUnknownIndex(index);
                                 return null;
                             }
                         } else {
-                            completed = (Long) input.decodeNullableElement(descriptor, 1, LongValueSerializer.INSTANCE, completed);
+                            completed = (Long) input.decodeNullableSerializableElement(descriptor, 1, LongValueSerializer.INSTANCE, completed);
                             seen |= 2;
                         }
                     } else {
@@ -102,18 +102,18 @@ public final class MessageTimeDto {
             Long completed = dto.completed;
             long created = dto.created;
             SerialDescriptor descriptor = $serializer.descriptor;
-            ElementEncoder output = encoder.b(descriptor);
+            CompositeEncoder output = encoder.beginStructure(descriptor);
             // A created of 0 is omitted unless defaults are encoded, and a missing created decodes
             // to 0. An explicit 0 and an absent field therefore cannot be told apart.
-            if (output.encodesDefaults(descriptor) || created != 0L) {
+            if (output.shouldEncodeElementDefault(descriptor, 0) || created != 0L) {
                 output.encodeLongElement(descriptor, 0, created);
             }
             // Null completed and streamed values are left out, and decoding restores them as null.
-            if (output.encodesDefaults(descriptor) || completed != null) {
-                output.encodeNullableElement(descriptor, 1, LongValueSerializer.INSTANCE, completed);
+            if (output.shouldEncodeElementDefault(descriptor, 1) || completed != null) {
+                output.encodeNullableSerializableElement(descriptor, 1, LongValueSerializer.INSTANCE, completed);
             }
-            if (output.encodesDefaults(descriptor) || streamed != null) {
-                output.encodeNullableElement(descriptor, 2, LongValueSerializer.INSTANCE, streamed);
+            if (output.shouldEncodeElementDefault(descriptor, 2) || streamed != null) {
+                output.encodeNullableSerializableElement(descriptor, 2, LongValueSerializer.INSTANCE, streamed);
             }
             output.endStructure(descriptor);
         }
@@ -194,5 +194,9 @@ public final class MessageTimeDto {
         this.created = 0L;
         this.completed = null;
         this.streamed = null;
+    }
+
+    public static KSerializer<MessageTimeDto> serializer() {
+        return $serializer.INSTANCE;
     }
 }

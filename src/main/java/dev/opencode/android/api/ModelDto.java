@@ -7,19 +7,19 @@ import kotlinx.serialization.builtins.BuiltinSerializersKt;
 import kotlinx.serialization.descriptors.SerialDescriptor;
 import kotlinx.serialization.encoding.Decoder;
 import kotlinx.serialization.encoding.Encoder;
-import kotlinx.serialization.json.c;
+import kotlinx.serialization.json.JsonObject;
 
-import unnamed.BooleanSerializer;
-import unnamed.CompositeDecoder;
-import unnamed.CompositeEncoder;
-import unnamed.GeneratedSerializer;
+import kotlinx.serialization.internal.BooleanSerializer;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
+import kotlinx.serialization.internal.GeneratedSerializer;
 import unnamed.HashHelpers;
-import unnamed.Lazy;
-import unnamed.LazyThreadSafetyMode;
-import unnamed.ListSerializerInitializer;
-import unnamed.PluginGeneratedSerialDescriptor;
+import kotlin.Lazy;
+import kotlin.LazyThreadSafetyMode;
+import kotlin.jvm.functions.Function0;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
 import unnamed.Serializable;
-import unnamed.StringSerializer;
+import kotlinx.serialization.internal.StringSerializer;
 import unnamed.ToStringHelpers;
 import unnamed.di0;
 import unnamed.dq2;
@@ -29,6 +29,7 @@ import unnamed.kp0;
 import unnamed.lg1;
 import unnamed.ss1;
 import unnamed.zs0;
+import kotlinx.serialization.json.JsonObjectSerializer;
 
 /**
  * One model entry. The constructor checks for required fields and fills absent optional ones with
@@ -40,24 +41,24 @@ public final class ModelDto {
     // Lazily created serializers of the list fields, indexed like the descriptor's elements.
     public static final Lazy[] $childSerializers;
     public final String canonical;
-    public final c capabilities;
+    public final JsonObject capabilities;
     public final List cost;
     public final boolean enabled;
     public final String family;
     public final String id;
-    public final c limit;
+    public final JsonObject limit;
     public final String name;
     public final String providerID;
     public final String status;
     public final List variants;
 
     static {
-        ListSerializerInitializer variantsInitializer = new ListSerializerInitializer((byte) 26);
+        Function0 variantsInitializer = () -> BuiltinSerializersKt.ListSerializer(JsonObjectSerializer.INSTANCE);
         LazyThreadSafetyMode mode = LazyThreadSafetyMode.PUBLICATION;
         // Slots 9 and 11 hold the list serializers for variants and cost, matching descriptor
         // indices 9 and 11. The other ten slots are null.
         $childSerializers = new Lazy[]{null, null, null, null, null, null, null, null, null, ss1.D(mode, variantsInitializer), null,
-                ss1.D(mode, new ListSerializerInitializer((byte) 27))};
+                ss1.D(mode, () -> BuiltinSerializersKt.ListSerializer(JsonObjectSerializer.INSTANCE))};
     }
 
     @di0
@@ -103,7 +104,7 @@ public final class ModelDto {
         @Override
         public final ModelDto deserialize(Decoder decoder) {
             SerialDescriptor desc = getDescriptor();
-            CompositeDecoder input = decoder.b(desc);
+            CompositeDecoder input = decoder.beginStructure(desc);
             Lazy[] lazySerializers = ModelDto.$childSerializers;
             boolean decoding = true;
             int seen = 0;
@@ -115,64 +116,64 @@ public final class ModelDto {
             String family = null;
             String status = null;
             boolean enabled = false;
-            c capabilities = null;
+            JsonObject capabilities = null;
             List variants = null;
-            c limit = null;
+            JsonObject limit = null;
             List cost = null;
             // Elements are read in whatever order the input gives them until the index is -1. Each
             // case stores the value and sets that element's bit in seen.
             while (decoding) {
-                int index = input.n(desc);
+                int index = input.decodeElementIndex(desc);
                 switch (index) {
                     case -1:
                         decoding = false;
                         break;
                     case 0:
-                        id = input.j(desc, 0);
+                        id = input.decodeStringElement(desc, 0);
                         seen |= 1;
                         break;
                     case 1:
-                        modelID = input.j(desc, 1);
+                        modelID = input.decodeStringElement(desc, 1);
                         seen |= 2;
                         break;
                     case 2:
-                        providerID = input.j(desc, 2);
+                        providerID = input.decodeStringElement(desc, 2);
                         seen |= 4;
                         break;
                     case 3:
-                        canonical = (String) input.q(desc, 3, StringSerializer.INSTANCE, canonical);
+                        canonical = (String) input.decodeNullableSerializableElement(desc, 3, StringSerializer.INSTANCE, canonical);
                         seen |= 8;
                         break;
                     case 4:
-                        name = input.j(desc, 4);
+                        name = input.decodeStringElement(desc, 4);
                         seen |= 16;
                         break;
                     case 5:
-                        family = (String) input.q(desc, 5, StringSerializer.INSTANCE, family);
+                        family = (String) input.decodeNullableSerializableElement(desc, 5, StringSerializer.INSTANCE, family);
                         seen |= 32;
                         break;
                     case 6:
-                        status = (String) input.q(desc, 6, StringSerializer.INSTANCE, status);
+                        status = (String) input.decodeNullableSerializableElement(desc, 6, StringSerializer.INSTANCE, status);
                         seen |= 64;
                         break;
                     case 7:
-                        enabled = input.g(desc, 7);
+                        enabled = input.decodeBooleanElement(desc, 7);
                         seen |= 128;
                         break;
                     case 8:
-                        capabilities = (c) input.q(desc, 8, lg1.a, capabilities);
+                        capabilities = (JsonObject) input.decodeNullableSerializableElement(desc, 8, lg1.a, capabilities);
                         seen |= 256;
                         break;
                     case 9:
-                        variants = (List) input.u(desc, 9, (KSerializer) lazySerializers[9].getValue(), variants);
+                        variants = (List) input.decodeSerializableElement(desc, 9, (KSerializer) lazySerializers[9].getValue(), variants);
                         seen |= 512;
                         break;
                     case 10:
-                        limit = (c) input.q(desc, 10, lg1.a, limit);
+                        limit = (JsonObject) input.decodeNullableSerializableElement(desc, 10, lg1.a, limit);
                         seen |= 1024;
                         break;
                     case 11:
-                        cost = (List) input.u(desc, 11, (KSerializer) lazySerializers[11].getValue(), cost);
+                        cost = (List) input.decodeSerializableElement(desc, 11, (KSerializer) lazySerializers[11].getValue(), cost);
                         seen |= 2048;
                         break;
                     // Any index outside 0..11 stops decoding and returns null instead of a
@@ -184,7 +185,7 @@ public final class ModelDto {
             }
             // The object is built only after the loop ends, so the constructor's required-field
             // check sees every element that was read.
-            input.c(desc);
+            input.endStructure(desc);
             return new ModelDto(seen, id, modelID, providerID, canonical, name, family, status, enabled, capabilities, variants, limit, cost);
         }
 
@@ -194,45 +195,45 @@ public final class ModelDto {
          */
         public final void serialize(Encoder encoder, ModelDto value) {
             SerialDescriptor desc = getDescriptor();
-            CompositeEncoder output = encoder.b(desc);
+            CompositeEncoder output = encoder.beginStructure(desc);
             Lazy[] lazySerializers = ModelDto.$childSerializers;
             output.encodeStringElement(desc, 0, value.id);
             // Optional fields are written only when defaults are encoded or the value differs from its default.
-            if (output.y(desc) || !ie1.m(value.modelID, "")) {
+            if (output.shouldEncodeElementDefault(desc, 1) || !ie1.m(value.modelID, "")) {
                 output.encodeStringElement(desc, 1, value.modelID);
             }
             output.encodeStringElement(desc, 2, value.providerID);
-            if (output.y(desc) || value.canonical != null) {
-                output.D(desc, 3, StringSerializer.INSTANCE, value.canonical);
+            if (output.shouldEncodeElementDefault(desc, 3) || value.canonical != null) {
+                output.encodeNullableSerializableElement(desc, 3, StringSerializer.INSTANCE, value.canonical);
             }
             output.encodeStringElement(desc, 4, value.name);
-            if (output.y(desc) || value.family != null) {
-                output.D(desc, 5, StringSerializer.INSTANCE, value.family);
+            if (output.shouldEncodeElementDefault(desc, 5) || value.family != null) {
+                output.encodeNullableSerializableElement(desc, 5, StringSerializer.INSTANCE, value.family);
             }
-            if (output.y(desc) || value.status != null) {
-                output.D(desc, 6, StringSerializer.INSTANCE, value.status);
+            if (output.shouldEncodeElementDefault(desc, 6) || value.status != null) {
+                output.encodeNullableSerializableElement(desc, 6, StringSerializer.INSTANCE, value.status);
             }
             // enabled is left out only when true, because true is also what the constructor
             // assigns when it is absent. These two rules must stay in step, or a round trip would
             // change the value.
-            if (output.y(desc) || !value.enabled) {
+            if (output.shouldEncodeElementDefault(desc, 7) || !value.enabled) {
                 output.encodeBooleanElement(desc, 7, value.enabled);
             }
-            if (output.y(desc) || value.capabilities != null) {
-                output.D(desc, 8, lg1.a, value.capabilities);
+            if (output.shouldEncodeElementDefault(desc, 8) || value.capabilities != null) {
+                output.encodeNullableSerializableElement(desc, 8, lg1.a, value.capabilities);
             }
             // The list is compared with kp0.f, the value the constructor assigns when variants is
             // absent, so an omitted list decodes back equal. Cost follows the same rule.
-            if (output.y(desc) || !ie1.m(value.variants, kp0.f)) {
-                output.h(desc, 9, (KSerializer) lazySerializers[9].getValue(), value.variants);
+            if (output.shouldEncodeElementDefault(desc, 9) || !ie1.m(value.variants, kp0.f)) {
+                output.encodeSerializableElement(desc, 9, (KSerializer) lazySerializers[9].getValue(), value.variants);
             }
-            if (output.y(desc) || value.limit != null) {
-                output.D(desc, 10, lg1.a, value.limit);
+            if (output.shouldEncodeElementDefault(desc, 10) || value.limit != null) {
+                output.encodeNullableSerializableElement(desc, 10, lg1.a, value.limit);
             }
-            if (output.y(desc) || !ie1.m(value.cost, kp0.f)) {
-                output.h(desc, 11, (KSerializer) lazySerializers[11].getValue(), value.cost);
+            if (output.shouldEncodeElementDefault(desc, 11) || !ie1.m(value.cost, kp0.f)) {
+                output.encodeSerializableElement(desc, 11, (KSerializer) lazySerializers[11].getValue(), value.cost);
             }
-            output.c(desc);
+            output.endStructure(desc);
         }
 
         @Override
@@ -252,15 +253,15 @@ public final class ModelDto {
             serializers[0] = stringSerializer;
             serializers[1] = stringSerializer;
             serializers[2] = stringSerializer;
-            serializers[3] = BuiltinSerializersKt.b(stringSerializer);
+            serializers[3] = BuiltinSerializersKt.getNullable(stringSerializer);
             serializers[4] = stringSerializer;
-            serializers[5] = BuiltinSerializersKt.b(stringSerializer);
-            serializers[6] = BuiltinSerializersKt.b(stringSerializer);
+            serializers[5] = BuiltinSerializersKt.getNullable(stringSerializer);
+            serializers[6] = BuiltinSerializersKt.getNullable(stringSerializer);
             serializers[7] = BooleanSerializer.INSTANCE;
-            lg1 jsonSerializer = lg1.a;
-            serializers[8] = BuiltinSerializersKt.b(jsonSerializer);
+            KSerializer jsonSerializer = lg1.a;
+            serializers[8] = BuiltinSerializersKt.getNullable(jsonSerializer);
             serializers[9] = lazySerializers[9].getValue();
-            serializers[10] = BuiltinSerializersKt.b(jsonSerializer);
+            serializers[10] = BuiltinSerializersKt.getNullable(jsonSerializer);
             serializers[11] = lazySerializers[11].getValue();
             return (KSerializer[]) serializers;
         }
@@ -276,7 +277,7 @@ public final class ModelDto {
      * deserialize calls this constructor. seen records which arguments were present, and an absent
      * optional field takes its default whatever argument was passed for it.
      */
-    public ModelDto(int seen, String id, String modelID, String providerID, String canonical, String name, String family, String status, boolean enabled, c capabilities, List variants, c limit, List cost) {
+    public ModelDto(int seen, String id, String modelID, String providerID, String canonical, String name, String family, String status, boolean enabled, JsonObject capabilities, List variants, JsonObject limit, List cost) {
         // Bits of seen mark the fields present in the input; id, providerID and name are required.
         if (((seen & 1) == 0) | ((seen & 4) == 0) | ((seen & 16) == 0)) {
             // Mask 21 is 1 | 4 | 16, the bits for id, providerID and name. For example, seen = 5
@@ -398,9 +399,9 @@ public final class ModelDto {
         result = HashHelpers.mixIn((result + (canonical == null ? 0 : canonical.hashCode())) * 31, name, 31);
         result = (result + (family == null ? 0 : family.hashCode())) * 31;
         result = HashHelpers.mixInBoolean((result + (status == null ? 0 : status.hashCode())) * 31, 31, enabled);
-        result = (result + (capabilities == null ? 0 : capabilities.f.hashCode())) * 31;
+        result = (result + (capabilities == null ? 0 : capabilities.hashCode())) * 31;
         result = HashHelpers.mixInValue(variants, result, 31);
-        result = (result + (limit != null ? limit.f.hashCode() : 0)) * 31;
+        result = (result + (limit != null ? limit.hashCode() : 0)) * 31;
         return cost.hashCode() + result;
     }
 
@@ -412,5 +413,9 @@ public final class ModelDto {
         return builder.append(status).append(", enabled=").append(enabled).append(", capabilities=").append(capabilities)
                 .append(", variants=").append(variants).append(", limit=").append(limit).append(", cost=").append(cost).append(")")
                 .toString();
+    }
+
+    public static KSerializer<ModelDto> serializer() {
+        return $serializer.INSTANCE;
     }
 }

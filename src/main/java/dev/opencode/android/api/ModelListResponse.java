@@ -7,15 +7,15 @@ import kotlinx.serialization.builtins.BuiltinSerializersKt;
 import kotlinx.serialization.descriptors.SerialDescriptor;
 import kotlinx.serialization.encoding.Decoder;
 import kotlinx.serialization.encoding.Encoder;
-import kotlinx.serialization.json.c;
+import kotlinx.serialization.json.JsonObject;
 
-import unnamed.CompositeDecoder;
-import unnamed.CompositeEncoder;
-import unnamed.GeneratedSerializer;
-import unnamed.Lazy;
-import unnamed.LazyThreadSafetyMode;
-import unnamed.ListSerializerInitializer;
-import unnamed.PluginGeneratedSerialDescriptor;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlin.Lazy;
+import kotlin.LazyThreadSafetyMode;
+import kotlin.jvm.functions.Function0;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
 import unnamed.Serializable;
 import unnamed.di0;
 import unnamed.dq2;
@@ -35,10 +35,10 @@ public final class ModelListResponse {
     // Lazily created serializer of the data list, indexed like the descriptor's elements.
     public static final Lazy[] $childSerializers;
     public final List data;
-    public final c location;
+    public final JsonObject location;
 
     static {
-        ListSerializerInitializer dataInitializer = new ListSerializerInitializer((byte) 28);
+        Function0 dataInitializer = () -> BuiltinSerializersKt.ListSerializer(ModelDto.$serializer.INSTANCE);
         // Slot 1 matches descriptor index 1 (data). Slot 0 (location) needs no lazy serializer and
         // stays null.
         $childSerializers = new Lazy[]{null, ss1.D(LazyThreadSafetyMode.PUBLICATION, dataInitializer)};
@@ -75,49 +75,49 @@ public final class ModelListResponse {
         @Override
         public final ModelListResponse deserialize(Decoder decoder) {
             SerialDescriptor desc = getDescriptor();
-            CompositeDecoder input = decoder.b(desc);
+            CompositeDecoder input = decoder.beginStructure(desc);
             Lazy[] lazySerializers = ModelListResponse.$childSerializers;
-            c location = null;
+            JsonObject location = null;
             boolean decoding = true;
             List data = null;
             int seen = 0;
             // Elements are read until the index is -1. Any index other than 0 or 1 returns null
             // without building a response.
             while (decoding) {
-                int index = input.n(desc);
+                int index = input.decodeElementIndex(desc);
                 if (index != -1) {
                     if (index == 0) {
-                        location = (c) input.q(desc, 0, lg1.a, location);
+                        location = (JsonObject) input.decodeNullableSerializableElement(desc, 0, lg1.a, location);
                         seen |= 1;
                     } else if (index != 1) {
                         j71.e(index);
                         return null;
                     } else {
-                        data = (List) input.u(desc, 1, (KSerializer) lazySerializers[1].getValue(), data);
+                        data = (List) input.decodeSerializableElement(desc, 1, (KSerializer) lazySerializers[1].getValue(), data);
                         seen |= 2;
                     }
                 } else {
                     decoding = false;
                 }
             }
-            input.c(desc);
+            input.endStructure(desc);
             return new ModelListResponse(seen, location, data);
         }
 
         public final void serialize(Encoder encoder, ModelListResponse value) {
             List data = value.data;
-            c location = value.location;
+            JsonObject location = value.location;
             SerialDescriptor desc = getDescriptor();
-            CompositeEncoder output = encoder.b(desc);
+            CompositeEncoder output = encoder.beginStructure(desc);
             Lazy[] lazySerializers = ModelListResponse.$childSerializers;
             // Fields are written only when defaults are encoded or the value differs from its default.
-            if (output.y(desc) || location != null) {
-                output.D(desc, 0, lg1.a, location);
+            if (output.shouldEncodeElementDefault(desc, 0) || location != null) {
+                output.encodeNullableSerializableElement(desc, 0, lg1.a, location);
             }
-            if (output.y(desc) || !ie1.m(data, kp0.f)) {
-                output.h(desc, 1, (KSerializer) lazySerializers[1].getValue(), data);
+            if (output.shouldEncodeElementDefault(desc, 1) || !ie1.m(data, kp0.f)) {
+                output.encodeSerializableElement(desc, 1, (KSerializer) lazySerializers[1].getValue(), data);
             }
-            output.c(desc);
+            output.endStructure(desc);
         }
 
         @Override
@@ -128,7 +128,7 @@ public final class ModelListResponse {
         @Override
         public final KSerializer[] childSerializers() {
             Lazy[] lazySerializers = ModelListResponse.$childSerializers;
-            return new KSerializer[]{BuiltinSerializersKt.b(lg1.a), (KSerializer) lazySerializers[1].getValue()};
+            return new KSerializer[]{BuiltinSerializersKt.getNullable(lg1.a), (KSerializer) lazySerializers[1].getValue()};
         }
     }
 
@@ -137,7 +137,7 @@ public final class ModelListResponse {
      * value serialize compares against before leaving data out, so such a response round-trips
      * unchanged.
      */
-    public ModelListResponse(int seen, c location, List data) {
+    public ModelListResponse(int seen, JsonObject location, List data) {
         if ((seen & 1) == 0) {
             this.location = null;
         } else {
@@ -170,8 +170,8 @@ public final class ModelListResponse {
 
     @Override
     public final int hashCode() {
-        c location = this.location;
-        int result = (location == null ? 0 : location.f.hashCode()) * 31;
+        JsonObject location = this.location;
+        int result = (location == null ? 0 : location.hashCode()) * 31;
         return data.hashCode() + result;
     }
 
@@ -184,5 +184,9 @@ public final class ModelListResponse {
         public final KSerializer serializer() {
             return $serializer.INSTANCE;
         }
+    }
+
+    public static KSerializer<ModelListResponse> serializer() {
+        return $serializer.INSTANCE;
     }
 }

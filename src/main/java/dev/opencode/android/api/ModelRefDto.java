@@ -6,13 +6,13 @@ import kotlinx.serialization.descriptors.SerialDescriptor;
 import kotlinx.serialization.encoding.Decoder;
 import kotlinx.serialization.encoding.Encoder;
 
-import unnamed.CompositeDecoder;
-import unnamed.CompositeEncoder;
-import unnamed.GeneratedSerializer;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
+import kotlinx.serialization.internal.GeneratedSerializer;
 import unnamed.HashHelpers;
-import unnamed.PluginGeneratedSerialDescriptor;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
 import unnamed.Serializable;
-import unnamed.StringSerializer;
+import kotlinx.serialization.internal.StringSerializer;
 import unnamed.ToStringHelpers;
 import unnamed.di0;
 import unnamed.dq2;
@@ -50,7 +50,7 @@ public final class ModelRefDto {
         @Override
         public final KSerializer[] childSerializers() {
             StringSerializer stringSerializer = StringSerializer.INSTANCE;
-            return new KSerializer[]{stringSerializer, stringSerializer, BuiltinSerializersKt.b(stringSerializer)};
+            return new KSerializer[]{stringSerializer, stringSerializer, BuiltinSerializersKt.getNullable(stringSerializer)};
         }
 
         @Override
@@ -69,7 +69,7 @@ public final class ModelRefDto {
         @Override
         public final ModelRefDto deserialize(Decoder decoder) {
             SerialDescriptor desc = getDescriptor();
-            CompositeDecoder input = decoder.b(desc);
+            CompositeDecoder input = decoder.beginStructure(desc);
             boolean decoding = true;
             String id = null;
             String providerID = null;
@@ -78,40 +78,40 @@ public final class ModelRefDto {
             // Elements are read until the index is -1. Index 2 is handled in the final else, and
             // any other unknown index returns null without building a reference.
             while (decoding) {
-                int index = input.n(desc);
+                int index = input.decodeElementIndex(desc);
                 if (index != -1) {
                     if (index == 0) {
-                        id = input.j(desc, 0);
+                        id = input.decodeStringElement(desc, 0);
                         seen |= 1;
                     } else if (index == 1) {
-                        providerID = input.j(desc, 1);
+                        providerID = input.decodeStringElement(desc, 1);
                         seen |= 2;
                     } else if (index != 2) {
                         j71.e(index);
                         return null;
                     } else {
-                        variant = (String) input.q(desc, 2, StringSerializer.INSTANCE, variant);
+                        variant = (String) input.decodeNullableSerializableElement(desc, 2, StringSerializer.INSTANCE, variant);
                         seen |= 4;
                     }
                 } else {
                     decoding = false;
                 }
             }
-            input.c(desc);
+            input.endStructure(desc);
             return new ModelRefDto(seen, id, providerID, variant);
         }
 
         public final void serialize(Encoder encoder, ModelRefDto value) {
             SerialDescriptor desc = getDescriptor();
-            CompositeEncoder output = encoder.b(desc);
+            CompositeEncoder output = encoder.beginStructure(desc);
             String variant = value.variant;
             output.encodeStringElement(desc, 0, value.id);
             output.encodeStringElement(desc, 1, value.providerID);
             // The variant is written only when defaults are encoded or it is set.
-            if (output.y(desc) || variant != null) {
-                output.D(desc, 2, StringSerializer.INSTANCE, variant);
+            if (output.shouldEncodeElementDefault(desc, 2) || variant != null) {
+                output.encodeNullableSerializableElement(desc, 2, StringSerializer.INSTANCE, variant);
             }
-            output.c(desc);
+            output.endStructure(desc);
         }
 
         @Override
@@ -183,5 +183,9 @@ public final class ModelRefDto {
         public final KSerializer serializer() {
             return $serializer.INSTANCE;
         }
+    }
+
+    public static KSerializer<ModelRefDto> serializer() {
+        return $serializer.INSTANCE;
     }
 }

@@ -8,19 +8,19 @@ import kotlinx.serialization.encoding.Encoder;
 import kotlinx.serialization.json.JsonObject;
 
 import unnamed.ArcPaths;
-import unnamed.CompositeDecoder;
-import unnamed.CompositeEncoder;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
 import unnamed.ConstructorErrors;
 import unnamed.ErrorReporter;
 import unnamed.ExceptionsKt;
-import unnamed.GeneratedSerializer;
+import kotlinx.serialization.internal.GeneratedSerializer;
 import unnamed.HashUtils;
-import unnamed.JsonObjectSerializer;
+import kotlinx.serialization.json.JsonObjectSerializer;
 import unnamed.Objects2;
-import unnamed.PluginGeneratedSerialDescriptor;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
 import unnamed.Serializable;
 import unnamed.Serializer;
-import unnamed.StringSerializer;
+import kotlinx.serialization.internal.StringSerializer;
 
 /**
  * Wire form of an OAuth attempt. The JSON keys are "attemptID" and "url", which are required, plus
@@ -219,21 +219,25 @@ public final class OAuthAttemptDto {
          output.encodeStringElement(desc, 0, value.attemptId);
          output.encodeStringElement(desc, 1, value.url);
          // Defaults are written only when the format asks for them.
-         if (output.shouldEncodeElementDefault(desc) || !Objects2.areEqual(value.instructions, "")) {
+         if (output.shouldEncodeElementDefault(desc, 2) || !Objects2.areEqual(value.instructions, "")) {
             output.encodeStringElement(desc, 2, value.instructions);
          }
 
-         if (output.shouldEncodeElementDefault(desc) || !Objects2.areEqual(value.mode, "auto")) {
+         if (output.shouldEncodeElementDefault(desc, 3) || !Objects2.areEqual(value.mode, "auto")) {
             output.encodeStringElement(desc, 3, value.mode);
          }
 
          // A null time is left out unless the format forces defaults. A decoder then treats it as
          // absent and restores null.
-         if (output.shouldEncodeElementDefault(desc) || value.time != null) {
+         if (output.shouldEncodeElementDefault(desc, 4) || value.time != null) {
             output.encodeNullableSerializableElement(desc, 4, JsonObjectSerializer.INSTANCE, value.time);
          }
 
          output.endStructure(desc);
       }
+   }
+
+   public static KSerializer<OAuthAttemptDto> serializer() {
+      return $serializer.INSTANCE;
    }
 }

@@ -7,15 +7,15 @@ import kotlinx.serialization.encoding.Decoder;
 import kotlinx.serialization.encoding.Encoder;
 import kotlinx.serialization.json.JsonObject;
 
-import unnamed.CompositeDecoder;
-import unnamed.CompositeEncoder;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
 import unnamed.ConstructorErrors;
 import unnamed.ErrorReporter;
 import unnamed.ExceptionsKt;
-import unnamed.GeneratedSerializer;
-import unnamed.JsonObjectSerializer;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlinx.serialization.json.JsonObjectSerializer;
 import unnamed.Objects2;
-import unnamed.PluginGeneratedSerialDescriptor;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
 import unnamed.Serializable;
 import unnamed.Serializer;
 
@@ -166,12 +166,16 @@ public final class OAuthAttemptEnvelope {
          CompositeEncoder output = encoder.beginStructure(desc);
          // location is left out when null unless the format forces defaults. data is always
          // written.
-         if (output.shouldEncodeElementDefault(desc) || location != null) {
+         if (output.shouldEncodeElementDefault(desc, 0) || location != null) {
             output.encodeNullableSerializableElement(desc, 0, JsonObjectSerializer.INSTANCE, location);
          }
 
          output.encodeSerializableElement(desc, 1, OAuthAttemptDto.$serializer.INSTANCE, value.data);
          output.endStructure(desc);
       }
+   }
+
+   public static KSerializer<OAuthAttemptEnvelope> serializer() {
+      return $serializer.INSTANCE;
    }
 }

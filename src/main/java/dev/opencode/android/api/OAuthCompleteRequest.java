@@ -6,17 +6,17 @@ import kotlinx.serialization.descriptors.SerialDescriptor;
 import kotlinx.serialization.encoding.Decoder;
 import kotlinx.serialization.encoding.Encoder;
 
-import unnamed.CompositeDecoder;
-import unnamed.CompositeEncoder;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
 import unnamed.ErrorReporter;
 import unnamed.ExceptionsKt;
-import unnamed.GeneratedSerializer;
+import kotlinx.serialization.internal.GeneratedSerializer;
 import unnamed.HashUtils;
 import unnamed.Objects2;
-import unnamed.PluginGeneratedSerialDescriptor;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
 import unnamed.Serializable;
 import unnamed.Serializer;
-import unnamed.StringSerializer;
+import kotlinx.serialization.internal.StringSerializer;
 
 /**
  * Request body with a single optional "code" key. Equality and hashing use only that key.
@@ -147,11 +147,15 @@ public final class OAuthCompleteRequest {
          CompositeEncoder output = encoder.beginStructure(desc);
          // A null code is omitted unless the format forces defaults. Decoding either form yields
          // null again.
-         if (output.shouldEncodeElementDefault(desc) || code != null) {
+         if (output.shouldEncodeElementDefault(desc, 0) || code != null) {
             output.encodeNullableSerializableElement(desc, 0, StringSerializer.INSTANCE, code);
          }
 
          output.endStructure(desc);
       }
+   }
+
+   public static KSerializer<OAuthCompleteRequest> serializer() {
+      return $serializer.INSTANCE;
    }
 }

@@ -9,22 +9,21 @@ import kotlinx.serialization.descriptors.SerialDescriptor;
 import kotlinx.serialization.encoding.Decoder;
 import kotlinx.serialization.encoding.Encoder;
 
-import unnamed.CompositeDecoder;
-import unnamed.CompositeEncoder;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
 import unnamed.ConstructorErrors;
 import unnamed.ErrorReporter;
 import unnamed.ExceptionsKt;
-import unnamed.GeneratedSerializer;
+import kotlinx.serialization.internal.GeneratedSerializer;
 import unnamed.HashUtils;
-import unnamed.Lazy;
-import unnamed.LazyInitializer;
-import unnamed.LazyThreadSafetyMode;
+import kotlin.Lazy;
+import kotlin.LazyThreadSafetyMode;
 import unnamed.MapUtils;
 import unnamed.Objects2;
-import unnamed.PluginGeneratedSerialDescriptor;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
 import unnamed.Serializable;
 import unnamed.Serializer;
-import unnamed.StringSerializer;
+import kotlinx.serialization.internal.StringSerializer;
 
 /**
  * Request body with a required "methodID", an optional "answer" map and an optional "label".
@@ -34,7 +33,7 @@ import unnamed.StringSerializer;
 public final class OAuthStartRequest {
    public static final OAuthStartRequest.Companion Companion = new OAuthStartRequest.Companion();
    // Only the "answer" element needs a lazily created serializer.
-   public static final Lazy[] $childSerializers = new Lazy[]{null, MapUtils.lazy(LazyThreadSafetyMode.PUBLICATION, new LazyInitializer((byte) 2)), null};
+   public static final Lazy[] $childSerializers = new Lazy[]{null, MapUtils.lazy(LazyThreadSafetyMode.PUBLICATION, () -> BuiltinSerializersKt.MapSerializer(StringSerializer.INSTANCE, StringSerializer.INSTANCE)), null};
    public final String methodId;
    public final Map answer;
    public final String label;
@@ -231,15 +230,19 @@ public final class OAuthStartRequest {
          output.encodeStringElement(desc, 0, methodId);
          // answer and label are left out when null unless the format forces defaults. methodID is
          // always written.
-         if (output.shouldEncodeElementDefault(desc) || answer != null) {
+         if (output.shouldEncodeElementDefault(desc, 1) || answer != null) {
             output.encodeNullableSerializableElement(desc, 1, (KSerializer)childSerializers[1].getValue(), answer);
          }
 
-         if (output.shouldEncodeElementDefault(desc) || label != null) {
+         if (output.shouldEncodeElementDefault(desc, 2) || label != null) {
             output.encodeNullableSerializableElement(desc, 2, StringSerializer.INSTANCE, label);
          }
 
          output.endStructure(desc);
       }
+   }
+
+   public static KSerializer<OAuthStartRequest> serializer() {
+      return $serializer.INSTANCE;
    }
 }

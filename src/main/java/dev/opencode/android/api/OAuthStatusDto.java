@@ -5,7 +5,7 @@ import kotlinx.serialization.builtins.BuiltinSerializersKt;
 import kotlinx.serialization.descriptors.SerialDescriptor;
 import kotlinx.serialization.encoding.Decoder;
 import kotlinx.serialization.encoding.Encoder;
-import kotlinx.serialization.json.c;
+import kotlinx.serialization.json.JsonObject;
 
 import unnamed.ErrorReporter;
 import unnamed.ExceptionsKt;
@@ -16,9 +16,9 @@ import unnamed.JsonValueSerializer;
 import unnamed.Objects2;
 import unnamed.PluginSerializer;
 import unnamed.SerialModel;
-import unnamed.StringValueSerializer;
-import unnamed.StructureDecoder;
-import unnamed.StructureEncoder;
+import kotlinx.serialization.internal.StringSerializer;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
 
 /**
  * Status of an OAuth flow: a required status, an optional message and an optional time value.
@@ -31,10 +31,10 @@ public final class OAuthStatusDto {
 
     public final String message;
 
-    public final c time;
+    public final JsonObject time;
 
     // Used by the serializer; bit n of the mask is set when element n was read.
-    public OAuthStatusDto(int i, String status, String message, c time) {
+    public OAuthStatusDto(int i, String status, String message, JsonObject time) {
         // Bit 0 (status) is the only required element. A mask without it, such as 6 for message
         // and time only, goes to FieldChecks.throwMissingFields and no object is built.
         if (1 != (i & 1)) {
@@ -72,7 +72,7 @@ public final class OAuthStatusDto {
         // status must be non-null here; the mask constructor checks its bit, not its value.
         int result = status.hashCode();
         result = 31 * result + (message == null ? 0 : message.hashCode());
-        result = 31 * result + (time == null ? 0 : time.f.hashCode());
+        result = 31 * result + (time == null ? 0 : time.hashCode());
         return result;
     }
 
@@ -93,9 +93,9 @@ public final class OAuthStatusDto {
 
         @Override
         public KSerializer[] childSerializers() {
-            StringValueSerializer stringSerializer = StringValueSerializer.INSTANCE;
+            StringSerializer stringSerializer = StringSerializer.INSTANCE;
             // Array order matches element indices 0, 1, 2.
-            return new KSerializer[]{stringSerializer, BuiltinSerializersKt.b(stringSerializer), BuiltinSerializersKt.b(JsonValueSerializer.INSTANCE)};
+            return new KSerializer[]{stringSerializer, BuiltinSerializersKt.getNullable(stringSerializer), BuiltinSerializersKt.getNullable(JsonValueSerializer.INSTANCE)};
         }
 
         @Override
@@ -105,15 +105,15 @@ public final class OAuthStatusDto {
             int i = 0;
             String status = null;
             String message = null;
-            c time = null;
+            JsonObject time = null;
             SerialDescriptor serialDescriptor = $serializer.descriptor;
-            StructureDecoder input = decoder.b(serialDescriptor);
+            CompositeDecoder input = decoder.beginStructure(serialDescriptor);
             boolean reading = true;
             while (reading) {
                 // Elements arrive in input order, not index order. Each case sets its own bit, so
                 // all three present gives 7 whatever the order. A repeated key sets the same bit
                 // again and is handed the earlier value.
-                int index = input.decodeIndex(serialDescriptor);
+                int index = input.decodeElementIndex(serialDescriptor);
                 if (index == -1) {
                     reading = false;
                 } else if (index != 0) {
@@ -122,10 +122,10 @@ public final class OAuthStatusDto {
                             ErrorReporter.unknownIndex(index);
                             return null;
                         }
-                        time = (c) input.decodeNullableElement(serialDescriptor, 2, JsonValueSerializer.INSTANCE, time);
+                        time = (JsonObject) input.decodeNullableSerializableElement(serialDescriptor, 2, JsonValueSerializer.INSTANCE, time);
                         i |= 4;
                     } else {
-                        message = (String) input.decodeNullableElement(serialDescriptor, 1, StringValueSerializer.INSTANCE, message);
+                        message = (String) input.decodeNullableSerializableElement(serialDescriptor, 1, StringSerializer.INSTANCE, message);
                         i |= 2;
                     }
                 } else {
@@ -146,18 +146,18 @@ public final class OAuthStatusDto {
             encoder.getClass();
             value.getClass();
             SerialDescriptor serialDescriptor = $serializer.descriptor;
-            StructureEncoder output = encoder.b(serialDescriptor);
+            CompositeEncoder output = encoder.beginStructure(serialDescriptor);
             String status = value.status;
-            c time = value.time;
+            JsonObject time = value.time;
             String message = value.message;
             output.encodeStringElement(serialDescriptor, 0, status);
             // An optional element is written only when encodeDefaults is on or it is non-null. A
             // null message is dropped from output and comes back as null on read.
-            if (output.encodeDefaults(serialDescriptor) || message != null) {
-                output.encodeNullableElement(serialDescriptor, 1, StringValueSerializer.INSTANCE, message);
+            if (output.shouldEncodeElementDefault(serialDescriptor, 1) || message != null) {
+                output.encodeNullableSerializableElement(serialDescriptor, 1, StringSerializer.INSTANCE, message);
             }
-            if (output.encodeDefaults(serialDescriptor) || time != null) {
-                output.encodeNullableElement(serialDescriptor, 2, JsonValueSerializer.INSTANCE, time);
+            if (output.shouldEncodeElementDefault(serialDescriptor, 2) || time != null) {
+                output.encodeNullableSerializableElement(serialDescriptor, 2, JsonValueSerializer.INSTANCE, time);
             }
             output.endStructure(serialDescriptor);
         }
@@ -192,5 +192,9 @@ public final class OAuthStatusDto {
         public final KSerializer serializer() {
             return $serializer.INSTANCE;
         }
+    }
+
+    public static KSerializer<OAuthStatusDto> serializer() {
+        return $serializer.INSTANCE;
     }
 }

@@ -5,7 +5,7 @@ import kotlinx.serialization.builtins.BuiltinSerializersKt;
 import kotlinx.serialization.descriptors.SerialDescriptor;
 import kotlinx.serialization.encoding.Decoder;
 import kotlinx.serialization.encoding.Encoder;
-import kotlinx.serialization.json.c;
+import kotlinx.serialization.json.JsonObject;
 
 import unnamed.ErrorReporter;
 import unnamed.ExceptionsKt;
@@ -16,8 +16,8 @@ import unnamed.JsonValueSerializer;
 import unnamed.Objects2;
 import unnamed.PluginSerializer;
 import unnamed.SerialModel;
-import unnamed.StructureDecoder;
-import unnamed.StructureEncoder;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
 
 /**
  * Wraps an {@link OAuthStatusDto} together with an optional location value.
@@ -26,12 +26,12 @@ import unnamed.StructureEncoder;
 public final class OAuthStatusEnvelope {
     public static final Companion Companion = new Companion();
 
-    public final c location;
+    public final JsonObject location;
 
     public final OAuthStatusDto data;
 
     // Used by the serializer; bit n of the mask is set when element n was read.
-    public OAuthStatusEnvelope(int i, c location, OAuthStatusDto oAuthStatusDto) {
+    public OAuthStatusEnvelope(int i, JsonObject location, OAuthStatusDto oAuthStatusDto) {
         // Here the required element is data at bit 1, not bit 0, and location at bit 0 is
         // optional. A mask of 1 (location only) reaches FieldChecks.throwMissingFields.
         if (2 != (i & 2)) {
@@ -59,7 +59,7 @@ public final class OAuthStatusEnvelope {
     @Override
     public int hashCode() {
         // location may be null and then hashes as 0; data must be non-null.
-        int result = location == null ? 0 : location.f.hashCode();
+        int result = location == null ? 0 : location.hashCode();
         result = 31 * result + data.hashCode();
         return result;
     }
@@ -81,7 +81,7 @@ public final class OAuthStatusEnvelope {
 
         @Override
         public KSerializer[] childSerializers() {
-            return new KSerializer[]{BuiltinSerializersKt.b(JsonValueSerializer.INSTANCE), OAuthStatusDto.$serializer.INSTANCE};
+            return new KSerializer[]{BuiltinSerializersKt.getNullable(JsonValueSerializer.INSTANCE), OAuthStatusDto.$serializer.INSTANCE};
         }
 
         @Override
@@ -89,14 +89,14 @@ public final class OAuthStatusEnvelope {
             // Throws NullPointerException when decoder is null.
             decoder.getClass();
             int i = 0;
-            c location = null;
+            JsonObject location = null;
             OAuthStatusDto oAuthStatusDto = null;
             SerialDescriptor serialDescriptor = $serializer.descriptor;
-            StructureDecoder input = decoder.b(serialDescriptor);
+            CompositeDecoder input = decoder.beginStructure(serialDescriptor);
             boolean reading = true;
             while (reading) {
                 // Keys may come in any order; a mask of 3 means both were read.
-                int index = input.decodeIndex(serialDescriptor);
+                int index = input.decodeElementIndex(serialDescriptor);
                 if (index == -1) {
                     reading = false;
                 } else if (index != 0) {
@@ -106,10 +106,10 @@ public final class OAuthStatusEnvelope {
                     }
                     // The nested object is decoded by the OAuthStatusDto serializer, so a missing
                     // status inside data fails there before this envelope is built.
-                    oAuthStatusDto = (OAuthStatusDto) input.decodeElement(serialDescriptor, 1, OAuthStatusDto.$serializer.INSTANCE, oAuthStatusDto);
+                    oAuthStatusDto = (OAuthStatusDto) input.decodeSerializableElement(serialDescriptor, 1, OAuthStatusDto.$serializer.INSTANCE, oAuthStatusDto);
                     i |= 2;
                 } else {
-                    location = (c) input.decodeNullableElement(serialDescriptor, 0, JsonValueSerializer.INSTANCE, location);
+                    location = (JsonObject) input.decodeNullableSerializableElement(serialDescriptor, 0, JsonValueSerializer.INSTANCE, location);
                     i |= 1;
                 }
             }
@@ -125,16 +125,16 @@ public final class OAuthStatusEnvelope {
         public void serialize(Encoder encoder, OAuthStatusEnvelope value) {
             encoder.getClass();
             value.getClass();
-            c location = value.location;
+            JsonObject location = value.location;
             SerialDescriptor serialDescriptor = $serializer.descriptor;
-            StructureEncoder output = encoder.b(serialDescriptor);
+            CompositeEncoder output = encoder.beginStructure(serialDescriptor);
             // location is omitted when null unless encodeDefaults is on. Reading it back leaves
             // bit 0 clear and the field null.
-            if (output.encodeDefaults(serialDescriptor) || location != null) {
-                output.encodeNullableElement(serialDescriptor, 0, JsonValueSerializer.INSTANCE, location);
+            if (output.shouldEncodeElementDefault(serialDescriptor, 0) || location != null) {
+                output.encodeNullableSerializableElement(serialDescriptor, 0, JsonValueSerializer.INSTANCE, location);
             }
             // data is always written, even with encodeDefaults off, since it is required on read.
-            output.encodeElement(serialDescriptor, 1, OAuthStatusDto.$serializer.INSTANCE, value.data);
+            output.encodeSerializableElement(serialDescriptor, 1, OAuthStatusDto.$serializer.INSTANCE, value.data);
             output.endStructure(serialDescriptor);
         }
 
@@ -165,5 +165,9 @@ public final class OAuthStatusEnvelope {
         public final KSerializer serializer() {
             return $serializer.INSTANCE;
         }
+    }
+
+    public static KSerializer<OAuthStatusEnvelope> serializer() {
+        return $serializer.INSTANCE;
     }
 }

@@ -7,26 +7,26 @@ import kotlinx.serialization.descriptors.SerialDescriptor;
 import kotlinx.serialization.encoding.Decoder;
 import kotlinx.serialization.encoding.Encoder;
 
-import unnamed.EmptyList;
+import kotlin.collections.EmptyList;
 import unnamed.ErrorReporter;
 import unnamed.ExceptionsKt;
 import unnamed.GeneratedDescriptor;
 import unnamed.HiddenApi;
 import unnamed.LazyFactory;
-import unnamed.LazyInitializer;
+import kotlinx.serialization.builtins.BuiltinSerializersKt;
 import unnamed.LazyMode;
-import unnamed.LazyValue;
+import kotlin.Lazy;
 import unnamed.Objects2;
 import unnamed.PluginSerializer;
 import unnamed.SerialModel;
-import unnamed.StructureDecoder;
-import unnamed.StructureEncoder;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
 
 @SerialModel
 public final class PermissionListResponse {
     public static final Companion Companion = new Companion();
     // Lazily created serializer for the data list.
-    public static final LazyValue[] $childSerializers = {LazyFactory.create(LazyMode.PUBLICATION, new LazyInitializer((byte) 9))};
+    public static final Lazy[] $childSerializers = {LazyFactory.create(LazyMode.PUBLICATION, () -> BuiltinSerializersKt.ListSerializer(PermissionRequestDto.$serializer.INSTANCE))};
     public final List data;
 
     // Used by the serializer; bit 0 of the mask is set when data was read.
@@ -89,13 +89,13 @@ public final class PermissionListResponse {
             // Throws NullPointerException when decoder is null.
             decoder.getClass();
             SerialDescriptor descriptor2 = getDescriptor();
-            StructureDecoder input = decoder.b(descriptor2);
-            LazyValue[] childSerializers = PermissionListResponse.$childSerializers;
+            CompositeDecoder input = decoder.beginStructure(descriptor2);
+            Lazy[] childSerializers = PermissionListResponse.$childSerializers;
             int mask = 0;
             List list = null;
             boolean reading = true;
             while (reading) {
-                int index = input.decodeIndex(descriptor2);
+                int index = input.decodeElementIndex(descriptor2);
                 if (index == -1) {
                     reading = false;
                 } else {
@@ -103,7 +103,7 @@ public final class PermissionListResponse {
                         ErrorReporter.unknownIndex(index);
                         return null;
                     }
-                    list = (List) input.decodeElement(descriptor2, 0, (KSerializer) childSerializers[0].getValue(), list);
+                    list = (List) input.decodeSerializableElement(descriptor2, 0, (KSerializer) childSerializers[0].getValue(), list);
                     // Assigned rather than OR-ed because data is the only element. A repeated key
                     // keeps mask 1 and is handed the earlier list.
                     mask = 1;
@@ -122,12 +122,12 @@ public final class PermissionListResponse {
             encoder.getClass();
             value.getClass();
             SerialDescriptor descriptor2 = PermissionListResponse.$serializer.descriptor;
-            StructureEncoder output = encoder.b(descriptor2);
+            CompositeEncoder output = encoder.beginStructure(descriptor2);
 
             // An empty default list is skipped unless encodeDefaults is on. Reading that output
             // back takes the absent branch in the constructor and yields EmptyList.INSTANCE again.
-            if (output.encodeDefaults(descriptor2) || !Objects2.areEqual(value.data, EmptyList.INSTANCE)) {
-                output.encodeElement(descriptor2, 0, (KSerializer) PermissionListResponse.$childSerializers[0].getValue(), value.data);
+            if (output.shouldEncodeElementDefault(descriptor2, 0) || !Objects2.areEqual(value.data, EmptyList.INSTANCE)) {
+                output.encodeSerializableElement(descriptor2, 0, (KSerializer) PermissionListResponse.$childSerializers[0].getValue(), value.data);
             }
             output.endStructure(descriptor2);
         }
@@ -147,5 +147,9 @@ public final class PermissionListResponse {
         public final KSerializer serializer() {
             return $serializer.INSTANCE;
         }
+    }
+
+    public static KSerializer<PermissionListResponse> serializer() {
+        return $serializer.INSTANCE;
     }
 }

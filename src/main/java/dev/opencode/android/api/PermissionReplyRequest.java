@@ -14,9 +14,9 @@ import unnamed.HiddenApi;
 import unnamed.Objects2;
 import unnamed.PluginSerializer;
 import unnamed.SerialModel;
-import unnamed.StringValueSerializer;
-import unnamed.StructureDecoder;
-import unnamed.StructureEncoder;
+import kotlinx.serialization.internal.StringSerializer;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
 
 /**
  * Reply to a permission request: a required decision and an optional message.
@@ -98,8 +98,8 @@ public final class PermissionReplyRequest {
 
         @Override
         public KSerializer[] childSerializers() {
-            StringValueSerializer stringSerializer = StringValueSerializer.INSTANCE;
-            return new KSerializer[]{stringSerializer, BuiltinSerializersKt.b(stringSerializer)};
+            StringSerializer stringSerializer = StringSerializer.INSTANCE;
+            return new KSerializer[]{stringSerializer, BuiltinSerializersKt.getNullable(stringSerializer)};
         }
 
         @Override
@@ -107,14 +107,14 @@ public final class PermissionReplyRequest {
             // Throws NullPointerException when decoder is null.
             decoder.getClass();
             SerialDescriptor descriptor2 = $serializer.descriptor;
-            StructureDecoder input = decoder.b(descriptor2);
+            CompositeDecoder input = decoder.beginStructure(descriptor2);
             int i = 0;
             String decision = null;
             String message = null;
             boolean reading = true;
             while (reading) {
                 // Keys may come in any order. Each sets its own bit, so both present gives mask 3.
-                int index = input.decodeIndex(descriptor2);
+                int index = input.decodeElementIndex(descriptor2);
                 if (index == -1) {
                     reading = false;
                 } else if (index != 0) {
@@ -122,7 +122,7 @@ public final class PermissionReplyRequest {
                         ErrorReporter.unknownIndex(index);
                         return null;
                     }
-                    message = (String) input.decodeNullableElement(descriptor2, 1, StringValueSerializer.INSTANCE, message);
+                    message = (String) input.decodeNullableSerializableElement(descriptor2, 1, StringSerializer.INSTANCE, message);
                     i |= 2;
                 } else {
                     decision = input.decodeStringElement(descriptor2, 0);
@@ -142,14 +142,14 @@ public final class PermissionReplyRequest {
             encoder.getClass();
             value.getClass();
             SerialDescriptor descriptor2 = $serializer.descriptor;
-            StructureEncoder output = encoder.b(descriptor2);
+            CompositeEncoder output = encoder.beginStructure(descriptor2);
             String decision = value.decision;
             String message = value.message;
             output.encodeStringElement(descriptor2, 0, decision);
             // A null message is left out unless encodeDefaults is on; decision is always written
             // first.
-            if (output.encodeDefaults(descriptor2) || message != null) {
-                output.encodeNullableElement(descriptor2, 1, StringValueSerializer.INSTANCE, message);
+            if (output.shouldEncodeElementDefault(descriptor2, 1) || message != null) {
+                output.encodeNullableSerializableElement(descriptor2, 1, StringSerializer.INSTANCE, message);
             }
             output.endStructure(descriptor2);
         }
@@ -180,5 +180,9 @@ public final class PermissionReplyRequest {
         public final KSerializer serializer() {
             return $serializer.INSTANCE;
         }
+    }
+
+    public static KSerializer<PermissionReplyRequest> serializer() {
+        return $serializer.INSTANCE;
     }
 }

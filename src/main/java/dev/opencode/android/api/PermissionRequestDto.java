@@ -7,11 +7,11 @@ import kotlinx.serialization.builtins.BuiltinSerializersKt;
 import kotlinx.serialization.descriptors.SerialDescriptor;
 import kotlinx.serialization.encoding.Decoder;
 import kotlinx.serialization.encoding.Encoder;
-import kotlinx.serialization.json.c;
+import kotlinx.serialization.json.JsonObject;
 
 import unnamed.ArcPaths;
 import unnamed.DescriptorBuilder;
-import unnamed.EmptyList;
+import kotlin.collections.EmptyList;
 import unnamed.ErrorReporter;
 import unnamed.FieldChecks;
 import unnamed.HashUtils;
@@ -19,14 +19,14 @@ import unnamed.Hidden;
 import unnamed.JsonObjectCodec;
 import unnamed.Lazies;
 import unnamed.LazyMode;
-import unnamed.LazyValue;
-import unnamed.ListSerializerSupplier;
+import kotlin.Lazy;
+import kotlinx.serialization.internal.StringSerializer;
 import unnamed.ModelSerializer;
 import unnamed.Objects2;
 import unnamed.SerialModel;
 import unnamed.SerializerArrays;
-import unnamed.StructureDecoder;
-import unnamed.StructureEncoder;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
 import unnamed.TextSerializer;
 
 /**
@@ -37,15 +37,15 @@ import unnamed.TextSerializer;
 public final class PermissionRequestDto {
     public static final Companion Companion = new Companion();
     // Serializers for the list elements, created on first use; indexed by element.
-    public static final LazyValue[] serializers = {null, null, null, Lazies.create(LazyMode.PUBLICATION, new ListSerializerSupplier((byte) 10)), Lazies.create(LazyMode.PUBLICATION, new ListSerializerSupplier((byte) 11)), null, null, null};
+    public static final Lazy[] serializers = {null, null, null, Lazies.create(LazyMode.PUBLICATION, () -> BuiltinSerializersKt.ListSerializer(StringSerializer.INSTANCE)), Lazies.create(LazyMode.PUBLICATION, () -> BuiltinSerializersKt.ListSerializer(StringSerializer.INSTANCE)), null, null, null};
     public final String action;
     public final String id;
-    public final c metadata;
+    public final JsonObject metadata;
     public final String message;
     public final List resources;
     public final List saveResources;
     public final String sessionID;
-    public final c source;
+    public final JsonObject source;
 
     @Hidden
     public static final class $serializer implements ModelSerializer {
@@ -80,18 +80,18 @@ public final class PermissionRequestDto {
             // Entries follow descriptor order. Elements 5 to 7 are wrapped by
             // BuiltinSerializersKt.b, matching the readNullable and writeNullable calls used for
             // them.
-            return new KSerializer[]{TextSerializer.INSTANCE, TextSerializer.INSTANCE, TextSerializer.INSTANCE, (KSerializer) PermissionRequestDto.serializers[3].getValue(), (KSerializer) PermissionRequestDto.serializers[4].getValue(), BuiltinSerializersKt.b(JsonObjectCodec.INSTANCE), BuiltinSerializersKt.b(JsonObjectCodec.INSTANCE), BuiltinSerializersKt.b(TextSerializer.INSTANCE)};
+            return new KSerializer[]{TextSerializer.INSTANCE, TextSerializer.INSTANCE, TextSerializer.INSTANCE, (KSerializer) PermissionRequestDto.serializers[3].getValue(), (KSerializer) PermissionRequestDto.serializers[4].getValue(), BuiltinSerializersKt.getNullable(JsonObjectCodec.INSTANCE), BuiltinSerializersKt.getNullable(JsonObjectCodec.INSTANCE), BuiltinSerializersKt.getNullable(TextSerializer.INSTANCE)};
         }
 
         @Override
         public final PermissionRequestDto deserialize(Decoder decoder) {
             SerialDescriptor desc = descriptor;
-            StructureDecoder input = decoder.b(desc);
-            LazyValue[] serializers = PermissionRequestDto.serializers;
+            CompositeDecoder input = decoder.beginStructure(desc);
+            Lazy[] serializers = PermissionRequestDto.serializers;
             String message = null;
             int i = 0;
-            c metadata = null;
-            c source = null;
+            JsonObject metadata = null;
+            JsonObject source = null;
             String id = null;
             String sessionID = null;
             String action = null;
@@ -99,7 +99,7 @@ public final class PermissionRequestDto {
             List saveResources = null;
             boolean reading = true;
             while (reading) {
-                int index = input.nextIndex(desc);
+                int index = input.decodeElementIndex(desc);
                 switch (index) {
                     // -1 ends the structure. Each element read sets its own bit in i, from 1 for
                     // id up to 128 for message.
@@ -107,37 +107,37 @@ public final class PermissionRequestDto {
                         reading = false;
                         break;
                     case 0:
-                        id = input.readString(desc, 0);
+                        id = input.decodeStringElement(desc, 0);
                         i |= 1;
                         break;
                     case 1:
-                        sessionID = input.readString(desc, 1);
+                        sessionID = input.decodeStringElement(desc, 1);
                         i |= 2;
                         break;
                     case 2:
-                        action = input.readString(desc, 2);
+                        action = input.decodeStringElement(desc, 2);
                         i |= 4;
                         break;
                     case 3:
                         // The list read so far is passed back to the decoder, so a repeated key is
                         // read with the earlier value in hand.
-                        resources = (List) input.readValue(desc, 3, (KSerializer) serializers[3].getValue(), resources);
+                        resources = (List) input.decodeSerializableElement(desc, 3, (KSerializer) serializers[3].getValue(), resources);
                         i |= 8;
                         break;
                     case 4:
-                        saveResources = (List) input.readValue(desc, 4, (KSerializer) serializers[4].getValue(), saveResources);
+                        saveResources = (List) input.decodeSerializableElement(desc, 4, (KSerializer) serializers[4].getValue(), saveResources);
                         i |= 16;
                         break;
                     case 5:
-                        metadata = (c) input.readNullable(desc, 5, JsonObjectCodec.INSTANCE, metadata);
+                        metadata = (JsonObject) input.decodeNullableSerializableElement(desc, 5, JsonObjectCodec.INSTANCE, metadata);
                         i |= 32;
                         break;
                     case 6:
-                        source = (c) input.readNullable(desc, 6, JsonObjectCodec.INSTANCE, source);
+                        source = (JsonObject) input.decodeNullableSerializableElement(desc, 6, JsonObjectCodec.INSTANCE, source);
                         i |= 64;
                         break;
                     case 7:
-                        message = (String) input.readNullable(desc, 7, TextSerializer.INSTANCE, message);
+                        message = (String) input.decodeNullableSerializableElement(desc, 7, TextSerializer.INSTANCE, message);
                         i |= 128;
                         break;
                     // Any index outside 0 to 7 is reported through ErrorReporter.unknownIndex, and
@@ -147,7 +147,7 @@ public final class PermissionRequestDto {
                         return null;
                 }
             }
-            input.end(desc);
+            input.endStructure(desc);
             return new PermissionRequestDto(i, id, sessionID, action, resources, saveResources, metadata, source, message);
         }
 
@@ -168,42 +168,42 @@ public final class PermissionRequestDto {
 
         public final void serialize(Encoder encoder, PermissionRequestDto value) {
             SerialDescriptor desc = descriptor;
-            StructureEncoder output = encoder.b(desc);
-            LazyValue[] serializers = PermissionRequestDto.serializers;
+            CompositeEncoder output = encoder.beginStructure(desc);
+            Lazy[] serializers = PermissionRequestDto.serializers;
             // id is written unconditionally because decoding fails without it.
-            output.writeString(desc, 0, value.id);
+            output.encodeStringElement(desc, 0, value.id);
             // Each optional element is skipped when it equals the default the constructor fills in
             // for a missing bit: "" for the strings, EmptyList for the lists and null for the last
             // three. A skipped element therefore decodes back to the same value. Changing a
             // default on one side only breaks that round trip. writeDefaults forces every element
             // out.
-            if (output.writeDefaults(desc) || !Objects2.equal(value.sessionID, "")) {
-                output.writeString(desc, 1, value.sessionID);
+            if (output.shouldEncodeElementDefault(desc, 1) || !Objects2.equal(value.sessionID, "")) {
+                output.encodeStringElement(desc, 1, value.sessionID);
             }
-            if (output.writeDefaults(desc) || !Objects2.equal(value.action, "")) {
-                output.writeString(desc, 2, value.action);
+            if (output.shouldEncodeElementDefault(desc, 2) || !Objects2.equal(value.action, "")) {
+                output.encodeStringElement(desc, 2, value.action);
             }
-            if (output.writeDefaults(desc) || !Objects2.equal(value.resources, EmptyList.INSTANCE)) {
-                output.writeValue(desc, 3, (KSerializer) serializers[3].getValue(), value.resources);
+            if (output.shouldEncodeElementDefault(desc, 3) || !Objects2.equal(value.resources, EmptyList.INSTANCE)) {
+                output.encodeSerializableElement(desc, 3, (KSerializer) serializers[3].getValue(), value.resources);
             }
-            if (output.writeDefaults(desc) || !Objects2.equal(value.saveResources, EmptyList.INSTANCE)) {
-                output.writeValue(desc, 4, (KSerializer) serializers[4].getValue(), value.saveResources);
+            if (output.shouldEncodeElementDefault(desc, 4) || !Objects2.equal(value.saveResources, EmptyList.INSTANCE)) {
+                output.encodeSerializableElement(desc, 4, (KSerializer) serializers[4].getValue(), value.saveResources);
             }
-            if (output.writeDefaults(desc) || value.metadata != null) {
-                output.writeNullable(desc, 5, JsonObjectCodec.INSTANCE, value.metadata);
+            if (output.shouldEncodeElementDefault(desc, 5) || value.metadata != null) {
+                output.encodeNullableSerializableElement(desc, 5, JsonObjectCodec.INSTANCE, value.metadata);
             }
-            if (output.writeDefaults(desc) || value.source != null) {
-                output.writeNullable(desc, 6, JsonObjectCodec.INSTANCE, value.source);
+            if (output.shouldEncodeElementDefault(desc, 6) || value.source != null) {
+                output.encodeNullableSerializableElement(desc, 6, JsonObjectCodec.INSTANCE, value.source);
             }
-            if (output.writeDefaults(desc) || value.message != null) {
-                output.writeNullable(desc, 7, TextSerializer.INSTANCE, value.message);
+            if (output.shouldEncodeElementDefault(desc, 7) || value.message != null) {
+                output.encodeNullableSerializableElement(desc, 7, TextSerializer.INSTANCE, value.message);
             }
-            output.end(desc);
+            output.endStructure(desc);
         }
     }
 
     // Bit n of i is set when element n was present in the input.
-    public PermissionRequestDto(int i, String id, String sessionID, String action, List resources, List saveResources, c metadata, c source, String message) {
+    public PermissionRequestDto(int i, String id, String sessionID, String action, List resources, List saveResources, JsonObject metadata, JsonObject source, String message) {
         // A missing id is reported through FieldChecks.missingFields with required mask 1. If that
         // call returns, throw null still stops construction.
         if (1 != (i & 1)) {
@@ -270,12 +270,12 @@ public final class PermissionRequestDto {
         // The usual chain multiplies by 31 before each field is added, in the same field order as
         // equals. id is hashed without a null check.
         int listsHash = ArcPaths.addListHash(this.saveResources, ArcPaths.addListHash(this.resources, ArcPaths.addHash(ArcPaths.addHash(this.id.hashCode() * 31, this.sessionID, 31), this.action, 31), 31), 31);
-        c metadata = this.metadata;
+        JsonObject metadata = this.metadata;
         // metadata and source hash through their f field. A null value adds 0 before the next
         // multiply by 31.
-        int metadataHash = (listsHash + (metadata == null ? 0 : metadata.f.hashCode())) * 31;
-        c source = this.source;
-        int sourceHash = (metadataHash + (source == null ? 0 : source.f.hashCode())) * 31;
+        int metadataHash = (listsHash + (metadata == null ? 0 : metadata.hashCode())) * 31;
+        JsonObject source = this.source;
+        int sourceHash = (metadataHash + (source == null ? 0 : source.hashCode())) * 31;
         String message = this.message;
         return sourceHash + (message != null ? message.hashCode() : 0);
     }
@@ -287,8 +287,8 @@ public final class PermissionRequestDto {
         String action = this.action;
         List resources = this.resources;
         List saveResources = this.saveResources;
-        c metadata = this.metadata;
-        c source = this.source;
+        JsonObject metadata = this.metadata;
+        JsonObject source = this.source;
         String message = this.message;
         StringBuilder builder = HashUtils.startBuilder("PermissionRequestDto(id=", id, ", sessionID=", sessionID, ", action=");
         builder.append(action);
@@ -310,5 +310,9 @@ public final class PermissionRequestDto {
         public final KSerializer serializer() {
             return $serializer.INSTANCE;
         }
+    }
+
+    public static KSerializer<PermissionRequestDto> serializer() {
+        return $serializer.INSTANCE;
     }
 }

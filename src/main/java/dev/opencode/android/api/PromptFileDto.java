@@ -15,8 +15,8 @@ import unnamed.ModelSerializer;
 import unnamed.Objects2;
 import unnamed.SerialModel;
 import unnamed.SerializerArrays;
-import unnamed.StructureDecoder;
-import unnamed.StructureEncoder;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
 import unnamed.TextSerializer;
 
 /**
@@ -48,24 +48,24 @@ public final class PromptFileDto {
 
         @Override
         public final KSerializer[] childSerializers() {
-            return new KSerializer[]{TextSerializer.INSTANCE, BuiltinSerializersKt.b(TextSerializer.INSTANCE)};
+            return new KSerializer[]{TextSerializer.INSTANCE, BuiltinSerializersKt.getNullable(TextSerializer.INSTANCE)};
         }
 
         @Override
         public final PromptFileDto deserialize(Decoder decoder) {
             SerialDescriptor desc = descriptor;
-            StructureDecoder input = decoder.b(desc);
+            CompositeDecoder input = decoder.beginStructure(desc);
             int i = 0;
             String uri = null;
             boolean reading = true;
             String name = null;
             while (reading) {
-                int index = input.nextIndex(desc);
+                int index = input.decodeElementIndex(desc);
                 if (index == -1) {
                     reading = false;
                 } else if (index == 0) {
                     // Each element read sets its bit in i: 1 for uri, 2 for name.
-                    uri = input.readString(desc, 0);
+                    uri = input.decodeStringElement(desc, 0);
                     i |= 1;
                 } else {
                     // Any index other than -1, 0 or 1 is reported, and no object is built.
@@ -73,11 +73,11 @@ public final class PromptFileDto {
                         ErrorReporter.unknownIndex(index);
                         return null;
                     }
-                    name = (String) input.readNullable(desc, 1, TextSerializer.INSTANCE, name);
+                    name = (String) input.decodeNullableSerializableElement(desc, 1, TextSerializer.INSTANCE, name);
                     i |= 2;
                 }
             }
-            input.end(desc);
+            input.endStructure(desc);
             return new PromptFileDto(i, uri, name);
         }
 
@@ -98,14 +98,14 @@ public final class PromptFileDto {
 
         public final void serialize(Encoder encoder, PromptFileDto value) {
             SerialDescriptor desc = descriptor;
-            StructureEncoder output = encoder.b(desc);
-            output.writeString(desc, 0, value.uri);
+            CompositeEncoder output = encoder.beginStructure(desc);
+            output.encodeStringElement(desc, 0, value.uri);
             // name is omitted when null unless the encoder writes defaults. A missing name also
             // decodes to null, so the omission round-trips.
-            if (output.writeDefaults(desc) || value.name != null) {
-                output.writeNullable(desc, 1, TextSerializer.INSTANCE, value.name);
+            if (output.shouldEncodeElementDefault(desc, 1) || value.name != null) {
+                output.encodeNullableSerializableElement(desc, 1, TextSerializer.INSTANCE, value.name);
             }
-            output.end(desc);
+            output.endStructure(desc);
         }
     }
 
@@ -167,5 +167,9 @@ public final class PromptFileDto {
     public PromptFileDto(String uri, String name) {
         this.uri = uri;
         this.name = name;
+    }
+
+    public static KSerializer<PromptFileDto> serializer() {
+        return $serializer.INSTANCE;
     }
 }

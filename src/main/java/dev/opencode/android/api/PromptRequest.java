@@ -11,21 +11,20 @@ import kotlinx.serialization.encoding.Encoder;
 
 import unnamed.ArcPaths;
 import unnamed.DescriptorBuilder;
-import unnamed.EmptyList;
+import kotlin.collections.EmptyList;
 import unnamed.ErrorReporter;
 import unnamed.FieldChecks;
 import unnamed.HashUtils;
 import unnamed.Hidden;
 import unnamed.Lazies;
 import unnamed.LazyMode;
-import unnamed.LazyValue;
-import unnamed.ListSerializerSupplier;
+import kotlin.Lazy;
 import unnamed.ModelSerializer;
 import unnamed.Objects2;
 import unnamed.SerialModel;
 import unnamed.SerializerArrays;
-import unnamed.StructureDecoder;
-import unnamed.StructureEncoder;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
 import unnamed.TextSerializer;
 
 /**
@@ -35,7 +34,7 @@ import unnamed.TextSerializer;
 public final class PromptRequest {
     public static final Companion Companion = new Companion();
     // Serializer for the file list, created on first use; indexed by element.
-    public static final LazyValue[] serializers = {null, Lazies.create(LazyMode.PUBLICATION, new ListSerializerSupplier((byte) 15)), null};
+    public static final Lazy[] serializers = {null, Lazies.create(LazyMode.PUBLICATION, () -> BuiltinSerializersKt.ListSerializer(PromptFileDto.$serializer.INSTANCE)), null};
     public final String delivery;
     public final List files;
     public final String text;
@@ -61,40 +60,40 @@ public final class PromptRequest {
 
         @Override
         public final KSerializer[] childSerializers() {
-            return new KSerializer[]{TextSerializer.INSTANCE, (KSerializer) PromptRequest.serializers[1].getValue(), BuiltinSerializersKt.b(TextSerializer.INSTANCE)};
+            return new KSerializer[]{TextSerializer.INSTANCE, (KSerializer) PromptRequest.serializers[1].getValue(), BuiltinSerializersKt.getNullable(TextSerializer.INSTANCE)};
         }
 
         @Override
         public final PromptRequest deserialize(Decoder decoder) {
             SerialDescriptor desc = descriptor;
-            StructureDecoder input = decoder.b(desc);
-            LazyValue[] serializers = PromptRequest.serializers;
+            CompositeDecoder input = decoder.beginStructure(desc);
+            Lazy[] serializers = PromptRequest.serializers;
             String delivery = null;
             String text = null;
             List files = null;
             int i = 0;
             boolean reading = true;
             while (reading) {
-                int index = input.nextIndex(desc);
+                int index = input.decodeElementIndex(desc);
                 if (index == -1) {
                     reading = false;
                 } else if (index == 0) {
-                    text = input.readString(desc, 0);
+                    text = input.decodeStringElement(desc, 0);
                     i |= 1;
                 } else if (index == 1) {
                     // The list read so far is passed back to the decoder when the key repeats.
-                    files = (List) input.readValue(desc, 1, (KSerializer) serializers[1].getValue(), files);
+                    files = (List) input.decodeSerializableElement(desc, 1, (KSerializer) serializers[1].getValue(), files);
                     i |= 2;
                 } else {
                     if (index != 2) {
                         ErrorReporter.unknownIndex(index);
                         return null;
                     }
-                    delivery = (String) input.readNullable(desc, 2, TextSerializer.INSTANCE, delivery);
+                    delivery = (String) input.decodeNullableSerializableElement(desc, 2, TextSerializer.INSTANCE, delivery);
                     i |= 4;
                 }
             }
-            input.end(desc);
+            input.endStructure(desc);
             // The constructor takes text, delivery and files, which is not the element order of
             // text, files and delivery. Arguments must match by meaning, not by index.
             return new PromptRequest(i, text, delivery, files);
@@ -117,21 +116,21 @@ public final class PromptRequest {
 
         public final void serialize(Encoder encoder, PromptRequest value) {
             SerialDescriptor desc = descriptor;
-            StructureEncoder output = encoder.b(desc);
-            LazyValue[] serializers = PromptRequest.serializers;
-            output.writeString(desc, 0, value.text);
+            CompositeEncoder output = encoder.beginStructure(desc);
+            Lazy[] serializers = PromptRequest.serializers;
+            output.encodeStringElement(desc, 0, value.text);
             List files = value.files;
             // writeDefaults is not consulted here. files is omitted whenever it equals EmptyList
             // and delivery whenever it is null, whatever the encoder setting. Decoding a missing
             // element restores those same defaults.
             if (!Objects2.equal(files, EmptyList.INSTANCE)) {
-                output.writeValue(desc, 1, (KSerializer) serializers[1].getValue(), files);
+                output.encodeSerializableElement(desc, 1, (KSerializer) serializers[1].getValue(), files);
             }
             String delivery = value.delivery;
             if (delivery != null) {
-                output.writeNullable(desc, 2, TextSerializer.INSTANCE, delivery);
+                output.encodeNullableSerializableElement(desc, 2, TextSerializer.INSTANCE, delivery);
             }
-            output.end(desc);
+            output.endStructure(desc);
         }
     }
 
@@ -199,5 +198,9 @@ public final class PromptRequest {
         this.text = text;
         this.files = files;
         this.delivery = delivery;
+    }
+
+    public static KSerializer<PromptRequest> serializer() {
+        return $serializer.INSTANCE;
     }
 }

@@ -13,8 +13,8 @@ import unnamed.ModelSerializer;
 import unnamed.Objects2;
 import unnamed.SerialModel;
 import unnamed.SerializerArrays;
-import unnamed.StructureDecoder;
-import unnamed.StructureEncoder;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
 
 /**
  * Response wrapper holding a single required InboxUserDto under "data".
@@ -49,12 +49,12 @@ public final class PromptResponse {
         @Override
         public final PromptResponse deserialize(Decoder decoder) {
             SerialDescriptor desc = descriptor;
-            StructureDecoder input = decoder.b(desc);
+            CompositeDecoder input = decoder.beginStructure(desc);
             int i = 0;
             InboxUserDto inboxUserDto = null;
             boolean reading = true;
             while (reading) {
-                int index = input.nextIndex(desc);
+                int index = input.decodeElementIndex(desc);
                 if (index == -1) {
                     reading = false;
                 } else {
@@ -64,11 +64,11 @@ public final class PromptResponse {
                         return null;
                     }
                     // A repeated data key passes the previously read value back to the decoder.
-                    inboxUserDto = (InboxUserDto) input.readValue(desc, 0, InboxUserDto.$serializer.INSTANCE, inboxUserDto);
+                    inboxUserDto = (InboxUserDto) input.decodeSerializableElement(desc, 0, InboxUserDto.$serializer.INSTANCE, inboxUserDto);
                     i |= 1;
                 }
             }
-            input.end(desc);
+            input.endStructure(desc);
             return new PromptResponse(i, inboxUserDto);
         }
 
@@ -89,10 +89,10 @@ public final class PromptResponse {
 
         public final void serialize(Encoder encoder, PromptResponse value) {
             SerialDescriptor desc = descriptor;
-            StructureEncoder output = encoder.b(desc);
+            CompositeEncoder output = encoder.beginStructure(desc);
             // data is always written. It has no default to skip, since decoding fails without it.
-            output.writeValue(desc, 0, InboxUserDto.$serializer.INSTANCE, value.data);
-            output.end(desc);
+            output.encodeSerializableElement(desc, 0, InboxUserDto.$serializer.INSTANCE, value.data);
+            output.endStructure(desc);
         }
     }
 
@@ -136,5 +136,9 @@ public final class PromptResponse {
         public final KSerializer serializer() {
             return $serializer.INSTANCE;
         }
+    }
+
+    public static KSerializer<PromptResponse> serializer() {
+        return $serializer.INSTANCE;
     }
 }

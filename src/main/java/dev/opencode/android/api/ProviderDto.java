@@ -5,7 +5,7 @@ import kotlinx.serialization.builtins.BuiltinSerializersKt;
 import kotlinx.serialization.descriptors.SerialDescriptor;
 import kotlinx.serialization.encoding.Decoder;
 import kotlinx.serialization.encoding.Encoder;
-import kotlinx.serialization.json.c;
+import kotlinx.serialization.json.JsonObject;
 
 import unnamed.Equality;
 import unnamed.Hashing;
@@ -18,8 +18,8 @@ import unnamed.PluginSerializer;
 import unnamed.SerializableModel;
 import unnamed.StringBuilders;
 import unnamed.StringCodec;
-import unnamed.StructureDecoder;
-import unnamed.StructureEncoder;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
 import unnamed.SyntheticMember;
 
 /** Provider dto. */
@@ -37,10 +37,10 @@ public final class ProviderDto {
     public final String activation;
     public final String packageName;
     /**
-     * Arbitrary JSON from the "settings" key is kept as a c value. equals compares the c values,
+     * Arbitrary JSON from the "settings" key is kept as a c value. equals compares the JsonObject values,
      * but hashCode uses settings.f.
      */
-    public final c settings;
+    public final JsonObject settings;
 
     @SyntheticMember
     public static final class $serializer implements PluginSerializer {
@@ -79,7 +79,7 @@ public final class ProviderDto {
         public final KSerializer[] childSerializers() {
             // Slots follow descriptor indices 0..6. Activation is optional but non-nullable,
             // because a missing value becomes "auto" rather than null.
-            StringCodec string = StringCodec.INSTANCE;
+            KSerializer string = StringCodec.INSTANCE;
             return new KSerializer[] {
                 string,
                 BuiltinSerializersKt.getNullable(string),
@@ -95,7 +95,7 @@ public final class ProviderDto {
         public final ProviderDto deserialize(Decoder decoder) {
             decoder.getClass();
             SerialDescriptor serialDescriptor = getDescriptor();
-            StructureDecoder input = decoder.beginStructure(serialDescriptor);
+            CompositeDecoder input = decoder.beginStructure(serialDescriptor);
             boolean reading = true;
             // Bit i is set when element i is read. For example, reading only id and name gives 1 |
             // 8 = 9.
@@ -106,7 +106,7 @@ public final class ProviderDto {
             String name = null;
             String activation = null;
             String packageName = null;
-            c settings = null;
+            JsonObject settings = null;
             while (reading) {
                 int n = input.decodeElementIndex(serialDescriptor);
                 switch (n) {
@@ -121,11 +121,11 @@ public final class ProviderDto {
                   case 1:
                       // The value read so far is passed back in, so a repeated key is decoded with
                       // the earlier value available.
-                      canonical = (String) input.decodeNullableElement(serialDescriptor, 1, StringCodec.INSTANCE, canonical);
+                      canonical = (String) input.decodeNullableSerializableElement(serialDescriptor, 1, StringCodec.INSTANCE, canonical);
                       mask |= 2;
                       break;
                   case 2:
-                      integrationID = (String) input.decodeNullableElement(serialDescriptor, 2, StringCodec.INSTANCE, integrationID);
+                      integrationID = (String) input.decodeNullableSerializableElement(serialDescriptor, 2, StringCodec.INSTANCE, integrationID);
                       mask |= 4;
                       break;
                   case 3:
@@ -137,11 +137,11 @@ public final class ProviderDto {
                       mask |= 16;
                       break;
                   case 5:
-                      packageName = (String) input.decodeNullableElement(serialDescriptor, 5, StringCodec.INSTANCE, packageName);
+                      packageName = (String) input.decodeNullableSerializableElement(serialDescriptor, 5, StringCodec.INSTANCE, packageName);
                       mask |= 32;
                       break;
                   case 6:
-                      settings = (c) input.decodeNullableElement(serialDescriptor, 6, JsonValueCodec.INSTANCE, settings);
+                      settings = (JsonObject) input.decodeNullableSerializableElement(serialDescriptor, 6, JsonValueCodec.INSTANCE, settings);
                       mask |= 64;
                       break;
                   default:
@@ -159,27 +159,27 @@ public final class ProviderDto {
             encoder.getClass();
             providerDto.getClass();
             SerialDescriptor serialDescriptor = getDescriptor();
-            StructureEncoder output = encoder.beginStructure(serialDescriptor);
+            CompositeEncoder output = encoder.beginStructure(serialDescriptor);
             output.encodeStringElement(serialDescriptor, 0, providerDto.id);
             // Optional fields are skipped when they hold their default, unless the format asks for
             // defaults. This keeps output minimal and still decodes to an equal object.
-            if (output.shouldEncodeDefault(serialDescriptor) || providerDto.canonical != null) {
-                output.encodeNullableElement(serialDescriptor, 1, StringCodec.INSTANCE, providerDto.canonical);
+            if (output.shouldEncodeElementDefault(serialDescriptor, 1) || providerDto.canonical != null) {
+                output.encodeNullableSerializableElement(serialDescriptor, 1, StringCodec.INSTANCE, providerDto.canonical);
             }
-            if (output.shouldEncodeDefault(serialDescriptor) || providerDto.integrationID != null) {
-                output.encodeNullableElement(serialDescriptor, 2, StringCodec.INSTANCE, providerDto.integrationID);
+            if (output.shouldEncodeElementDefault(serialDescriptor, 2) || providerDto.integrationID != null) {
+                output.encodeNullableSerializableElement(serialDescriptor, 2, StringCodec.INSTANCE, providerDto.integrationID);
             }
             output.encodeStringElement(serialDescriptor, 3, providerDto.name);
             // "auto" must match the default the constructor fills in. Otherwise an omitted
             // activation would decode to a different value.
-            if (output.shouldEncodeDefault(serialDescriptor) || !Equality.areEqual(providerDto.activation, "auto")) {
+            if (output.shouldEncodeElementDefault(serialDescriptor, 4) || !Equality.areEqual(providerDto.activation, "auto")) {
                 output.encodeStringElement(serialDescriptor, 4, providerDto.activation);
             }
-            if (output.shouldEncodeDefault(serialDescriptor) || providerDto.packageName != null) {
-                output.encodeNullableElement(serialDescriptor, 5, StringCodec.INSTANCE, providerDto.packageName);
+            if (output.shouldEncodeElementDefault(serialDescriptor, 5) || providerDto.packageName != null) {
+                output.encodeNullableSerializableElement(serialDescriptor, 5, StringCodec.INSTANCE, providerDto.packageName);
             }
-            if (output.shouldEncodeDefault(serialDescriptor) || providerDto.settings != null) {
-                output.encodeNullableElement(serialDescriptor, 6, JsonValueCodec.INSTANCE, providerDto.settings);
+            if (output.shouldEncodeElementDefault(serialDescriptor, 6) || providerDto.settings != null) {
+                output.encodeNullableSerializableElement(serialDescriptor, 6, JsonValueCodec.INSTANCE, providerDto.settings);
             }
             output.endStructure(serialDescriptor);
         }
@@ -205,7 +205,7 @@ public final class ProviderDto {
      * seen is the mask built in deserialize. Fields whose bit is clear get their defaults: null,
      * or "auto" for activation. The argument passed for them is ignored.
      */
-    public ProviderDto(int seen, String id, String canonical, String integrationID, String name, String activation, String packageName, c settings) {
+    public ProviderDto(int seen, String id, String canonical, String integrationID, String name, String activation, String packageName, JsonObject settings) {
         // Each bit of seen marks a field read from the input; id and name are required.
         if ((seen & 9) != 9) {
             // missingFields receives the mask and the required bits 9. If it returns, throw null
@@ -292,9 +292,9 @@ public final class ProviderDto {
         int mixed = Hashing.mix(Hashing.mix((withCanonical + integrationHash) * 31, this.name, 31), this.activation, 31);
         String packageName = this.packageName;
         int withPackage = (mixed + (packageName == null ? 0 : packageName.hashCode())) * 31;
-        c settings = this.settings;
+        JsonObject settings = this.settings;
         // settings adds settings.f.hashCode(), not settings.hashCode().
-        return withPackage + (settings != null ? settings.f.hashCode() : 0);
+        return withPackage + (settings != null ? settings.hashCode() : 0);
     }
 
     @Override
@@ -305,12 +305,16 @@ public final class ProviderDto {
         String name = this.name;
         String activation = this.activation;
         String packageName = this.packageName;
-        c settings = this.settings;
+        JsonObject settings = this.settings;
         StringBuilder builder = StringBuilders.of("ProviderDto(id=", id, ", canonical=", canonical, ", integrationID=");
         StringBuilders.append(builder, integrationID, ", name=", name, ", activation=");
         StringBuilders.append(builder, activation, ", packageName=", packageName, ", settings=");
         builder.append(settings);
         builder.append(")");
         return builder.toString();
+    }
+
+    public static KSerializer<ProviderDto> serializer() {
+        return $serializer.INSTANCE;
     }
 }

@@ -7,7 +7,7 @@ import kotlinx.serialization.builtins.BuiltinSerializersKt;
 import kotlinx.serialization.descriptors.SerialDescriptor;
 import kotlinx.serialization.encoding.Decoder;
 import kotlinx.serialization.encoding.Encoder;
-import kotlinx.serialization.json.c;
+import kotlinx.serialization.json.JsonObject;
 
 import unnamed.EmptyItems;
 import unnamed.Equality;
@@ -15,14 +15,14 @@ import unnamed.IndexErrors;
 import unnamed.InitMode;
 import unnamed.JsonValueCodec;
 import unnamed.Lazies;
-import unnamed.LazyValue;
+import kotlin.Lazy;
 import unnamed.PluginDefaults;
 import unnamed.PluginDescriptor;
 import unnamed.PluginSerializer;
 import unnamed.SerializableModel;
-import unnamed.SerializerThunk;
-import unnamed.StructureDecoder;
-import unnamed.StructureEncoder;
+import kotlin.jvm.functions.Function0;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
 import unnamed.SyntheticMember;
 
 /** Provider list response. */
@@ -33,8 +33,8 @@ public final class ProviderListResponse {
      * Index 1 holds the lazily built serializer for data. Index 0 stays null because location
      * always uses JsonValueCodec.
      */
-    public static final LazyValue[] serializers;
-    public final c location;
+    public static final Lazy[] serializers;
+    public final JsonObject location;
     public final List data;
 
     @SyntheticMember
@@ -73,11 +73,11 @@ public final class ProviderListResponse {
         public final ProviderListResponse deserialize(Decoder decoder) {
             decoder.getClass();
             SerialDescriptor serialDescriptor = getDescriptor();
-            StructureDecoder input = decoder.beginStructure(serialDescriptor);
-            LazyValue[] lazySerializers = ProviderListResponse.serializers;
+            CompositeDecoder input = decoder.beginStructure(serialDescriptor);
+            Lazy[] lazySerializers = ProviderListResponse.serializers;
             boolean reading = true;
             int mask = 0;
-            c location = null;
+            JsonObject location = null;
             List list = null;
             while (reading) {
                 int n = input.decodeElementIndex(serialDescriptor);
@@ -85,14 +85,14 @@ public final class ProviderListResponse {
                 if (n == -1) {
                     reading = false;
                 } else if (n == 0) {
-                    location = (c) input.decodeNullableElement(serialDescriptor, 0, JsonValueCodec.INSTANCE, location);
+                    location = (JsonObject) input.decodeNullableSerializableElement(serialDescriptor, 0, JsonValueCodec.INSTANCE, location);
                     mask |= 1;
                 } else if (n != 1) {
                     IndexErrors.unknownIndex(n);
                     return null;
                 } else {
                     // Unlike location, data is decoded as a non-nullable element.
-                    list = (List) input.decodeElement(serialDescriptor, 1, (KSerializer) lazySerializers[1].getValue(), list);
+                    list = (List) input.decodeSerializableElement(serialDescriptor, 1, (KSerializer) lazySerializers[1].getValue(), list);
                     mask |= 2;
                 }
             }
@@ -104,15 +104,15 @@ public final class ProviderListResponse {
             encoder.getClass();
             providerListResponse.getClass();
             SerialDescriptor serialDescriptor = getDescriptor();
-            StructureEncoder output = encoder.beginStructure(serialDescriptor);
-            LazyValue[] lazySerializers = ProviderListResponse.serializers;
-            if (output.shouldEncodeDefault(serialDescriptor) || providerListResponse.location != null) {
-                output.encodeNullableElement(serialDescriptor, 0, JsonValueCodec.INSTANCE, providerListResponse.location);
+            CompositeEncoder output = encoder.beginStructure(serialDescriptor);
+            Lazy[] lazySerializers = ProviderListResponse.serializers;
+            if (output.shouldEncodeElementDefault(serialDescriptor, 0) || providerListResponse.location != null) {
+                output.encodeNullableSerializableElement(serialDescriptor, 0, JsonValueCodec.INSTANCE, providerListResponse.location);
             }
             // data is skipped when it equals EmptyItems.INSTANCE, the value the constructor
             // substitutes when data is absent, so omission round-trips.
-            if (output.shouldEncodeDefault(serialDescriptor) || !Equality.areEqual(providerListResponse.data, EmptyItems.INSTANCE)) {
-                output.encodeElement(serialDescriptor, 1, (KSerializer) lazySerializers[1].getValue(), providerListResponse.data);
+            if (output.shouldEncodeElementDefault(serialDescriptor, 1) || !Equality.areEqual(providerListResponse.data, EmptyItems.INSTANCE)) {
+                output.encodeSerializableElement(serialDescriptor, 1, (KSerializer) lazySerializers[1].getValue(), providerListResponse.data);
             }
             output.endStructure(serialDescriptor);
         }
@@ -136,15 +136,15 @@ public final class ProviderListResponse {
 
     static {
         // The factory runs on the first getValue call, not during class initialization.
-        SerializerThunk factory = new SerializerThunk((byte) 16);
-        serializers = new LazyValue[] { null, Lazies.create(InitMode.PUBLICATION, factory) };
+        Function0 factory = () -> BuiltinSerializersKt.ListSerializer(ProviderDto.$serializer.INSTANCE);
+        serializers = new Lazy[] { null, Lazies.create(InitMode.PUBLICATION, factory) };
     }
 
     /**
      * Bit 0 marks location and bit 1 marks data. Neither is required, so no missing-field check is
      * made.
      */
-    public ProviderListResponse(int seen, c location, List data) {
+    public ProviderListResponse(int seen, JsonObject location, List data) {
         if ((seen & 1) == 0) {
             this.location = null;
         } else {
@@ -177,10 +177,10 @@ public final class ProviderListResponse {
 
     @Override
     public int hashCode() {
-        c location = this.location;
+        JsonObject location = this.location;
         int locationHash = 0;
         if (location != null) {
-            locationHash = location.f.hashCode();
+            locationHash = location.hashCode();
         }
         // Computed as location's f hash times 31, plus the data hash. With a null location the
         // result is just data.hashCode(), so data must be non-null.
@@ -190,5 +190,9 @@ public final class ProviderListResponse {
     @Override
     public String toString() {
         return "ProviderListResponse(location=" + this.location + ", data=" + this.data + ")";
+    }
+
+    public static KSerializer<ProviderListResponse> serializer() {
+        return $serializer.INSTANCE;
     }
 }

@@ -12,8 +12,8 @@ import unnamed.PluginDescriptor;
 import unnamed.PluginErrors;
 import unnamed.PluginSerializer;
 import unnamed.SerializableModel;
-import unnamed.StructureDecoder;
-import unnamed.StructureEncoder;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
 import unnamed.SyntheticMember;
 
 /** Revert envelope. */
@@ -60,7 +60,7 @@ public final class RevertEnvelope {
         public final RevertEnvelope deserialize(Decoder decoder) {
             decoder.getClass();
             SerialDescriptor serialDescriptor = getDescriptor();
-            StructureDecoder input = decoder.beginStructure(serialDescriptor);
+            CompositeDecoder input = decoder.beginStructure(serialDescriptor);
 
             boolean reading = true;
             int mask = 0;
@@ -75,7 +75,7 @@ public final class RevertEnvelope {
                     IndexErrors.unknownIndex(n);
                     return null;
                 } else {
-                    sessionRevertDto = (SessionRevertDto) input.decodeElement(serialDescriptor, 0, SessionRevertDto.$serializer.INSTANCE, sessionRevertDto);
+                    sessionRevertDto = (SessionRevertDto) input.decodeSerializableElement(serialDescriptor, 0, SessionRevertDto.$serializer.INSTANCE, sessionRevertDto);
                     // Plain assignment is enough because there is one element. A repeated key sets
                     // the same bit again.
                     mask = 1;
@@ -89,10 +89,10 @@ public final class RevertEnvelope {
             encoder.getClass();
             revertEnvelope.getClass();
             SerialDescriptor serialDescriptor = getDescriptor();
-            StructureEncoder output = encoder.beginStructure(serialDescriptor);
+            CompositeEncoder output = encoder.beginStructure(serialDescriptor);
             // No shouldEncodeDefault check is made, because a required field has no default and is
             // always written.
-            output.encodeElement(serialDescriptor, 0, SessionRevertDto.$serializer.INSTANCE, revertEnvelope.data);
+            output.encodeSerializableElement(serialDescriptor, 0, SessionRevertDto.$serializer.INSTANCE, revertEnvelope.data);
             output.endStructure(serialDescriptor);
         }
 
@@ -148,5 +148,9 @@ public final class RevertEnvelope {
     @Override
     public String toString() {
         return "RevertEnvelope(data=" + this.data + ")";
+    }
+
+    public static KSerializer<RevertEnvelope> serializer() {
+        return $serializer.INSTANCE;
     }
 }

@@ -15,8 +15,8 @@ import unnamed.PluginErrors;
 import unnamed.PluginSerializer;
 import unnamed.SerializableModel;
 import unnamed.StringCodec;
-import unnamed.StructureDecoder;
-import unnamed.StructureEncoder;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
 import unnamed.SyntheticMember;
 
 /** Revert stage request. */
@@ -63,7 +63,7 @@ public final class RevertStageRequest {
         public final RevertStageRequest deserialize(Decoder decoder) {
             decoder.getClass();
             SerialDescriptor serialDescriptor = getDescriptor();
-            StructureDecoder input = decoder.beginStructure(serialDescriptor);
+            CompositeDecoder input = decoder.beginStructure(serialDescriptor);
             boolean reading = true;
             int mask = 0;
             String messageID = null;
@@ -80,7 +80,7 @@ public final class RevertStageRequest {
                     IndexErrors.unknownIndex(n);
                     return null;
                 } else {
-                    files = (Boolean) input.decodeNullableElement(serialDescriptor, 1, BooleanCodec.INSTANCE, files);
+                    files = (Boolean) input.decodeNullableSerializableElement(serialDescriptor, 1, BooleanCodec.INSTANCE, files);
                     mask |= 2;
                 }
             }
@@ -92,12 +92,12 @@ public final class RevertStageRequest {
             encoder.getClass();
             revertStageRequest.getClass();
             SerialDescriptor serialDescriptor = getDescriptor();
-            StructureEncoder output = encoder.beginStructure(serialDescriptor);
+            CompositeEncoder output = encoder.beginStructure(serialDescriptor);
             output.encodeStringElement(serialDescriptor, 0, revertStageRequest.messageID);
             // files is skipped when null unless defaults are requested, matching the null the
             // constructor fills in when the key is absent.
-            if (output.shouldEncodeDefault(serialDescriptor) || revertStageRequest.files != null) {
-                output.encodeNullableElement(serialDescriptor, 1, BooleanCodec.INSTANCE, revertStageRequest.files);
+            if (output.shouldEncodeElementDefault(serialDescriptor, 1) || revertStageRequest.files != null) {
+                output.encodeNullableSerializableElement(serialDescriptor, 1, BooleanCodec.INSTANCE, revertStageRequest.files);
             }
             output.endStructure(serialDescriptor);
         }
@@ -174,5 +174,9 @@ public final class RevertStageRequest {
     @Override
     public String toString() {
         return "RevertStageRequest(messageID=" + this.messageID + ", files=" + this.files + ")";
+    }
+
+    public static KSerializer<RevertStageRequest> serializer() {
+        return $serializer.INSTANCE;
     }
 }

@@ -11,8 +11,8 @@ import unnamed.ErrorReporter;
 import unnamed.HashUtils;
 import unnamed.Objects2;
 import unnamed.SerializationHelper;
-import unnamed.c80;
-import unnamed.d80;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
 import unnamed.di0;
 import unnamed.dq2;
 import unnamed.ij2;
@@ -54,11 +54,11 @@ public final class SavedPermissionDto {
             // the indices 0 to 4 used in deserialize and serialize. The position of each name is
             // its index.
             ij2 generatedDescriptor = new ij2("dev.opencode.android.api.SavedPermissionDto", INSTANCE, 5);
-            generatedDescriptor.l("id", false);
-            generatedDescriptor.l("projectID", true);
-            generatedDescriptor.l("action", true);
-            generatedDescriptor.l("resource", true);
-            generatedDescriptor.l("time", true);
+            generatedDescriptor.addElement("id", false);
+            generatedDescriptor.addElement("projectID", true);
+            generatedDescriptor.addElement("action", true);
+            generatedDescriptor.addElement("resource", true);
+            generatedDescriptor.addElement("time", true);
             descriptor = generatedDescriptor;
         }
 
@@ -66,7 +66,7 @@ public final class SavedPermissionDto {
         public final KSerializer[] childSerializers() {
             // Slot 4 is built differently from the string slots because time may be null, both
             // after decoding and when written.
-            KSerializer timeSerializer = BuiltinSerializersKt.b(SavedPermissionTimeDto.$serializer.INSTANCE);
+            KSerializer timeSerializer = BuiltinSerializersKt.getNullable(SavedPermissionTimeDto.$serializer.INSTANCE);
             KSerializer[] serializers = new KSerializer[5];
             serializers[0] = re3.a;
             serializers[1] = re3.a;
@@ -88,36 +88,36 @@ public final class SavedPermissionDto {
             String projectId = null;
             String action = null;
             String resource = null;
-            c80 compositeDecoder = decoder.b(matD);
+            CompositeDecoder compositeDecoder = decoder.beginStructure(matD);
             // Properties arrive in input order, not index order, and -1 ends the loop. A key seen
             // twice overwrites the earlier string. For time, the earlier value is passed back into
             // the decoder.
             while (decodeDone) {
-                int elementIndex = compositeDecoder.n(matD);
+                int elementIndex = compositeDecoder.decodeElementIndex(matD);
                 switch (elementIndex) {
                     case -1:
                         decodeDone = false;
                         break;
                     case 0:
-                        id = compositeDecoder.j(matD, 0);
+                        id = compositeDecoder.decodeStringElement(matD, 0);
                         // Each case sets bit 1 << index. Input holding only "id" and "time" leaves
                         // index = 1 | 16 = 17.
                         index |= 1;
                         break;
                     case 1:
-                        projectId = compositeDecoder.j(matD, 1);
+                        projectId = compositeDecoder.decodeStringElement(matD, 1);
                         index |= 2;
                         break;
                     case 2:
-                        action = compositeDecoder.j(matD, 2);
+                        action = compositeDecoder.decodeStringElement(matD, 2);
                         index |= 4;
                         break;
                     case 3:
-                        resource = compositeDecoder.j(matD, 3);
+                        resource = compositeDecoder.decodeStringElement(matD, 3);
                         index |= 8;
                         break;
                     case 4:
-                        savedPermissionTimeDto = (SavedPermissionTimeDto) compositeDecoder.q(matD, 4, SavedPermissionTimeDto.$serializer.INSTANCE, savedPermissionTimeDto);
+                        savedPermissionTimeDto = (SavedPermissionTimeDto) compositeDecoder.decodeNullableSerializableElement(matD, 4, SavedPermissionTimeDto.$serializer.INSTANCE, savedPermissionTimeDto);
                         index |= 16;
                         break;
                     // If ErrorReporter.unknownIndex returns, the whole result is null and c(matD)
@@ -128,7 +128,7 @@ public final class SavedPermissionDto {
                 }
             }
             // Runs only after the loop has seen -1.
-            compositeDecoder.c(matD);
+            compositeDecoder.endStructure(matD);
             return new SavedPermissionDto(index, id, projectId, action, resource, savedPermissionTimeDto);
         }
 
@@ -141,25 +141,25 @@ public final class SavedPermissionDto {
             encoder.getClass();
             savedPermissionDto.getClass();
             SerialDescriptor matD = descriptor;
-            d80 compositeEncoder = encoder.b(matD);
+            CompositeEncoder compositeEncoder = encoder.beginStructure(matD);
             // id is written every time because decoding requires it.
-            compositeEncoder.C(matD, 0, savedPermissionDto.permissionId);
+            compositeEncoder.encodeStringElement(matD, 0, savedPermissionDto.permissionId);
             // Optional properties are skipped while they hold their default value
-            if (compositeEncoder.y(matD) || !Objects2.areEqual(savedPermissionDto.projectId, "")) {
-                compositeEncoder.C(matD, 1, savedPermissionDto.projectId);
+            if (compositeEncoder.shouldEncodeElementDefault(matD, 1) || !Objects2.areEqual(savedPermissionDto.projectId, "")) {
+                compositeEncoder.encodeStringElement(matD, 1, savedPermissionDto.projectId);
             }
-            if (compositeEncoder.y(matD) || !Objects2.areEqual(savedPermissionDto.action, "")) {
-                compositeEncoder.C(matD, 2, savedPermissionDto.action);
+            if (compositeEncoder.shouldEncodeElementDefault(matD, 2) || !Objects2.areEqual(savedPermissionDto.action, "")) {
+                compositeEncoder.encodeStringElement(matD, 2, savedPermissionDto.action);
             }
-            if (compositeEncoder.y(matD) || !Objects2.areEqual(savedPermissionDto.resource, "")) {
-                compositeEncoder.C(matD, 3, savedPermissionDto.resource);
+            if (compositeEncoder.shouldEncodeElementDefault(matD, 3) || !Objects2.areEqual(savedPermissionDto.resource, "")) {
+                compositeEncoder.encodeStringElement(matD, 3, savedPermissionDto.resource);
             }
             // time is compared with null rather than "", matching its null default in the
             // constructor.
-            if (compositeEncoder.y(matD) || savedPermissionDto.time != null) {
-                compositeEncoder.D(matD, 4, SavedPermissionTimeDto.$serializer.INSTANCE, savedPermissionDto.time);
+            if (compositeEncoder.shouldEncodeElementDefault(matD, 4) || savedPermissionDto.time != null) {
+                compositeEncoder.encodeNullableSerializableElement(matD, 4, SavedPermissionTimeDto.$serializer.INSTANCE, savedPermissionDto.time);
             }
-            compositeEncoder.c(matD);
+            compositeEncoder.endStructure(matD);
         }
 
         @Override
@@ -244,5 +244,9 @@ public final class SavedPermissionDto {
         StringBuilder builderOf = HashUtils.builderOf("SavedPermissionDto(id=", this.permissionId, ", projectID=", this.projectId, ", action=");
         HashUtils.appendAll(builderOf, this.action, ", resource=", this.resource, ", time=");
         return builderOf.append(this.time).append(")").toString();
+    }
+
+    public static KSerializer<SavedPermissionDto> serializer() {
+        return $serializer.INSTANCE;
     }
 }

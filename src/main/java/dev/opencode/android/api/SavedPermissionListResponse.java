@@ -8,15 +8,15 @@ import kotlinx.serialization.encoding.Decoder;
 import kotlinx.serialization.encoding.Encoder;
 
 import unnamed.ErrorReporter;
-import unnamed.ListInitializer;
+import kotlinx.serialization.builtins.BuiltinSerializersKt;
 import unnamed.MapUtils;
 import unnamed.Objects2;
-import unnamed.c80;
-import unnamed.d80;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
 import unnamed.di0;
 import unnamed.dq2;
 import unnamed.gm1;
-import unnamed.hk1;
+import kotlin.Lazy;
 import unnamed.ij2;
 import unnamed.kp0;
 import unnamed.t33;
@@ -31,7 +31,7 @@ public final class SavedPermissionListResponse {
     public static final Companion Companion = new Companion();
     public final List permissions;
     // Serializer of the "data" list, created on first use
-    public static final hk1[] serializers = new hk1[]{ MapUtils.lazy(gm1.PUBLICATION, new ListInitializer((byte) 24)) };
+    public static final Lazy[] serializers = new Lazy[]{ MapUtils.lazy(gm1.PUBLICATION, () -> BuiltinSerializersKt.ListSerializer(SavedPermissionDto.$serializer.INSTANCE)) };
 
     public static final class Companion {
         public final KSerializer serializer() {
@@ -50,7 +50,7 @@ public final class SavedPermissionListResponse {
 
         static {
             ij2 generatedDescriptor = new ij2("dev.opencode.android.api.SavedPermissionListResponse", INSTANCE, 1);
-            generatedDescriptor.l("data", true);
+            generatedDescriptor.addElement("data", true);
             descriptor = generatedDescriptor;
         }
 
@@ -70,10 +70,10 @@ public final class SavedPermissionListResponse {
             boolean decodeDone = true;
             int index = 0;
             List list = null;
-            c80 compositeDecoder = decoder.b(matD);
-            hk1 lazy = serializers[0];
+            CompositeDecoder compositeDecoder = decoder.beginStructure(matD);
+            Lazy lazy = serializers[0];
             while (decodeDone) {
-                int elementIndex = compositeDecoder.n(matD);
+                int elementIndex = compositeDecoder.decodeElementIndex(matD);
                 switch (elementIndex) {
                     case -1:
                         decodeDone = false;
@@ -81,7 +81,7 @@ public final class SavedPermissionListResponse {
                     case 0:
                         // A repeated "data" key passes the list decoded so far back into the
                         // decoder rather than starting from null.
-                        list = (List) compositeDecoder.u(matD, 0, (KSerializer) lazy.getValue(), list);
+                        list = (List) compositeDecoder.decodeSerializableElement(matD, 0, (KSerializer) lazy.getValue(), list);
                         index |= 1;
                         break;
                     default:
@@ -91,7 +91,7 @@ public final class SavedPermissionListResponse {
                         return null;
                 }
             }
-            compositeDecoder.c(matD);
+            compositeDecoder.endStructure(matD);
             return new SavedPermissionListResponse(index, list);
         }
 
@@ -104,14 +104,14 @@ public final class SavedPermissionListResponse {
             encoder.getClass();
             savedPermissionListResponse.getClass();
             SerialDescriptor matD = descriptor;
-            d80 compositeEncoder = encoder.b(matD);
-            hk1 lazy = serializers[0];
+            CompositeEncoder compositeEncoder = encoder.beginStructure(matD);
+            Lazy lazy = serializers[0];
             // The skip test uses areEqual, so any list equal to kp0.f is left out, not only that
             // same instance. Reading it back then yields kp0.f.
-            if (compositeEncoder.y(matD) || !Objects2.areEqual(savedPermissionListResponse.permissions, kp0.f)) {
-                compositeEncoder.h(matD, 0, (KSerializer) lazy.getValue(), savedPermissionListResponse.permissions);
+            if (compositeEncoder.shouldEncodeElementDefault(matD, 0) || !Objects2.areEqual(savedPermissionListResponse.permissions, kp0.f)) {
+                compositeEncoder.encodeSerializableElement(matD, 0, (KSerializer) lazy.getValue(), savedPermissionListResponse.permissions);
             }
-            compositeEncoder.c(matD);
+            compositeEncoder.endStructure(matD);
         }
 
         @Override
@@ -162,5 +162,9 @@ public final class SavedPermissionListResponse {
         sb.append(")");
         String str = sb.toString();
         return str;
+    }
+
+    public static KSerializer<SavedPermissionListResponse> serializer() {
+        return $serializer.INSTANCE;
     }
 }

@@ -6,8 +6,8 @@ import kotlinx.serialization.encoding.Decoder;
 import kotlinx.serialization.encoding.Encoder;
 
 import unnamed.ErrorReporter;
-import unnamed.c80;
-import unnamed.d80;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
 import unnamed.di0;
 import unnamed.dq2;
 import unnamed.ij2;
@@ -42,8 +42,8 @@ public final class SavedPermissionTimeDto {
 
         static {
             ij2 generatedDescriptor = new ij2("dev.opencode.android.api.SavedPermissionTimeDto", INSTANCE, 2);
-            generatedDescriptor.l("created", true);
-            generatedDescriptor.l("updated", true);
+            generatedDescriptor.addElement("created", true);
+            generatedDescriptor.addElement("updated", true);
             descriptor = generatedDescriptor;
         }
 
@@ -65,19 +65,19 @@ public final class SavedPermissionTimeDto {
             // the matching bit is set.
             double created = 0.0d;
             double updated = 0.0d;
-            c80 compositeDecoder = decoder.b(matD);
+            CompositeDecoder compositeDecoder = decoder.beginStructure(matD);
             while (decodeDone) {
-                int elementIndex = compositeDecoder.n(matD);
+                int elementIndex = compositeDecoder.decodeElementIndex(matD);
                 switch (elementIndex) {
                     case -1:
                         decodeDone = false;
                         break;
                     case 0:
-                        created = compositeDecoder.s(matD, 0);
+                        created = compositeDecoder.decodeDoubleElement(matD, 0);
                         i |= 1;
                         break;
                     case 1:
-                        updated = compositeDecoder.s(matD, 1);
+                        updated = compositeDecoder.decodeDoubleElement(matD, 1);
                         i |= 2;
                         break;
                     default:
@@ -85,7 +85,7 @@ public final class SavedPermissionTimeDto {
                         return null;
                 }
             }
-            compositeDecoder.c(matD);
+            compositeDecoder.endStructure(matD);
             // With only "updated" present, i is 2 and createdTime becomes 0.0.
             return new SavedPermissionTimeDto(i, created, updated);
         }
@@ -99,16 +99,16 @@ public final class SavedPermissionTimeDto {
             encoder.getClass();
             savedPermissionTimeDto.getClass();
             SerialDescriptor matD = descriptor;
-            d80 compositeEncoder = encoder.b(matD);
+            CompositeEncoder compositeEncoder = encoder.beginStructure(matD);
             // Double.compare, not ==, decides the skip. -0.0 compares unequal to 0.0 and is
             // written, and NaN is written as well.
-            if (compositeEncoder.y(matD) || Double.compare(savedPermissionTimeDto.createdTime, 0.0d) != 0) {
-                compositeEncoder.s(matD, 0, savedPermissionTimeDto.createdTime);
+            if (compositeEncoder.shouldEncodeElementDefault(matD, 0) || Double.compare(savedPermissionTimeDto.createdTime, 0.0d) != 0) {
+                compositeEncoder.encodeDoubleElement(matD, 0, savedPermissionTimeDto.createdTime);
             }
-            if (compositeEncoder.y(matD) || Double.compare(savedPermissionTimeDto.updatedTime, 0.0d) != 0) {
-                compositeEncoder.s(matD, 1, savedPermissionTimeDto.updatedTime);
+            if (compositeEncoder.shouldEncodeElementDefault(matD, 1) || Double.compare(savedPermissionTimeDto.updatedTime, 0.0d) != 0) {
+                compositeEncoder.encodeDoubleElement(matD, 1, savedPermissionTimeDto.updatedTime);
             }
-            compositeEncoder.c(matD);
+            compositeEncoder.endStructure(matD);
         }
 
         @Override
@@ -160,5 +160,9 @@ public final class SavedPermissionTimeDto {
     @Override
     public final String toString() {
         return "SavedPermissionTimeDto(created=" + this.createdTime + ", updated=" + this.updatedTime + ")";
+    }
+
+    public static KSerializer<SavedPermissionTimeDto> serializer() {
+        return $serializer.INSTANCE;
     }
 }

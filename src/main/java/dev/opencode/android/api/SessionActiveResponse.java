@@ -8,19 +8,21 @@ import kotlinx.serialization.encoding.Decoder;
 import kotlinx.serialization.encoding.Encoder;
 
 import unnamed.ErrorReporter;
-import unnamed.MapInitializer;
+import kotlinx.serialization.builtins.BuiltinSerializersKt;
 import unnamed.MapUtils;
 import unnamed.Objects2;
-import unnamed.c80;
-import unnamed.d80;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
 import unnamed.di0;
 import unnamed.dq2;
 import unnamed.gm1;
-import unnamed.hk1;
+import kotlin.Lazy;
 import unnamed.ij2;
 import unnamed.lp0;
 import unnamed.t33;
 import unnamed.v11;
+import kotlinx.serialization.json.JsonElementSerializer;
+import kotlinx.serialization.internal.StringSerializer;
 
 /**
  * Wire form of the active-session map under the single optional key "data". A missing key leaves
@@ -31,7 +33,7 @@ public final class SessionActiveResponse {
     public static final Companion Companion = new Companion();
     public final Map activeSessions;
     // Serializer of the "data" map, created on first use
-    public static final hk1[] serializers = new hk1[]{ MapUtils.lazy(gm1.PUBLICATION, new MapInitializer((byte) 5)) };
+    public static final Lazy[] serializers = new Lazy[]{ MapUtils.lazy(gm1.PUBLICATION, () -> BuiltinSerializersKt.MapSerializer(StringSerializer.INSTANCE, JsonElementSerializer.INSTANCE)) };
 
     public static final class Companion {
         public final KSerializer serializer() {
@@ -50,7 +52,7 @@ public final class SessionActiveResponse {
 
         static {
             ij2 generatedDescriptor = new ij2("dev.opencode.android.api.SessionActiveResponse", INSTANCE, 1);
-            generatedDescriptor.l("data", true);
+            generatedDescriptor.addElement("data", true);
             descriptor = generatedDescriptor;
         }
 
@@ -70,17 +72,17 @@ public final class SessionActiveResponse {
             boolean decodeDone = true;
             int index = 0;
             Map map = null;
-            c80 compositeDecoder = decoder.b(matD);
-            hk1 lazy = serializers[0];
+            CompositeDecoder compositeDecoder = decoder.beginStructure(matD);
+            Lazy lazy = serializers[0];
             while (decodeDone) {
-                int elementIndex = compositeDecoder.n(matD);
+                int elementIndex = compositeDecoder.decodeElementIndex(matD);
                 switch (elementIndex) {
                     case -1:
                         decodeDone = false;
                         break;
                     case 0:
                         // A repeated "data" key hands the map decoded so far back to the decoder.
-                        map = (Map) compositeDecoder.u(matD, 0, (KSerializer) lazy.getValue(), map);
+                        map = (Map) compositeDecoder.decodeSerializableElement(matD, 0, (KSerializer) lazy.getValue(), map);
                         index |= 1;
                         break;
                     default:
@@ -89,7 +91,7 @@ public final class SessionActiveResponse {
                         return null;
                 }
             }
-            compositeDecoder.c(matD);
+            compositeDecoder.endStructure(matD);
             return new SessionActiveResponse(index, map);
         }
 
@@ -102,14 +104,14 @@ public final class SessionActiveResponse {
             encoder.getClass();
             sessionActiveResponse.getClass();
             SerialDescriptor matD = descriptor;
-            d80 compositeEncoder = encoder.b(matD);
-            hk1 lazy = serializers[0];
+            CompositeEncoder compositeEncoder = encoder.beginStructure(matD);
+            Lazy lazy = serializers[0];
             // The skip test uses areEqual, so any map equal to lp0.f is omitted and reads back as
             // lp0.f.
-            if (compositeEncoder.y(matD) || !Objects2.areEqual(sessionActiveResponse.activeSessions, lp0.f)) {
-                compositeEncoder.h(matD, 0, (KSerializer) lazy.getValue(), sessionActiveResponse.activeSessions);
+            if (compositeEncoder.shouldEncodeElementDefault(matD, 0) || !Objects2.areEqual(sessionActiveResponse.activeSessions, lp0.f)) {
+                compositeEncoder.encodeSerializableElement(matD, 0, (KSerializer) lazy.getValue(), sessionActiveResponse.activeSessions);
             }
-            compositeEncoder.c(matD);
+            compositeEncoder.endStructure(matD);
         }
 
         @Override
@@ -154,5 +156,9 @@ public final class SessionActiveResponse {
     @Override
     public final String toString() {
         return "SessionActiveResponse(data=" + this.activeSessions + ")";
+    }
+
+    public static KSerializer<SessionActiveResponse> serializer() {
+        return $serializer.INSTANCE;
     }
 }

@@ -9,8 +9,8 @@ import kotlinx.serialization.encoding.Encoder;
 import unnamed.ArcPaths;
 import unnamed.ErrorReporter;
 import unnamed.Objects2;
-import unnamed.c80;
-import unnamed.d80;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
 import unnamed.di0;
 import unnamed.dq2;
 import unnamed.ij2;
@@ -46,8 +46,8 @@ public final class SessionAgentDto {
 
         static {
             ij2 generatedDescriptor = new ij2("dev.opencode.android.api.SessionAgentDto", INSTANCE, 2);
-            generatedDescriptor.l("id", true);
-            generatedDescriptor.l("agent", true);
+            generatedDescriptor.addElement("id", true);
+            generatedDescriptor.addElement("agent", true);
             descriptor = generatedDescriptor;
         }
 
@@ -57,7 +57,7 @@ public final class SessionAgentDto {
             serializers[0] = re3.a;
             // Slot 1 is wrapped because agent may be null. Deserialize and serialize use q and D
             // for it, while slot 0 uses j and C.
-            serializers[1] = BuiltinSerializersKt.b(re3.a);
+            serializers[1] = BuiltinSerializersKt.getNullable(re3.a);
             return serializers;
         }
 
@@ -69,20 +69,20 @@ public final class SessionAgentDto {
             int index = 0;
             String sessionId = null;
             String agent = null;
-            c80 compositeDecoder = decoder.b(matD);
+            CompositeDecoder compositeDecoder = decoder.beginStructure(matD);
             while (decodeDone) {
-                int elementIndex = compositeDecoder.n(matD);
+                int elementIndex = compositeDecoder.decodeElementIndex(matD);
                 switch (elementIndex) {
                     case -1:
                         decodeDone = false;
                         break;
                     case 0:
-                        sessionId = compositeDecoder.j(matD, 0);
+                        sessionId = compositeDecoder.decodeStringElement(matD, 0);
                         index |= 1;
                         break;
                     case 1:
                         // A repeated "agent" key passes the earlier value back in.
-                        agent = (String) compositeDecoder.q(matD, 1, re3.a, agent);
+                        agent = (String) compositeDecoder.decodeNullableSerializableElement(matD, 1, re3.a, agent);
                         index |= 2;
                         break;
                     default:
@@ -90,7 +90,7 @@ public final class SessionAgentDto {
                         return null;
                 }
             }
-            compositeDecoder.c(matD);
+            compositeDecoder.endStructure(matD);
             return new SessionAgentDto(index, sessionId, agent);
         }
 
@@ -103,16 +103,16 @@ public final class SessionAgentDto {
             encoder.getClass();
             sessionAgentDto.getClass();
             SerialDescriptor matD = descriptor;
-            d80 compositeEncoder = encoder.b(matD);
+            CompositeEncoder compositeEncoder = encoder.beginStructure(matD);
             // sessionId is skipped when "" and agent when null, each matching its constructor
             // default.
-            if (compositeEncoder.y(matD) || !Objects2.areEqual(sessionAgentDto.sessionId, "")) {
-                compositeEncoder.C(matD, 0, sessionAgentDto.sessionId);
+            if (compositeEncoder.shouldEncodeElementDefault(matD, 0) || !Objects2.areEqual(sessionAgentDto.sessionId, "")) {
+                compositeEncoder.encodeStringElement(matD, 0, sessionAgentDto.sessionId);
             }
-            if (compositeEncoder.y(matD) || sessionAgentDto.agent != null) {
-                compositeEncoder.D(matD, 1, re3.a, sessionAgentDto.agent);
+            if (compositeEncoder.shouldEncodeElementDefault(matD, 1) || sessionAgentDto.agent != null) {
+                compositeEncoder.encodeNullableSerializableElement(matD, 1, re3.a, sessionAgentDto.agent);
             }
-            compositeEncoder.c(matD);
+            compositeEncoder.endStructure(matD);
         }
 
         @Override
@@ -167,5 +167,9 @@ public final class SessionAgentDto {
     public final String toString() {
         // The label uses the JSON key "id", not the field name sessionId.
         return ArcPaths.concat("SessionAgentDto(id=", this.sessionId, ", agent=", this.agent, ")");
+    }
+
+    public static KSerializer<SessionAgentDto> serializer() {
+        return $serializer.INSTANCE;
     }
 }

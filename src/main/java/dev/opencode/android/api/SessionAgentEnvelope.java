@@ -5,13 +5,13 @@ import kotlinx.serialization.descriptors.SerialDescriptor;
 import kotlinx.serialization.encoding.Decoder;
 import kotlinx.serialization.encoding.Encoder;
 
-import unnamed.CompositeDecoder;
-import unnamed.CompositeEncoder;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
 import unnamed.Equality;
 import unnamed.Generated;
-import unnamed.GeneratedSerializer;
+import kotlinx.serialization.internal.GeneratedSerializer;
 import unnamed.MissingFieldErrors;
-import unnamed.PluginGeneratedSerialDescriptor;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
 import unnamed.Serializable;
 import unnamed.SerializerArrays;
 import unnamed.UnknownFieldErrors;
@@ -131,5 +131,9 @@ public final class SessionAgentEnvelope {
         public final KSerializer serializer() {
             return $serializer.INSTANCE;
         }
+    }
+
+    public static KSerializer<SessionAgentEnvelope> serializer() {
+        return $serializer.INSTANCE;
     }
 }

@@ -7,17 +7,17 @@ import kotlinx.serialization.encoding.Decoder;
 import kotlinx.serialization.encoding.Encoder;
 import kotlinx.serialization.json.JsonObject;
 
-import unnamed.CompositeDecoder;
-import unnamed.CompositeEncoder;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
 import unnamed.Equality;
 import unnamed.Generated;
-import unnamed.GeneratedSerializer;
-import unnamed.JsonObjectSerializer;
-import unnamed.PluginGeneratedSerialDescriptor;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlinx.serialization.json.JsonObjectSerializer;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
 import unnamed.Serializable;
 import unnamed.SerializerArrays;
 import unnamed.StringConcat;
-import unnamed.StringSerializer;
+import kotlinx.serialization.internal.StringSerializer;
 import unnamed.UnknownFieldErrors;
 
 /** Request body for creating a session; every field is optional. */
@@ -106,7 +106,7 @@ public final class SessionCreateRequest {
         result = (result + (parentID == null ? 0 : parentID.hashCode())) * 31;
         result = (result + (model == null ? 0 : model.hashCode())) * 31;
         result = (result + (agent == null ? 0 : agent.hashCode())) * 31;
-        return result + (metadata != null ? metadata.content.hashCode() : 0);
+        return result + (metadata != null ? metadata.hashCode() : 0);
     }
 
     @Override
@@ -221,19 +221,19 @@ public final class SessionCreateRequest {
             String title = value.title;
             SerialDescriptor descriptor = $serializer.descriptor;
             CompositeEncoder composite = encoder.beginStructure(descriptor);
-            if (composite.shouldEncodeDefaults(descriptor) || title != null) {
+            if (composite.shouldEncodeElementDefault(descriptor, 0) || title != null) {
                 composite.encodeNullableSerializableElement(descriptor, 0, StringSerializer.INSTANCE, title);
             }
-            if (composite.shouldEncodeDefaults(descriptor) || parentID != null) {
+            if (composite.shouldEncodeElementDefault(descriptor, 1) || parentID != null) {
                 composite.encodeNullableSerializableElement(descriptor, 1, StringSerializer.INSTANCE, parentID);
             }
-            if (composite.shouldEncodeDefaults(descriptor) || model != null) {
+            if (composite.shouldEncodeElementDefault(descriptor, 2) || model != null) {
                 composite.encodeNullableSerializableElement(descriptor, 2, ModelRefDto.$serializer.INSTANCE, model);
             }
-            if (composite.shouldEncodeDefaults(descriptor) || agent != null) {
+            if (composite.shouldEncodeElementDefault(descriptor, 3) || agent != null) {
                 composite.encodeNullableSerializableElement(descriptor, 3, StringSerializer.INSTANCE, agent);
             }
-            if (composite.shouldEncodeDefaults(descriptor) || metadata != null) {
+            if (composite.shouldEncodeElementDefault(descriptor, 4) || metadata != null) {
                 composite.encodeNullableSerializableElement(descriptor, 4, JsonObjectSerializer.INSTANCE, metadata);
             }
             composite.endStructure(descriptor);
@@ -243,5 +243,9 @@ public final class SessionCreateRequest {
         public void serialize(Encoder encoder, Object value) {
             serialize(encoder, (SessionCreateRequest) value);
         }
+    }
+
+    public static KSerializer<SessionCreateRequest> serializer() {
+        return $serializer.INSTANCE;
     }
 }

@@ -7,20 +7,20 @@ import kotlinx.serialization.encoding.Decoder;
 import kotlinx.serialization.encoding.Encoder;
 import kotlinx.serialization.json.JsonObject;
 
-import unnamed.CompositeDecoder;
-import unnamed.CompositeEncoder;
-import unnamed.DoubleSerializer;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
+import kotlinx.serialization.internal.DoubleSerializer;
 import unnamed.Equality;
 import unnamed.Generated;
-import unnamed.GeneratedSerializer;
+import kotlinx.serialization.internal.GeneratedSerializer;
 import unnamed.HashCodes;
-import unnamed.JsonObjectSerializer;
+import kotlinx.serialization.json.JsonObjectSerializer;
 import unnamed.MissingFieldErrors;
-import unnamed.PluginGeneratedSerialDescriptor;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
 import unnamed.Serializable;
 import unnamed.SerializerArrays;
 import unnamed.StringConcat;
-import unnamed.StringSerializer;
+import kotlinx.serialization.internal.StringSerializer;
 import unnamed.UnknownFieldErrors;
 
 /**
@@ -190,8 +190,8 @@ public final class SessionDto {
         result = (time.hashCode() + result) * 31;
         result = (result + (title == null ? 0 : title.hashCode())) * 31;
         result = (result + (subpath == null ? 0 : subpath.hashCode())) * 31;
-        result = (result + (metadata == null ? 0 : metadata.content.hashCode())) * 31;
-        return result + (location != null ? location.content.hashCode() : 0);
+        result = (result + (metadata == null ? 0 : metadata.hashCode())) * 31;
+        return result + (location != null ? location.hashCode() : 0);
     }
 
     @Override
@@ -381,41 +381,41 @@ public final class SessionDto {
             String projectID = value.projectID;
             String parentID = value.parentID;
             composite.encodeStringElement(descriptor, 0, id);
-            if (composite.shouldEncodeDefaults(descriptor) || parentID != null) {
+            if (composite.shouldEncodeElementDefault(descriptor, 1) || parentID != null) {
                 composite.encodeNullableSerializableElement(descriptor, 1, StringSerializer.INSTANCE, parentID);
             }
-            if (composite.shouldEncodeDefaults(descriptor) || !Equality.areEqual(projectID, "")) {
+            if (composite.shouldEncodeElementDefault(descriptor, 2) || !Equality.areEqual(projectID, "")) {
                 composite.encodeStringElement(descriptor, 2, projectID);
             }
-            if (composite.shouldEncodeDefaults(descriptor) || agent != null) {
+            if (composite.shouldEncodeElementDefault(descriptor, 3) || agent != null) {
                 composite.encodeNullableSerializableElement(descriptor, 3, StringSerializer.INSTANCE, agent);
             }
-            if (composite.shouldEncodeDefaults(descriptor) || model != null) {
+            if (composite.shouldEncodeElementDefault(descriptor, 4) || model != null) {
                 composite.encodeNullableSerializableElement(descriptor, 4, ModelRefDto.$serializer.INSTANCE, model);
             }
-            if (composite.shouldEncodeDefaults(descriptor) || Double.compare(cost, 0.0) != 0) {
+            if (composite.shouldEncodeElementDefault(descriptor, 5) || Double.compare(cost, 0.0) != 0) {
                 composite.encodeDoubleElement(descriptor, 5, cost);
             }
-            if (composite.shouldEncodeDefaults(descriptor) || tokens != null) {
+            if (composite.shouldEncodeElementDefault(descriptor, 6) || tokens != null) {
                 composite.encodeNullableSerializableElement(descriptor, 6, TokenUsageDto.$serializer.INSTANCE,
                         tokens);
             }
-            if (composite.shouldEncodeDefaults(descriptor) || outcome != null) {
+            if (composite.shouldEncodeElementDefault(descriptor, 7) || outcome != null) {
                 composite.encodeNullableSerializableElement(descriptor, 7, StringSerializer.INSTANCE, outcome);
             }
-            if (composite.shouldEncodeDefaults(descriptor) || !Equality.areEqual(time, new SessionTimeDto())) {
+            if (composite.shouldEncodeElementDefault(descriptor, 8) || !Equality.areEqual(time, new SessionTimeDto())) {
                 composite.encodeSerializableElement(descriptor, 8, SessionTimeDto.$serializer.INSTANCE, time);
             }
-            if (composite.shouldEncodeDefaults(descriptor) || title != null) {
+            if (composite.shouldEncodeElementDefault(descriptor, 9) || title != null) {
                 composite.encodeNullableSerializableElement(descriptor, 9, StringSerializer.INSTANCE, title);
             }
-            if (composite.shouldEncodeDefaults(descriptor) || subpath != null) {
+            if (composite.shouldEncodeElementDefault(descriptor, 10) || subpath != null) {
                 composite.encodeNullableSerializableElement(descriptor, 10, StringSerializer.INSTANCE, subpath);
             }
-            if (composite.shouldEncodeDefaults(descriptor) || metadata != null) {
+            if (composite.shouldEncodeElementDefault(descriptor, 11) || metadata != null) {
                 composite.encodeNullableSerializableElement(descriptor, 11, JsonObjectSerializer.INSTANCE, metadata);
             }
-            if (composite.shouldEncodeDefaults(descriptor) || location != null) {
+            if (composite.shouldEncodeElementDefault(descriptor, 12) || location != null) {
                 composite.encodeNullableSerializableElement(descriptor, 12, JsonObjectSerializer.INSTANCE, location);
             }
             composite.endStructure(descriptor);
@@ -425,5 +425,9 @@ public final class SessionDto {
         public void serialize(Encoder encoder, Object value) {
             serialize(encoder, (SessionDto) value);
         }
+    }
+
+    public static KSerializer<SessionDto> serializer() {
+        return $serializer.INSTANCE;
     }
 }

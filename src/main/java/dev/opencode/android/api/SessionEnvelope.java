@@ -7,8 +7,8 @@ import kotlinx.serialization.encoding.Encoder;
 
 import unnamed.ErrorReporter;
 import unnamed.Objects2;
-import unnamed.c80;
-import unnamed.d80;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
 import unnamed.di0;
 import unnamed.dq2;
 import unnamed.ij2;
@@ -79,7 +79,7 @@ public final class SessionEnvelope {
             ij2 generatedDescriptor = new ij2("dev.opencode.android.api.SessionEnvelope", instance, 1);
             // Call order fixes indices: "data" is index 0, the index used by serialize and
             // deserialize and the constructor's mask bit 1.
-            generatedDescriptor.l("data", false);
+            generatedDescriptor.addElement("data", false);
             descriptor = generatedDescriptor;
         }
 
@@ -89,9 +89,9 @@ public final class SessionEnvelope {
 
         public void serialize(Encoder encoder, SessionEnvelope sessionEnvelope) {
             SerialDescriptor serialDescriptor = descriptor;
-            d80 compositeEncoder = encoder.b(serialDescriptor);
-            compositeEncoder.h(serialDescriptor, 0, SessionDto.$serializer.INSTANCE, sessionEnvelope.data);
-            compositeEncoder.c(serialDescriptor);
+            CompositeEncoder compositeEncoder = encoder.beginStructure(serialDescriptor);
+            compositeEncoder.encodeSerializableElement(serialDescriptor, 0, SessionDto.$serializer.INSTANCE, sessionEnvelope.data);
+            compositeEncoder.endStructure(serialDescriptor);
         }
 
         @Override
@@ -101,18 +101,18 @@ public final class SessionEnvelope {
 
         public SessionEnvelope deserialize(Decoder decoder) {
             SerialDescriptor serialDescriptor = descriptor;
-            c80 compositeDecoder = decoder.b(serialDescriptor);
+            CompositeDecoder compositeDecoder = decoder.beginStructure(serialDescriptor);
             boolean reading = true;
             int mask = 0;
             SessionDto sessionDto = null;
             while (reading) {
-                int n = compositeDecoder.n(serialDescriptor);
+                int n = compositeDecoder.decodeElementIndex(serialDescriptor);
                 // -1 marks the end of the structure
                 if (n != -1) {
                     if (n == 0) {
                         // A repeated "data" key passes the earlier value back in. Assigning mask
                         // instead of OR-ing it is enough with one element.
-                        sessionDto = (SessionDto) compositeDecoder.u(serialDescriptor, 0, SessionDto.$serializer.INSTANCE, sessionDto);
+                        sessionDto = (SessionDto) compositeDecoder.decodeSerializableElement(serialDescriptor, 0, SessionDto.$serializer.INSTANCE, sessionDto);
                         mask = 1;
                     } else {
                         // Any index other than 0 ends decoding here; if throwUnknownIndex returns,
@@ -124,7 +124,7 @@ public final class SessionEnvelope {
                     reading = false;
                 }
             }
-            compositeDecoder.c(serialDescriptor);
+            compositeDecoder.endStructure(serialDescriptor);
             return new SessionEnvelope(mask, sessionDto);
         }
     }
@@ -133,5 +133,9 @@ public final class SessionEnvelope {
         public final KSerializer serializer() {
             return $serializer.INSTANCE;
         }
+    }
+
+    public static KSerializer<SessionEnvelope> serializer() {
+        return $serializer.INSTANCE;
     }
 }

@@ -9,8 +9,8 @@ import kotlinx.serialization.encoding.Encoder;
 import unnamed.ErrorReporter;
 import unnamed.HashUtils;
 import unnamed.Objects2;
-import unnamed.c80;
-import unnamed.d80;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
 import unnamed.di0;
 import unnamed.dq2;
 import unnamed.ij2;
@@ -126,10 +126,10 @@ public final class SessionFileDto {
         private static final SerialDescriptor descriptor;
 
         public KSerializer[] childSerializers() {
-            re3 stringSerializer = re3.a;
+            KSerializer stringSerializer = re3.a;
             // Array position must equal element index 0–4 (data, mime, source, name, description).
             // Every entry is wrapped by BuiltinSerializersKt.b.
-            return new KSerializer[]{BuiltinSerializersKt.b(stringSerializer), BuiltinSerializersKt.b(stringSerializer), BuiltinSerializersKt.b(SessionFileSourceDto.$serializer.INSTANCE), BuiltinSerializersKt.b(stringSerializer), BuiltinSerializersKt.b(stringSerializer)};
+            return new KSerializer[]{BuiltinSerializersKt.getNullable(stringSerializer), BuiltinSerializersKt.getNullable(stringSerializer), BuiltinSerializersKt.getNullable(SessionFileSourceDto.$serializer.INSTANCE), BuiltinSerializersKt.getNullable(stringSerializer), BuiltinSerializersKt.getNullable(stringSerializer)};
         }
 
         public KSerializer[] typeParametersSerializers() {
@@ -145,11 +145,11 @@ public final class SessionFileDto {
             ij2 generatedDescriptor = new ij2("dev.opencode.android.api.SessionFileDto", instance, 5);
             // Call order assigns indices 0–4. It must stay in step with childSerializers,
             // serialize, deserialize and the constructor's mask bits.
-            generatedDescriptor.l("data", true);
-            generatedDescriptor.l("mime", true);
-            generatedDescriptor.l("source", true);
-            generatedDescriptor.l("name", true);
-            generatedDescriptor.l("description", true);
+            generatedDescriptor.addElement("data", true);
+            generatedDescriptor.addElement("mime", true);
+            generatedDescriptor.addElement("source", true);
+            generatedDescriptor.addElement("name", true);
+            generatedDescriptor.addElement("description", true);
             descriptor = generatedDescriptor;
         }
 
@@ -159,25 +159,25 @@ public final class SessionFileDto {
 
         public void serialize(Encoder encoder, SessionFileDto sessionFileDto) {
             SerialDescriptor serialDescriptor = descriptor;
-            d80 compositeEncoder = encoder.b(serialDescriptor);
+            CompositeEncoder compositeEncoder = encoder.beginStructure(serialDescriptor);
             // The element is written when y returns true or the value is non-null; each element
             // below follows the same rule.
-            if (compositeEncoder.y(serialDescriptor) || sessionFileDto.data != null) {
-                compositeEncoder.D(serialDescriptor, 0, re3.a, sessionFileDto.data);
+            if (compositeEncoder.shouldEncodeElementDefault(serialDescriptor, 0) || sessionFileDto.data != null) {
+                compositeEncoder.encodeNullableSerializableElement(serialDescriptor, 0, re3.a, sessionFileDto.data);
             }
-            if (compositeEncoder.y(serialDescriptor) || sessionFileDto.mime != null) {
-                compositeEncoder.D(serialDescriptor, 1, re3.a, sessionFileDto.mime);
+            if (compositeEncoder.shouldEncodeElementDefault(serialDescriptor, 1) || sessionFileDto.mime != null) {
+                compositeEncoder.encodeNullableSerializableElement(serialDescriptor, 1, re3.a, sessionFileDto.mime);
             }
-            if (compositeEncoder.y(serialDescriptor) || sessionFileDto.source != null) {
-                compositeEncoder.D(serialDescriptor, 2, SessionFileSourceDto.$serializer.INSTANCE, sessionFileDto.source);
+            if (compositeEncoder.shouldEncodeElementDefault(serialDescriptor, 2) || sessionFileDto.source != null) {
+                compositeEncoder.encodeNullableSerializableElement(serialDescriptor, 2, SessionFileSourceDto.$serializer.INSTANCE, sessionFileDto.source);
             }
-            if (compositeEncoder.y(serialDescriptor) || sessionFileDto.name != null) {
-                compositeEncoder.D(serialDescriptor, 3, re3.a, sessionFileDto.name);
+            if (compositeEncoder.shouldEncodeElementDefault(serialDescriptor, 3) || sessionFileDto.name != null) {
+                compositeEncoder.encodeNullableSerializableElement(serialDescriptor, 3, re3.a, sessionFileDto.name);
             }
-            if (compositeEncoder.y(serialDescriptor) || sessionFileDto.description != null) {
-                compositeEncoder.D(serialDescriptor, 4, re3.a, sessionFileDto.description);
+            if (compositeEncoder.shouldEncodeElementDefault(serialDescriptor, 4) || sessionFileDto.description != null) {
+                compositeEncoder.encodeNullableSerializableElement(serialDescriptor, 4, re3.a, sessionFileDto.description);
             }
-            compositeEncoder.c(serialDescriptor);
+            compositeEncoder.endStructure(serialDescriptor);
         }
 
         @Override
@@ -187,7 +187,7 @@ public final class SessionFileDto {
 
         public SessionFileDto deserialize(Decoder decoder) {
             SerialDescriptor serialDescriptor = descriptor;
-            c80 compositeDecoder = decoder.b(serialDescriptor);
+            CompositeDecoder compositeDecoder = decoder.beginStructure(serialDescriptor);
             boolean reading = true;
             int mask = 0;
             String data = null;
@@ -196,26 +196,26 @@ public final class SessionFileDto {
             String name = null;
             String description = null;
             while (reading) {
-                int n = compositeDecoder.n(serialDescriptor);
+                int n = compositeDecoder.decodeElementIndex(serialDescriptor);
                 // -1 marks the end of the structure
                 if (n != -1) {
                     if (n == 0) {
                         // Each element ORs in its own bit, so elements may arrive in any order. A
                         // repeated key hands its earlier value back to q and leaves the mask
                         // unchanged.
-                        data = (String) compositeDecoder.q(serialDescriptor, 0, re3.a, data);
+                        data = (String) compositeDecoder.decodeNullableSerializableElement(serialDescriptor, 0, re3.a, data);
                         mask |= 1;
                     } else if (n == 1) {
-                        mime = (String) compositeDecoder.q(serialDescriptor, 1, re3.a, mime);
+                        mime = (String) compositeDecoder.decodeNullableSerializableElement(serialDescriptor, 1, re3.a, mime);
                         mask |= 2;
                     } else if (n == 2) {
-                        source = (SessionFileSourceDto) compositeDecoder.q(serialDescriptor, 2, SessionFileSourceDto.$serializer.INSTANCE, source);
+                        source = (SessionFileSourceDto) compositeDecoder.decodeNullableSerializableElement(serialDescriptor, 2, SessionFileSourceDto.$serializer.INSTANCE, source);
                         mask |= 4;
                     } else if (n == 3) {
-                        name = (String) compositeDecoder.q(serialDescriptor, 3, re3.a, name);
+                        name = (String) compositeDecoder.decodeNullableSerializableElement(serialDescriptor, 3, re3.a, name);
                         mask |= 8;
                     } else if (n == 4) {
-                        description = (String) compositeDecoder.q(serialDescriptor, 4, re3.a, description);
+                        description = (String) compositeDecoder.decodeNullableSerializableElement(serialDescriptor, 4, re3.a, description);
                         mask |= 16;
                     } else {
                         // Indices beyond 4 go to throwUnknownIndex; if that returns, the result is
@@ -229,7 +229,7 @@ public final class SessionFileDto {
             }
             // The structure is finished before construction. Absent elements already hold null
             // here, and the constructor also clears any element whose bit is unset.
-            compositeDecoder.c(serialDescriptor);
+            compositeDecoder.endStructure(serialDescriptor);
             return new SessionFileDto(mask, data, mime, source, name, description);
         }
     }
@@ -238,5 +238,9 @@ public final class SessionFileDto {
         public final KSerializer serializer() {
             return $serializer.INSTANCE;
         }
+    }
+
+    public static KSerializer<SessionFileDto> serializer() {
+        return $serializer.INSTANCE;
     }
 }

@@ -9,8 +9,8 @@ import kotlinx.serialization.encoding.Encoder;
 import unnamed.ArcPaths;
 import unnamed.ErrorReporter;
 import unnamed.Objects2;
-import unnamed.c80;
-import unnamed.d80;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
 import unnamed.di0;
 import unnamed.dq2;
 import unnamed.ij2;
@@ -82,8 +82,8 @@ public final class SessionFileSourceDto {
         private static final SerialDescriptor descriptor;
 
         public KSerializer[] childSerializers() {
-            re3 stringSerializer = re3.a;
-            return new KSerializer[]{BuiltinSerializersKt.b(stringSerializer), BuiltinSerializersKt.b(stringSerializer)};
+            KSerializer stringSerializer = re3.a;
+            return new KSerializer[]{BuiltinSerializersKt.getNullable(stringSerializer), BuiltinSerializersKt.getNullable(stringSerializer)};
         }
 
         public KSerializer[] typeParametersSerializers() {
@@ -99,8 +99,8 @@ public final class SessionFileSourceDto {
             ij2 generatedDescriptor = new ij2("dev.opencode.android.api.SessionFileSourceDto", instance, 2);
             // Call order fixes indices: type is 0 (mask bit 1) and uri is 1 (mask bit 2). Keep
             // this in step with childSerializers, serialize and deserialize.
-            generatedDescriptor.l("type", true);
-            generatedDescriptor.l("uri", true);
+            generatedDescriptor.addElement("type", true);
+            generatedDescriptor.addElement("uri", true);
             descriptor = generatedDescriptor;
         }
 
@@ -110,15 +110,15 @@ public final class SessionFileSourceDto {
 
         public void serialize(Encoder encoder, SessionFileSourceDto sessionFileSourceDto) {
             SerialDescriptor serialDescriptor = descriptor;
-            d80 compositeEncoder = encoder.b(serialDescriptor);
+            CompositeEncoder compositeEncoder = encoder.beginStructure(serialDescriptor);
             // Skipped only when y returns false and type is null; uri below follows the same rule.
-            if (compositeEncoder.y(serialDescriptor) || sessionFileSourceDto.type != null) {
-                compositeEncoder.D(serialDescriptor, 0, re3.a, sessionFileSourceDto.type);
+            if (compositeEncoder.shouldEncodeElementDefault(serialDescriptor, 0) || sessionFileSourceDto.type != null) {
+                compositeEncoder.encodeNullableSerializableElement(serialDescriptor, 0, re3.a, sessionFileSourceDto.type);
             }
-            if (compositeEncoder.y(serialDescriptor) || sessionFileSourceDto.uri != null) {
-                compositeEncoder.D(serialDescriptor, 1, re3.a, sessionFileSourceDto.uri);
+            if (compositeEncoder.shouldEncodeElementDefault(serialDescriptor, 1) || sessionFileSourceDto.uri != null) {
+                compositeEncoder.encodeNullableSerializableElement(serialDescriptor, 1, re3.a, sessionFileSourceDto.uri);
             }
-            compositeEncoder.c(serialDescriptor);
+            compositeEncoder.endStructure(serialDescriptor);
         }
 
         @Override
@@ -128,22 +128,22 @@ public final class SessionFileSourceDto {
 
         public SessionFileSourceDto deserialize(Decoder decoder) {
             SerialDescriptor serialDescriptor = descriptor;
-            c80 compositeDecoder = decoder.b(serialDescriptor);
+            CompositeDecoder compositeDecoder = decoder.beginStructure(serialDescriptor);
             boolean reading = true;
             int mask = 0;
             String type = null;
             String uri = null;
             while (reading) {
-                int n = compositeDecoder.n(serialDescriptor);
+                int n = compositeDecoder.decodeElementIndex(serialDescriptor);
                 // -1 marks the end of the structure
                 if (n != -1) {
                     if (n == 0) {
                         // Bits are OR-ed, so type and uri may come in either order. A repeated key
                         // passes its earlier value back to q.
-                        type = (String) compositeDecoder.q(serialDescriptor, 0, re3.a, type);
+                        type = (String) compositeDecoder.decodeNullableSerializableElement(serialDescriptor, 0, re3.a, type);
                         mask |= 1;
                     } else if (n == 1) {
-                        uri = (String) compositeDecoder.q(serialDescriptor, 1, re3.a, uri);
+                        uri = (String) compositeDecoder.decodeNullableSerializableElement(serialDescriptor, 1, re3.a, uri);
                         mask |= 2;
                     } else {
                         // An index other than 0 or 1 ends decoding; if throwUnknownIndex returns,
@@ -155,7 +155,7 @@ public final class SessionFileSourceDto {
                     reading = false;
                 }
             }
-            compositeDecoder.c(serialDescriptor);
+            compositeDecoder.endStructure(serialDescriptor);
             return new SessionFileSourceDto(mask, type, uri);
         }
     }
@@ -164,5 +164,9 @@ public final class SessionFileSourceDto {
         public final KSerializer serializer() {
             return $serializer.INSTANCE;
         }
+    }
+
+    public static KSerializer<SessionFileSourceDto> serializer() {
+        return $serializer.INSTANCE;
     }
 }

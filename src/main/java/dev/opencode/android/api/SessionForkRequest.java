@@ -9,8 +9,8 @@ import kotlinx.serialization.encoding.Encoder;
 import unnamed.ErrorReporter;
 import unnamed.HashUtils;
 import unnamed.Objects2;
-import unnamed.c80;
-import unnamed.d80;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
 import unnamed.di0;
 import unnamed.dq2;
 import unnamed.ij2;
@@ -76,7 +76,7 @@ public final class SessionForkRequest {
         private static final SerialDescriptor descriptor;
 
         public KSerializer[] childSerializers() {
-            return new KSerializer[]{BuiltinSerializersKt.b(re3.a)};
+            return new KSerializer[]{BuiltinSerializersKt.getNullable(re3.a)};
         }
 
         public KSerializer[] typeParametersSerializers() {
@@ -92,7 +92,7 @@ public final class SessionForkRequest {
             ij2 generatedDescriptor = new ij2("dev.opencode.android.api.SessionForkRequest", instance, 1);
             // "before" is index 0 and mask bit 1. Keep this in step with childSerializers,
             // serialize and deserialize.
-            generatedDescriptor.l("before", true);
+            generatedDescriptor.addElement("before", true);
             descriptor = generatedDescriptor;
         }
 
@@ -102,11 +102,11 @@ public final class SessionForkRequest {
 
         public void serialize(Encoder encoder, SessionForkRequest sessionForkRequest) {
             SerialDescriptor serialDescriptor = descriptor;
-            d80 compositeEncoder = encoder.b(serialDescriptor);
-            if (compositeEncoder.y(serialDescriptor) || sessionForkRequest.before != null) {
-                compositeEncoder.D(serialDescriptor, 0, re3.a, sessionForkRequest.before);
+            CompositeEncoder compositeEncoder = encoder.beginStructure(serialDescriptor);
+            if (compositeEncoder.shouldEncodeElementDefault(serialDescriptor, 0) || sessionForkRequest.before != null) {
+                compositeEncoder.encodeNullableSerializableElement(serialDescriptor, 0, re3.a, sessionForkRequest.before);
             }
-            compositeEncoder.c(serialDescriptor);
+            compositeEncoder.endStructure(serialDescriptor);
         }
 
         @Override
@@ -116,16 +116,16 @@ public final class SessionForkRequest {
 
         public SessionForkRequest deserialize(Decoder decoder) {
             SerialDescriptor serialDescriptor = descriptor;
-            c80 compositeDecoder = decoder.b(serialDescriptor);
+            CompositeDecoder compositeDecoder = decoder.beginStructure(serialDescriptor);
             boolean reading = true;
             int mask = 0;
             String before = null;
             while (reading) {
-                int n = compositeDecoder.n(serialDescriptor);
+                int n = compositeDecoder.decodeElementIndex(serialDescriptor);
                 // -1 marks the end of the structure
                 if (n != -1) {
                     if (n == 0) {
-                        before = (String) compositeDecoder.q(serialDescriptor, 0, re3.a, before);
+                        before = (String) compositeDecoder.decodeNullableSerializableElement(serialDescriptor, 0, re3.a, before);
                         // Assignment rather than OR is enough with a single element. A repeated
                         // key passes the earlier value back to q.
                         mask = 1;
@@ -139,7 +139,7 @@ public final class SessionForkRequest {
                     reading = false;
                 }
             }
-            compositeDecoder.c(serialDescriptor);
+            compositeDecoder.endStructure(serialDescriptor);
             return new SessionForkRequest(mask, before);
         }
     }
@@ -148,5 +148,9 @@ public final class SessionForkRequest {
         public final KSerializer serializer() {
             return $serializer.INSTANCE;
         }
+    }
+
+    public static KSerializer<SessionForkRequest> serializer() {
+        return $serializer.INSTANCE;
     }
 }

@@ -10,8 +10,8 @@ import unnamed.ArcPaths;
 import unnamed.ErrorReporter;
 import unnamed.HashUtils;
 import unnamed.Objects2;
-import unnamed.c80;
-import unnamed.d80;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
 import unnamed.di0;
 import unnamed.dq2;
 import unnamed.ij2;
@@ -65,7 +65,7 @@ public final class SessionInboxItemDto {
         SessionInboxPayloadDto payload = this.payload;
         int payloadHash = 0;
         if (payload != null) {
-            payloadHash = payload.content.hashCode();
+            payloadHash = payload.text.hashCode();
         }
         return deliveryHash + payloadHash;
     }
@@ -121,11 +121,11 @@ public final class SessionInboxItemDto {
         private static final SerialDescriptor descriptor;
 
         public KSerializer[] childSerializers() {
-            re3 stringSerializer = re3.a;
+            KSerializer stringSerializer = re3.a;
             // Positions match indices 0–4. The first three strings use re3.a directly, while
             // delivery and payload are wrapped by BuiltinSerializersKt.b; deserialize follows the
             // same split.
-            return new KSerializer[]{stringSerializer, stringSerializer, stringSerializer, BuiltinSerializersKt.b(stringSerializer), BuiltinSerializersKt.b(SessionInboxPayloadDto.$serializer.INSTANCE)};
+            return new KSerializer[]{stringSerializer, stringSerializer, stringSerializer, BuiltinSerializersKt.getNullable(stringSerializer), BuiltinSerializersKt.getNullable(SessionInboxPayloadDto.$serializer.INSTANCE)};
         }
 
         public KSerializer[] typeParametersSerializers() {
@@ -141,11 +141,11 @@ public final class SessionInboxItemDto {
             ij2 generatedDescriptor = new ij2("dev.opencode.android.api.SessionInboxItemDto", instance, 5);
             // Call order fixes indices 0–4 and mask bits 1, 2, 4, 8 and 16. Reordering breaks
             // serialize, deserialize and the constructor.
-            generatedDescriptor.l("id", true);
-            generatedDescriptor.l("sessionID", true);
-            generatedDescriptor.l("type", true);
-            generatedDescriptor.l("delivery", true);
-            generatedDescriptor.l("payload", true);
+            generatedDescriptor.addElement("id", true);
+            generatedDescriptor.addElement("sessionID", true);
+            generatedDescriptor.addElement("type", true);
+            generatedDescriptor.addElement("delivery", true);
+            generatedDescriptor.addElement("payload", true);
             descriptor = generatedDescriptor;
         }
 
@@ -155,26 +155,26 @@ public final class SessionInboxItemDto {
 
         public void serialize(Encoder encoder, SessionInboxItemDto sessionInboxItemDto) {
             SerialDescriptor serialDescriptor = descriptor;
-            d80 compositeEncoder = encoder.b(serialDescriptor);
+            CompositeEncoder compositeEncoder = encoder.beginStructure(serialDescriptor);
             // Compared with "", not null. An empty id is skipped unless y returns true, and
             // decoding then restores "" through the constructor default.
-            if (compositeEncoder.y(serialDescriptor) || !Objects2.areEqual(sessionInboxItemDto.id, "")) {
-                compositeEncoder.C(serialDescriptor, 0, sessionInboxItemDto.id);
+            if (compositeEncoder.shouldEncodeElementDefault(serialDescriptor, 0) || !Objects2.areEqual(sessionInboxItemDto.id, "")) {
+                compositeEncoder.encodeStringElement(serialDescriptor, 0, sessionInboxItemDto.id);
             }
-            if (compositeEncoder.y(serialDescriptor) || !Objects2.areEqual(sessionInboxItemDto.sessionID, "")) {
-                compositeEncoder.C(serialDescriptor, 1, sessionInboxItemDto.sessionID);
+            if (compositeEncoder.shouldEncodeElementDefault(serialDescriptor, 1) || !Objects2.areEqual(sessionInboxItemDto.sessionID, "")) {
+                compositeEncoder.encodeStringElement(serialDescriptor, 1, sessionInboxItemDto.sessionID);
             }
-            if (compositeEncoder.y(serialDescriptor) || !Objects2.areEqual(sessionInboxItemDto.type, "")) {
-                compositeEncoder.C(serialDescriptor, 2, sessionInboxItemDto.type);
+            if (compositeEncoder.shouldEncodeElementDefault(serialDescriptor, 2) || !Objects2.areEqual(sessionInboxItemDto.type, "")) {
+                compositeEncoder.encodeStringElement(serialDescriptor, 2, sessionInboxItemDto.type);
             }
             // Nullable elements use D with a null check instead of C with an "" comparison.
-            if (compositeEncoder.y(serialDescriptor) || sessionInboxItemDto.delivery != null) {
-                compositeEncoder.D(serialDescriptor, 3, re3.a, sessionInboxItemDto.delivery);
+            if (compositeEncoder.shouldEncodeElementDefault(serialDescriptor, 3) || sessionInboxItemDto.delivery != null) {
+                compositeEncoder.encodeNullableSerializableElement(serialDescriptor, 3, re3.a, sessionInboxItemDto.delivery);
             }
-            if (compositeEncoder.y(serialDescriptor) || sessionInboxItemDto.payload != null) {
-                compositeEncoder.D(serialDescriptor, 4, SessionInboxPayloadDto.$serializer.INSTANCE, sessionInboxItemDto.payload);
+            if (compositeEncoder.shouldEncodeElementDefault(serialDescriptor, 4) || sessionInboxItemDto.payload != null) {
+                compositeEncoder.encodeNullableSerializableElement(serialDescriptor, 4, SessionInboxPayloadDto.$serializer.INSTANCE, sessionInboxItemDto.payload);
             }
-            compositeEncoder.c(serialDescriptor);
+            compositeEncoder.endStructure(serialDescriptor);
         }
 
         @Override
@@ -184,7 +184,7 @@ public final class SessionInboxItemDto {
 
         public SessionInboxItemDto deserialize(Decoder decoder) {
             SerialDescriptor serialDescriptor = descriptor;
-            c80 compositeDecoder = decoder.b(serialDescriptor);
+            CompositeDecoder compositeDecoder = decoder.beginStructure(serialDescriptor);
             boolean reading = true;
             int mask = 0;
             String id = null;
@@ -193,25 +193,25 @@ public final class SessionInboxItemDto {
             String delivery = null;
             SessionInboxPayloadDto payload = null;
             while (reading) {
-                int n = compositeDecoder.n(serialDescriptor);
+                int n = compositeDecoder.decodeElementIndex(serialDescriptor);
                 // -1 marks the end of the structure
                 if (n != -1) {
                     if (n == 0) {
                         // Read with j, which takes no earlier value, unlike q below; a repeated
                         // key overwrites the local.
-                        id = compositeDecoder.j(serialDescriptor, 0);
+                        id = compositeDecoder.decodeStringElement(serialDescriptor, 0);
                         mask |= 1;
                     } else if (n == 1) {
-                        sessionID = compositeDecoder.j(serialDescriptor, 1);
+                        sessionID = compositeDecoder.decodeStringElement(serialDescriptor, 1);
                         mask |= 2;
                     } else if (n == 2) {
-                        type = compositeDecoder.j(serialDescriptor, 2);
+                        type = compositeDecoder.decodeStringElement(serialDescriptor, 2);
                         mask |= 4;
                     } else if (n == 3) {
-                        delivery = (String) compositeDecoder.q(serialDescriptor, 3, re3.a, delivery);
+                        delivery = (String) compositeDecoder.decodeNullableSerializableElement(serialDescriptor, 3, re3.a, delivery);
                         mask |= 8;
                     } else if (n == 4) {
-                        payload = (SessionInboxPayloadDto) compositeDecoder.q(serialDescriptor, 4, SessionInboxPayloadDto.$serializer.INSTANCE, payload);
+                        payload = (SessionInboxPayloadDto) compositeDecoder.decodeNullableSerializableElement(serialDescriptor, 4, SessionInboxPayloadDto.$serializer.INSTANCE, payload);
                         mask |= 16;
                     } else {
                         // Indices beyond 4 go to throwUnknownIndex; if that returns, null is
@@ -223,7 +223,7 @@ public final class SessionInboxItemDto {
                     reading = false;
                 }
             }
-            compositeDecoder.c(serialDescriptor);
+            compositeDecoder.endStructure(serialDescriptor);
             return new SessionInboxItemDto(mask, id, sessionID, type, delivery, payload);
         }
     }
@@ -232,5 +232,9 @@ public final class SessionInboxItemDto {
         public final KSerializer serializer() {
             return $serializer.INSTANCE;
         }
+    }
+
+    public static KSerializer<SessionInboxItemDto> serializer() {
+        return $serializer.INSTANCE;
     }
 }

@@ -5,17 +5,17 @@ import kotlinx.serialization.descriptors.SerialDescriptor;
 import kotlinx.serialization.encoding.Decoder;
 import kotlinx.serialization.encoding.Encoder;
 
-import unnamed.CompositeDecoder;
-import unnamed.CompositeEncoder;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
 import unnamed.ErrorReporter;
 import unnamed.ExceptionsKt;
 import unnamed.Generated;
-import unnamed.GeneratedSerializer;
+import kotlinx.serialization.internal.GeneratedSerializer;
 import unnamed.HashUtils;
 import unnamed.Objects2;
-import unnamed.PluginGeneratedSerialDescriptor;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
 import unnamed.Serializable;
-import unnamed.StringSerializer;
+import kotlinx.serialization.internal.StringSerializer;
 
 @Serializable
 public final class SessionInboxPayloadDto {
@@ -64,7 +64,7 @@ public final class SessionInboxPayloadDto {
 
         static {
             PluginGeneratedSerialDescriptor pluginGeneratedSerialDescriptor = new PluginGeneratedSerialDescriptor("dev.opencode.android.api.SessionInboxPayloadDto", INSTANCE, 1);
-            pluginGeneratedSerialDescriptor.l("text", true);
+            pluginGeneratedSerialDescriptor.addElement("text", true);
             descriptor = pluginGeneratedSerialDescriptor;
         }
 
@@ -73,18 +73,18 @@ public final class SessionInboxPayloadDto {
 
         @Override
         public final KSerializer[] childSerializers() {
-            return new KSerializer[]{StringSerializer.a};
+            return new KSerializer[]{StringSerializer.INSTANCE};
         }
 
         @Override
         public final SessionInboxPayloadDto deserialize(Decoder decoder) {
             SerialDescriptor serialDescriptor = descriptor;
-            CompositeDecoder composite = decoder.b(serialDescriptor);
+            CompositeDecoder composite = decoder.beginStructure(serialDescriptor);
             String text = null;
             boolean reading = true;
             int seen = 0;
             while (reading) {
-                int index = composite.n(serialDescriptor);
+                int index = composite.decodeElementIndex(serialDescriptor);
                 if (index == -1) {
                     reading = false;
                 } else {
@@ -92,11 +92,11 @@ public final class SessionInboxPayloadDto {
                         ErrorReporter.e(index);
                         return null;
                     }
-                    text = composite.j(serialDescriptor, 0);
+                    text = composite.decodeStringElement(serialDescriptor, 0);
                     seen = 1;
                 }
             }
-            composite.c(serialDescriptor);
+            composite.endStructure(serialDescriptor);
             return new SessionInboxPayloadDto(seen, text);
         }
 
@@ -107,11 +107,11 @@ public final class SessionInboxPayloadDto {
 
         public final void serialize(Encoder encoder, SessionInboxPayloadDto dto) {
             SerialDescriptor serialDescriptor = descriptor;
-            CompositeEncoder composite = encoder.b(serialDescriptor);
-            if (composite.y(serialDescriptor) || !Objects2.m(dto.text, "")) {
-                composite.C(serialDescriptor, 0, dto.text);
+            CompositeEncoder composite = encoder.beginStructure(serialDescriptor);
+            if (composite.shouldEncodeElementDefault(serialDescriptor, 0) || !Objects2.m(dto.text, "")) {
+                composite.encodeStringElement(serialDescriptor, 0, dto.text);
             }
-            composite.c(serialDescriptor);
+            composite.endStructure(serialDescriptor);
         }
 
         @Override 
@@ -129,5 +129,9 @@ public final class SessionInboxPayloadDto {
         public final KSerializer serializer() {
             return $serializer.INSTANCE;
         }
+    }
+
+    public static KSerializer<SessionInboxPayloadDto> serializer() {
+        return $serializer.INSTANCE;
     }
 }

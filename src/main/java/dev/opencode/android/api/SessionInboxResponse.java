@@ -7,31 +7,31 @@ import kotlinx.serialization.descriptors.SerialDescriptor;
 import kotlinx.serialization.encoding.Decoder;
 import kotlinx.serialization.encoding.Encoder;
 
-import unnamed.CompositeDecoder;
-import unnamed.CompositeEncoder;
-import unnamed.EmptyList;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
+import kotlin.collections.EmptyList;
 import unnamed.ErrorReporter;
 import unnamed.ExceptionsKt;
 import unnamed.Generated;
-import unnamed.GeneratedSerializer;
-import unnamed.Lazy;
-import unnamed.LazyThreadSafetyMode;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlin.Lazy;
+import kotlin.LazyThreadSafetyMode;
 import unnamed.MapUtils;
 import unnamed.Objects2;
-import unnamed.PluginGeneratedSerialDescriptor;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
 import unnamed.Serializable;
-import unnamed.SerializerFactory;
+import kotlinx.serialization.builtins.BuiltinSerializersKt;
 
 @Serializable
 public final class SessionInboxResponse {
     public static final Companion Companion = new Companion();
-    public static final Lazy[] serializers = {MapUtils.D(LazyThreadSafetyMode.PUBLICATION, new SerializerFactory((byte) 6))};
+    public static final Lazy[] serializers = {MapUtils.D(LazyThreadSafetyMode.PUBLICATION, () -> BuiltinSerializersKt.ListSerializer(SessionInboxItemDto.$serializer.INSTANCE))};
     public final List data;
 
     // Bit 0 of seen is set when "data" was present in the input; otherwise it defaults to an empty list.
     public SessionInboxResponse(int seen, List list) {
         if ((seen & 1) == 0) {
-            this.data = EmptyList.f;
+            this.data = EmptyList.INSTANCE;
         } else {
             this.data = list;
         }
@@ -70,7 +70,7 @@ public final class SessionInboxResponse {
 
         static {
             PluginGeneratedSerialDescriptor pluginGeneratedSerialDescriptor = new PluginGeneratedSerialDescriptor("dev.opencode.android.api.SessionInboxResponse", INSTANCE, 1);
-            pluginGeneratedSerialDescriptor.l("data", true);
+            pluginGeneratedSerialDescriptor.addElement("data", true);
             descriptor = pluginGeneratedSerialDescriptor;
         }
 
@@ -85,13 +85,13 @@ public final class SessionInboxResponse {
         @Override
         public final SessionInboxResponse deserialize(Decoder decoder) {
             SerialDescriptor serialDescriptor = descriptor;
-            CompositeDecoder composite = decoder.b(serialDescriptor);
+            CompositeDecoder composite = decoder.beginStructure(serialDescriptor);
             Lazy[] lazySerializers = SessionInboxResponse.serializers;
             boolean reading = true;
             List list = null;
             int seen = 0;
             while (reading) {
-                int index = composite.n(serialDescriptor);
+                int index = composite.decodeElementIndex(serialDescriptor);
                 if (index == -1) {
                     reading = false;
                 } else {
@@ -99,11 +99,11 @@ public final class SessionInboxResponse {
                         ErrorReporter.e(index);
                         return null;
                     }
-                    list = (List) composite.u(serialDescriptor, 0, (KSerializer) lazySerializers[0].getValue(), list);
+                    list = (List) composite.decodeSerializableElement(serialDescriptor, 0, (KSerializer) lazySerializers[0].getValue(), list);
                     seen = 1;
                 }
             }
-            composite.c(serialDescriptor);
+            composite.endStructure(serialDescriptor);
             return new SessionInboxResponse(seen, list);
         }
 
@@ -114,12 +114,12 @@ public final class SessionInboxResponse {
 
         public final void serialize(Encoder encoder, SessionInboxResponse sessionInboxResponse) {
             SerialDescriptor serialDescriptor = descriptor;
-            CompositeEncoder composite = encoder.b(serialDescriptor);
+            CompositeEncoder composite = encoder.beginStructure(serialDescriptor);
             Lazy[] lazySerializers = SessionInboxResponse.serializers;
-            if (composite.y(serialDescriptor) || !Objects2.m(sessionInboxResponse.data, EmptyList.f)) {
-                composite.h(serialDescriptor, 0, (KSerializer) lazySerializers[0].getValue(), sessionInboxResponse.data);
+            if (composite.shouldEncodeElementDefault(serialDescriptor, 0) || !Objects2.m(sessionInboxResponse.data, EmptyList.INSTANCE)) {
+                composite.encodeSerializableElement(serialDescriptor, 0, (KSerializer) lazySerializers[0].getValue(), sessionInboxResponse.data);
             }
-            composite.c(serialDescriptor);
+            composite.endStructure(serialDescriptor);
         }
 
         @Override 
@@ -137,5 +137,9 @@ public final class SessionInboxResponse {
         public final KSerializer serializer() {
             return $serializer.INSTANCE;
         }
+    }
+
+    public static KSerializer<SessionInboxResponse> serializer() {
+        return $serializer.INSTANCE;
     }
 }

@@ -5,14 +5,14 @@ import kotlinx.serialization.descriptors.SerialDescriptor;
 import kotlinx.serialization.encoding.Decoder;
 import kotlinx.serialization.encoding.Encoder;
 
-import unnamed.BooleanSerializer;
-import unnamed.CompositeDecoder;
-import unnamed.CompositeEncoder;
+import kotlinx.serialization.internal.BooleanSerializer;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
 import unnamed.ErrorReporter;
 import unnamed.ExceptionsKt;
 import unnamed.Generated;
-import unnamed.GeneratedSerializer;
-import unnamed.PluginGeneratedSerialDescriptor;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
 import unnamed.Serializable;
 
 @Serializable
@@ -58,7 +58,7 @@ public final class SessionInterruptResponse {
 
         static {
             PluginGeneratedSerialDescriptor pluginGeneratedSerialDescriptor = new PluginGeneratedSerialDescriptor("dev.opencode.android.api.SessionInterruptResponse", INSTANCE, 1);
-            pluginGeneratedSerialDescriptor.l("interrupted", true);
+            pluginGeneratedSerialDescriptor.addElement("interrupted", true);
             descriptor = pluginGeneratedSerialDescriptor;
         }
 
@@ -67,18 +67,18 @@ public final class SessionInterruptResponse {
 
         @Override
         public final KSerializer[] childSerializers() {
-            return new KSerializer[]{BooleanSerializer.a};
+            return new KSerializer[]{BooleanSerializer.INSTANCE};
         }
 
         @Override
         public final SessionInterruptResponse deserialize(Decoder decoder) {
             SerialDescriptor serialDescriptor = descriptor;
-            CompositeDecoder composite = decoder.b(serialDescriptor);
+            CompositeDecoder composite = decoder.beginStructure(serialDescriptor);
             boolean reading = true;
             boolean interrupted = false;
             int seen = 0;
             while (reading) {
-                int index = composite.n(serialDescriptor);
+                int index = composite.decodeElementIndex(serialDescriptor);
                 if (index == -1) {
                     reading = false;
                 } else {
@@ -86,11 +86,11 @@ public final class SessionInterruptResponse {
                         ErrorReporter.e(index);
                         return null;
                     }
-                    interrupted = composite.g(serialDescriptor, 0);
+                    interrupted = composite.decodeBooleanElement(serialDescriptor, 0);
                     seen = 1;
                 }
             }
-            composite.c(serialDescriptor);
+            composite.endStructure(serialDescriptor);
             return new SessionInterruptResponse(seen, interrupted);
         }
 
@@ -101,11 +101,11 @@ public final class SessionInterruptResponse {
 
         public final void serialize(Encoder encoder, SessionInterruptResponse sessionInterruptResponse) {
             SerialDescriptor serialDescriptor = descriptor;
-            CompositeEncoder composite = encoder.b(serialDescriptor);
-            if (composite.y(serialDescriptor) || sessionInterruptResponse.interrupted) {
-                composite.z(serialDescriptor, 0, sessionInterruptResponse.interrupted);
+            CompositeEncoder composite = encoder.beginStructure(serialDescriptor);
+            if (composite.shouldEncodeElementDefault(serialDescriptor, 0) || sessionInterruptResponse.interrupted) {
+                composite.encodeBooleanElement(serialDescriptor, 0, sessionInterruptResponse.interrupted);
             }
-            composite.c(serialDescriptor);
+            composite.endStructure(serialDescriptor);
         }
 
         @Override 
@@ -123,5 +123,9 @@ public final class SessionInterruptResponse {
         public final KSerializer serializer() {
             return $serializer.INSTANCE;
         }
+    }
+
+    public static KSerializer<SessionInterruptResponse> serializer() {
+        return $serializer.INSTANCE;
     }
 }

@@ -8,32 +8,31 @@ import kotlinx.serialization.descriptors.SerialDescriptor;
 import kotlinx.serialization.encoding.Decoder;
 import kotlinx.serialization.encoding.Encoder;
 
-import unnamed.CompositeDecoder;
-import unnamed.CompositeEncoder;
-import unnamed.EmptyList;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
+import kotlin.collections.EmptyList;
 import unnamed.ErrorReporter;
 import unnamed.ExceptionsKt;
 import unnamed.Generated;
-import unnamed.GeneratedSerializer;
-import unnamed.Lazy;
-import unnamed.LazyThreadSafetyMode;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlin.Lazy;
+import kotlin.LazyThreadSafetyMode;
 import unnamed.MapUtils;
 import unnamed.Objects2;
-import unnamed.PluginGeneratedSerialDescriptor;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
 import unnamed.Serializable;
-import unnamed.SerializerFactory;
 
 @Serializable
 public final class SessionListResponse {
     public static final Companion Companion = new Companion();
-    public static final Lazy[] serializers = {MapUtils.D(LazyThreadSafetyMode.PUBLICATION, new SerializerFactory((byte) 7)), null};
+    public static final Lazy[] serializers = {MapUtils.D(LazyThreadSafetyMode.PUBLICATION, () -> BuiltinSerializersKt.ListSerializer(SessionDto.$serializer.INSTANCE)), null};
     public final List data;
     public final CursorDto cursor;
 
     // Bits 0 and 1 of seen mark "data" and "cursor" as present in the input; missing ones take their defaults.
     public SessionListResponse(int seen, List list, CursorDto cursorDto) {
         if ((seen & 1) == 0) {
-            this.data = EmptyList.f;
+            this.data = EmptyList.INSTANCE;
         } else {
             this.data = list;
         }
@@ -82,8 +81,8 @@ public final class SessionListResponse {
 
         static {
             PluginGeneratedSerialDescriptor pluginGeneratedSerialDescriptor = new PluginGeneratedSerialDescriptor("dev.opencode.android.api.SessionListResponse", INSTANCE, 2);
-            pluginGeneratedSerialDescriptor.l("data", true);
-            pluginGeneratedSerialDescriptor.l("cursor", true);
+            pluginGeneratedSerialDescriptor.addElement("data", true);
+            pluginGeneratedSerialDescriptor.addElement("cursor", true);
             descriptor = pluginGeneratedSerialDescriptor;
         }
 
@@ -92,35 +91,35 @@ public final class SessionListResponse {
 
         @Override
         public final KSerializer[] childSerializers() {
-            return new KSerializer[]{(KSerializer) SessionListResponse.serializers[0].getValue(), BuiltinSerializersKt.b(CursorDto.$serializer.INSTANCE)};
+            return new KSerializer[]{(KSerializer) SessionListResponse.serializers[0].getValue(), BuiltinSerializersKt.getNullable(CursorDto.$serializer.INSTANCE)};
         }
 
         @Override
         public final SessionListResponse deserialize(Decoder decoder) {
             SerialDescriptor serialDescriptor = descriptor;
-            CompositeDecoder composite = decoder.b(serialDescriptor);
+            CompositeDecoder composite = decoder.beginStructure(serialDescriptor);
             Lazy[] lazySerializers = SessionListResponse.serializers;
             boolean reading = true;
             List list = null;
             CursorDto cursorDto = null;
             int seen = 0;
             while (reading) {
-                int index = composite.n(serialDescriptor);
+                int index = composite.decodeElementIndex(serialDescriptor);
                 if (index == -1) {
                     reading = false;
                 } else if (index == 0) {
-                    list = (List) composite.u(serialDescriptor, 0, (KSerializer) lazySerializers[0].getValue(), list);
+                    list = (List) composite.decodeSerializableElement(serialDescriptor, 0, (KSerializer) lazySerializers[0].getValue(), list);
                     seen |= 1;
                 } else {
                     if (index != 1) {
                         ErrorReporter.e(index);
                         return null;
                     }
-                    cursorDto = (CursorDto) composite.q(serialDescriptor, 1, CursorDto.$serializer.INSTANCE, cursorDto);
+                    cursorDto = (CursorDto) composite.decodeNullableSerializableElement(serialDescriptor, 1, CursorDto.$serializer.INSTANCE, cursorDto);
                     seen |= 2;
                 }
             }
-            composite.c(serialDescriptor);
+            composite.endStructure(serialDescriptor);
             return new SessionListResponse(seen, list, cursorDto);
         }
 
@@ -131,15 +130,15 @@ public final class SessionListResponse {
 
         public final void serialize(Encoder encoder, SessionListResponse sessionListResponse) {
             SerialDescriptor serialDescriptor = descriptor;
-            CompositeEncoder composite = encoder.b(serialDescriptor);
+            CompositeEncoder composite = encoder.beginStructure(serialDescriptor);
             Lazy[] lazySerializers = SessionListResponse.serializers;
-            if (composite.y(serialDescriptor) || !Objects2.m(sessionListResponse.data, EmptyList.f)) {
-                composite.h(serialDescriptor, 0, (KSerializer) lazySerializers[0].getValue(), sessionListResponse.data);
+            if (composite.shouldEncodeElementDefault(serialDescriptor, 0) || !Objects2.m(sessionListResponse.data, EmptyList.INSTANCE)) {
+                composite.encodeSerializableElement(serialDescriptor, 0, (KSerializer) lazySerializers[0].getValue(), sessionListResponse.data);
             }
-            if (composite.y(serialDescriptor) || sessionListResponse.cursor != null) {
-                composite.D(serialDescriptor, 1, CursorDto.$serializer.INSTANCE, sessionListResponse.cursor);
+            if (composite.shouldEncodeElementDefault(serialDescriptor, 1) || sessionListResponse.cursor != null) {
+                composite.encodeNullableSerializableElement(serialDescriptor, 1, CursorDto.$serializer.INSTANCE, sessionListResponse.cursor);
             }
-            composite.c(serialDescriptor);
+            composite.endStructure(serialDescriptor);
         }
 
         @Override 
@@ -157,5 +156,9 @@ public final class SessionListResponse {
         public final KSerializer serializer() {
             return $serializer.INSTANCE;
         }
+    }
+
+    public static KSerializer<SessionListResponse> serializer() {
+        return $serializer.INSTANCE;
     }
 }

@@ -17,16 +17,16 @@ import kotlinx.serialization.internal.GeneratedSerializer;
 import kotlinx.serialization.internal.PluginExceptionsKt;
 import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
 import kotlinx.serialization.internal.StringSerializer;
-import kotlinx.serialization.json.b;
-import kotlinx.serialization.json.c;
+import kotlinx.serialization.json.JsonElement;
+import kotlinx.serialization.json.JsonObject;
 
-import unnamed.EmptyList;
+import kotlin.collections.EmptyList;
 import unnamed.ErrorReporter;
 import unnamed.ExceptionsKt;
 import unnamed.HashUtils;
 import unnamed.MapUtils;
 import unnamed.Objects2;
-import unnamed.SerializerFactory;
+import kotlinx.serialization.json.JsonObjectSerializer;
 import unnamed.SerializerMarker;
 import unnamed.lg1;
 import unnamed.xf1;
@@ -57,7 +57,7 @@ public final class SessionMessageDto {
 
     public final ModelRefDto model;
 
-    public final c error;
+    public final JsonObject error;
 
     public final String finish;
 
@@ -65,21 +65,21 @@ public final class SessionMessageDto {
 
     public final TokenUsageDto tokens;
 
-    public final c metadata;
+    public final JsonObject metadata;
 
     public final String command;
 
     public final String status;
 
-    public final b exit;
+    public final JsonElement exit;
 
-    public final c output;
+    public final JsonObject output;
 
     // Serializers for the list fields, created on first use.
-    public static final Lazy[] lazySerializers = new Lazy[]{null, null, null, null, MapUtils.lazy(LazyThreadSafetyMode.PUBLICATION, new SerializerFactory((byte) 8)), MapUtils.lazy(LazyThreadSafetyMode.PUBLICATION, new SerializerFactory((byte) 9)), null, null, null, null, null, null, null, null, null, null, null};
+    public static final Lazy[] lazySerializers = new Lazy[]{null, null, null, null, MapUtils.lazy(LazyThreadSafetyMode.PUBLICATION, () -> BuiltinSerializersKt.ListSerializer(JsonObjectSerializer.INSTANCE)), MapUtils.lazy(LazyThreadSafetyMode.PUBLICATION, () -> BuiltinSerializersKt.ListSerializer(SessionFileDto.$serializer.INSTANCE)), null, null, null, null, null, null, null, null, null, null, null};
 
     // Bit n of the mask is set when element n was present in the input.
-    public SessionMessageDto(int i, String str, String str2, MessageTimeDto messageTimeDto, String str3, List list, List list2, String str4, ModelRefDto modelRefDto, c jsonElement, String str5, Double d, TokenUsageDto tokenUsageDto, c jsonElement2, String str6, String str7, b jsonObject, c jsonElement3) {
+    public SessionMessageDto(int i, String str, String str2, MessageTimeDto messageTimeDto, String str3, List list, List list2, String str4, ModelRefDto modelRefDto, JsonObject jsonElement, String str5, Double d, TokenUsageDto tokenUsageDto, JsonObject jsonElement2, String str6, String str7, JsonElement jsonObject, JsonObject jsonElement3) {
         // Bits 0 and 1 (id, type) must both be set. A mask of 3 passes, but 5 (id and time) fails
         // because bit 1 is clear. The exception is built from the mask and the descriptor.
         if (3 != (i & 3)) {
@@ -229,7 +229,7 @@ public final class SessionMessageDto {
         @Override
         public final SessionMessageDto deserialize(Decoder decoder) {
             SerialDescriptor descriptor2 = descriptor;
-            CompositeDecoder compositeDecoderB = decoder.b(descriptor2);
+            CompositeDecoder compositeDecoderB = decoder.beginStructure(descriptor2);
             Lazy[] lazyArr = SessionMessageDto.lazySerializers;
             String id = null;
             String type = null;
@@ -239,93 +239,93 @@ public final class SessionMessageDto {
             List files = null;
             String agent = null;
             ModelRefDto model = null;
-            c error = null;
+            JsonObject error = null;
             String finish = null;
             Double cost = null;
             TokenUsageDto tokens = null;
-            c metadata = null;
+            JsonObject metadata = null;
             String command = null;
             String status = null;
-            b exit = null;
-            c output = null;
+            JsonElement exit = null;
+            JsonObject output = null;
             int i = 0;
             boolean z = true;
             // Runs until the index -1 ends the element stream.
             while (z) {
-                int iN = compositeDecoderB.n(descriptor2);
+                int iN = compositeDecoderB.decodeElementIndex(descriptor2);
                 switch (iN) {
                     case -1:
                         z = false;
                         break;
                     case 0:
-                        id = compositeDecoderB.j(descriptor2, 0);
+                        id = compositeDecoderB.decodeStringElement(descriptor2, 0);
                         i |= 1;
                         break;
                     case 1:
-                        type = compositeDecoderB.j(descriptor2, 1);
+                        type = compositeDecoderB.decodeStringElement(descriptor2, 1);
                         i |= 2;
                         break;
                     case 2:
                         // Each call is passed the value decoded so far for its element. A repeated
                         // element sets the same bit again, so the mask records presence, not a
                         // count.
-                        time = (MessageTimeDto) compositeDecoderB.u(descriptor2, 2, MessageTimeDto.$serializer.INSTANCE, time);
+                        time = (MessageTimeDto) compositeDecoderB.decodeSerializableElement(descriptor2, 2, MessageTimeDto.$serializer.INSTANCE, time);
                         i |= 4;
                         break;
                     case 3:
-                        text = (String) compositeDecoderB.q(descriptor2, 3, StringSerializer.INSTANCE, text);
+                        text = (String) compositeDecoderB.decodeNullableSerializableElement(descriptor2, 3, StringSerializer.INSTANCE, text);
                         i |= 8;
                         break;
                     case 4:
-                        content = (List) compositeDecoderB.u(descriptor2, 4, (KSerializer) lazyArr[4].getValue(), content);
+                        content = (List) compositeDecoderB.decodeSerializableElement(descriptor2, 4, (KSerializer) lazyArr[4].getValue(), content);
                         i |= 16;
                         break;
                     case 5:
-                        files = (List) compositeDecoderB.u(descriptor2, 5, (KSerializer) lazyArr[5].getValue(), files);
+                        files = (List) compositeDecoderB.decodeSerializableElement(descriptor2, 5, (KSerializer) lazyArr[5].getValue(), files);
                         i |= 32;
                         break;
                     case 6:
-                        agent = (String) compositeDecoderB.q(descriptor2, 6, StringSerializer.INSTANCE, agent);
+                        agent = (String) compositeDecoderB.decodeNullableSerializableElement(descriptor2, 6, StringSerializer.INSTANCE, agent);
                         i |= 64;
                         break;
                     case 7:
-                        model = (ModelRefDto) compositeDecoderB.q(descriptor2, 7, ModelRefDto.$serializer.INSTANCE, model);
+                        model = (ModelRefDto) compositeDecoderB.decodeNullableSerializableElement(descriptor2, 7, ModelRefDto.$serializer.INSTANCE, model);
                         i |= 128;
                         break;
                     case 8:
-                        error = (c) compositeDecoderB.q(descriptor2, 8, lg1.a, error);
+                        error = (JsonObject) compositeDecoderB.decodeNullableSerializableElement(descriptor2, 8, lg1.a, error);
                         i |= 256;
                         break;
                     case 9:
-                        finish = (String) compositeDecoderB.q(descriptor2, 9, StringSerializer.INSTANCE, finish);
+                        finish = (String) compositeDecoderB.decodeNullableSerializableElement(descriptor2, 9, StringSerializer.INSTANCE, finish);
                         i |= 512;
                         break;
                     case 10:
-                        cost = (Double) compositeDecoderB.q(descriptor2, 10, DoubleSerializer.INSTANCE, cost);
+                        cost = (Double) compositeDecoderB.decodeNullableSerializableElement(descriptor2, 10, DoubleSerializer.INSTANCE, cost);
                         i |= 1024;
                         break;
                     case 11:
-                        tokens = (TokenUsageDto) compositeDecoderB.q(descriptor2, 11, TokenUsageDto.$serializer.INSTANCE, tokens);
+                        tokens = (TokenUsageDto) compositeDecoderB.decodeNullableSerializableElement(descriptor2, 11, TokenUsageDto.$serializer.INSTANCE, tokens);
                         i |= 2048;
                         break;
                     case 12:
-                        metadata = (c) compositeDecoderB.q(descriptor2, 12, lg1.a, metadata);
+                        metadata = (JsonObject) compositeDecoderB.decodeNullableSerializableElement(descriptor2, 12, lg1.a, metadata);
                         i |= 4096;
                         break;
                     case 13:
-                        command = (String) compositeDecoderB.q(descriptor2, 13, StringSerializer.INSTANCE, command);
+                        command = (String) compositeDecoderB.decodeNullableSerializableElement(descriptor2, 13, StringSerializer.INSTANCE, command);
                         i |= 8192;
                         break;
                     case 14:
-                        status = (String) compositeDecoderB.q(descriptor2, 14, StringSerializer.INSTANCE, status);
+                        status = (String) compositeDecoderB.decodeNullableSerializableElement(descriptor2, 14, StringSerializer.INSTANCE, status);
                         i |= 16384;
                         break;
                     case 15:
-                        exit = (b) compositeDecoderB.q(descriptor2, 15, xf1.a, exit);
+                        exit = (JsonElement) compositeDecoderB.decodeNullableSerializableElement(descriptor2, 15, xf1.a, exit);
                         i |= 32768;
                         break;
                     case 16:
-                        output = (c) compositeDecoderB.q(descriptor2, 16, lg1.a, output);
+                        output = (JsonObject) compositeDecoderB.decodeNullableSerializableElement(descriptor2, 16, lg1.a, output);
                         i |= 65536;
                         break;
                     // An index outside 0..16 is reported, and null is returned instead of a
@@ -335,7 +335,7 @@ public final class SessionMessageDto {
                         return null;
                 }
             }
-            compositeDecoderB.c(descriptor2);
+            compositeDecoderB.endStructure(descriptor2);
             // The required-field check runs inside this constructor, so a missing id or type is
             // detected only after every element has been read.
             return new SessionMessageDto(i, id, type, time, text, content, files, agent, model, error, finish, cost, tokens, metadata, command, status, exit, output);
@@ -349,7 +349,7 @@ public final class SessionMessageDto {
         public final KSerializer[] childSerializers() {
             Lazy[] lazyArr = SessionMessageDto.lazySerializers;
             StringSerializer stringSerializer = StringSerializer.INSTANCE;
-            return new KSerializer[]{stringSerializer, stringSerializer, MessageTimeDto.$serializer.INSTANCE, BuiltinSerializersKt.b(stringSerializer), (KSerializer) lazyArr[4].getValue(), (KSerializer) lazyArr[5].getValue(), BuiltinSerializersKt.b(stringSerializer), BuiltinSerializersKt.b(ModelRefDto.$serializer.INSTANCE), BuiltinSerializersKt.b(lg1.a), BuiltinSerializersKt.b(stringSerializer), BuiltinSerializersKt.b(DoubleSerializer.INSTANCE), BuiltinSerializersKt.b(TokenUsageDto.$serializer.INSTANCE), BuiltinSerializersKt.b(lg1.a), BuiltinSerializersKt.b(stringSerializer), BuiltinSerializersKt.b(stringSerializer), BuiltinSerializersKt.b(xf1.a), BuiltinSerializersKt.b(lg1.a)};
+            return new KSerializer[]{stringSerializer, stringSerializer, MessageTimeDto.$serializer.INSTANCE, BuiltinSerializersKt.getNullable(stringSerializer), (KSerializer) lazyArr[4].getValue(), (KSerializer) lazyArr[5].getValue(), BuiltinSerializersKt.getNullable(stringSerializer), BuiltinSerializersKt.getNullable(ModelRefDto.$serializer.INSTANCE), BuiltinSerializersKt.getNullable(lg1.a), BuiltinSerializersKt.getNullable(stringSerializer), BuiltinSerializersKt.getNullable(DoubleSerializer.INSTANCE), BuiltinSerializersKt.getNullable(TokenUsageDto.$serializer.INSTANCE), BuiltinSerializersKt.getNullable(lg1.a), BuiltinSerializersKt.getNullable(stringSerializer), BuiltinSerializersKt.getNullable(stringSerializer), BuiltinSerializersKt.getNullable(xf1.a), BuiltinSerializersKt.getNullable(lg1.a)};
         }
 
         /**
@@ -360,58 +360,58 @@ public final class SessionMessageDto {
          */
         public final void serialize(Encoder encoder, SessionMessageDto value) {
             SerialDescriptor descriptor2 = descriptor;
-            CompositeEncoder compositeEncoderB = encoder.b(descriptor2);
+            CompositeEncoder compositeEncoderB = encoder.beginStructure(descriptor2);
             Lazy[] lazyArr = SessionMessageDto.lazySerializers;
-            compositeEncoderB.C(descriptor2, 0, value.id);
-            compositeEncoderB.C(descriptor2, 1, value.type);
-            if (compositeEncoderB.y(descriptor2) || !Objects2.equal(value.time, new MessageTimeDto())) {
-                compositeEncoderB.h(descriptor2, 2, MessageTimeDto.$serializer.INSTANCE, value.time);
+            compositeEncoderB.encodeStringElement(descriptor2, 0, value.id);
+            compositeEncoderB.encodeStringElement(descriptor2, 1, value.type);
+            if (compositeEncoderB.shouldEncodeElementDefault(descriptor2, 2) || !Objects2.equal(value.time, new MessageTimeDto())) {
+                compositeEncoderB.encodeSerializableElement(descriptor2, 2, MessageTimeDto.$serializer.INSTANCE, value.time);
             }
-            if (compositeEncoderB.y(descriptor2) || value.text != null) {
-                compositeEncoderB.D(descriptor2, 3, StringSerializer.INSTANCE, value.text);
+            if (compositeEncoderB.shouldEncodeElementDefault(descriptor2, 3) || value.text != null) {
+                compositeEncoderB.encodeNullableSerializableElement(descriptor2, 3, StringSerializer.INSTANCE, value.text);
             }
             // Compares with EmptyList.INSTANCE, the same object the constructor assigns for an
             // absent list.
-            if (compositeEncoderB.y(descriptor2) || !Objects2.equal(value.content, EmptyList.INSTANCE)) {
-                compositeEncoderB.h(descriptor2, 4, (KSerializer) lazyArr[4].getValue(), value.content);
+            if (compositeEncoderB.shouldEncodeElementDefault(descriptor2, 4) || !Objects2.equal(value.content, EmptyList.INSTANCE)) {
+                compositeEncoderB.encodeSerializableElement(descriptor2, 4, (KSerializer) lazyArr[4].getValue(), value.content);
             }
-            if (compositeEncoderB.y(descriptor2) || !Objects2.equal(value.files, EmptyList.INSTANCE)) {
-                compositeEncoderB.h(descriptor2, 5, (KSerializer) lazyArr[5].getValue(), value.files);
+            if (compositeEncoderB.shouldEncodeElementDefault(descriptor2, 5) || !Objects2.equal(value.files, EmptyList.INSTANCE)) {
+                compositeEncoderB.encodeSerializableElement(descriptor2, 5, (KSerializer) lazyArr[5].getValue(), value.files);
             }
-            if (compositeEncoderB.y(descriptor2) || value.agent != null) {
-                compositeEncoderB.D(descriptor2, 6, StringSerializer.INSTANCE, value.agent);
+            if (compositeEncoderB.shouldEncodeElementDefault(descriptor2, 6) || value.agent != null) {
+                compositeEncoderB.encodeNullableSerializableElement(descriptor2, 6, StringSerializer.INSTANCE, value.agent);
             }
-            if (compositeEncoderB.y(descriptor2) || value.model != null) {
-                compositeEncoderB.D(descriptor2, 7, ModelRefDto.$serializer.INSTANCE, value.model);
+            if (compositeEncoderB.shouldEncodeElementDefault(descriptor2, 7) || value.model != null) {
+                compositeEncoderB.encodeNullableSerializableElement(descriptor2, 7, ModelRefDto.$serializer.INSTANCE, value.model);
             }
-            if (compositeEncoderB.y(descriptor2) || value.error != null) {
-                compositeEncoderB.D(descriptor2, 8, lg1.a, value.error);
+            if (compositeEncoderB.shouldEncodeElementDefault(descriptor2, 8) || value.error != null) {
+                compositeEncoderB.encodeNullableSerializableElement(descriptor2, 8, lg1.a, value.error);
             }
-            if (compositeEncoderB.y(descriptor2) || value.finish != null) {
-                compositeEncoderB.D(descriptor2, 9, StringSerializer.INSTANCE, value.finish);
+            if (compositeEncoderB.shouldEncodeElementDefault(descriptor2, 9) || value.finish != null) {
+                compositeEncoderB.encodeNullableSerializableElement(descriptor2, 9, StringSerializer.INSTANCE, value.finish);
             }
-            if (compositeEncoderB.y(descriptor2) || value.cost != null) {
-                compositeEncoderB.D(descriptor2, 10, DoubleSerializer.INSTANCE, value.cost);
+            if (compositeEncoderB.shouldEncodeElementDefault(descriptor2, 10) || value.cost != null) {
+                compositeEncoderB.encodeNullableSerializableElement(descriptor2, 10, DoubleSerializer.INSTANCE, value.cost);
             }
-            if (compositeEncoderB.y(descriptor2) || value.tokens != null) {
-                compositeEncoderB.D(descriptor2, 11, TokenUsageDto.$serializer.INSTANCE, value.tokens);
+            if (compositeEncoderB.shouldEncodeElementDefault(descriptor2, 11) || value.tokens != null) {
+                compositeEncoderB.encodeNullableSerializableElement(descriptor2, 11, TokenUsageDto.$serializer.INSTANCE, value.tokens);
             }
-            if (compositeEncoderB.y(descriptor2) || value.metadata != null) {
-                compositeEncoderB.D(descriptor2, 12, lg1.a, value.metadata);
+            if (compositeEncoderB.shouldEncodeElementDefault(descriptor2, 12) || value.metadata != null) {
+                compositeEncoderB.encodeNullableSerializableElement(descriptor2, 12, lg1.a, value.metadata);
             }
-            if (compositeEncoderB.y(descriptor2) || value.command != null) {
-                compositeEncoderB.D(descriptor2, 13, StringSerializer.INSTANCE, value.command);
+            if (compositeEncoderB.shouldEncodeElementDefault(descriptor2, 13) || value.command != null) {
+                compositeEncoderB.encodeNullableSerializableElement(descriptor2, 13, StringSerializer.INSTANCE, value.command);
             }
-            if (compositeEncoderB.y(descriptor2) || value.status != null) {
-                compositeEncoderB.D(descriptor2, 14, StringSerializer.INSTANCE, value.status);
+            if (compositeEncoderB.shouldEncodeElementDefault(descriptor2, 14) || value.status != null) {
+                compositeEncoderB.encodeNullableSerializableElement(descriptor2, 14, StringSerializer.INSTANCE, value.status);
             }
-            if (compositeEncoderB.y(descriptor2) || value.exit != null) {
-                compositeEncoderB.D(descriptor2, 15, xf1.a, value.exit);
+            if (compositeEncoderB.shouldEncodeElementDefault(descriptor2, 15) || value.exit != null) {
+                compositeEncoderB.encodeNullableSerializableElement(descriptor2, 15, xf1.a, value.exit);
             }
-            if (compositeEncoderB.y(descriptor2) || value.output != null) {
-                compositeEncoderB.D(descriptor2, 16, lg1.a, value.output);
+            if (compositeEncoderB.shouldEncodeElementDefault(descriptor2, 16) || value.output != null) {
+                compositeEncoderB.encodeNullableSerializableElement(descriptor2, 16, lg1.a, value.output);
             }
-            compositeEncoderB.c(descriptor2);
+            compositeEncoderB.endStructure(descriptor2);
         }
 
         /**
@@ -473,15 +473,15 @@ public final class SessionMessageDto {
         result = result * 31 + (this.model == null ? 0 : this.model.hashCode());
         // error, metadata and output hash through f, while equals compares the whole values; any
         // change must keep equal values hashing alike.
-        result = result * 31 + (this.error == null ? 0 : this.error.f.hashCode());
+        result = result * 31 + (this.error == null ? 0 : this.error.hashCode());
         result = result * 31 + (this.finish == null ? 0 : this.finish.hashCode());
         result = result * 31 + (this.cost == null ? 0 : this.cost.hashCode());
         result = result * 31 + (this.tokens == null ? 0 : this.tokens.hashCode());
-        result = result * 31 + (this.metadata == null ? 0 : this.metadata.f.hashCode());
+        result = result * 31 + (this.metadata == null ? 0 : this.metadata.hashCode());
         result = result * 31 + (this.command == null ? 0 : this.command.hashCode());
         result = result * 31 + (this.status == null ? 0 : this.status.hashCode());
         result = result * 31 + (this.exit == null ? 0 : this.exit.hashCode());
-        result = result * 31 + (this.output != null ? this.output.f.hashCode() : 0);
+        result = result * 31 + (this.output != null ? this.output.hashCode() : 0);
         return result;
     }
 
@@ -499,15 +499,15 @@ public final class SessionMessageDto {
         List list2 = this.files;
         String str4 = this.agent;
         ModelRefDto modelRefDto = this.model;
-        c jsonElement = this.error;
+        JsonObject jsonElement = this.error;
         String str5 = this.finish;
         Double d = this.cost;
         TokenUsageDto tokenUsageDto = this.tokens;
-        c jsonElement2 = this.metadata;
+        JsonObject jsonElement2 = this.metadata;
         String str6 = this.command;
         String str7 = this.status;
-        b jsonObject = this.exit;
-        c jsonElement3 = this.output;
+        JsonElement jsonObject = this.exit;
+        JsonObject jsonElement3 = this.output;
         StringBuilder sbStartBuilder = HashUtils.startBuilder("SessionMessageDto(id=", str, ", type=", str2, ", time=");
         sbStartBuilder.append(messageTimeDto);
         sbStartBuilder.append(", text=");
@@ -540,5 +540,9 @@ public final class SessionMessageDto {
         sbStartBuilder.append(jsonElement3);
         sbStartBuilder.append(")");
         return sbStartBuilder.toString();
+    }
+
+    public static KSerializer<SessionMessageDto> serializer() {
+        return $serializer.INSTANCE;
     }
 }

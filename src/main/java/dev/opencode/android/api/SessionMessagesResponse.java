@@ -15,12 +15,11 @@ import kotlinx.serialization.encoding.Encoder;
 import kotlinx.serialization.internal.GeneratedSerializer;
 import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
 
-import unnamed.EmptyList;
+import kotlin.collections.EmptyList;
 import unnamed.ErrorReporter;
 import unnamed.ExceptionsKt;
 import unnamed.MapUtils;
 import unnamed.Objects2;
-import unnamed.SerializerFactory;
 import unnamed.SerializerMarker;
 
 /**
@@ -43,7 +42,7 @@ public final class SessionMessagesResponse {
         // Slot 0 holds the serializer for the data list. Slot 1 stays null because cursor uses
         // CursorDto.$serializer directly. PUBLICATION mode may run the factory more than once
         // under concurrent first use, but only one value is kept.
-        Lazy lazyLazy = MapUtils.lazy(LazyThreadSafetyMode.PUBLICATION, new SerializerFactory((byte) 10));
+        Lazy lazyLazy = MapUtils.lazy(LazyThreadSafetyMode.PUBLICATION, () -> BuiltinSerializersKt.ListSerializer(SessionMessageDto.$serializer.INSTANCE));
         lazySerializers = new Lazy[]{lazyLazy, null};
     }
 
@@ -92,53 +91,53 @@ public final class SessionMessagesResponse {
         @Override
         public final SessionMessagesResponse deserialize(Decoder decoder) {
             SerialDescriptor descriptor2 = descriptor;
-            CompositeDecoder compositeDecoderB = decoder.b(descriptor2);
+            CompositeDecoder compositeDecoderB = decoder.beginStructure(descriptor2);
             Lazy[] lazyArr = SessionMessagesResponse.lazySerializers;
             boolean z = true;
             Object objC = null;
             int i = 0;
             Object objQ2 = null;
             while (z) {
-                int iN = compositeDecoderB.n(descriptor2);
+                int iN = compositeDecoderB.decodeElementIndex(descriptor2);
                 // The loop ends on index -1. Any index other than 0 or 1 is reported, and null is
                 // returned.
                 if (iN == -1) {
                     z = false;
                 } else if (iN == 0) {
-                    objC = compositeDecoderB.u(descriptor2, 0, (KSerializer) lazyArr[0].getValue(), objC);
+                    objC = compositeDecoderB.decodeSerializableElement(descriptor2, 0, (KSerializer) lazyArr[0].getValue(), objC);
                     i |= 1;
                 } else {
                     if (iN != 1) {
                         ErrorReporter.reportUnknownIndex(iN);
                         return null;
                     }
-                    objQ2 = compositeDecoderB.q(descriptor2, 1, CursorDto.$serializer.INSTANCE, objQ2);
+                    objQ2 = compositeDecoderB.decodeNullableSerializableElement(descriptor2, 1, CursorDto.$serializer.INSTANCE, objQ2);
                     i |= 2;
                 }
             }
-            compositeDecoderB.c(descriptor2);
+            compositeDecoderB.endStructure(descriptor2);
             return new SessionMessagesResponse(i, (List) objC, (CursorDto) objQ2);
         }
 
         @Override
         public final KSerializer[] childSerializers() {
             Lazy[] lazyArr = SessionMessagesResponse.lazySerializers;
-            return new KSerializer[]{(KSerializer) lazyArr[0].getValue(), BuiltinSerializersKt.b(CursorDto.$serializer.INSTANCE)};
+            return new KSerializer[]{(KSerializer) lazyArr[0].getValue(), BuiltinSerializersKt.getNullable(CursorDto.$serializer.INSTANCE)};
         }
 
         public final void serialize(Encoder encoder, SessionMessagesResponse value) {
             SerialDescriptor descriptor2 = descriptor;
-            CompositeEncoder compositeEncoderB = encoder.b(descriptor2);
+            CompositeEncoder compositeEncoderB = encoder.beginStructure(descriptor2);
             Lazy[] lazyArr = SessionMessagesResponse.lazySerializers;
             // Unless the first check holds, data is left out when it equals EmptyList.INSTANCE and
             // cursor when it is null, so an empty page writes no elements.
-            if (compositeEncoderB.y(descriptor2) || !Objects2.equal(value.data, EmptyList.INSTANCE)) {
-                compositeEncoderB.h(descriptor2, 0, (KSerializer) lazyArr[0].getValue(), value.data);
+            if (compositeEncoderB.shouldEncodeElementDefault(descriptor2, 0) || !Objects2.equal(value.data, EmptyList.INSTANCE)) {
+                compositeEncoderB.encodeSerializableElement(descriptor2, 0, (KSerializer) lazyArr[0].getValue(), value.data);
             }
-            if (compositeEncoderB.y(descriptor2) || value.cursor != null) {
-                compositeEncoderB.D(descriptor2, 1, CursorDto.$serializer.INSTANCE, value.cursor);
+            if (compositeEncoderB.shouldEncodeElementDefault(descriptor2, 1) || value.cursor != null) {
+                compositeEncoderB.encodeNullableSerializableElement(descriptor2, 1, CursorDto.$serializer.INSTANCE, value.cursor);
             }
-            compositeEncoderB.c(descriptor2);
+            compositeEncoderB.endStructure(descriptor2);
         }
 
         @Override
@@ -181,5 +180,9 @@ public final class SessionMessagesResponse {
     @Override
     public final String toString() {
         return "SessionMessagesResponse(data=" + this.data + ", cursor=" + this.cursor + ")";
+    }
+
+    public static KSerializer<SessionMessagesResponse> serializer() {
+        return $serializer.INSTANCE;
     }
 }

@@ -8,22 +8,22 @@ import kotlinx.serialization.descriptors.SerialDescriptor;
 import kotlinx.serialization.encoding.Decoder;
 import kotlinx.serialization.encoding.Encoder;
 
-import unnamed.CompositeDecoder;
-import unnamed.CompositeEncoder;
-import unnamed.EmptyList;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
+import kotlin.collections.EmptyList;
 import unnamed.ErrorReporter;
 import unnamed.ExceptionsKt;
 import unnamed.Generated;
-import unnamed.GeneratedSerializer;
-import unnamed.Lazy;
-import unnamed.LazyThreadSafetyMode;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlin.Lazy;
+import kotlin.LazyThreadSafetyMode;
 import unnamed.MapUtils;
 import unnamed.MissingFieldThrower;
 import unnamed.Objects2;
-import unnamed.PluginGeneratedSerialDescriptor;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
 import unnamed.Serializable;
-import unnamed.SerializerFactory;
-import unnamed.StringSerializer;
+import kotlin.jvm.functions.Function0;
+import kotlinx.serialization.internal.StringSerializer;
 
 @Serializable
 public final class SessionRevertDto {
@@ -35,7 +35,7 @@ public final class SessionRevertDto {
     public final List<String> files;
 
     static {
-        SerializerFactory factory = new SerializerFactory((byte) 11);
+        Function0 factory = () -> BuiltinSerializersKt.ListSerializer(StringSerializer.INSTANCE);
         serializers = new Lazy[]{null, null, null, MapUtils.lazy(LazyThreadSafetyMode.PUBLICATION, factory)};
     }
 
@@ -202,13 +202,13 @@ public final class SessionRevertDto {
             String snapshot = value.snapshot;
             String partID = value.partID;
             composite.encodeStringElement(desc, 0, messageID);
-            if (composite.shouldEncodeElementDefault(desc) || partID != null) {
+            if (composite.shouldEncodeElementDefault(desc, 1) || partID != null) {
                 composite.encodeNullableSerializableElement(desc, 1, StringSerializer.INSTANCE, partID);
             }
-            if (composite.shouldEncodeElementDefault(desc) || snapshot != null) {
+            if (composite.shouldEncodeElementDefault(desc, 2) || snapshot != null) {
                 composite.encodeNullableSerializableElement(desc, 2, StringSerializer.INSTANCE, snapshot);
             }
-            if (composite.shouldEncodeElementDefault(desc) || !Objects2.equal(files, EmptyList.INSTANCE)) {
+            if (composite.shouldEncodeElementDefault(desc, 3) || !Objects2.equal(files, EmptyList.INSTANCE)) {
                 composite.encodeSerializableElement(desc, 3, (KSerializer) cache[3].getValue(), files);
             }
             composite.endStructure(desc);
@@ -229,5 +229,9 @@ public final class SessionRevertDto {
         public final KSerializer<SessionRevertDto> serializer() {
             return $serializer.INSTANCE;
         }
+    }
+
+    public static KSerializer<SessionRevertDto> serializer() {
+        return $serializer.INSTANCE;
     }
 }

@@ -5,17 +5,17 @@ import kotlinx.serialization.descriptors.SerialDescriptor;
 import kotlinx.serialization.encoding.Decoder;
 import kotlinx.serialization.encoding.Encoder;
 
-import unnamed.CompositeDecoder;
-import unnamed.CompositeEncoder;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
 import unnamed.ExceptionsKt;
 import unnamed.Generated;
-import unnamed.GeneratedSerializer;
-import unnamed.IntSerializer;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlinx.serialization.internal.IntSerializer;
 import unnamed.ErrorReporter;
 import unnamed.Objects2;
-import unnamed.PluginGeneratedSerialDescriptor;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
 import unnamed.Serializable;
-import unnamed.StringSerializer;
+import kotlinx.serialization.internal.StringSerializer;
 
 @Serializable
 public final class SessionStatsActivityDto {
@@ -128,11 +128,11 @@ public final class SessionStatsActivityDto {
             String date = value.date;
             SerialDescriptor desc = descriptor;
             CompositeEncoder composite = encoder.beginStructure(desc);
-            if (composite.shouldEncodeElementDefault(desc) || !Objects2.equal(date, "")) {
+            if (composite.shouldEncodeElementDefault(desc, 0) || !Objects2.equal(date, "")) {
                 composite.encodeStringElement(desc, 0, date);
             }
-            if (composite.shouldEncodeElementDefault(desc) || steps != 0) {
-                composite.encodeIntElement(1, steps, desc);
+            if (composite.shouldEncodeElementDefault(desc, 1) || steps != 0) {
+                composite.encodeIntElement(desc, 1, steps);
             }
             composite.endStructure(desc);
         }
@@ -152,5 +152,9 @@ public final class SessionStatsActivityDto {
         public final KSerializer<SessionStatsActivityDto> serializer() {
             return $serializer.INSTANCE;
         }
+    }
+
+    public static KSerializer<SessionStatsActivityDto> serializer() {
+        return $serializer.INSTANCE;
     }
 }

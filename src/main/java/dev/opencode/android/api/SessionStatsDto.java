@@ -9,23 +9,23 @@ import kotlinx.serialization.encoding.Decoder;
 import kotlinx.serialization.encoding.Encoder;
 
 import unnamed.ArcPaths;
-import unnamed.CompositeDecoder;
-import unnamed.CompositeEncoder;
-import unnamed.DoubleSerializer;
-import unnamed.EmptyList;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
+import kotlinx.serialization.internal.DoubleSerializer;
+import kotlin.collections.EmptyList;
 import unnamed.ErrorReporter;
 import unnamed.ExceptionsKt;
 import unnamed.Generated;
-import unnamed.GeneratedSerializer;
+import kotlinx.serialization.internal.GeneratedSerializer;
 import unnamed.HashUtils;
-import unnamed.IntSerializer;
-import unnamed.Lazy;
-import unnamed.LazyThreadSafetyMode;
+import kotlinx.serialization.internal.IntSerializer;
+import kotlin.Lazy;
+import kotlin.LazyThreadSafetyMode;
 import unnamed.MapUtils;
 import unnamed.Objects2;
-import unnamed.PluginGeneratedSerialDescriptor;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
 import unnamed.Serializable;
-import unnamed.SerializerFactory;
+import kotlin.jvm.functions.Function0;
 
 @Serializable
 public final class SessionStatsDto {
@@ -45,10 +45,10 @@ public final class SessionStatsDto {
     public final SessionStatsToolsDto tools;
 
     static {
-        SerializerFactory factory = new SerializerFactory((byte) 12);
+        Function0 factory = () -> BuiltinSerializersKt.ListSerializer(SessionStatsActivityDto.$serializer.INSTANCE);
         LazyThreadSafetyMode mode = LazyThreadSafetyMode.PUBLICATION;
         serializers = new Lazy[]{null, null, null, null, null, null, null, null, null, null, MapUtils.lazy(mode, factory),
-                MapUtils.lazy(mode, new SerializerFactory((byte) 13))};
+                MapUtils.lazy(mode, () -> BuiltinSerializersKt.ListSerializer(SessionStatsModelDto.$serializer.INSTANCE))};
     }
 
     // Each bit of seen marks a field that was present in the decoded input.
@@ -351,40 +351,40 @@ public final class SessionStatsDto {
             SerialDescriptor desc = descriptor;
             CompositeEncoder composite = encoder.beginStructure(desc);
             Lazy[] cache = SessionStatsDto.serializers;
-            if (composite.shouldEncodeElementDefault(desc) || range != null) {
+            if (composite.shouldEncodeElementDefault(desc, 0) || range != null) {
                 composite.encodeNullableSerializableElement(desc, 0, SessionStatsRangeDto.$serializer.INSTANCE, range);
             }
-            if (composite.shouldEncodeElementDefault(desc) || sessions != 0) {
-                composite.encodeIntElement(1, sessions, desc);
+            if (composite.shouldEncodeElementDefault(desc, 1) || sessions != 0) {
+                composite.encodeIntElement(desc, 1, sessions);
             }
-            if (composite.shouldEncodeElementDefault(desc) || subagents != 0) {
-                composite.encodeIntElement(2, subagents, desc);
+            if (composite.shouldEncodeElementDefault(desc, 2) || subagents != 0) {
+                composite.encodeIntElement(desc, 2, subagents);
             }
-            if (composite.shouldEncodeElementDefault(desc) || prompts != 0) {
-                composite.encodeIntElement(3, prompts, desc);
+            if (composite.shouldEncodeElementDefault(desc, 3) || prompts != 0) {
+                composite.encodeIntElement(desc, 3, prompts);
             }
-            if (composite.shouldEncodeElementDefault(desc) || steps != 0) {
-                composite.encodeIntElement(4, steps, desc);
+            if (composite.shouldEncodeElementDefault(desc, 4) || steps != 0) {
+                composite.encodeIntElement(desc, 4, steps);
             }
-            if (composite.shouldEncodeElementDefault(desc) || !Objects2.equal(tokens, new TokenUsageDto())) {
+            if (composite.shouldEncodeElementDefault(desc, 5) || !Objects2.equal(tokens, new TokenUsageDto())) {
                 composite.encodeSerializableElement(desc, 5, TokenUsageDto.$serializer.INSTANCE, tokens);
             }
-            if (composite.shouldEncodeElementDefault(desc) || Double.compare(cost, 0.0d) != 0) {
+            if (composite.shouldEncodeElementDefault(desc, 6) || Double.compare(cost, 0.0d) != 0) {
                 composite.encodeDoubleElement(desc, 6, cost);
             }
-            if (composite.shouldEncodeElementDefault(desc) || tools != null) {
+            if (composite.shouldEncodeElementDefault(desc, 7) || tools != null) {
                 composite.encodeNullableSerializableElement(desc, 7, SessionStatsToolsDto.$serializer.INSTANCE, tools);
             }
-            if (composite.shouldEncodeElementDefault(desc) || activeDays != 0) {
-                composite.encodeIntElement(8, activeDays, desc);
+            if (composite.shouldEncodeElementDefault(desc, 8) || activeDays != 0) {
+                composite.encodeIntElement(desc, 8, activeDays);
             }
-            if (composite.shouldEncodeElementDefault(desc) || streak != 0) {
-                composite.encodeIntElement(9, streak, desc);
+            if (composite.shouldEncodeElementDefault(desc, 9) || streak != 0) {
+                composite.encodeIntElement(desc, 9, streak);
             }
-            if (composite.shouldEncodeElementDefault(desc) || !Objects2.equal(activity, EmptyList.INSTANCE)) {
+            if (composite.shouldEncodeElementDefault(desc, 10) || !Objects2.equal(activity, EmptyList.INSTANCE)) {
                 composite.encodeSerializableElement(desc, 10, (KSerializer) cache[10].getValue(), activity);
             }
-            if (composite.shouldEncodeElementDefault(desc) || !Objects2.equal(models, EmptyList.INSTANCE)) {
+            if (composite.shouldEncodeElementDefault(desc, 11) || !Objects2.equal(models, EmptyList.INSTANCE)) {
                 composite.encodeSerializableElement(desc, 11, (KSerializer) cache[11].getValue(), models);
             }
             composite.endStructure(desc);
@@ -405,5 +405,9 @@ public final class SessionStatsDto {
         public final KSerializer<SessionStatsDto> serializer() {
             return $serializer.INSTANCE;
         }
+    }
+
+    public static KSerializer<SessionStatsDto> serializer() {
+        return $serializer.INSTANCE;
     }
 }

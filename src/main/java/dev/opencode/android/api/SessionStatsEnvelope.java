@@ -5,14 +5,14 @@ import kotlinx.serialization.descriptors.SerialDescriptor;
 import kotlinx.serialization.encoding.Decoder;
 import kotlinx.serialization.encoding.Encoder;
 
-import unnamed.CompositeDecoder;
-import unnamed.CompositeEncoder;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
 import unnamed.ErrorReporter;
 import unnamed.ExceptionsKt;
 import unnamed.Generated;
-import unnamed.GeneratedSerializer;
-import unnamed.Intrinsics;
-import unnamed.PluginGeneratedSerialDescriptor;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
 import unnamed.SerialExceptions;
 import unnamed.Serializable;
 
@@ -131,5 +131,9 @@ public final class SessionStatsEnvelope {
         public void serialize(Encoder encoder, Object o) {
             serialize(encoder, (SessionStatsEnvelope) o);
         }
+    }
+
+    public static KSerializer<SessionStatsEnvelope> serializer() {
+        return $serializer.INSTANCE;
     }
 }

@@ -5,17 +5,17 @@ import kotlinx.serialization.descriptors.SerialDescriptor;
 import kotlinx.serialization.encoding.Decoder;
 import kotlinx.serialization.encoding.Encoder;
 
-import unnamed.CompositeDecoder;
-import unnamed.CompositeEncoder;
-import unnamed.DoubleSerializer;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
+import kotlinx.serialization.internal.DoubleSerializer;
 import unnamed.ErrorReporter;
 import unnamed.ExceptionsKt;
 import unnamed.Generated;
-import unnamed.GeneratedSerializer;
+import kotlinx.serialization.internal.GeneratedSerializer;
 import unnamed.HashUtils;
-import unnamed.IntSerializer;
-import unnamed.Intrinsics;
-import unnamed.PluginGeneratedSerialDescriptor;
+import kotlinx.serialization.internal.IntSerializer;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
 import unnamed.SerialExceptions;
 import unnamed.Serializable;
 
@@ -179,13 +179,13 @@ public final class SessionStatsModelDto {
             TokenUsageDto tokens = value.tokens;
             int steps = value.steps;
             compositeEncoder.encodeSerializableElement(serialDescriptor, 0, ModelRefDto.$serializer.INSTANCE, model);
-            if (compositeEncoder.y(serialDescriptor) || steps != 0) {
-                compositeEncoder.o(1, steps, serialDescriptor);
+            if (compositeEncoder.shouldEncodeElementDefault(serialDescriptor, 1) || steps != 0) {
+                compositeEncoder.encodeIntElement(serialDescriptor, 1, steps);
             }
-            if (compositeEncoder.y(serialDescriptor) || !Intrinsics.areEqual(tokens, new TokenUsageDto())) {
+            if (compositeEncoder.shouldEncodeElementDefault(serialDescriptor, 2) || !Intrinsics.areEqual(tokens, new TokenUsageDto())) {
                 compositeEncoder.encodeSerializableElement(serialDescriptor, 2, TokenUsageDto.$serializer.INSTANCE, tokens);
             }
-            if (compositeEncoder.y(serialDescriptor) || Double.compare(cost, 0.0) != 0) {
+            if (compositeEncoder.shouldEncodeElementDefault(serialDescriptor, 3) || Double.compare(cost, 0.0) != 0) {
                 compositeEncoder.encodeDoubleElement(serialDescriptor, 3, cost);
             }
             compositeEncoder.endStructure(serialDescriptor);
@@ -200,5 +200,9 @@ public final class SessionStatsModelDto {
         public void serialize(Encoder encoder, Object o) {
             serialize(encoder, (SessionStatsModelDto) o);
         }
+    }
+
+    public static KSerializer<SessionStatsModelDto> serializer() {
+        return $serializer.INSTANCE;
     }
 }

@@ -5,14 +5,14 @@ import kotlinx.serialization.descriptors.SerialDescriptor;
 import kotlinx.serialization.encoding.Decoder;
 import kotlinx.serialization.encoding.Encoder;
 
-import unnamed.CompositeDecoder;
-import unnamed.CompositeEncoder;
-import unnamed.DoubleSerializer;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
+import kotlinx.serialization.internal.DoubleSerializer;
 import unnamed.ErrorReporter;
 import unnamed.ExceptionsKt;
 import unnamed.Generated;
-import unnamed.GeneratedSerializer;
-import unnamed.PluginGeneratedSerialDescriptor;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
 import unnamed.Serializable;
 
 @Serializable
@@ -139,10 +139,10 @@ public final class SessionStatsRangeDto {
             double from = value.from;
             SerialDescriptor serialDescriptor = descriptor;
             CompositeEncoder compositeEncoder = encoder.beginStructure(serialDescriptor);
-            if (compositeEncoder.y(serialDescriptor) || Double.compare(from, 0.0) != 0) {
+            if (compositeEncoder.shouldEncodeElementDefault(serialDescriptor, 0) || Double.compare(from, 0.0) != 0) {
                 compositeEncoder.encodeDoubleElement(serialDescriptor, 0, from);
             }
-            if (compositeEncoder.y(serialDescriptor) || Double.compare(to, 0.0) != 0) {
+            if (compositeEncoder.shouldEncodeElementDefault(serialDescriptor, 1) || Double.compare(to, 0.0) != 0) {
                 compositeEncoder.encodeDoubleElement(serialDescriptor, 1, to);
             }
             compositeEncoder.endStructure(serialDescriptor);
@@ -157,5 +157,9 @@ public final class SessionStatsRangeDto {
         public void serialize(Encoder encoder, Object o) {
             serialize(encoder, (SessionStatsRangeDto) o);
         }
+    }
+
+    public static KSerializer<SessionStatsRangeDto> serializer() {
+        return $serializer.INSTANCE;
     }
 }

@@ -5,15 +5,15 @@ import kotlinx.serialization.descriptors.SerialDescriptor;
 import kotlinx.serialization.encoding.Decoder;
 import kotlinx.serialization.encoding.Encoder;
 
-import unnamed.CompositeDecoder;
-import unnamed.CompositeEncoder;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
 import unnamed.ErrorReporter;
 import unnamed.ExceptionsKt;
 import unnamed.Generated;
-import unnamed.GeneratedSerializer;
+import kotlinx.serialization.internal.GeneratedSerializer;
 import unnamed.HashUtils;
-import unnamed.IntSerializer;
-import unnamed.PluginGeneratedSerialDescriptor;
+import kotlinx.serialization.internal.IntSerializer;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
 import unnamed.Serializable;
 
 @Serializable
@@ -180,17 +180,17 @@ public final class SessionStatsToolTotalsDto {
             int calls = value.calls;
             SerialDescriptor serialDescriptor = descriptor;
             CompositeEncoder compositeEncoder = encoder.beginStructure(serialDescriptor);
-            if (compositeEncoder.y(serialDescriptor) || calls != 0) {
-                compositeEncoder.o(0, calls, serialDescriptor);
+            if (compositeEncoder.shouldEncodeElementDefault(serialDescriptor, 0) || calls != 0) {
+                compositeEncoder.encodeIntElement(serialDescriptor, 0, calls);
             }
-            if (compositeEncoder.y(serialDescriptor) || succeeded != 0) {
-                compositeEncoder.o(1, succeeded, serialDescriptor);
+            if (compositeEncoder.shouldEncodeElementDefault(serialDescriptor, 1) || succeeded != 0) {
+                compositeEncoder.encodeIntElement(serialDescriptor, 1, succeeded);
             }
-            if (compositeEncoder.y(serialDescriptor) || failed != 0) {
-                compositeEncoder.o(2, failed, serialDescriptor);
+            if (compositeEncoder.shouldEncodeElementDefault(serialDescriptor, 2) || failed != 0) {
+                compositeEncoder.encodeIntElement(serialDescriptor, 2, failed);
             }
-            if (compositeEncoder.y(serialDescriptor) || unfinished != 0) {
-                compositeEncoder.o(3, unfinished, serialDescriptor);
+            if (compositeEncoder.shouldEncodeElementDefault(serialDescriptor, 3) || unfinished != 0) {
+                compositeEncoder.encodeIntElement(serialDescriptor, 3, unfinished);
             }
             compositeEncoder.endStructure(serialDescriptor);
         }
@@ -204,5 +204,9 @@ public final class SessionStatsToolTotalsDto {
         public void serialize(Encoder encoder, Object o) {
             serialize(encoder, (SessionStatsToolTotalsDto) o);
         }
+    }
+
+    public static KSerializer<SessionStatsToolTotalsDto> serializer() {
+        return $serializer.INSTANCE;
     }
 }

@@ -6,16 +6,16 @@ import kotlinx.serialization.descriptors.SerialDescriptor;
 import kotlinx.serialization.encoding.Decoder;
 import kotlinx.serialization.encoding.Encoder;
 
-import unnamed.CompositeDecoder;
-import unnamed.CompositeEncoder;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
 import unnamed.ErrorReporter;
 import unnamed.ExceptionsKt;
 import unnamed.Generated;
-import unnamed.GeneratedSerializer;
-import unnamed.Intrinsics;
-import unnamed.PluginGeneratedSerialDescriptor;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
 import unnamed.Serializable;
-import unnamed.StringSerializer;
+import kotlinx.serialization.internal.StringSerializer;
 
 @Serializable
 public final class SessionStatsToolsDto {
@@ -143,10 +143,10 @@ public final class SessionStatsToolsDto {
             String mode = value.mode;
             SerialDescriptor serialDescriptor = descriptor;
             CompositeEncoder compositeEncoder = encoder.beginStructure(serialDescriptor);
-            if (compositeEncoder.y(serialDescriptor) || !Intrinsics.areEqual(mode, "none")) {
+            if (compositeEncoder.shouldEncodeElementDefault(serialDescriptor, 0) || !Intrinsics.areEqual(mode, "none")) {
                 compositeEncoder.encodeStringElement(serialDescriptor, 0, mode);
             }
-            if (compositeEncoder.y(serialDescriptor) || totals != null) {
+            if (compositeEncoder.shouldEncodeElementDefault(serialDescriptor, 1) || totals != null) {
                 compositeEncoder.encodeNullableSerializableElement(serialDescriptor, 1, SessionStatsToolTotalsDto.$serializer.INSTANCE, totals);
             }
             compositeEncoder.endStructure(serialDescriptor);
@@ -161,5 +161,9 @@ public final class SessionStatsToolsDto {
         public void serialize(Encoder encoder, Object o) {
             serialize(encoder, (SessionStatsToolsDto) o);
         }
+    }
+
+    public static KSerializer<SessionStatsToolsDto> serializer() {
+        return $serializer.INSTANCE;
     }
 }

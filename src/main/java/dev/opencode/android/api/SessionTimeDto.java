@@ -6,14 +6,14 @@ import kotlinx.serialization.descriptors.SerialDescriptor;
 import kotlinx.serialization.encoding.Decoder;
 import kotlinx.serialization.encoding.Encoder;
 
-import unnamed.CompositeDecoder;
-import unnamed.CompositeEncoder;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
 import unnamed.ErrorReporter;
-import unnamed.GeneratedSerializer;
+import kotlinx.serialization.internal.GeneratedSerializer;
 import unnamed.HashUtils;
-import unnamed.LongSerializer;
+import kotlinx.serialization.internal.LongSerializer;
 import unnamed.Objects2;
-import unnamed.PluginGeneratedSerialDescriptor;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
 import unnamed.Serializable;
 import unnamed.SerializerArrays;
 import unnamed.SerializerMarker;
@@ -193,19 +193,19 @@ public final class SessionTimeDto {
             CompositeEncoder compositeEncoder = encoder.beginStructure(serialDescriptor);
             // A value equal to its default (0 or null) is left out unless the encoder writes
             // defaults. Decoding restores that same default, so a round trip keeps equality.
-            if (compositeEncoder.shouldEncodeElementDefault(serialDescriptor) || value.created != 0L) {
+            if (compositeEncoder.shouldEncodeElementDefault(serialDescriptor, 0) || value.created != 0L) {
                 compositeEncoder.encodeLongElement(serialDescriptor, 0, value.created);
             }
-            if (compositeEncoder.shouldEncodeElementDefault(serialDescriptor) || value.updated != 0L) {
+            if (compositeEncoder.shouldEncodeElementDefault(serialDescriptor, 1) || value.updated != 0L) {
                 compositeEncoder.encodeLongElement(serialDescriptor, 1, value.updated);
             }
-            if (compositeEncoder.shouldEncodeElementDefault(serialDescriptor) || value.idle != null) {
+            if (compositeEncoder.shouldEncodeElementDefault(serialDescriptor, 2) || value.idle != null) {
                 compositeEncoder.encodeNullableSerializableElement(serialDescriptor, 2, LongSerializer.INSTANCE, value.idle);
             }
-            if (compositeEncoder.shouldEncodeElementDefault(serialDescriptor) || value.viewed != null) {
+            if (compositeEncoder.shouldEncodeElementDefault(serialDescriptor, 3) || value.viewed != null) {
                 compositeEncoder.encodeNullableSerializableElement(serialDescriptor, 3, LongSerializer.INSTANCE, value.viewed);
             }
-            if (compositeEncoder.shouldEncodeElementDefault(serialDescriptor) || value.archived != null) {
+            if (compositeEncoder.shouldEncodeElementDefault(serialDescriptor, 4) || value.archived != null) {
                 compositeEncoder.encodeNullableSerializableElement(serialDescriptor, 4, LongSerializer.INSTANCE, value.archived);
             }
             compositeEncoder.endStructure(serialDescriptor);
@@ -226,5 +226,9 @@ public final class SessionTimeDto {
         public final KSerializer serializer() {
             return $serializer.INSTANCE;
         }
+    }
+
+    public static KSerializer<SessionTimeDto> serializer() {
+        return $serializer.INSTANCE;
     }
 }

@@ -5,20 +5,20 @@ import kotlinx.serialization.builtins.BuiltinSerializersKt;
 import kotlinx.serialization.descriptors.SerialDescriptor;
 import kotlinx.serialization.encoding.Decoder;
 import kotlinx.serialization.encoding.Encoder;
-import kotlinx.serialization.json.c;
+import kotlinx.serialization.json.JsonObject;
 
-import unnamed.BooleanSerializer;
-import unnamed.CompositeDecoder;
-import unnamed.CompositeEncoder;
+import kotlinx.serialization.internal.BooleanSerializer;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
 import unnamed.ErrorReporter;
-import unnamed.GeneratedSerializer;
+import kotlinx.serialization.internal.GeneratedSerializer;
 import unnamed.MetadataJsonSerializer;
 import unnamed.Objects2;
-import unnamed.PluginGeneratedSerialDescriptor;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
 import unnamed.Serializable;
 import unnamed.SerializerArrays;
 import unnamed.SerializerMarker;
-import unnamed.StringSerializer;
+import kotlinx.serialization.internal.StringSerializer;
 
 /**
  * Every field is nullable and optional. When defaults are not encoded, a null field is not written
@@ -32,10 +32,10 @@ public final class SessionUpdateRequest {
 
     public final Boolean archived;
 
-    public final c metadata;
+    public final JsonObject metadata;
 
     /* Used by the serializer: each bit of seen marks a field that was read, missing ones stay null. */
-    public SessionUpdateRequest(int seen, String title, Boolean archived, c metadata) {
+    public SessionUpdateRequest(int seen, String title, Boolean archived, JsonObject metadata) {
         // Bits 1, 2 and 4 belong to title, archived and metadata, following the descriptor's
         // element order.
         if ((seen & 1) == 0) {
@@ -56,7 +56,7 @@ public final class SessionUpdateRequest {
     }
 
     /* Each set bit of defaults replaces the matching argument with null. */
-    public SessionUpdateRequest(String title, Boolean archived, c metadata, int defaults) {
+    public SessionUpdateRequest(String title, Boolean archived, JsonObject metadata, int defaults) {
         // Example: defaults = 5 (1|4) makes title and metadata null whatever was passed, and keeps
         // archived.
         this.title = (defaults & 1) != 0 ? null : title;
@@ -83,8 +83,8 @@ public final class SessionUpdateRequest {
         int iHashCode = (str == null ? 0 : str.hashCode()) * 31;
         Boolean bool = this.archived;
         int iHashCode2 = (iHashCode + (bool == null ? 0 : bool.hashCode())) * 31;
-        c metadata = this.metadata;
-        return iHashCode2 + (metadata != null ? metadata.f.hashCode() : 0);
+        JsonObject metadata = this.metadata;
+        return iHashCode2 + (metadata != null ? metadata.hashCode() : 0);
     }
 
     @Override
@@ -126,7 +126,7 @@ public final class SessionUpdateRequest {
             int seen = 0;
             String str = null;
             Boolean bool = null;
-            c metadata = null;
+            JsonObject metadata = null;
             while (reading) {
                 // -1 ends the object, and 0, 1 and 2 map to title, archived and metadata. Any
                 // other index throws before the null return.
@@ -139,7 +139,7 @@ public final class SessionUpdateRequest {
                             ErrorReporter.throwUnknownField(index);
                             return null;
                         }
-                        metadata = (c) compositeDecoder.decodeNullableSerializableElement(serialDescriptor, 2, MetadataJsonSerializer.INSTANCE, metadata);
+                        metadata = (JsonObject) compositeDecoder.decodeNullableSerializableElement(serialDescriptor, 2, MetadataJsonSerializer.INSTANCE, metadata);
                         seen |= 4;
                     } else {
                         bool = (Boolean) compositeDecoder.decodeNullableSerializableElement(serialDescriptor, 1, BooleanSerializer.INSTANCE, bool);
@@ -164,13 +164,13 @@ public final class SessionUpdateRequest {
             CompositeEncoder compositeEncoder = encoder.beginStructure(serialDescriptor);
             // Nulls are skipped unless defaults are encoded, so decoding the output yields an
             // equal request.
-            if (compositeEncoder.shouldEncodeElementDefault(serialDescriptor) || value.title != null) {
+            if (compositeEncoder.shouldEncodeElementDefault(serialDescriptor, 0) || value.title != null) {
                 compositeEncoder.encodeNullableSerializableElement(serialDescriptor, 0, StringSerializer.INSTANCE, value.title);
             }
-            if (compositeEncoder.shouldEncodeElementDefault(serialDescriptor) || value.archived != null) {
+            if (compositeEncoder.shouldEncodeElementDefault(serialDescriptor, 1) || value.archived != null) {
                 compositeEncoder.encodeNullableSerializableElement(serialDescriptor, 1, BooleanSerializer.INSTANCE, value.archived);
             }
-            if (compositeEncoder.shouldEncodeElementDefault(serialDescriptor) || value.metadata != null) {
+            if (compositeEncoder.shouldEncodeElementDefault(serialDescriptor, 2) || value.metadata != null) {
                 compositeEncoder.encodeNullableSerializableElement(serialDescriptor, 2, MetadataJsonSerializer.INSTANCE, value.metadata);
             }
             compositeEncoder.endStructure(serialDescriptor);
@@ -191,5 +191,9 @@ public final class SessionUpdateRequest {
         public final KSerializer serializer() {
             return $serializer.INSTANCE;
         }
+    }
+
+    public static KSerializer<SessionUpdateRequest> serializer() {
+        return $serializer.INSTANCE;
     }
 }

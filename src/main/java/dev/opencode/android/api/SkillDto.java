@@ -6,20 +6,20 @@ import kotlinx.serialization.descriptors.SerialDescriptor;
 import kotlinx.serialization.encoding.Decoder;
 import kotlinx.serialization.encoding.Encoder;
 
-import unnamed.BooleanSerializer;
-import unnamed.CompositeDecoder;
-import unnamed.CompositeEncoder;
+import kotlinx.serialization.internal.BooleanSerializer;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
 import unnamed.ErrorReporter;
-import unnamed.GeneratedSerializer;
+import kotlinx.serialization.internal.GeneratedSerializer;
 import unnamed.HashUtils;
 import unnamed.MissingFieldReporter;
 import unnamed.Objects2;
-import unnamed.PluginGeneratedSerialDescriptor;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
 import unnamed.Serializable;
 import unnamed.SerializerArrays;
 import unnamed.SerializerMarker;
 import unnamed.StringHelpers;
-import unnamed.StringSerializer;
+import kotlinx.serialization.internal.StringSerializer;
 
 /**
  * id is required. name, path and content default to "", and description and autoinvoke default to
@@ -214,19 +214,19 @@ public final class SkillDto {
             compositeEncoder.encodeStringElement(serialDescriptor, 0, value.id);
             // Empty strings and nulls are left out unless defaults are encoded. For example, a
             // skill whose name is "" is written without a name key and reads back with "" again.
-            if (compositeEncoder.shouldEncodeElementDefault(serialDescriptor) || !Objects2.areEqual(value.name, "")) {
+            if (compositeEncoder.shouldEncodeElementDefault(serialDescriptor, 1) || !Objects2.areEqual(value.name, "")) {
                 compositeEncoder.encodeStringElement(serialDescriptor, 1, value.name);
             }
-            if (compositeEncoder.shouldEncodeElementDefault(serialDescriptor) || value.description != null) {
+            if (compositeEncoder.shouldEncodeElementDefault(serialDescriptor, 2) || value.description != null) {
                 compositeEncoder.encodeNullableSerializableElement(serialDescriptor, 2, StringSerializer.INSTANCE, value.description);
             }
-            if (compositeEncoder.shouldEncodeElementDefault(serialDescriptor) || value.autoinvoke != null) {
+            if (compositeEncoder.shouldEncodeElementDefault(serialDescriptor, 3) || value.autoinvoke != null) {
                 compositeEncoder.encodeNullableSerializableElement(serialDescriptor, 3, BooleanSerializer.INSTANCE, value.autoinvoke);
             }
-            if (compositeEncoder.shouldEncodeElementDefault(serialDescriptor) || !Objects2.areEqual(value.path, "")) {
+            if (compositeEncoder.shouldEncodeElementDefault(serialDescriptor, 4) || !Objects2.areEqual(value.path, "")) {
                 compositeEncoder.encodeStringElement(serialDescriptor, 4, value.path);
             }
-            if (compositeEncoder.shouldEncodeElementDefault(serialDescriptor) || !Objects2.areEqual(value.content, "")) {
+            if (compositeEncoder.shouldEncodeElementDefault(serialDescriptor, 5) || !Objects2.areEqual(value.content, "")) {
                 compositeEncoder.encodeStringElement(serialDescriptor, 5, value.content);
             }
             compositeEncoder.endStructure(serialDescriptor);
@@ -247,5 +247,9 @@ public final class SkillDto {
         public final KSerializer serializer() {
             return $serializer.INSTANCE;
         }
+    }
+
+    public static KSerializer<SkillDto> serializer() {
+        return $serializer.INSTANCE;
     }
 }

@@ -7,34 +7,33 @@ import kotlinx.serialization.builtins.BuiltinSerializersKt;
 import kotlinx.serialization.descriptors.SerialDescriptor;
 import kotlinx.serialization.encoding.Decoder;
 import kotlinx.serialization.encoding.Encoder;
-import kotlinx.serialization.json.c;
+import kotlinx.serialization.json.JsonObject;
 
-import unnamed.CompositeDecoder;
-import unnamed.CompositeEncoder;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
 import unnamed.Generated;
 import unnamed.ExceptionsKt;
-import unnamed.EmptyList;
+import kotlin.collections.EmptyList;
 import unnamed.ErrorReporter;
 import unnamed.GeneratedDescriptor;
-import unnamed.GeneratedSerializer;
+import kotlinx.serialization.internal.GeneratedSerializer;
 import unnamed.JsonLocationSerializer;
-import unnamed.Lazy;
+import kotlin.Lazy;
 import unnamed.LazyMode;
 import unnamed.MapUtils;
 import unnamed.Objects2;
 import unnamed.Serializable;
-import unnamed.SkillSerializerInit;
 
 @Serializable
 public final class SkillListResponse {
 
     public static final Companion Companion = new Companion();
-    public static final Lazy[] serializers = {null, MapUtils.lazy(LazyMode.PUBLICATION, new SkillSerializerInit((byte) 16))};
+    public static final Lazy[] serializers = {null, MapUtils.lazy(LazyMode.PUBLICATION, () -> BuiltinSerializersKt.ListSerializer(SkillDto.$serializer.INSTANCE))};
 
-    public final c location;
+    public final JsonObject location;
     public final List data;
 
-    public SkillListResponse(int mask, c location, List data) {
+    public SkillListResponse(int mask, JsonObject location, List data) {
         if ((mask & 1) == 0) {
             this.location = null;
         } else {
@@ -64,8 +63,8 @@ public final class SkillListResponse {
 
     @Override
     public final int hashCode() {
-        c location = this.location;
-        return this.data.hashCode() + ((location == null ? 0 : location.f.hashCode()) * 31);
+        JsonObject location = this.location;
+        return this.data.hashCode() + ((location == null ? 0 : location.hashCode()) * 31);
     }
 
     @Override
@@ -109,7 +108,7 @@ public final class SkillListResponse {
             SerialDescriptor desc = descriptor;
             CompositeDecoder reader = decoder.beginStructure(desc);
             Lazy[] lazies = SkillListResponse.serializers;
-            c location = null;
+            JsonObject location = null;
             List data = null;
             boolean reading = true;
             int mask = 0;
@@ -126,7 +125,7 @@ public final class SkillListResponse {
                         return null;
                     }
                 } else {
-                    location = (c) reader.decodeNullableSerializableElement(desc, 0, JsonLocationSerializer.INSTANCE, location);
+                    location = (JsonObject) reader.decodeNullableSerializableElement(desc, 0, JsonLocationSerializer.INSTANCE, location);
                     mask |= 1;
                 }
             }
@@ -143,14 +142,14 @@ public final class SkillListResponse {
             encoder.getClass();
             skillListResponse.getClass();
             List data = skillListResponse.data;
-            c location = skillListResponse.location;
+            JsonObject location = skillListResponse.location;
             SerialDescriptor desc = descriptor;
             CompositeEncoder writer = encoder.beginStructure(desc);
             Lazy[] lazies = SkillListResponse.serializers;
-            if (writer.shouldEncodeElementDefault(desc) || location != null) {
+            if (writer.shouldEncodeElementDefault(desc, 0) || location != null) {
                 writer.encodeNullableSerializableElement(desc, 0, JsonLocationSerializer.INSTANCE, location);
             }
-            if (writer.shouldEncodeElementDefault(desc) || !Objects2.equal(data, EmptyList.INSTANCE)) {
+            if (writer.shouldEncodeElementDefault(desc, 1) || !Objects2.equal(data, EmptyList.INSTANCE)) {
                 writer.encodeSerializableElement(desc, 1, (KSerializer) lazies[1].getValue(), data);
             }
             writer.endStructure(desc);
@@ -165,5 +164,9 @@ public final class SkillListResponse {
         public void serialize(Encoder encoder, Object obj) {
             serialize(encoder, (SkillListResponse) obj);
         }
+    }
+
+    public static KSerializer<SkillListResponse> serializer() {
+        return $serializer.INSTANCE;
     }
 }

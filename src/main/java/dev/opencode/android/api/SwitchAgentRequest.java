@@ -5,12 +5,12 @@ import kotlinx.serialization.descriptors.SerialDescriptor;
 import kotlinx.serialization.encoding.Decoder;
 import kotlinx.serialization.encoding.Encoder;
 
-import unnamed.CompositeDecoder;
-import unnamed.CompositeEncoder;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
 import unnamed.Generated;
 import unnamed.ExceptionsKt;
 import unnamed.GeneratedDescriptor;
-import unnamed.GeneratedSerializer;
+import kotlinx.serialization.internal.GeneratedSerializer;
 import unnamed.HashUtils;
 import unnamed.NonNullStringSerializer;
 import unnamed.Objects2;
@@ -134,5 +134,9 @@ public final class SwitchAgentRequest {
         public void serialize(Encoder encoder, Object obj) {
             serialize(encoder, (SwitchAgentRequest) obj);
         }
+    }
+
+    public static KSerializer<SwitchAgentRequest> serializer() {
+        return $serializer.INSTANCE;
     }
 }

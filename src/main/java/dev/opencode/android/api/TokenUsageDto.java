@@ -6,13 +6,13 @@ import kotlinx.serialization.descriptors.SerialDescriptor;
 import kotlinx.serialization.encoding.Decoder;
 import kotlinx.serialization.encoding.Encoder;
 
-import unnamed.CompositeDecoder;
-import unnamed.CompositeEncoder;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
 import unnamed.Generated;
-import unnamed.DoubleSerializer;
+import kotlinx.serialization.internal.DoubleSerializer;
 import unnamed.ExceptionsKt;
 import unnamed.GeneratedDescriptor;
-import unnamed.GeneratedSerializer;
+import kotlinx.serialization.internal.GeneratedSerializer;
 import unnamed.Objects2;
 import unnamed.ErrorReporter;
 import unnamed.Serializable;
@@ -165,16 +165,16 @@ public final class TokenUsageDto {
             double input = tokenUsageDto.input;
             SerialDescriptor desc = descriptor;
             CompositeEncoder writer = encoder.beginStructure(desc);
-            if (writer.shouldEncodeElementDefault(desc) || Double.compare(input, 0.0d) != 0) {
+            if (writer.shouldEncodeElementDefault(desc, 0) || Double.compare(input, 0.0d) != 0) {
                 writer.encodeDoubleElement(desc, 0, input);
             }
-            if (writer.shouldEncodeElementDefault(desc) || Double.compare(output, 0.0d) != 0) {
+            if (writer.shouldEncodeElementDefault(desc, 1) || Double.compare(output, 0.0d) != 0) {
                 writer.encodeDoubleElement(desc, 1, output);
             }
-            if (writer.shouldEncodeElementDefault(desc) || Double.compare(reasoning, 0.0d) != 0) {
+            if (writer.shouldEncodeElementDefault(desc, 2) || Double.compare(reasoning, 0.0d) != 0) {
                 writer.encodeDoubleElement(desc, 2, reasoning);
             }
-            if (writer.shouldEncodeElementDefault(desc) || cacheUsageDto != null) {
+            if (writer.shouldEncodeElementDefault(desc, 3) || cacheUsageDto != null) {
                 writer.encodeNullableSerializableElement(desc, 3, CacheUsageDto.$serializer.INSTANCE, cacheUsageDto);
             }
             writer.endStructure(desc);
@@ -189,5 +189,9 @@ public final class TokenUsageDto {
         public void serialize(Encoder encoder, Object obj) {
             serialize(encoder, (TokenUsageDto) obj);
         }
+    }
+
+    public static KSerializer<TokenUsageDto> serializer() {
+        return $serializer.INSTANCE;
     }
 }

@@ -5,14 +5,14 @@ import kotlinx.serialization.descriptors.SerialDescriptor;
 import kotlinx.serialization.encoding.Decoder;
 import kotlinx.serialization.encoding.Encoder;
 
-import unnamed.CompositeDecoder;
-import unnamed.CompositeEncoder;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
 import unnamed.Generated;
 import unnamed.ExceptionsKt;
 import unnamed.ArcPaths;
 import unnamed.ErrorReporter;
 import unnamed.GeneratedDescriptor;
-import unnamed.GeneratedSerializer;
+import kotlinx.serialization.internal.GeneratedSerializer;
 import unnamed.NonNullStringSerializer;
 import unnamed.Objects2;
 import unnamed.SerializationErrors;
@@ -91,7 +91,7 @@ public final class WorkspaceFsEntryDto {
 
         @Override
         public final KSerializer[] childSerializers() {
-            NonNullStringSerializer nonNullStringSerializer = NonNullStringSerializer.INSTANCE;
+            KSerializer nonNullStringSerializer = NonNullStringSerializer.INSTANCE;
             return new KSerializer[]{nonNullStringSerializer, nonNullStringSerializer};
         }
 
@@ -136,7 +136,7 @@ public final class WorkspaceFsEntryDto {
             String path = workspaceFsEntryDto.path;
             String type = workspaceFsEntryDto.type;
             writer.encodeStringElement(desc, 0, path);
-            if (writer.shouldEncodeElementDefault(desc) || !Objects2.equal(type, "file")) {
+            if (writer.shouldEncodeElementDefault(desc, 1) || !Objects2.equal(type, "file")) {
                 writer.encodeStringElement(desc, 1, type);
             }
             writer.endStructure(desc);
@@ -151,5 +151,9 @@ public final class WorkspaceFsEntryDto {
         public void serialize(Encoder encoder, Object obj) {
             serialize(encoder, (WorkspaceFsEntryDto) obj);
         }
+    }
+
+    public static KSerializer<WorkspaceFsEntryDto> serializer() {
+        return $serializer.INSTANCE;
     }
 }

@@ -8,16 +8,15 @@ import kotlinx.serialization.descriptors.SerialDescriptor;
 import kotlinx.serialization.encoding.Decoder;
 import kotlinx.serialization.encoding.Encoder;
 
-import unnamed.CompositeDecoder;
-import unnamed.CompositeEncoder;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
 import unnamed.Generated;
 import unnamed.ExceptionsKt;
-import unnamed.EmptyList;
+import kotlin.collections.EmptyList;
 import unnamed.ErrorReporter;
-import unnamed.FsSerializerInit;
 import unnamed.GeneratedDescriptor;
-import unnamed.GeneratedSerializer;
-import unnamed.Lazy;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlin.Lazy;
 import unnamed.LazyMode;
 import unnamed.MapUtils;
 import unnamed.Objects2;
@@ -27,7 +26,7 @@ import unnamed.Serializable;
 public final class WorkspaceFsListResponse {
 
     public static final Companion Companion = new Companion();
-    public static final Lazy[] serializers = {null, MapUtils.lazy(LazyMode.PUBLICATION, new FsSerializerInit((byte) 3))};
+    public static final Lazy[] serializers = {null, MapUtils.lazy(LazyMode.PUBLICATION, () -> BuiltinSerializersKt.ListSerializer(WorkspaceFsEntryDto.$serializer.INSTANCE))};
 
     public final WorkspaceLocationDto location;
     public final List data;
@@ -145,10 +144,10 @@ public final class WorkspaceFsListResponse {
             SerialDescriptor desc = descriptor;
             CompositeEncoder writer = encoder.beginStructure(desc);
             Lazy[] lazies = WorkspaceFsListResponse.serializers;
-            if (writer.shouldEncodeElementDefault(desc) || workspaceLocationDto != null) {
+            if (writer.shouldEncodeElementDefault(desc, 0) || workspaceLocationDto != null) {
                 writer.encodeNullableSerializableElement(desc, 0, WorkspaceLocationDto.$serializer.INSTANCE, workspaceLocationDto);
             }
-            if (writer.shouldEncodeElementDefault(desc) || !Objects2.equal(data, EmptyList.INSTANCE)) {
+            if (writer.shouldEncodeElementDefault(desc, 1) || !Objects2.equal(data, EmptyList.INSTANCE)) {
                 writer.encodeSerializableElement(desc, 1, (KSerializer) lazies[1].getValue(), data);
             }
             writer.endStructure(desc);
@@ -163,5 +162,9 @@ public final class WorkspaceFsListResponse {
         public void serialize(Encoder encoder, Object obj) {
             serialize(encoder, (WorkspaceFsListResponse) obj);
         }
+    }
+
+    public static KSerializer<WorkspaceFsListResponse> serializer() {
+        return $serializer.INSTANCE;
     }
 }

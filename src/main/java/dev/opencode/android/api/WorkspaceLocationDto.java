@@ -5,8 +5,8 @@ import kotlinx.serialization.descriptors.SerialDescriptor;
 import kotlinx.serialization.encoding.Decoder;
 import kotlinx.serialization.encoding.Encoder;
 
-import unnamed.c80;
-import unnamed.d80;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
 import unnamed.di0;
 import unnamed.dq2;
 import unnamed.ie1;
@@ -61,7 +61,7 @@ public final class WorkspaceLocationDto {
 			// The single element has index 0. It must match case 0 in deserialize, bit 1 in seen
 			// and the one entry in childSerializers.
 			ij2 serialDesc = new ij2("dev.opencode.android.api.WorkspaceLocationDto", INSTANCE, 1);
-			serialDesc.l("directory", true);
+			serialDesc.addElement("directory", true);
 			descriptor = serialDesc;
 		}
 
@@ -76,7 +76,7 @@ public final class WorkspaceLocationDto {
 		@Override
 		public WorkspaceLocationDto deserialize(Decoder decoder) {
 			SerialDescriptor descriptor = $serializer.descriptor;
-			c80 composite = decoder.b(descriptor);
+			CompositeDecoder composite = decoder.beginStructure(descriptor);
 			boolean running = true;
 			// Each element read sets its own bit. For example, input with a directory gives seen =
 			// 1 and input without one gives seen = 0, which makes the constructor store "".
@@ -84,13 +84,13 @@ public final class WorkspaceLocationDto {
 			String directory = null;
 
 			while (running) {
-				int index = composite.n(descriptor);
+				int index = composite.decodeElementIndex(descriptor);
 				switch (index) {
 					case -1:
 						running = false;
 						break;
 					case 0:
-						directory = composite.j(descriptor, 0);
+						directory = composite.decodeStringElement(descriptor, 0);
 						seen |= 1;
 						break;
 					// Any index other than -1 or 0 leaves the method before an object is built.
@@ -100,20 +100,20 @@ public final class WorkspaceLocationDto {
 				}
 			}
 
-			composite.c(descriptor);
+			composite.endStructure(descriptor);
 			return new WorkspaceLocationDto(seen, directory);
 		}
 
 		public void serialize(Encoder encoder, WorkspaceLocationDto value) {
 			SerialDescriptor descriptor = $serializer.descriptor;
-			d80 composite = encoder.b(descriptor);
+			CompositeEncoder composite = encoder.beginStructure(descriptor);
 			String directory = value.directory;
 			// the default value is only written when the format asks for defaults
-			if (composite.y(descriptor) || !ie1.m(directory, "")) {
-				composite.C(descriptor, 0, directory);
+			if (composite.shouldEncodeElementDefault(descriptor, 0) || !ie1.m(directory, "")) {
+				composite.encodeStringElement(descriptor, 0, directory);
 			}
 
-			composite.c(descriptor);
+			composite.endStructure(descriptor);
 		}
 
 		@Override
@@ -136,5 +136,9 @@ public final class WorkspaceLocationDto {
 		public final KSerializer serializer() {
 			return $serializer.INSTANCE;
 		}
+	}
+
+	public static KSerializer<WorkspaceLocationDto> serializer() {
+		return $serializer.INSTANCE;
 	}
 }

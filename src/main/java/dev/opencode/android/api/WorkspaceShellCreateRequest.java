@@ -5,10 +5,10 @@ import kotlinx.serialization.builtins.BuiltinSerializersKt;
 import kotlinx.serialization.descriptors.SerialDescriptor;
 import kotlinx.serialization.encoding.Decoder;
 import kotlinx.serialization.encoding.Encoder;
-import kotlinx.serialization.json.c;
+import kotlinx.serialization.json.JsonObject;
 
-import unnamed.c80;
-import unnamed.d80;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
 import unnamed.di0;
 import unnamed.dq2;
 import unnamed.ie1;
@@ -29,7 +29,7 @@ public final class WorkspaceShellCreateRequest {
 
 	public final Long timeout;
 
-	public final c metadata;
+	public final JsonObject metadata;
 
 	public static final Companion Companion = new Companion();
 
@@ -40,7 +40,7 @@ public final class WorkspaceShellCreateRequest {
 		this.metadata = null;
 	}
 
-	public WorkspaceShellCreateRequest(int seen1, String command, String cwd, Long timeout, c metadata) {
+	public WorkspaceShellCreateRequest(int seen1, String command, String cwd, Long timeout, JsonObject metadata) {
 		// "command" (bit 0) is required; the other bits mark optional fields as present
 		if ((seen1 & 1) == 0) {
 			zs0.W(seen1, 1, $serializer.INSTANCE.getDescriptor());
@@ -68,7 +68,7 @@ public final class WorkspaceShellCreateRequest {
 		int result = command.hashCode() * 31;
 		result = result + (cwd == null ? 0 : cwd.hashCode());
 		result = result * 31 + (timeout == null ? 0 : timeout.hashCode());
-		result = result * 31 + (metadata == null ? 0 : metadata.f.hashCode());
+		result = result * 31 + (metadata == null ? 0 : metadata.hashCode());
 		return result;
 	}
 
@@ -96,10 +96,10 @@ public final class WorkspaceShellCreateRequest {
 			// the seen bits 1, 2, 4 and 8. Reordering one place without the others maps values to
 			// the wrong fields. Only command is marked as not optional.
 			ij2 serialDesc = new ij2("dev.opencode.android.api.WorkspaceShellCreateRequest", INSTANCE, 4);
-			serialDesc.l("command", false);
-			serialDesc.l("cwd", true);
-			serialDesc.l("timeout", true);
-			serialDesc.l("metadata", true);
+			serialDesc.addElement("command", false);
+			serialDesc.addElement("cwd", true);
+			serialDesc.addElement("timeout", true);
+			serialDesc.addElement("metadata", true);
 			descriptor = serialDesc;
 		}
 
@@ -108,17 +108,17 @@ public final class WorkspaceShellCreateRequest {
 
 		@Override
 		public KSerializer[] childSerializers() {
-			re3 stringSerializer = re3.a;
+			KSerializer stringSerializer = re3.a;
 			// Entries follow descriptor order. The three optional elements go through
 			// BuiltinSerializersKt.b, in line with their nullable fields, while command uses re3.a
 			// directly.
-			return new KSerializer[]{stringSerializer, BuiltinSerializersKt.b(stringSerializer), BuiltinSerializersKt.b(qq1.a), BuiltinSerializersKt.b(lg1.a)};
+			return new KSerializer[]{stringSerializer, BuiltinSerializersKt.getNullable(stringSerializer), BuiltinSerializersKt.getNullable(qq1.a), BuiltinSerializersKt.getNullable(lg1.a)};
 		}
 
 		@Override
 		public WorkspaceShellCreateRequest deserialize(Decoder decoder) {
 			SerialDescriptor descriptor = $serializer.descriptor;
-			c80 composite = decoder.b(descriptor);
+			CompositeDecoder composite = decoder.beginStructure(descriptor);
 			boolean running = true;
 			// Example: input with only command and timeout gives seen = 1 | 4 = 5, so the
 			// constructor keeps cwd and metadata null. Input without command leaves bit 0 clear,
@@ -127,28 +127,28 @@ public final class WorkspaceShellCreateRequest {
 			String command = null;
 			String cwd = null;
 			Long timeout = null;
-			c metadata = null;
+			JsonObject metadata = null;
 
 			while (running) {
-				int index = composite.n(descriptor);
+				int index = composite.decodeElementIndex(descriptor);
 				switch (index) {
 					case -1:
 						running = false;
 						break;
 					case 0:
-						command = composite.j(descriptor, 0);
+						command = composite.decodeStringElement(descriptor, 0);
 						seen |= 1;
 						break;
 					case 1:
-						cwd = (String) composite.q(descriptor, 1, re3.a, cwd);
+						cwd = (String) composite.decodeNullableSerializableElement(descriptor, 1, re3.a, cwd);
 						seen |= 2;
 						break;
 					case 2:
-						timeout = (Long) composite.q(descriptor, 2, qq1.a, timeout);
+						timeout = (Long) composite.decodeNullableSerializableElement(descriptor, 2, qq1.a, timeout);
 						seen |= 4;
 						break;
 					case 3:
-						metadata = (c) composite.q(descriptor, 3, lg1.a, metadata);
+						metadata = (JsonObject) composite.decodeNullableSerializableElement(descriptor, 3, lg1.a, metadata);
 						seen |= 8;
 						break;
 					default:
@@ -157,7 +157,7 @@ public final class WorkspaceShellCreateRequest {
 				}
 			}
 
-			composite.c(descriptor);
+			composite.endStructure(descriptor);
 			return new WorkspaceShellCreateRequest(seen, command, cwd, timeout, metadata);
 		}
 
@@ -168,27 +168,27 @@ public final class WorkspaceShellCreateRequest {
 
 		public void serialize(Encoder encoder, WorkspaceShellCreateRequest value) {
 			SerialDescriptor descriptor = $serializer.descriptor;
-			d80 composite = encoder.b(descriptor);
+			CompositeEncoder composite = encoder.beginStructure(descriptor);
 			String command = value.command;
-			c metadata = value.metadata;
+			JsonObject metadata = value.metadata;
 			Long timeout = value.timeout;
 			String cwd = value.cwd;
 			// command is written every time because it is required. Each optional element is
-			// skipped when null unless composite.y(descriptor) holds.
-			composite.C(descriptor, 0, command);
-			if (composite.y(descriptor) || cwd != null) {
-				composite.D(descriptor, 1, re3.a, cwd);
+			// skipped when null unless composite.shouldEncodeElementDefault(descriptor, 0) holds.
+			composite.encodeStringElement(descriptor, 0, command);
+			if (composite.shouldEncodeElementDefault(descriptor, 1) || cwd != null) {
+				composite.encodeNullableSerializableElement(descriptor, 1, re3.a, cwd);
 			}
 
-			if (composite.y(descriptor) || timeout != null) {
-				composite.D(descriptor, 2, qq1.a, timeout);
+			if (composite.shouldEncodeElementDefault(descriptor, 2) || timeout != null) {
+				composite.encodeNullableSerializableElement(descriptor, 2, qq1.a, timeout);
 			}
 
-			if (composite.y(descriptor) || metadata != null) {
-				composite.D(descriptor, 3, lg1.a, metadata);
+			if (composite.shouldEncodeElementDefault(descriptor, 3) || metadata != null) {
+				composite.encodeNullableSerializableElement(descriptor, 3, lg1.a, metadata);
 			}
 
-			composite.c(descriptor);
+			composite.endStructure(descriptor);
 		}
 
 		@Override
@@ -206,5 +206,9 @@ public final class WorkspaceShellCreateRequest {
 		public final KSerializer serializer() {
 			return $serializer.INSTANCE;
 		}
+	}
+
+	public static KSerializer<WorkspaceShellCreateRequest> serializer() {
+		return $serializer.INSTANCE;
 	}
 }

@@ -6,8 +6,8 @@ import kotlinx.serialization.descriptors.SerialDescriptor;
 import kotlinx.serialization.encoding.Decoder;
 import kotlinx.serialization.encoding.Encoder;
 
-import unnamed.c80;
-import unnamed.d80;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
 import unnamed.di0;
 import unnamed.dq2;
 import unnamed.ie1;
@@ -70,8 +70,8 @@ public final class WorkspaceShellEnvelope {
 			// Index 0 is location and index 1 is data. The seen bits 1 and 2 follow this order,
 			// and the constructor demands bit value 2.
 			ij2 serialDesc = new ij2("dev.opencode.android.api.WorkspaceShellEnvelope", INSTANCE, 2);
-			serialDesc.l("location", true);
-			serialDesc.l("data", false);
+			serialDesc.addElement("location", true);
+			serialDesc.addElement("data", false);
 			descriptor = serialDesc;
 		}
 
@@ -80,13 +80,13 @@ public final class WorkspaceShellEnvelope {
 
 		@Override
 		public KSerializer[] childSerializers() {
-			return new KSerializer[]{BuiltinSerializersKt.b(WorkspaceLocationDto.$serializer.INSTANCE), WorkspaceShellInfoDto.$serializer.INSTANCE};
+			return new KSerializer[]{BuiltinSerializersKt.getNullable(WorkspaceLocationDto.$serializer.INSTANCE), WorkspaceShellInfoDto.$serializer.INSTANCE};
 		}
 
 		@Override
 		public WorkspaceShellEnvelope deserialize(Decoder decoder) {
 			SerialDescriptor descriptor = $serializer.descriptor;
-			c80 composite = decoder.b(descriptor);
+			CompositeDecoder composite = decoder.beginStructure(descriptor);
 			boolean running = true;
 			// Example: input with only data gives seen = 2 and is accepted with location null.
 			// Input with only location gives seen = 1 and is rejected by the constructor.
@@ -95,19 +95,19 @@ public final class WorkspaceShellEnvelope {
 			WorkspaceShellInfoDto data = null;
 
 			while (running) {
-				int index = composite.n(descriptor);
+				int index = composite.decodeElementIndex(descriptor);
 				switch (index) {
 					case -1:
 						running = false;
 						break;
 					case 0:
-						location = (WorkspaceLocationDto) composite.q(descriptor, 0, WorkspaceLocationDto.$serializer.INSTANCE, location);
+						location = (WorkspaceLocationDto) composite.decodeNullableSerializableElement(descriptor, 0, WorkspaceLocationDto.$serializer.INSTANCE, location);
 						seen |= 1;
 						break;
 					case 1:
 						// data is read with u rather than q, as location is. This matches data
 						// being required and its entry in childSerializers not being wrapped.
-						data = (WorkspaceShellInfoDto) composite.u(descriptor, 1, WorkspaceShellInfoDto.$serializer.INSTANCE, data);
+						data = (WorkspaceShellInfoDto) composite.decodeSerializableElement(descriptor, 1, WorkspaceShellInfoDto.$serializer.INSTANCE, data);
 						seen |= 2;
 						break;
 					default:
@@ -116,7 +116,7 @@ public final class WorkspaceShellEnvelope {
 				}
 			}
 
-			composite.c(descriptor);
+			composite.endStructure(descriptor);
 			return new WorkspaceShellEnvelope(seen, location, data);
 		}
 
@@ -127,16 +127,16 @@ public final class WorkspaceShellEnvelope {
 
 		public void serialize(Encoder encoder, WorkspaceShellEnvelope value) {
 			SerialDescriptor descriptor = $serializer.descriptor;
-			d80 composite = encoder.b(descriptor);
+			CompositeEncoder composite = encoder.beginStructure(descriptor);
 			WorkspaceLocationDto location = value.location;
-			if (composite.y(descriptor) || location != null) {
-				composite.D(descriptor, 0, WorkspaceLocationDto.$serializer.INSTANCE, location);
+			if (composite.shouldEncodeElementDefault(descriptor, 0) || location != null) {
+				composite.encodeNullableSerializableElement(descriptor, 0, WorkspaceLocationDto.$serializer.INSTANCE, location);
 			}
 
 			// data is written unconditionally with h, unlike location, because it is the required
 			// element.
-			composite.h(descriptor, 1, WorkspaceShellInfoDto.$serializer.INSTANCE, value.data);
-			composite.c(descriptor);
+			composite.encodeSerializableElement(descriptor, 1, WorkspaceShellInfoDto.$serializer.INSTANCE, value.data);
+			composite.endStructure(descriptor);
 		}
 
 		@Override
@@ -154,5 +154,9 @@ public final class WorkspaceShellEnvelope {
 		public final KSerializer serializer() {
 			return $serializer.INSTANCE;
 		}
+	}
+
+	public static KSerializer<WorkspaceShellEnvelope> serializer() {
+		return $serializer.INSTANCE;
 	}
 }

@@ -7,21 +7,21 @@ import kotlinx.serialization.encoding.Decoder;
 import kotlinx.serialization.encoding.Encoder;
 import kotlinx.serialization.json.JsonObject;
 
-import unnamed.CompositeDecoder;
-import unnamed.CompositeEncoder;
-import unnamed.DoubleSerializer;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
+import kotlinx.serialization.internal.DoubleSerializer;
 import unnamed.ExceptionsKt;
 import unnamed.Generated;
-import unnamed.GeneratedSerializer;
+import kotlinx.serialization.internal.GeneratedSerializer;
 import unnamed.ArcPaths;
 import unnamed.ErrorReporter;
-import unnamed.JsonObjectSerializer;
-import unnamed.LongSerializer;
+import kotlinx.serialization.json.JsonObjectSerializer;
+import kotlinx.serialization.internal.LongSerializer;
 import unnamed.Objects2;
-import unnamed.PluginGeneratedSerialDescriptor;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
 import unnamed.SerializationExceptions;
 import unnamed.Serializable;
-import unnamed.StringSerializer;
+import kotlinx.serialization.internal.StringSerializer;
 
 @Serializable
 public final class WorkspaceShellInfoDto {
@@ -126,7 +126,7 @@ public final class WorkspaceShellInfoDto {
         result = (result + (this.pid == null ? 0 : this.pid.hashCode())) * 31;
         result = (result + (this.exit == null ? 0 : this.exit.hashCode())) * 31;
         result = (result + (this.signal == null ? 0 : this.signal.hashCode())) * 31;
-        result = (result + (this.metadata == null ? 0 : this.metadata.f.hashCode())) * 31;
+        result = (result + (this.metadata == null ? 0 : this.metadata.hashCode())) * 31;
         result = result + (this.time == null ? 0 : this.time.hashCode());
         return result;
     }
@@ -261,34 +261,34 @@ public final class WorkspaceShellInfoDto {
             SerialDescriptor serialDescriptor = descriptor;
             CompositeEncoder beginStructure = encoder.beginStructure(serialDescriptor);
             beginStructure.encodeStringElement(serialDescriptor, 0, obj.id);
-            if (beginStructure.shouldEncodeElementDefault(serialDescriptor) || !Objects2.equal(obj.status, "running")) {
+            if (beginStructure.shouldEncodeElementDefault(serialDescriptor, 1) || !Objects2.equal(obj.status, "running")) {
                 beginStructure.encodeStringElement(serialDescriptor, 1, obj.status);
             }
-            if (beginStructure.shouldEncodeElementDefault(serialDescriptor) || !Objects2.equal(obj.command, "")) {
+            if (beginStructure.shouldEncodeElementDefault(serialDescriptor, 2) || !Objects2.equal(obj.command, "")) {
                 beginStructure.encodeStringElement(serialDescriptor, 2, obj.command);
             }
-            if (beginStructure.shouldEncodeElementDefault(serialDescriptor) || !Objects2.equal(obj.cwd, "")) {
+            if (beginStructure.shouldEncodeElementDefault(serialDescriptor, 3) || !Objects2.equal(obj.cwd, "")) {
                 beginStructure.encodeStringElement(serialDescriptor, 3, obj.cwd);
             }
-            if (beginStructure.shouldEncodeElementDefault(serialDescriptor) || obj.shell != null) {
+            if (beginStructure.shouldEncodeElementDefault(serialDescriptor, 4) || obj.shell != null) {
                 beginStructure.encodeNullableSerializableElement(serialDescriptor, 4, StringSerializer.INSTANCE, obj.shell);
             }
-            if (beginStructure.shouldEncodeElementDefault(serialDescriptor) || obj.file != null) {
+            if (beginStructure.shouldEncodeElementDefault(serialDescriptor, 5) || obj.file != null) {
                 beginStructure.encodeNullableSerializableElement(serialDescriptor, 5, StringSerializer.INSTANCE, obj.file);
             }
-            if (beginStructure.shouldEncodeElementDefault(serialDescriptor) || obj.pid != null) {
+            if (beginStructure.shouldEncodeElementDefault(serialDescriptor, 6) || obj.pid != null) {
                 beginStructure.encodeNullableSerializableElement(serialDescriptor, 6, LongSerializer.INSTANCE, obj.pid);
             }
-            if (beginStructure.shouldEncodeElementDefault(serialDescriptor) || obj.exit != null) {
+            if (beginStructure.shouldEncodeElementDefault(serialDescriptor, 7) || obj.exit != null) {
                 beginStructure.encodeNullableSerializableElement(serialDescriptor, 7, DoubleSerializer.INSTANCE, obj.exit);
             }
-            if (beginStructure.shouldEncodeElementDefault(serialDescriptor) || obj.signal != null) {
+            if (beginStructure.shouldEncodeElementDefault(serialDescriptor, 8) || obj.signal != null) {
                 beginStructure.encodeNullableSerializableElement(serialDescriptor, 8, StringSerializer.INSTANCE, obj.signal);
             }
-            if (beginStructure.shouldEncodeElementDefault(serialDescriptor) || obj.metadata != null) {
+            if (beginStructure.shouldEncodeElementDefault(serialDescriptor, 9) || obj.metadata != null) {
                 beginStructure.encodeNullableSerializableElement(serialDescriptor, 9, JsonObjectSerializer.INSTANCE, obj.metadata);
             }
-            if (beginStructure.shouldEncodeElementDefault(serialDescriptor) || obj.time != null) {
+            if (beginStructure.shouldEncodeElementDefault(serialDescriptor, 10) || obj.time != null) {
                 beginStructure.encodeNullableSerializableElement(serialDescriptor, 10, WorkspaceShellTimeDto.$serializer.INSTANCE, obj.time);
             }
             beginStructure.endStructure(serialDescriptor);
@@ -303,5 +303,9 @@ public final class WorkspaceShellInfoDto {
         public void serialize(Encoder encoder, Object value) {
             serialize(encoder, (WorkspaceShellInfoDto) value);
         }
+    }
+
+    public static KSerializer<WorkspaceShellInfoDto> serializer() {
+        return $serializer.INSTANCE;
     }
 }

@@ -5,18 +5,18 @@ import kotlinx.serialization.descriptors.SerialDescriptor;
 import kotlinx.serialization.encoding.Decoder;
 import kotlinx.serialization.encoding.Encoder;
 
-import unnamed.BooleanSerializer;
-import unnamed.CompositeDecoder;
-import unnamed.CompositeEncoder;
+import kotlinx.serialization.internal.BooleanSerializer;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
 import unnamed.ExceptionsKt;
 import unnamed.Generated;
-import unnamed.GeneratedSerializer;
+import kotlinx.serialization.internal.GeneratedSerializer;
 import unnamed.ArcPaths;
 import unnamed.ErrorReporter;
-import unnamed.LongSerializer;
+import kotlinx.serialization.internal.LongSerializer;
 import unnamed.Objects2;
-import unnamed.PluginGeneratedSerialDescriptor;
-import unnamed.StringSerializer;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
+import kotlinx.serialization.internal.StringSerializer;
 import unnamed.Serializable;
 
 @Serializable
@@ -175,16 +175,16 @@ public final class WorkspaceShellOutputDto {
             String str = obj.output;
             SerialDescriptor serialDescriptor = descriptor;
             CompositeEncoder beginStructure = encoder.beginStructure(serialDescriptor);
-            if (beginStructure.shouldEncodeElementDefault(serialDescriptor) || !Objects2.equal(str, "")) {
+            if (beginStructure.shouldEncodeElementDefault(serialDescriptor, 0) || !Objects2.equal(str, "")) {
                 beginStructure.encodeStringElement(serialDescriptor, 0, str);
             }
-            if (beginStructure.shouldEncodeElementDefault(serialDescriptor) || j2 != 0) {
+            if (beginStructure.shouldEncodeElementDefault(serialDescriptor, 1) || j2 != 0) {
                 beginStructure.encodeLongElement(serialDescriptor, 1, j2);
             }
-            if (beginStructure.shouldEncodeElementDefault(serialDescriptor) || j != 0) {
+            if (beginStructure.shouldEncodeElementDefault(serialDescriptor, 2) || j != 0) {
                 beginStructure.encodeLongElement(serialDescriptor, 2, j);
             }
-            if (beginStructure.shouldEncodeElementDefault(serialDescriptor) || z) {
+            if (beginStructure.shouldEncodeElementDefault(serialDescriptor, 3) || z) {
                 beginStructure.encodeBooleanElement(serialDescriptor, 3, z);
             }
             beginStructure.endStructure(serialDescriptor);
@@ -199,5 +199,9 @@ public final class WorkspaceShellOutputDto {
         public void serialize(Encoder encoder, Object value) {
             serialize(encoder, (WorkspaceShellOutputDto) value);
         }
+    }
+
+    public static KSerializer<WorkspaceShellOutputDto> serializer() {
+        return $serializer.INSTANCE;
     }
 }

@@ -6,14 +6,14 @@ import kotlinx.serialization.descriptors.SerialDescriptor;
 import kotlinx.serialization.encoding.Decoder;
 import kotlinx.serialization.encoding.Encoder;
 
-import unnamed.CompositeDecoder;
-import unnamed.CompositeEncoder;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
 import unnamed.ExceptionsKt;
 import unnamed.Generated;
-import unnamed.GeneratedSerializer;
+import kotlinx.serialization.internal.GeneratedSerializer;
 import unnamed.ErrorReporter;
 import unnamed.Objects2;
-import unnamed.PluginGeneratedSerialDescriptor;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
 import unnamed.SerializationExceptions;
 import unnamed.Serializable;
 
@@ -125,7 +125,7 @@ public final class WorkspaceShellOutputEnvelope {
             WorkspaceLocationDto workspaceLocationDto = obj.location;
             SerialDescriptor serialDescriptor = descriptor;
             CompositeEncoder beginStructure = encoder.beginStructure(serialDescriptor);
-            if (beginStructure.shouldEncodeElementDefault(serialDescriptor) || workspaceLocationDto != null) {
+            if (beginStructure.shouldEncodeElementDefault(serialDescriptor, 0) || workspaceLocationDto != null) {
                 beginStructure.encodeNullableSerializableElement(serialDescriptor, 0, WorkspaceLocationDto.$serializer.INSTANCE, workspaceLocationDto);
             }
             beginStructure.encodeSerializableElement(serialDescriptor, 1, WorkspaceShellOutputDto.$serializer.INSTANCE, obj.data);
@@ -141,5 +141,9 @@ public final class WorkspaceShellOutputEnvelope {
         public void serialize(Encoder encoder, Object value) {
             serialize(encoder, (WorkspaceShellOutputEnvelope) value);
         }
+    }
+
+    public static KSerializer<WorkspaceShellOutputEnvelope> serializer() {
+        return $serializer.INSTANCE;
     }
 }

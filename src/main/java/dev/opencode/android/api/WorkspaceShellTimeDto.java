@@ -6,14 +6,14 @@ import kotlinx.serialization.descriptors.SerialDescriptor;
 import kotlinx.serialization.encoding.Decoder;
 import kotlinx.serialization.encoding.Encoder;
 
-import unnamed.CompositeDecoder;
-import unnamed.CompositeEncoder;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
 import unnamed.Coroutines;
 import unnamed.DoubleSerializers;
 import unnamed.ErrorReporter;
-import unnamed.GeneratedSerializer;
+import kotlinx.serialization.internal.GeneratedSerializer;
 import unnamed.Objects2;
-import unnamed.PluginGeneratedSerialDescriptor;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
 import unnamed.Serializable;
 import unnamed.Serializer;
 
@@ -85,7 +85,7 @@ public final class WorkspaceShellTimeDto {
 
         @Override
         public final KSerializer[] childSerializers() {
-            DoubleSerializers doubleSerializers = DoubleSerializers.INSTANCE;
+            KSerializer doubleSerializers = DoubleSerializers.INSTANCE;
             return new KSerializer[]{doubleSerializers, BuiltinSerializersKt.getNullable(doubleSerializers)};
         }
 
@@ -142,12 +142,12 @@ public final class WorkspaceShellTimeDto {
             CompositeEncoder compositeEncoder = encoder.beginStructure(serialDescriptor);
             // Default 0.0 is left out unless the encoder asks for defaults. Double.compare makes
             // -0.0 differ from 0.0, so -0.0 is still written and survives a round trip.
-            if (compositeEncoder.shouldEncodeElementDefault(serialDescriptor) || Double.compare(value.started, 0.0d) != 0) {
+            if (compositeEncoder.shouldEncodeElementDefault(serialDescriptor, 0) || Double.compare(value.started, 0.0d) != 0) {
                 compositeEncoder.encodeDoubleElement(serialDescriptor, 0, value.started);
             }
             // A null completed is omitted, and decoding the absent key gives null again through
             // the cleared bit.
-            if (compositeEncoder.shouldEncodeElementDefault(serialDescriptor) || value.completed != null) {
+            if (compositeEncoder.shouldEncodeElementDefault(serialDescriptor, 1) || value.completed != null) {
                 compositeEncoder.encodeNullableSerializableElement(serialDescriptor, 1, DoubleSerializers.INSTANCE, value.completed);
             }
             compositeEncoder.endStructure(serialDescriptor);
@@ -163,5 +163,9 @@ public final class WorkspaceShellTimeDto {
         public final KSerializer serializer() {
             return $serializer.INSTANCE;
         }
+    }
+
+    public static KSerializer<WorkspaceShellTimeDto> serializer() {
+        return $serializer.INSTANCE;
     }
 }

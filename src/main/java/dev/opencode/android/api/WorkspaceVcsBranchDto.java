@@ -6,13 +6,13 @@ import kotlinx.serialization.descriptors.SerialDescriptor;
 import kotlinx.serialization.encoding.Decoder;
 import kotlinx.serialization.encoding.Encoder;
 
-import unnamed.CompositeDecoder;
-import unnamed.CompositeEncoder;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
 import unnamed.Coroutines;
 import unnamed.ErrorReporter;
-import unnamed.GeneratedSerializer;
+import kotlinx.serialization.internal.GeneratedSerializer;
 import unnamed.Objects2;
-import unnamed.PluginGeneratedSerialDescriptor;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
 import unnamed.Serializable;
 import unnamed.Serializer;
 import unnamed.StringSerializers;
@@ -84,7 +84,7 @@ public final class WorkspaceVcsBranchDto {
 
         @Override
         public final KSerializer[] childSerializers() {
-            StringSerializers stringSerializers = StringSerializers.INSTANCE;
+            KSerializer stringSerializers = StringSerializers.INSTANCE;
             // Both elements are nullable, so an explicit null is accepted and kept rather than
             // rejected.
             return new KSerializer[]{BuiltinSerializersKt.getNullable(stringSerializers), BuiltinSerializersKt.getNullable(stringSerializers)};
@@ -141,10 +141,10 @@ public final class WorkspaceVcsBranchDto {
             CompositeEncoder compositeEncoder = encoder.beginStructure(serialDescriptor);
             // Null fields are left out unless defaults are requested. An absent key and a null
             // decode alike, so equals still holds after a round trip.
-            if (compositeEncoder.shouldEncodeElementDefault(serialDescriptor) || value.current != null) {
+            if (compositeEncoder.shouldEncodeElementDefault(serialDescriptor, 0) || value.current != null) {
                 compositeEncoder.encodeNullableSerializableElement(serialDescriptor, 0, StringSerializers.INSTANCE, value.current);
             }
-            if (compositeEncoder.shouldEncodeElementDefault(serialDescriptor) || value.defaultBranch != null) {
+            if (compositeEncoder.shouldEncodeElementDefault(serialDescriptor, 1) || value.defaultBranch != null) {
                 compositeEncoder.encodeNullableSerializableElement(serialDescriptor, 1, StringSerializers.INSTANCE, value.defaultBranch);
             }
             compositeEncoder.endStructure(serialDescriptor);
@@ -160,5 +160,9 @@ public final class WorkspaceVcsBranchDto {
         public final KSerializer serializer() {
             return $serializer.INSTANCE;
         }
+    }
+
+    public static KSerializer<WorkspaceVcsBranchDto> serializer() {
+        return $serializer.INSTANCE;
     }
 }

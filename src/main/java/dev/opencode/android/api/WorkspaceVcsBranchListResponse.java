@@ -9,19 +9,20 @@ import kotlinx.serialization.encoding.Decoder;
 import kotlinx.serialization.encoding.Encoder;
 
 import unnamed.Category;
-import unnamed.CompositeDecoder;
-import unnamed.CompositeEncoder;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
 import unnamed.Coroutines;
-import unnamed.EmptyList;
-import unnamed.EnumSerializer;
+import kotlin.collections.EmptyList;
+import kotlin.jvm.functions.Function0;
 import unnamed.ErrorReporter;
-import unnamed.GeneratedSerializer;
-import unnamed.Lazy;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlin.Lazy;
 import unnamed.MapUtils;
 import unnamed.Objects2;
-import unnamed.PluginGeneratedSerialDescriptor;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
 import unnamed.Serializable;
 import unnamed.Serializer;
+import kotlinx.serialization.internal.StringSerializer;
 
 /**
  * Response carrying an optional location and a data list. Both keys may be absent, which gives a
@@ -71,7 +72,7 @@ public final class WorkspaceVcsBranchListResponse {
     @Override
     public final int hashCode() {
         // location adds 0 when null; data has no null guard.
-        return ((this.location == null ? 0 : this.location.path.hashCode()) * 31) + this.data.hashCode();
+        return ((this.location == null ? 0 : this.location.directory.hashCode()) * 31) + this.data.hashCode();
     }
 
     @Override
@@ -151,12 +152,12 @@ public final class WorkspaceVcsBranchListResponse {
             SerialDescriptor serialDescriptor = descriptor;
             CompositeEncoder compositeEncoder = encoder.beginStructure(serialDescriptor);
             Lazy[] serializers = WorkspaceVcsBranchListResponse.dataSerializers;
-            if (compositeEncoder.shouldEncodeElementDefault(serialDescriptor) || value.location != null) {
+            if (compositeEncoder.shouldEncodeElementDefault(serialDescriptor, 0) || value.location != null) {
                 compositeEncoder.encodeNullableSerializableElement(serialDescriptor, 0, WorkspaceLocationDto.$serializer.INSTANCE, value.location);
             }
             // A list equal to the empty default is omitted, and decoding restores it through the
             // cleared bit.
-            if (compositeEncoder.shouldEncodeElementDefault(serialDescriptor) || !Objects2.equal(value.data, EmptyList.INSTANCE)) {
+            if (compositeEncoder.shouldEncodeElementDefault(serialDescriptor, 1) || !Objects2.equal(value.data, EmptyList.INSTANCE)) {
                 compositeEncoder.encodeSerializableElement(serialDescriptor, 1, (KSerializer) serializers[1].getValue(), value.data);
             }
             compositeEncoder.endStructure(serialDescriptor);
@@ -171,7 +172,7 @@ public final class WorkspaceVcsBranchListResponse {
     static {
         // The serializer reads this array through the outer class, which triggers this class's
         // static initialization, so the array is set before any encode or decode uses it.
-        EnumSerializer enumSerializer = new EnumSerializer((byte) 4);
+        Function0 enumSerializer = () -> BuiltinSerializersKt.ListSerializer(StringSerializer.INSTANCE);
         dataSerializers = new Lazy[]{null, MapUtils.lazy(Category.PUBLICATION, enumSerializer)};
     }
 
@@ -179,5 +180,9 @@ public final class WorkspaceVcsBranchListResponse {
         public final KSerializer serializer() {
             return $serializer.INSTANCE;
         }
+    }
+
+    public static KSerializer<WorkspaceVcsBranchListResponse> serializer() {
+        return $serializer.INSTANCE;
     }
 }

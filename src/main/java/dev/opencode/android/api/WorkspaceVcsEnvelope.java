@@ -6,14 +6,14 @@ import kotlinx.serialization.descriptors.SerialDescriptor;
 import kotlinx.serialization.encoding.Decoder;
 import kotlinx.serialization.encoding.Encoder;
 
-import unnamed.CompositeDecoder;
-import unnamed.CompositeEncoder;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
 import unnamed.Coroutines;
 import unnamed.ErrorReporter;
 import unnamed.ExceptionHelpers;
-import unnamed.GeneratedSerializer;
+import kotlinx.serialization.internal.GeneratedSerializer;
 import unnamed.Objects2;
-import unnamed.PluginGeneratedSerialDescriptor;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
 import unnamed.Serializable;
 import unnamed.Serializer;
 
@@ -59,7 +59,7 @@ public final class WorkspaceVcsEnvelope {
     @Override
     public final int hashCode() {
         // data is dereferenced unguarded, relying on it being required. location adds 0 when null.
-        return ((this.location == null ? 0 : this.location.path.hashCode()) * 31) + this.data.hashCode();
+        return ((this.location == null ? 0 : this.location.directory.hashCode()) * 31) + this.data.hashCode();
     }
 
     @Override
@@ -138,7 +138,7 @@ public final class WorkspaceVcsEnvelope {
             SerialDescriptor serialDescriptor = descriptor;
             CompositeEncoder compositeEncoder = encoder.beginStructure(serialDescriptor);
             // A null location is left out unless defaults are requested.
-            if (compositeEncoder.shouldEncodeElementDefault(serialDescriptor) || value.location != null) {
+            if (compositeEncoder.shouldEncodeElementDefault(serialDescriptor, 0) || value.location != null) {
                 compositeEncoder.encodeNullableSerializableElement(serialDescriptor, 0, WorkspaceLocationDto.$serializer.INSTANCE, value.location);
             }
             // data is always written and never skipped as a default, since it has none.
@@ -156,5 +156,9 @@ public final class WorkspaceVcsEnvelope {
         public final KSerializer serializer() {
             return $serializer.INSTANCE;
         }
+    }
+
+    public static KSerializer<WorkspaceVcsEnvelope> serializer() {
+        return $serializer.INSTANCE;
     }
 }

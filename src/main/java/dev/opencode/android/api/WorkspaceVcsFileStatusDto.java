@@ -5,16 +5,16 @@ import kotlinx.serialization.descriptors.SerialDescriptor;
 import kotlinx.serialization.encoding.Decoder;
 import kotlinx.serialization.encoding.Encoder;
 
-import unnamed.CompositeDecoder;
-import unnamed.CompositeEncoder;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
 import unnamed.Coroutines;
 import unnamed.ErrorReporter;
 import unnamed.ExceptionHelpers;
-import unnamed.GeneratedSerializer;
+import kotlinx.serialization.internal.GeneratedSerializer;
 import unnamed.HashUtils;
 import unnamed.IntSerializers;
 import unnamed.Objects2;
-import unnamed.PluginGeneratedSerialDescriptor;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
 import unnamed.Serializable;
 import unnamed.Serializer;
 import unnamed.StringSerializers;
@@ -169,17 +169,17 @@ public final class WorkspaceVcsFileStatusDto {
             CompositeEncoder compositeEncoder = encoder.beginStructure(serialDescriptor);
             // file is always written because it has no default.
             compositeEncoder.encodeStringElement(serialDescriptor, 0, value.file);
-            if (compositeEncoder.shouldEncodeElementDefault(serialDescriptor) || value.additions != 0) {
+            if (compositeEncoder.shouldEncodeElementDefault(serialDescriptor, 1) || value.additions != 0) {
                 // encodeIntElement takes the index first and the descriptor last, unlike the
                 // String variant.
-                compositeEncoder.encodeIntElement(1, value.additions, serialDescriptor);
+                compositeEncoder.encodeIntElement(serialDescriptor, 1, value.additions);
             }
-            if (compositeEncoder.shouldEncodeElementDefault(serialDescriptor) || value.deletions != 0) {
-                compositeEncoder.encodeIntElement(2, value.deletions, serialDescriptor);
+            if (compositeEncoder.shouldEncodeElementDefault(serialDescriptor, 2) || value.deletions != 0) {
+                compositeEncoder.encodeIntElement(serialDescriptor, 2, value.deletions);
             }
             // Unless defaults are requested, only a status other than "modified" is written. For
             // example, "added" is written, while "modified" is dropped and restored on decode.
-            if (compositeEncoder.shouldEncodeElementDefault(serialDescriptor) || !Objects2.equal(value.status, "modified")) {
+            if (compositeEncoder.shouldEncodeElementDefault(serialDescriptor, 3) || !Objects2.equal(value.status, "modified")) {
                 compositeEncoder.encodeStringElement(serialDescriptor, 3, value.status);
             }
             compositeEncoder.endStructure(serialDescriptor);
@@ -195,5 +195,9 @@ public final class WorkspaceVcsFileStatusDto {
         public final KSerializer serializer() {
             return $serializer.INSTANCE;
         }
+    }
+
+    public static KSerializer<WorkspaceVcsFileStatusDto> serializer() {
+        return $serializer.INSTANCE;
     }
 }

@@ -6,8 +6,8 @@ import kotlinx.serialization.descriptors.SerialDescriptor;
 import kotlinx.serialization.encoding.Decoder;
 import kotlinx.serialization.encoding.Encoder;
 
-import unnamed.c80;
-import unnamed.d80;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
 import unnamed.di0;
 import unnamed.dq2;
 import unnamed.ie1;
@@ -38,8 +38,8 @@ public final class WorkspaceVcsInfoDto {
             // The order of the elements registered here fixes indices 0 (provider) and 1 (branch).
             // deserialize, serialize and childSerializers all rely on those indices.
             ij2 serialDesc = new ij2("dev.opencode.android.api.WorkspaceVcsInfoDto", o, 2);
-            serialDesc.l("provider", true);
-            serialDesc.l("branch", true);
+            serialDesc.addElement("provider", true);
+            serialDesc.addElement("branch", true);
             descriptor = serialDesc;
         }
 
@@ -50,20 +50,20 @@ public final class WorkspaceVcsInfoDto {
         public final KSerializer[] childSerializers() {
             // This array must stay in descriptor index order: slot 0 is provider and slot 1 is
             // branch.
-            return new KSerializer[]{BuiltinSerializersKt.b(re3.a), BuiltinSerializersKt.b(WorkspaceVcsBranchDto.$serializer.INSTANCE)};
+            return new KSerializer[]{BuiltinSerializersKt.getNullable(re3.a), BuiltinSerializersKt.getNullable(WorkspaceVcsBranchDto.$serializer.INSTANCE)};
         }
 
         @Override
         public final WorkspaceVcsInfoDto deserialize(Decoder decoder) {
             decoder.getClass();
             SerialDescriptor serialDescriptor = descriptor;
-            c80 compositeDecoder = decoder.b(serialDescriptor);
+            CompositeDecoder compositeDecoder = decoder.beginStructure(serialDescriptor);
             boolean decoding = true;
             int i = 0;
             String str = null;
             WorkspaceVcsBranchDto workspaceVcsBranchDto = null;
             while (decoding) {
-                int n = compositeDecoder.n(serialDescriptor);
+                int n = compositeDecoder.decodeElementIndex(serialDescriptor);
                 if (n != -1) {
                     if (n != 0) {
                         if (n != 1) {
@@ -72,10 +72,10 @@ public final class WorkspaceVcsInfoDto {
                             j71.e(n);
                             return null;
                         }
-                        workspaceVcsBranchDto = (WorkspaceVcsBranchDto) compositeDecoder.q(serialDescriptor, 1, WorkspaceVcsBranchDto.$serializer.INSTANCE, workspaceVcsBranchDto);
+                        workspaceVcsBranchDto = (WorkspaceVcsBranchDto) compositeDecoder.decodeNullableSerializableElement(serialDescriptor, 1, WorkspaceVcsBranchDto.$serializer.INSTANCE, workspaceVcsBranchDto);
                         i |= 2;
                     } else {
-                        str = (String) compositeDecoder.q(serialDescriptor, 0, re3.a, str);
+                        str = (String) compositeDecoder.decodeNullableSerializableElement(serialDescriptor, 0, re3.a, str);
                         i |= 1;
                     }
                 } else {
@@ -84,7 +84,7 @@ public final class WorkspaceVcsInfoDto {
             }
             // This has to run after the loop so the composite decoder sees the structure closed
             // before the object is built.
-            compositeDecoder.c(serialDescriptor);
+            compositeDecoder.endStructure(serialDescriptor);
             return new WorkspaceVcsInfoDto(i, str, workspaceVcsBranchDto);
         }
 
@@ -99,16 +99,16 @@ public final class WorkspaceVcsInfoDto {
             WorkspaceVcsBranchDto workspaceVcsBranchDto = workspaceVcsInfoDto.branch;
             String str = workspaceVcsInfoDto.provider;
             SerialDescriptor serialDescriptor = descriptor;
-            d80 compositeEncoder = encoder.b(serialDescriptor);
+            CompositeEncoder compositeEncoder = encoder.beginStructure(serialDescriptor);
             // A null field is left out of the output unless compositeEncoder.y returns true. A
             // missing field decodes back to null, so a round trip still gives an equal object.
-            if (compositeEncoder.y(serialDescriptor) || str != null) {
-                compositeEncoder.D(serialDescriptor, 0, re3.a, str);
+            if (compositeEncoder.shouldEncodeElementDefault(serialDescriptor, 0) || str != null) {
+                compositeEncoder.encodeNullableSerializableElement(serialDescriptor, 0, re3.a, str);
             }
-            if (compositeEncoder.y(serialDescriptor) || workspaceVcsBranchDto != null) {
-                compositeEncoder.D(serialDescriptor, 1, WorkspaceVcsBranchDto.$serializer.INSTANCE, workspaceVcsBranchDto);
+            if (compositeEncoder.shouldEncodeElementDefault(serialDescriptor, 1) || workspaceVcsBranchDto != null) {
+                compositeEncoder.encodeNullableSerializableElement(serialDescriptor, 1, WorkspaceVcsBranchDto.$serializer.INSTANCE, workspaceVcsBranchDto);
             }
-            compositeEncoder.c(serialDescriptor);
+            compositeEncoder.endStructure(serialDescriptor);
         }
 
         @Override
@@ -177,5 +177,9 @@ public final class WorkspaceVcsInfoDto {
     @Override
     public final String toString() {
         return "WorkspaceVcsInfoDto(provider=" + this.provider + ", branch=" + this.branch + ")";
+    }
+
+    public static KSerializer<WorkspaceVcsInfoDto> serializer() {
+        return $serializer.INSTANCE;
     }
 }

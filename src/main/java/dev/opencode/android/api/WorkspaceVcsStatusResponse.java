@@ -8,13 +8,12 @@ import kotlinx.serialization.descriptors.SerialDescriptor;
 import kotlinx.serialization.encoding.Decoder;
 import kotlinx.serialization.encoding.Encoder;
 
-import unnamed.EnumConfig;
-import unnamed.c80;
-import unnamed.d80;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
 import unnamed.di0;
 import unnamed.dq2;
 import unnamed.gm1;
-import unnamed.hk1;
+import kotlin.Lazy;
 import unnamed.ie1;
 import unnamed.ij2;
 import unnamed.j71;
@@ -34,7 +33,7 @@ public final class WorkspaceVcsStatusResponse {
      * Slot indices match the descriptor's element indices. Slot 0 is null because location uses
      * its own serializer directly. Slot 1 is read through getValue each time it is needed.
      */
-    public static final hk1[] serializers = {null, ss1.D(gm1.PUBLICATION, new EnumConfig((byte) 5))};
+    public static final Lazy[] serializers = {null, ss1.D(gm1.PUBLICATION, () -> BuiltinSerializersKt.ListSerializer(WorkspaceVcsFileStatusDto.$serializer.INSTANCE))};
     public final WorkspaceLocationDto location;
     public final List data;
 
@@ -49,8 +48,8 @@ public final class WorkspaceVcsStatusResponse {
             // The order of registration fixes indices 0 (location) and 1 (data). The decode and
             // encode branches depend on these numbers.
             ij2 serialDesc = new ij2("dev.opencode.android.api.WorkspaceVcsStatusResponse", o, 2);
-            serialDesc.l("location", true);
-            serialDesc.l("data", true);
+            serialDesc.addElement("location", true);
+            serialDesc.addElement("data", true);
             descriptor = serialDesc;
         }
 
@@ -59,22 +58,22 @@ public final class WorkspaceVcsStatusResponse {
 
         @Override
         public final KSerializer[] childSerializers() {
-            hk1[] childSerializers = WorkspaceVcsStatusResponse.serializers;
-            return new KSerializer[]{BuiltinSerializersKt.b(WorkspaceLocationDto.$serializer.INSTANCE), (KSerializer) childSerializers[1].getValue()};
+            Lazy[] childSerializers = WorkspaceVcsStatusResponse.serializers;
+            return new KSerializer[]{BuiltinSerializersKt.getNullable(WorkspaceLocationDto.$serializer.INSTANCE), (KSerializer) childSerializers[1].getValue()};
         }
 
         @Override
         public final WorkspaceVcsStatusResponse deserialize(Decoder decoder) {
             decoder.getClass();
             SerialDescriptor serialDescriptor = descriptor;
-            c80 compositeDecoder = decoder.b(serialDescriptor);
-            hk1[] childSerializers = WorkspaceVcsStatusResponse.serializers;
+            CompositeDecoder compositeDecoder = decoder.beginStructure(serialDescriptor);
+            Lazy[] childSerializers = WorkspaceVcsStatusResponse.serializers;
             boolean decoding = true;
             WorkspaceLocationDto workspaceLocationDto = null;
             int i = 0;
             List list = null;
             while (decoding) {
-                int n = compositeDecoder.n(serialDescriptor);
+                int n = compositeDecoder.decodeElementIndex(serialDescriptor);
                 if (n != -1) {
                     if (n != 0) {
                         if (n != 1) {
@@ -82,17 +81,17 @@ public final class WorkspaceVcsStatusResponse {
                             j71.e(n);
                             return null;
                         }
-                        list = (List) compositeDecoder.u(serialDescriptor, 1, (KSerializer) childSerializers[1].getValue(), list);
+                        list = (List) compositeDecoder.decodeSerializableElement(serialDescriptor, 1, (KSerializer) childSerializers[1].getValue(), list);
                         i |= 2;
                     } else {
-                        workspaceLocationDto = (WorkspaceLocationDto) compositeDecoder.q(serialDescriptor, 0, WorkspaceLocationDto.$serializer.INSTANCE, workspaceLocationDto);
+                        workspaceLocationDto = (WorkspaceLocationDto) compositeDecoder.decodeNullableSerializableElement(serialDescriptor, 0, WorkspaceLocationDto.$serializer.INSTANCE, workspaceLocationDto);
                         i |= 1;
                     }
                 } else {
                     decoding = false;
                 }
             }
-            compositeDecoder.c(serialDescriptor);
+            compositeDecoder.endStructure(serialDescriptor);
             return new WorkspaceVcsStatusResponse(i, workspaceLocationDto, list);
         }
 
@@ -107,19 +106,19 @@ public final class WorkspaceVcsStatusResponse {
             List list = workspaceVcsStatusResponse.data;
             WorkspaceLocationDto workspaceLocationDto = workspaceVcsStatusResponse.location;
             SerialDescriptor serialDescriptor = descriptor;
-            d80 compositeEncoder = encoder.b(serialDescriptor);
-            hk1[] childSerializers = WorkspaceVcsStatusResponse.serializers;
+            CompositeEncoder compositeEncoder = encoder.beginStructure(serialDescriptor);
+            Lazy[] childSerializers = WorkspaceVcsStatusResponse.serializers;
             // location is written only when it is non-null or compositeEncoder.y returns true.
-            if (compositeEncoder.y(serialDescriptor) || workspaceLocationDto != null) {
-                compositeEncoder.D(serialDescriptor, 0, WorkspaceLocationDto.$serializer.INSTANCE, workspaceLocationDto);
+            if (compositeEncoder.shouldEncodeElementDefault(serialDescriptor, 0) || workspaceLocationDto != null) {
+                compositeEncoder.encodeNullableSerializableElement(serialDescriptor, 0, WorkspaceLocationDto.$serializer.INSTANCE, workspaceLocationDto);
             }
             // data is left out when it matches the default kp0.f, unless y returns true. The
             // decoder restores kp0.f when the element is absent, so omitting it keeps the same
             // value.
-            if (compositeEncoder.y(serialDescriptor) || !ie1.m(list, kp0.f)) {
-                compositeEncoder.h(serialDescriptor, 1, (KSerializer) childSerializers[1].getValue(), list);
+            if (compositeEncoder.shouldEncodeElementDefault(serialDescriptor, 1) || !ie1.m(list, kp0.f)) {
+                compositeEncoder.encodeSerializableElement(serialDescriptor, 1, (KSerializer) childSerializers[1].getValue(), list);
             }
-            compositeEncoder.c(serialDescriptor);
+            compositeEncoder.endStructure(serialDescriptor);
         }
 
         @Override
@@ -184,5 +183,9 @@ public final class WorkspaceVcsStatusResponse {
     @Override
     public final String toString() {
         return "WorkspaceVcsStatusResponse(location=" + this.location + ", data=" + this.data + ")";
+    }
+
+    public static KSerializer<WorkspaceVcsStatusResponse> serializer() {
+        return $serializer.INSTANCE;
     }
 }

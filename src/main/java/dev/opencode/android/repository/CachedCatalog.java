@@ -9,20 +9,21 @@ import kotlinx.serialization.encoding.Decoder;
 import kotlinx.serialization.encoding.Encoder;
 
 import unnamed.ArcPaths;
-import unnamed.CompositeDecoder;
-import unnamed.CompositeEncoder;
-import unnamed.EmptyList;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
+import kotlin.collections.EmptyList;
 import unnamed.ErrorReporter;
-import unnamed.GeneratedSerializer;
-import unnamed.JsonFormatConfig;
-import unnamed.Lazy;
-import unnamed.LazyThreadSafetyMode;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlinx.serialization.builtins.BuiltinSerializersKt;
+import kotlin.Lazy;
+import kotlin.LazyThreadSafetyMode;
 import unnamed.MapUtils;
 import unnamed.Objects2;
-import unnamed.PluginGeneratedSerialDescriptor;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
 import unnamed.RuntimeSupport;
 import unnamed.Serializable;
 import unnamed.SerializerAnnotation;
+import kotlinx.serialization.internal.StringSerializer;
 
 /**
  * Cached snapshot of models, providers, connected and allIntegrations. Each list is optional in
@@ -46,7 +47,7 @@ public final class CachedCatalog {
      * allIntegrations). PUBLICATION mode may build a value more than once under contention, but
      * only one is kept.
      */
-    public static final Lazy[] serializers = {MapUtils.lazy(LazyThreadSafetyMode.PUBLICATION, new JsonFormatConfig((byte) 23)), MapUtils.lazy(LazyThreadSafetyMode.PUBLICATION, new JsonFormatConfig((byte) 24)), MapUtils.lazy(LazyThreadSafetyMode.PUBLICATION, new JsonFormatConfig((byte) 25)), MapUtils.lazy(LazyThreadSafetyMode.PUBLICATION, new JsonFormatConfig((byte) 26))};
+    public static final Lazy[] serializers = {MapUtils.lazy(LazyThreadSafetyMode.PUBLICATION, () -> BuiltinSerializersKt.ListSerializer(CachedModel.$serializer.INSTANCE)), MapUtils.lazy(LazyThreadSafetyMode.PUBLICATION, () -> BuiltinSerializersKt.ListSerializer(CachedProvider.$serializer.INSTANCE)), MapUtils.lazy(LazyThreadSafetyMode.PUBLICATION, () -> BuiltinSerializersKt.ListSerializer(StringSerializer.INSTANCE)), MapUtils.lazy(LazyThreadSafetyMode.PUBLICATION, () -> BuiltinSerializersKt.ListSerializer(StringSerializer.INSTANCE))};
 
     /**
      * Used by the deserializer. Bit 1 is models, 2 providers, 4 connected, 8 allIntegrations. A
@@ -191,16 +192,16 @@ public final class CachedCatalog {
             Lazy[] lazyArr = serializers;
             // A list equal to the empty default is left out unless the encoder asks for defaults.
             // This matches the read side, where a missing key becomes empty again.
-            if (output.shouldEncodeElementDefault(serialDescriptor) || !Objects2.equal(catalog.models, EmptyList.INSTANCE)) {
+            if (output.shouldEncodeElementDefault(serialDescriptor, 0) || !Objects2.equal(catalog.models, EmptyList.INSTANCE)) {
                 output.encodeSerializableElement(serialDescriptor, 0, (KSerializer) lazyArr[0].getValue(), catalog.models);
             }
-            if (output.shouldEncodeElementDefault(serialDescriptor) || !Objects2.equal(catalog.providers, EmptyList.INSTANCE)) {
+            if (output.shouldEncodeElementDefault(serialDescriptor, 1) || !Objects2.equal(catalog.providers, EmptyList.INSTANCE)) {
                 output.encodeSerializableElement(serialDescriptor, 1, (KSerializer) lazyArr[1].getValue(), catalog.providers);
             }
-            if (output.shouldEncodeElementDefault(serialDescriptor) || !Objects2.equal(catalog.connected, EmptyList.INSTANCE)) {
+            if (output.shouldEncodeElementDefault(serialDescriptor, 2) || !Objects2.equal(catalog.connected, EmptyList.INSTANCE)) {
                 output.encodeSerializableElement(serialDescriptor, 2, (KSerializer) lazyArr[2].getValue(), catalog.connected);
             }
-            if (output.shouldEncodeElementDefault(serialDescriptor) || !Objects2.equal(catalog.allIntegrations, EmptyList.INSTANCE)) {
+            if (output.shouldEncodeElementDefault(serialDescriptor, 3) || !Objects2.equal(catalog.allIntegrations, EmptyList.INSTANCE)) {
                 output.encodeSerializableElement(serialDescriptor, 3, (KSerializer) lazyArr[3].getValue(), catalog.allIntegrations);
             }
             output.endStructure(serialDescriptor);
@@ -220,5 +221,9 @@ public final class CachedCatalog {
         public final KSerializer serializer() {
             return $serializer.INSTANCE;
         }
+    }
+
+    public static KSerializer<CachedCatalog> serializer() {
+        return $serializer.INSTANCE;
     }
 }

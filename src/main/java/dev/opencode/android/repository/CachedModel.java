@@ -7,20 +7,20 @@ import kotlinx.serialization.encoding.Decoder;
 import kotlinx.serialization.encoding.Encoder;
 
 import unnamed.ArcPaths;
-import unnamed.CompositeDecoder;
-import unnamed.CompositeEncoder;
-import unnamed.DoubleSerializer;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
+import kotlinx.serialization.internal.DoubleSerializer;
 import unnamed.ErrorReporter;
-import unnamed.GeneratedSerializer;
+import kotlinx.serialization.internal.GeneratedSerializer;
 import unnamed.HashUtils;
-import unnamed.IntSerializer;
+import kotlinx.serialization.internal.IntSerializer;
 import unnamed.Objects2;
-import unnamed.PluginGeneratedSerialDescriptor;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
 import unnamed.RuntimeSupport;
 import unnamed.Serializable;
 import unnamed.SerializationUtils;
 import unnamed.SerializerAnnotation;
-import unnamed.StringSerializer;
+import kotlinx.serialization.internal.StringSerializer;
 
 /**
  * Cached model entry. id, providerID, name and source are required. The two limits and two costs
@@ -171,13 +171,13 @@ public final class CachedModel {
         @Override
         public final KSerializer[] childSerializers() {
             IntSerializer intSerializer = IntSerializer.INSTANCE;
-            KSerializer contextLimitSerializer = BuiltinSerializersKt.b(intSerializer);
-            KSerializer outputLimitSerializer = BuiltinSerializersKt.b(intSerializer);
+            KSerializer contextLimitSerializer = BuiltinSerializersKt.getNullable(intSerializer);
+            KSerializer outputLimitSerializer = BuiltinSerializersKt.getNullable(intSerializer);
             DoubleSerializer doubleSerializer = DoubleSerializer.INSTANCE;
             StringSerializer stringSerializer = StringSerializer.INSTANCE;
             // Array order must follow the descriptor indices: four strings, then the two limits,
             // then the two costs.
-            return new KSerializer[]{stringSerializer, stringSerializer, stringSerializer, stringSerializer, contextLimitSerializer, outputLimitSerializer, BuiltinSerializersKt.b(doubleSerializer), BuiltinSerializersKt.b(doubleSerializer)};
+            return new KSerializer[]{stringSerializer, stringSerializer, stringSerializer, stringSerializer, contextLimitSerializer, outputLimitSerializer, BuiltinSerializersKt.getNullable(doubleSerializer), BuiltinSerializersKt.getNullable(doubleSerializer)};
         }
 
         @Override
@@ -260,16 +260,16 @@ public final class CachedModel {
             output.encodeStringElement(serialDescriptor, 3, model.source);
             // Null optionals are omitted unless the encoder asks for defaults. Either way they
             // read back as null.
-            if (output.shouldEncodeElementDefault(serialDescriptor) || model.contextLimit != null) {
+            if (output.shouldEncodeElementDefault(serialDescriptor, 4) || model.contextLimit != null) {
                 output.encodeNullableSerializableElement(serialDescriptor, 4, IntSerializer.INSTANCE, model.contextLimit);
             }
-            if (output.shouldEncodeElementDefault(serialDescriptor) || model.outputLimit != null) {
+            if (output.shouldEncodeElementDefault(serialDescriptor, 5) || model.outputLimit != null) {
                 output.encodeNullableSerializableElement(serialDescriptor, 5, IntSerializer.INSTANCE, model.outputLimit);
             }
-            if (output.shouldEncodeElementDefault(serialDescriptor) || model.costInput != null) {
+            if (output.shouldEncodeElementDefault(serialDescriptor, 6) || model.costInput != null) {
                 output.encodeNullableSerializableElement(serialDescriptor, 6, DoubleSerializer.INSTANCE, model.costInput);
             }
-            if (output.shouldEncodeElementDefault(serialDescriptor) || model.costOutput != null) {
+            if (output.shouldEncodeElementDefault(serialDescriptor, 7) || model.costOutput != null) {
                 output.encodeNullableSerializableElement(serialDescriptor, 7, DoubleSerializer.INSTANCE, model.costOutput);
             }
             output.endStructure(serialDescriptor);
@@ -289,5 +289,9 @@ public final class CachedModel {
         public final KSerializer serializer() {
             return $serializer.INSTANCE;
         }
+    }
+
+    public static KSerializer<CachedModel> serializer() {
+        return $serializer.INSTANCE;
     }
 }

@@ -7,37 +7,39 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.UUID;
 
+import kotlinx.serialization.KSerializer;
+
 import unnamed.Check;
 import unnamed.CollectionSizes;
 import unnamed.CollectionUtils;
 import unnamed.CompanionHolder;
 import unnamed.CoroutineDispatcher;
-import unnamed.DispatcherProvider;
-import unnamed.EmptyList;
+import kotlinx.serialization.json.Json;
+import kotlin.collections.EmptyList;
 import unnamed.Failure;
 import unnamed.HashUtils;
 import unnamed.JsonConfigBuilder;
 import unnamed.JsonSerializers;
 import unnamed.LineSequence;
-import unnamed.ListSerializer;
+import kotlinx.serialization.builtins.BuiltinSerializersKt;
 import unnamed.MutableStateFlowFactory;
-import unnamed.MutableStateFlowImpl;
+import kotlinx.coroutines.flow.MutableStateFlow;
 import unnamed.Objects2;
-import unnamed.StateFlowAdapter;
+import kotlinx.coroutines.flow.StateFlow;
 import unnamed.StateManagers;
 import unnamed.StringUtils2;
 
 public final class PromptRepository {
-    public static final DispatcherProvider json;
-    public final StateFlowAdapter itemsState;
+    public static final Json json;
+    public final StateFlow itemsState;
     public final SharedPreferences prefs;
 
     /**
      * Local prompt library persisted in SharedPreferences as a JSON array.
      */
     private static final CompanionHolder Companion;
-    public static final ListSerializer itemsSerializer;
-    public final MutableStateFlowImpl items;
+    public static final KSerializer itemsSerializer;
+    public final MutableStateFlow items;
 
     public PromptRepository(Context ctx) {
         this.prefs = ctx.getSharedPreferences("saved_prompts", 0);
@@ -46,7 +48,7 @@ public final class PromptRepository {
         try {
             String raw = sharedPreferences.getString("items", null);
             if (raw != null) {
-                v = (List) json.decodeFromString(raw, itemsSerializer);
+                v = (List) json.decodeFromString(itemsSerializer, raw);
             } else {
                 v = null;
             }
@@ -113,14 +115,14 @@ public final class PromptRepository {
         // Preferences are written before the flow is updated. apply() writes the file
         // asynchronously.
         prefs.edit().putString("items", json.encodeToString(itemsSerializer, newItem)).apply();
-        items.updateState(null, newItem);
+        items.setValue(newItem);
     }
 
     static {
         Companion = new CompanionHolder();
-        itemsSerializer = new ListSerializer(SavedPrompt.Companion.serializer(), (byte) 0);
+        itemsSerializer = BuiltinSerializersKt.ListSerializer(SavedPrompt.Companion.serializer());
         JsonConfigBuilder configBuilder = new JsonConfigBuilder((byte) 20);
-        DispatcherProvider json2 = JsonSerializers.create$default(CoroutineDispatcher.DEFAULT, configBuilder);
+        Json json2 = JsonSerializers.create$default(CoroutineDispatcher.DEFAULT, configBuilder);
         json = json2;
     }
 }

@@ -6,19 +6,19 @@ import kotlinx.serialization.encoding.Decoder;
 import kotlinx.serialization.encoding.Encoder;
 
 import unnamed.ArcPaths;
-import unnamed.CompositeDecoder;
-import unnamed.CompositeEncoder;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
 import unnamed.ExceptionsKt;
 import unnamed.Generated;
-import unnamed.GeneratedSerializer;
+import kotlinx.serialization.internal.GeneratedSerializer;
 import unnamed.HashUtils;
-import unnamed.LongSerializer;
+import kotlinx.serialization.internal.LongSerializer;
 import unnamed.Objects2;
-import unnamed.PluginGeneratedSerialDescriptor;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
 import unnamed.ErrorReporter;
 import unnamed.SerializationUtils;
 import unnamed.Serializable;
-import unnamed.StringSerializer;
+import kotlinx.serialization.internal.StringSerializer;
 
 @Serializable
 public final class InstalledManifest {
@@ -181,5 +181,9 @@ public final class InstalledManifest {
     public final String toString() {
         return HashUtils.builderOf("InstalledManifest(version=", version, ", opencodeSha256=", opencodeSha256, ", rootfsSha256=").append(rootfsSha256)
                 .append(", installedAtEpochMs=").append(installedAtEpochMs).append(")").toString();
+    }
+
+    public static KSerializer<InstalledManifest> serializer() {
+        return $serializer.INSTANCE;
     }
 }

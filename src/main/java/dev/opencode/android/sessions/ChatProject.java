@@ -10,15 +10,15 @@ import kotlinx.serialization.encoding.Encoder;
 
 import unnamed.ClassDescriptor;
 import unnamed.DeprecatedHidden;
-import unnamed.ElementDecoder;
-import unnamed.ElementEncoder;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
 import unnamed.EmptyItems;
 import unnamed.ErrorReporter;
 import unnamed.HashSteps;
 import unnamed.LaunchSupport;
-import unnamed.LazyInitializers;
+import kotlinx.serialization.builtins.BuiltinSerializersKt;
 import unnamed.LazyMode;
-import unnamed.LazyValue;
+import kotlin.Lazy;
 import unnamed.LongCodec;
 import unnamed.MapUtils;
 import unnamed.Objects2;
@@ -26,6 +26,8 @@ import unnamed.PluginSerializer;
 import unnamed.SerializableType;
 import unnamed.SerializationErrors;
 import unnamed.StringCodec;
+import kotlin.jvm.functions.Function0;
+import kotlinx.serialization.internal.StringSerializer;
 
 /**
  * Serializable project record holding an id, a name, a creation time and the IDs of its sessions.
@@ -34,7 +36,7 @@ import unnamed.StringCodec;
 @SerializableType
 public final class ChatProject {
     public static final Companion Companion = new Companion();
-    public static final LazyValue[] $childSerializers;
+    public static final Lazy[] $childSerializers;
     public final String projectId;
     public final String projectName;
     public final long createdAt;
@@ -87,10 +89,10 @@ public final class ChatProject {
     }
 
     static {
-        LazyInitializers initializer = new LazyInitializers((byte) 29);
+        Function0 initializer = () -> BuiltinSerializersKt.ListSerializer(StringSerializer.INSTANCE);
         // Only slot 3 (the session list) needs a lazily built serializer. childSerializers never
         // reads the null slots.
-        $childSerializers = new LazyValue[]{null, null, null, MapUtils.lazy(LazyMode.PUBLICATION, initializer)};
+        $childSerializers = new Lazy[]{null, null, null, MapUtils.lazy(LazyMode.PUBLICATION, initializer)};
     }
 
     // Serializer constructor: bits 0-2 mark the required fields, bit 3 marks sessionIDs as present
@@ -133,10 +135,10 @@ public final class ChatProject {
 
         @Override
         public final KSerializer[] childSerializers() {
-            LazyValue[] lazySerializers = ChatProject.$childSerializers;
+            Lazy[] lazySerializers = ChatProject.$childSerializers;
             // Slots must line up with the descriptor's element indexes 0-3.
             KSerializer[] serializers = new KSerializer[4];
-            StringCodec stringCodec = StringCodec.INSTANCE;
+            KSerializer stringCodec = StringCodec.INSTANCE;
             serializers[0] = stringCodec;
             serializers[1] = stringCodec;
             serializers[2] = LongCodec.INSTANCE;
@@ -173,8 +175,8 @@ public final class ChatProject {
         @Override
         public final ChatProject deserialize(Decoder decoder) {
             SerialDescriptor descriptor2 = getDescriptor();
-            ElementDecoder beginStructure = decoder.beginStructure(descriptor2);
-            LazyValue[] lazySerializers = ChatProject.$childSerializers;
+            CompositeDecoder beginStructure = decoder.beginStructure(descriptor2);
+            Lazy[] lazySerializers = ChatProject.$childSerializers;
             int seenMask = 0;
             boolean reading = true;
             List sessions = null;
@@ -223,15 +225,15 @@ public final class ChatProject {
             encoder.getClass();
             value.getClass();
             SerialDescriptor descriptor2 = getDescriptor();
-            ElementEncoder output = encoder.beginStructure(descriptor2);
-            LazyValue[] lazySerializers = ChatProject.$childSerializers;
+            CompositeEncoder output = encoder.beginStructure(descriptor2);
+            Lazy[] lazySerializers = ChatProject.$childSerializers;
             String id = value.projectId;
             List sessions = value.sessionIDs;
             output.encodeStringElement(descriptor2, 0, id);
             output.encodeStringElement(descriptor2, 1, value.projectName);
             output.encodeLongElement(descriptor2, 2, value.createdAt);
             // sessionIDs is only written when defaults are encoded or it differs from the empty default
-            if (output.shouldEncodeElementDefault(descriptor2) || !Objects2.areEqual(sessions, EmptyItems.INSTANCE)) {
+            if (output.shouldEncodeElementDefault(descriptor2, 3) || !Objects2.areEqual(sessions, EmptyItems.INSTANCE)) {
                 output.encodeSerializableElement(descriptor2, 3, (KSerializer) lazySerializers[3].getValue(), sessions);
             }
             output.endStructure(descriptor2);
@@ -247,5 +249,9 @@ public final class ChatProject {
         public final KSerializer serializer() {
             return ChatProject.$serializer.INSTANCE;
         }
+    }
+
+    public static KSerializer<ChatProject> serializer() {
+        return $serializer.INSTANCE;
     }
 }

@@ -1,0 +1,68 @@
+package unnamed;
+
+/** R8 outlines of the data classes' hashCode and toString: hash steps (hash + value hash) * multiplier, string builds. */
+public final class ArcPaths {
+    public static int combine(int hash, Object value, int multiplier) {
+        return (hash + value.hashCode()) * multiplier;
+    }
+    public static int combineHash(int hash, Object value, int multiplier) {
+        return (hash + value.hashCode()) * multiplier;
+    }
+    public static int hashStep(int hash, Object value, int multiplier) {
+        return (hash + value.hashCode()) * multiplier;
+    }
+    public static int mixHash(int hash, Object value, int multiplier) {
+        return (hash + value.hashCode()) * multiplier;
+    }
+    public static int combineString(int hash, Object value, int multiplier) {
+        return (hash + value.hashCode()) * multiplier;
+    }
+    public static int addHash(int hash, Object value, int multiplier) {
+        return (hash + value.hashCode()) * multiplier;
+    }
+    public static int mix(int hash, Object value, int multiplier) {
+        return (hash + value.hashCode()) * multiplier;
+    }
+    public static int combineList(Object value, int hash, int multiplier) {
+        return (hash + value.hashCode()) * multiplier;
+    }
+    public static int addListHash(Object value, int hash, int multiplier) {
+        return (hash + value.hashCode()) * multiplier;
+    }
+    public static int combineHash(Object value, int hash, int multiplier) {
+        return (hash + value.hashCode()) * multiplier;
+    }
+    public static int combineObject(Object value, int hash, int multiplier) {
+        return (hash + value.hashCode()) * multiplier;
+    }
+    public static int combineFlag(int hash, int multiplier, boolean value) {
+        return (hash + Boolean.hashCode(value)) * multiplier;
+    }
+    public static int mixBooleanHash(int hash, int multiplier, boolean value) {
+        return (hash + Boolean.hashCode(value)) * multiplier;
+    }
+    public static int mixLong(int hash, int multiplier, long value) {
+        return (hash + Long.hashCode(value)) * multiplier;
+    }
+    public static String formatFields(String a, Object b, String c, Object d, String e) {
+        return a + b + c + d + e;
+    }
+    public static String concat(String a, Object b, String c, Object d, String e) {
+        return a + b + c + d + e;
+    }
+    public static String join(String a, Object b, String c, Object d, String e) {
+        return a + b + c + d + e;
+    }
+    public static void appendInts(StringBuilder builder, Object a, String b, Object c, String d) {
+        builder.append(a);
+        builder.append(b);
+        builder.append(c);
+        builder.append(d);
+    }
+    public static void appendFields(StringBuilder builder, Object a, String b, Object c, String d) {
+        builder.append(a);
+        builder.append(b);
+        builder.append(c);
+        builder.append(d);
+    }
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+/** Throw helpers of the Kotlin standard library's checks. */
+public final class Check {
+    public static void warn(String message) {
+        throw new java.util.NoSuchElementException(message);
+    }
+}

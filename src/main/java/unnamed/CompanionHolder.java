@@ -1,0 +1,5 @@
+package unnamed;
+
+/** The (empty) companion object of PromptRepository. */
+public final class CompanionHolder {
+}

@@ -1,0 +1,11 @@
+package unnamed;
+
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
+
+/** The plugin's PluginGeneratedSerialDescriptor under another name. */
+public class DescriptorBuilder extends PluginGeneratedSerialDescriptor {
+    public DescriptorBuilder(String serialName, GeneratedSerializer<?> generatedSerializer, int elementsCount) {
+        super(serialName, generatedSerializer, elementsCount);
+    }
+}

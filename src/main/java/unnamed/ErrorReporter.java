@@ -1,0 +1,34 @@
+package unnamed;
+
+import kotlinx.serialization.UnknownFieldException;
+
+/** Errors of generated serializers; each hands on to kotlinx.serialization. */
+public final class ErrorReporter {
+    public static void unknownIndex(int index) {
+        throw new UnknownFieldException(index);
+    }
+    public static void throwUnknownField(int index) {
+        throw new UnknownFieldException(index);
+    }
+    public static void reportUnknownField(int index) {
+        throw new UnknownFieldException(index);
+    }
+    public static void throwUnknownIndex(int index) {
+        throw new UnknownFieldException(index);
+    }
+    public static void reportUnknownIndex(int index) {
+        throw new UnknownFieldException(index);
+    }
+    public static void unknownField(int index) {
+        throw new UnknownFieldException(index);
+    }
+    public static void e(int index) {
+        throw new UnknownFieldException(index);
+    }
+    public static void unexpectedIndex(int index) {
+        throw new UnknownFieldException(index);
+    }
+    public static void reportUnknown(int index) {
+        throw new UnknownFieldException(index);
+    }
+}

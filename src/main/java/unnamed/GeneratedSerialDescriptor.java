@@ -1,0 +1,11 @@
+package unnamed;
+
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
+
+/** The plugin's PluginGeneratedSerialDescriptor under another name. */
+public class GeneratedSerialDescriptor extends PluginGeneratedSerialDescriptor {
+    public GeneratedSerialDescriptor(String serialName, GeneratedSerializer<?> generatedSerializer, int elementsCount) {
+        super(serialName, generatedSerializer, elementsCount);
+    }
+}

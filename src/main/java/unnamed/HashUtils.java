@@ -1,0 +1,99 @@
+package unnamed;
+
+/** R8 outlines of the data classes' hashCode and toString: hash steps (hash + value hash) * multiplier, string builds. */
+public final class HashUtils {
+    public static int mixString(int hash, Object value, int multiplier) {
+        return (hash + value.hashCode()) * multiplier;
+    }
+    public static int combineInt(int value, int hash, int multiplier) {
+        return (hash + Integer.hashCode(value)) * multiplier;
+    }
+    public static int combine(int value, int hash, int multiplier) {
+        return (hash + Integer.hashCode(value)) * multiplier;
+    }
+    public static int mixLong(int hash, int multiplier, long value) {
+        return (hash + Long.hashCode(value)) * multiplier;
+    }
+    public static String concat(String a, String b) {
+        return a + b;
+    }
+    public static String concat(String a, Object b, String c) {
+        return a + b + c;
+    }
+    public static String m(String a, Object b, String c) {
+        return a + b + c;
+    }
+    public static StringBuilder newBuilder(String a, Object b, String c, Object d, String e) {
+        StringBuilder builder = new StringBuilder(a);
+        builder.append(b);
+        builder.append(c);
+        builder.append(d);
+        builder.append(e);
+        return builder;
+    }
+    public static StringBuilder startBuilder(String a, Object b, String c, Object d, String e) {
+        StringBuilder builder = new StringBuilder(a);
+        builder.append(b);
+        builder.append(c);
+        builder.append(d);
+        builder.append(e);
+        return builder;
+    }
+    public static StringBuilder builder(String a, Object b, String c, Object d, String e) {
+        StringBuilder builder = new StringBuilder(a);
+        builder.append(b);
+        builder.append(c);
+        builder.append(d);
+        builder.append(e);
+        return builder;
+    }
+    public static StringBuilder builderOf(String a, Object b, String c, Object d, String e) {
+        StringBuilder builder = new StringBuilder(a);
+        builder.append(b);
+        builder.append(c);
+        builder.append(d);
+        builder.append(e);
+        return builder;
+    }
+    public static StringBuilder concatToBuilder(String a, Object b, String c, Object d, String e) {
+        StringBuilder builder = new StringBuilder(a);
+        builder.append(b);
+        builder.append(c);
+        builder.append(d);
+        builder.append(e);
+        return builder;
+    }
+    public static void appendAll(StringBuilder builder, Object a, String b, Object c, String d) {
+        builder.append(a);
+        builder.append(b);
+        builder.append(c);
+        builder.append(d);
+    }
+    public static void appendParts(StringBuilder builder, Object a, String b, Object c, String d) {
+        builder.append(a);
+        builder.append(b);
+        builder.append(c);
+        builder.append(d);
+    }
+    public static void appendFields(StringBuilder builder, Object a, String b, Object c, String d) {
+        builder.append(a);
+        builder.append(b);
+        builder.append(c);
+        builder.append(d);
+    }
+    public static String appendAndBuild(StringBuilder builder, Object a, String b) {
+        builder.append(a);
+        builder.append(b);
+        return builder.toString();
+    }
+    public static String appendAndFinish(StringBuilder builder, Object a, String b) {
+        builder.append(a);
+        builder.append(b);
+        return builder.toString();
+    }
+    public static String finishBuilder(StringBuilder builder, Object a, String b) {
+        builder.append(a);
+        builder.append(b);
+        return builder.toString();
+    }
+}

@@ -1,0 +1,9 @@
+package unnamed;
+
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.internal.IntSerializer;
+
+/** Holder of kotlinx.serialization's IntSerializer. */
+public final class IntCodec {
+    public static final KSerializer<Integer> INSTANCE = IntSerializer.INSTANCE;
+}

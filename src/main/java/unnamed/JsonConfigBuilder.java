@@ -1,0 +1,25 @@
+package unnamed;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlinx.serialization.json.JsonBuilder;
+
+/** Json { } configuration blocks, one per case. */
+public final class JsonConfigBuilder implements Function1<JsonBuilder, Unit> {
+    public final int f;
+
+    public JsonConfigBuilder(byte b) {
+        this.f = b;
+    }
+
+    @Override
+    public Unit invoke(JsonBuilder builder) {
+        switch (f) {
+            case 20:
+                // PromptRepository: stored prompts stay readable when fields are added later.
+                builder.setIgnoreUnknownKeys(true);
+                break;
+        }
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,10 @@
+package unnamed;
+
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.json.JsonObject;
+import kotlinx.serialization.json.JsonObjectSerializer;
+
+/** Holder of kotlinx.serialization's JsonObjectSerializer. */
+public final class JsonLocationSerializer {
+    public static final KSerializer<JsonObject> INSTANCE = JsonObjectSerializer.INSTANCE;
+}

@@ -1,0 +1,24 @@
+package unnamed;
+
+import java.util.Iterator;
+
+import kotlin.text.StringsKt;
+
+/** Iterates the lines of a text, as kotlin.text's lineSequence(). */
+public final class LineSequence implements Iterator<String> {
+    private final Iterator<String> lines;
+
+    public LineSequence(CharSequence text) {
+        this.lines = StringsKt.lineSequence(text).iterator();
+    }
+
+    @Override
+    public boolean hasNext() {
+        return lines.hasNext();
+    }
+
+    @Override
+    public String next() {
+        return lines.next();
+    }
+}

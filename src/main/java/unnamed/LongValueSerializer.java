@@ -1,0 +1,9 @@
+package unnamed;
+
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.internal.LongSerializer;
+
+/** Holder of kotlinx.serialization's LongSerializer. */
+public final class LongValueSerializer {
+    public static final KSerializer<Long> INSTANCE = LongSerializer.INSTANCE;
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+import kotlinx.serialization.internal.GeneratedSerializer;
+
+/** The plugin's GeneratedSerializer under another name. */
+public interface ModelSerializer<T> extends GeneratedSerializer<T> {
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Marker the serialization plugin puts on a generated $serializer. */
+public @interface SerializerMarker {
+}

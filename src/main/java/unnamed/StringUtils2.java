@@ -1,0 +1,18 @@
+package unnamed;
+
+import kotlin.text.StringsKt;
+
+/** kotlin.text extension functions called from Java. */
+public final class StringUtils2 {
+    public static CharSequence trim(CharSequence text) {
+        return StringsKt.trim(text);
+    }
+
+    public static CharSequence trimEnd(CharSequence text) {
+        return StringsKt.trimEnd(text);
+    }
+
+    public static String take(int n, String text) {
+        return StringsKt.take(text, n);
+    }
+}

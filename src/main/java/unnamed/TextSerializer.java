@@ -1,0 +1,9 @@
+package unnamed;
+
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.internal.StringSerializer;
+
+/** Holder of kotlinx.serialization's StringSerializer. */
+public final class TextSerializer {
+    public static final KSerializer<String> INSTANCE = StringSerializer.INSTANCE;
+}
