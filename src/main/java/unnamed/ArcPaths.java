@@ -65,4 +65,11 @@ public final class ArcPaths {
         builder.append(c);
         builder.append(d);
     }
+    public static String concat(String a, String b) {
+        return a + b;
+    }
+
+    public static String withStatus(int status, String prefix) {
+        return prefix + status;
+    }
 }

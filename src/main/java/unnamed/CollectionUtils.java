@@ -10,4 +10,14 @@ public final class CollectionUtils {
     public static List plus(Collection collection, Object element) {
         return CollectionsKt.plus(collection, element);
     }
+
+    public static List minus(Iterable iterable, Object element) {
+        return CollectionsKt.minus(iterable, element);
+    }
+    public static List copy(Iterable iterable) {
+        return kotlin.collections.CollectionsKt.toList(iterable);
+    }
+    public static List distinct(Iterable iterable) {
+        return kotlin.collections.CollectionsKt.distinct(iterable);
+    }
 }

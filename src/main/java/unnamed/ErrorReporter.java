@@ -4,6 +4,10 @@ import kotlinx.serialization.UnknownFieldException;
 
 /** Errors of generated serializers; each hands on to kotlinx.serialization. */
 public final class ErrorReporter {
+    /** An exhaustive when that matched no branch (kotlin.NoWhenBranchMatchedException). */
+    public static void report() {
+        throw new kotlin.NoWhenBranchMatchedException();
+    }
     public static void unknownIndex(int index) {
         throw new UnknownFieldException(index);
     }
@@ -30,5 +34,14 @@ public final class ErrorReporter {
     }
     public static void reportUnknown(int index) {
         throw new UnknownFieldException(index);
+    }
+    public static void failNull(String message) {
+        throw new IllegalStateException(message);
+    }
+    public static void noWhenBranch() {
+        throw new kotlin.NoWhenBranchMatchedException();
+    }
+    public static void throwIllegalState(String message) {
+        throw new IllegalStateException(message);
     }
 }

@@ -14,6 +14,9 @@ public final class HashUtils {
     public static int mixLong(int hash, int multiplier, long value) {
         return (hash + Long.hashCode(value)) * multiplier;
     }
+    public static String joinWith(String a, String separator, String b) {
+        return a + separator + b;
+    }
     public static String concat(String a, String b) {
         return a + b;
     }
@@ -95,5 +98,11 @@ public final class HashUtils {
         builder.append(a);
         builder.append(b);
         return builder.toString();
+    }
+    public static String wrap(String a, Object b, String c) {
+        return a + b + c;
+    }
+    public static String bind(String a, String b) {
+        return a + b;
     }
 }

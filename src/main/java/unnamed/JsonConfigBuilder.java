@@ -15,6 +15,10 @@ public final class JsonConfigBuilder implements Function1<JsonBuilder, Unit> {
     @Override
     public Unit invoke(JsonBuilder builder) {
         switch (f) {
+            case 11:
+                // ProjectStore: stored projects stay readable when fields are added later.
+                builder.setIgnoreUnknownKeys(true);
+                break;
             case 20:
                 // PromptRepository: stored prompts stay readable when fields are added later.
                 builder.setIgnoreUnknownKeys(true);

@@ -13,4 +13,7 @@ public final class MapUtils {
     public static <T> Lazy<T> D(LazyThreadSafetyMode mode, Function0<? extends T> initializer) {
         return LazyKt.lazy(mode, initializer);
     }
+    public static <K, V> java.util.Map<K, V> mapOf(kotlin.Pair<? extends K, ? extends V>[] pairs) {
+        return kotlin.collections.MapsKt.mapOf(pairs);
+    }
 }

@@ -1,5 +1,14 @@
 package unnamed;
 
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.CoroutineContext;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.functions.Function2;
+
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Job;
 import kotlinx.serialization.KSerializer;
 import kotlinx.serialization.internal.PluginHelperInterfacesKt;
 
@@ -7,4 +16,14 @@ import kotlinx.serialization.internal.PluginHelperInterfacesKt;
 public final class RuntimeSupport {
     public static final KSerializer[] EMPTY_SERIALIZERS = PluginHelperInterfacesKt.EMPTY_SERIALIZER_ARRAY;
     public static final KSerializer[] EMPTY_SERIALIZER_ARRAY = PluginHelperInterfacesKt.EMPTY_SERIALIZER_ARRAY;
+
+    /** kotlinx.coroutines' launch; bit 1 of defaults leaves the context out, bit 2 the start. */
+    public static Job launch(CoroutineScope scope, CoroutineContext context, CoroutineStart start, Function2 block, int defaults) {
+        return BuildersKt.launch(scope, (defaults & 1) != 0 ? EmptyCoroutineContext.INSTANCE : context, (defaults & 2) != 0 ? CoroutineStart.DEFAULT : start, block);
+    }
+
+    /** kotlinx.coroutines' withContext. */
+    public static Object withContext(CoroutineContext context, Function2 block, Continuation continuation) {
+        return BuildersKt.withContext(context, block, continuation);
+    }
 }

@@ -15,4 +15,15 @@ public final class StringUtils2 {
     public static String take(int n, String text) {
         return StringsKt.take(text, n);
     }
+    public static boolean isUnusable(String text) {
+        return kotlin.text.StringsKt.isBlank(text);
+    }
+
+    public static boolean isBlank(String text) {
+        return StringsKt.isBlank(text);
+    }
+
+    public static String truncate(int n, String text) {
+        return StringsKt.take(text, n);
+    }
 }

@@ -8,8 +8,15 @@ import android.content.Intent;
 import android.os.Build;
 import android.os.Bundle;
 
+import androidx.core.app.NotificationCompat;
+import androidx.core.app.RemoteInput;
+import androidx.core.content.ContextCompat;
+import androidx.core.graphics.drawable.IconCompat;
+
 import dev.opencode.android.MainActivity;
 import dev.opencode.android.R;
+import dev.opencode.android.model.PermissionDecision;
+import dev.opencode.android.model.PermissionRequest;
 import dev.opencode.android.system.PermissionReplyReceiver;
 import dev.opencode.android.system.QuickReplyReceiver;
 
@@ -28,13 +35,12 @@ public final class AgentNotifier {
         this.notifier = safeMgr;
     }
 
-    public final NotificationBuilder buildActivityNotification(String channelId, String sessionId) {
+    public final NotificationCompat.Builder buildActivityNotification(String channelId, String sessionId) {
         Context ctx = this.context;
         // Every notification uses the "agent-activity" channel. channelId only keys the request
         // code and the post.
-        NotificationBuilder builder = new NotificationBuilder(ctx, "agent-activity");
-        Notification notification = builder.notification;
-        notification.icon = R.drawable.ic_notification;
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(ctx, "agent-activity");
+        builder.setSmallIcon(R.drawable.ic_notification);
         NotifierCompanion companion = Companion;
         companion.getClass();
         Intent intent = new Intent(ctx, MainActivity.class)
@@ -49,12 +55,12 @@ public final class AgentNotifier {
         // session_id extra replaces older ones.
         PendingIntent pendingIntent = PendingIntent.getActivity(ctx, requestCode, intent, 0x04000000 | 0x08000000);
         pendingIntent.getClass();
-        builder.contentIntent = pendingIntent;
+        builder.setContentIntent(pendingIntent);
         // 16 is FLAG_AUTO_CANCEL and 8 is FLAG_ONLY_ALERT_ONCE. Priority 1 is PRIORITY_HIGH.
-        builder.setFlag(16, true);
-        builder.setFlag(8, true);
-        builder.priority = 1;
-        builder.group = "dev.opencode.android.AGENT_ACTIVITY";
+        builder.setAutoCancel(true);
+        builder.setOnlyAlertOnce(true);
+        builder.setPriority(1);
+        builder.setGroup("dev.opencode.android.AGENT_ACTIVITY");
         return builder;
     }
 
@@ -64,7 +70,7 @@ public final class AgentNotifier {
         // is PERMISSION_GRANTED.
         if (n >= 33) {
             Context ctx = this.context;
-            int checkResult = PermissionChecks.checkSelfPermission(ctx, "android.permission.POST_NOTIFICATIONS");
+            int checkResult = ContextCompat.checkSelfPermission(ctx, "android.permission.POST_NOTIFICATIONS");
             if (checkResult != 0) {
                 return false;
             }
@@ -74,7 +80,7 @@ public final class AgentNotifier {
         return mgr.areNotificationsEnabled();
     }
 
-    public final void postNotification(String channelId, NotificationBuilder builder) {
+    public final void postNotification(String channelId, NotificationCompat.Builder builder) {
         boolean allowed = canPostNotifications();
         if (!allowed) {
             return;
@@ -88,7 +94,7 @@ public final class AgentNotifier {
         }
     }
 
-    public final NotificationAction buildQuickReplyAction(String sessionId) {
+    public final NotificationCompat.Action buildQuickReplyAction(String sessionId) {
         Context ctx = this.context;
         Intent intent = new Intent(ctx, QuickReplyReceiver.class)
             .setAction("dev.opencode.android.action.QUICK_REPLY")
@@ -109,10 +115,10 @@ public final class AgentNotifier {
         Bundle extras = new Bundle();
         String quickReplyHint = ctx.getString(R.string.system_notification_quick_reply_hint);
         boolean showLabel = false;
-        RemoteInput remoteInput = new RemoteInput(quickReplyHint, extras, emptySet);
+        RemoteInput remoteInput = new RemoteInput.Builder("quick_reply_text").setLabel(quickReplyHint).addExtras(extras).build();
         String quickReplyText = ctx.getString(R.string.system_notification_quick_reply);
         Bundle actionExtras = new Bundle();
-        CharSequence tag = NotificationBuilder.limitCharSequenceLength(quickReplyText);
+        CharSequence tag = quickReplyText;
         ArrayList parallelRemoteInputs = new ArrayList();
         parallelRemoteInputs.add(remoteInput);
         ArrayList freeformRemoteInputs = new ArrayList();
@@ -130,7 +136,11 @@ public final class AgentNotifier {
         }
         // The array is null when there are no remote inputs.
         RemoteInput[] allowedArray = allowedDataTypes.isEmpty() ? null : (RemoteInput[]) allowedDataTypes.toArray(new RemoteInput[allowedDataTypes.size()]);
-        NotificationAction action = new NotificationAction(null, tag, pendingIntent, actionExtras, allowedArray, showLabel);
+        NotificationCompat.Action.Builder actionBuilder = new NotificationCompat.Action.Builder((IconCompat) null, tag, pendingIntent).addExtras(actionExtras).setShowsUserInterface(showLabel);
+        for (RemoteInput allowed : allowedArray) {
+            actionBuilder.addRemoteInput(allowed);
+        }
+        NotificationCompat.Action action = actionBuilder.build();
         return action;
     }
 
@@ -138,19 +148,19 @@ public final class AgentNotifier {
         Context ctx = this.context;
         Intent intent = new Intent(ctx, PermissionReplyReceiver.class)
             .setAction("dev.opencode.android.action.PERMISSION_REPLY")
-            .putExtra("session_id", notification.sessionId)
-            .putExtra("request_id", notification.requestId)
-            .putExtra("decision", decision.value);
+            .putExtra("session_id", notification.getSessionID())
+            .putExtra("request_id", notification.getId())
+            .putExtra("decision", decision.getWire());
         intent.getClass();
         NotifierCompanion companion = Companion;
-        String requestId = notification.requestId;
+        String requestId = notification.getId();
         companion.getClass();
         requestId.getClass();
         // The key is "permission:<requestId>:<decision>", so each decision gets its own request
         // code and FLAG_UPDATE_CURRENT cannot overwrite another decision's extras.
         String firstPart = "permission:".concat(requestId);
         StringBuilder builder = new StringBuilder(firstPart);
-        builder.append(':').append(decision.value);
+        builder.append(':').append(decision.getWire());
         String fullKey = builder.toString();
         int hashCode = fullKey.hashCode();
         int flags = 0x04000000 | 0x08000000;
@@ -167,18 +177,18 @@ public final class AgentNotifier {
         String firstPart = "permission:".concat(requestId);
         String errorMsg = ctx.getString(R.string.system_notification_reply_failed);
         errorMsg.getClass();
-        NotificationBuilder builder = this.buildActivityNotification(firstPart, sessionId);
+        NotificationCompat.Builder builder = this.buildActivityNotification(firstPart, sessionId);
         String title = ctx.getString(R.string.system_notification_permission_title);
-        CharSequence titleSpan = NotificationBuilder.limitCharSequenceLength(title);
-        builder.contentTitle = titleSpan;
-        CharSequence bodySpan = NotificationBuilder.limitCharSequenceLength(errorMsg);
-        builder.contentText = bodySpan;
-        Policy style = new Policy((byte)27, false);
-        CharSequence bigBodySpan = NotificationBuilder.limitCharSequenceLength(errorMsg);
-        style.bigText = bigBodySpan;
+        CharSequence titleSpan = title;
+        builder.setContentTitle(titleSpan);
+        CharSequence bodySpan = errorMsg;
+        builder.setContentText(bodySpan);
+        NotificationCompat.BigTextStyle style = new NotificationCompat.BigTextStyle();
+        CharSequence bigBodySpan = errorMsg;
+        style.bigText(bigBodySpan);
         builder.setStyle(style);
         // "err" is Notification.CATEGORY_ERROR.
-        builder.category = "err";
+        builder.setCategory("err");
         this.postNotification(firstPart, builder);
     }
 
@@ -190,22 +200,22 @@ public final class AgentNotifier {
         String firstPart = "run:".concat(sessionId);
         String title = ctx.getString(R.string.system_notification_quick_reply_failed);
         title.getClass();
-        NotificationBuilder builder = this.buildActivityNotification(firstPart, sessionId);
-        CharSequence titleSpan = NotificationBuilder.limitCharSequenceLength(title);
-        builder.contentTitle = titleSpan;
-        CharSequence errorSpan = NotificationBuilder.limitCharSequenceLength(errorMessage);
-        builder.contentText = errorSpan;
-        Policy style = new Policy((byte)27, false);
+        NotificationCompat.Builder builder = this.buildActivityNotification(firstPart, sessionId);
+        CharSequence titleSpan = title;
+        builder.setContentTitle(titleSpan);
+        CharSequence errorSpan = errorMessage;
+        builder.setContentText(errorSpan);
+        NotificationCompat.BigTextStyle style = new NotificationCompat.BigTextStyle();
         // The expanded text is the title, a blank line, then the error message.
         StringBuilder bigTextBuilder = new StringBuilder(title).append("\n\n").append(errorMessage);
         String bigText = bigTextBuilder.toString();
-        CharSequence bigSpan = NotificationBuilder.limitCharSequenceLength(bigText);
-        style.bigText = bigSpan;
+        CharSequence bigSpan = bigText;
+        style.bigText(bigSpan);
         builder.setStyle(style);
-        builder.category = "err";
+        builder.setCategory("err");
         // The failure notification offers another quick reply.
-        NotificationAction replyAction = this.buildQuickReplyAction(sessionId);
-        builder.actions.add((Object)replyAction);
+        NotificationCompat.Action replyAction = this.buildQuickReplyAction(sessionId);
+        builder.addAction(replyAction);
         this.postNotification(firstPart, builder);
     }
 
@@ -214,18 +224,18 @@ public final class AgentNotifier {
         NotifierCompanion companion = Companion;
         companion.getClass();
         String firstPart = "run:".concat(sessionId);
-        NotificationBuilder builder = this.buildActivityNotification(firstPart, sessionId);
+        NotificationCompat.Builder builder = this.buildActivityNotification(firstPart, sessionId);
         String title = ctx.getString(R.string.system_notification_quick_reply_sent);
-        CharSequence titleSpan = NotificationBuilder.limitCharSequenceLength(title);
-        builder.contentTitle = titleSpan;
-        CharSequence bodySpan = NotificationBuilder.limitCharSequenceLength(messageText);
-        builder.contentText = bodySpan;
-        Policy style = new Policy((byte)27, false);
-        CharSequence bigTextSpan = NotificationBuilder.limitCharSequenceLength(messageText);
-        style.bigText = bigTextSpan;
+        CharSequence titleSpan = title;
+        builder.setContentTitle(titleSpan);
+        CharSequence bodySpan = messageText;
+        builder.setContentText(bodySpan);
+        NotificationCompat.BigTextStyle style = new NotificationCompat.BigTextStyle();
+        CharSequence bigTextSpan = messageText;
+        style.bigText(bigTextSpan);
         builder.setStyle(style);
         // "msg" is Notification.CATEGORY_MESSAGE.
-        builder.category = "msg";
+        builder.setCategory("msg");
         this.postNotification(firstPart, builder);
     }
 }

@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.app.Activity;
+import android.app.Application;
 import android.app.ForegroundServiceStartNotAllowedException;
 import android.app.Notification;
 import android.app.RemoteInput;
@@ -12,6 +13,7 @@ import android.view.accessibility.AccessibilityManager;
 import android.view.autofill.AutofillId;
 import android.view.contentcapture.ContentCaptureSession;
 
+import androidx.work.Logger;
 import androidx.work.impl.foreground.SystemForegroundService;
 
 import dev.opencode.android.service.OpenCodeService;
@@ -73,7 +75,7 @@ public abstract class ApiCompat {
         return Insets.of(i, i2, i3, i4);
     }
 
-    public static final void registerLifecycleCallbacks(Activity activity, im2$a callbacks) {
+    public static final void registerLifecycleCallbacks(Activity activity, Application.ActivityLifecycleCallbacks callbacks) {
         activity.registerActivityLifecycleCallbacks(callbacks);
     }
 
@@ -118,9 +120,9 @@ public abstract class ApiCompat {
         try {
             systemForegroundService.startForeground(i, notification, i2);
         } catch (ForegroundServiceStartNotAllowedException e) {
-            bq1.f().j(SystemForegroundService.j, "Unable to start foreground service", e);
+            Logger.get().warning(Logger.tagWithPrefix("SystemFgService"), "Unable to start foreground service", e);
         } catch (SecurityException e2) {
-            bq1.f().j(SystemForegroundService.j, "Unable to start foreground service", e2);
+            Logger.get().warning(Logger.tagWithPrefix("SystemFgService"), "Unable to start foreground service", e2);
         }
     }
 

@@ -1,11 +1,14 @@
 package unnamed
 
+import dev.opencode.android.runtime.ChecksumMismatchException
+import dev.opencode.android.runtime.OkHttpRuntimeDownloader
 import java.io.File
 import java.io.FileOutputStream
 import java.io.IOException
 import java.security.MessageDigest
+import okhttp3.Request
 
-class FileDownloader(private val target: File, private val checksum: String, private val progressListener: suspend (Long, Long?) -> Unit, private val url: String, private val client: DownloadClient) {
+class FileDownloader(private val target: File, private val checksum: String, private val progressListener: suspend (Long, Long?) -> Unit, private val url: String, private val client: OkHttpRuntimeDownloader) {
     /**
      * Returns target after its SHA-256 matches checksum, or throws; every shown path returns
      * target or throws.
@@ -44,35 +47,35 @@ class FileDownloader(private val target: File, private val checksum: String, pri
                     }
                 }
             }
-            val request = os2().run {
-                d(url)
-                b("User-Agent", "opencode-android/0.1")
+            val request = Request.Builder().run {
+                url(url)
+                header("User-Agent", "opencode-android/0.1")
                 // With 1000 bytes on disk this asks for "bytes=1000-".
-                if (downloaded > 0) b("Range", "bytes=$downloaded-")
-                pn2(this)
+                if (downloaded > 0) header("Range", "bytes=$downloaded-")
+                build()
             }
-            val response = oq2(client.httpClient, request).d()
+            val response = client.httpClient.newCall(request).execute()
             response.use { response ->
                 // The partial file was rejected; retry with a full download
-                if (response.i == 416 && downloaded > 0) {
+                if (response.code == 416 && downloaded > 0) {
                     part.delete()
                     return@repeat
                 }
-                if (!response.u) throw IOException("Download failed: HTTP ${response.i}")
+                if (!response.isSuccessful) throw IOException("Download failed: HTTP ${response.code}")
                 // Append only when the server honoured the range request
-                val resume = response.i == 206 && downloaded > 0
+                val resume = response.code == 206 && downloaded > 0
                 if (!resume) {
                     part.delete()
                     digest.reset()
                     downloaded = 0
                 }
-                val body = response.l
+                val body = response.body
                 // Remaining length plus the resumed offset: 500 more after 1000 gives 1500; an
                 // unknown or zero length gives null.
-                val total = body.e().takeIf { it > 0 }?.plus(downloaded)
+                val total = body.contentLength().takeIf { it > 0 }?.plus(downloaded)
                 var sent = downloaded
                 FileOutputStream(part, resume).buffered().use { out ->
-                    val input = body.m().J()
+                    val input = body.byteStream()
                     input.use { input ->
                         val buffer = ByteArray(256 * 1024)
                         while (true) {

@@ -1,6 +1,8 @@
 package unnamed;
 
-public final class LocalServerException extends yh {
+import dev.opencode.android.api.ApiFailure;
+
+public final class LocalServerException extends ApiFailure {
 
     /**
      * Only kind 3 gives the unreachable message. Every other kind gives the unreadable-data

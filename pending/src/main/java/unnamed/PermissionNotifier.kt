@@ -3,6 +3,8 @@ package unnamed
 import android.content.Context
 import androidx.core.app.NotificationCompat
 import dev.opencode.android.R
+import dev.opencode.android.model.PermissionDecision
+import dev.opencode.android.repository.EventRepository
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.withTimeoutOrNull
 
@@ -11,12 +13,12 @@ import kotlinx.coroutines.withTimeoutOrNull
  * request is resolved or a run cancelled.
  */
 class PermissionNotifier(
-    val store: PermissionStore,
+    val store: EventRepository,
     val client: SessionRepository,
-    val notifier: AgentNotifier,
+    @JvmField val notifier: AgentNotifier,
     val config: PermissionConfig,
 ) {
-    var muted = false
+    @JvmField var muted = false
 
     val cache = MessageCache()
 
@@ -30,11 +32,11 @@ class PermissionNotifier(
                 val request = event.request
                 // The lookup is capped at 3000 ms. On timeout the session is null, isHidden
                 // returns false, and the notification is still posted.
-                val session = withTimeoutOrNull(3000L) { client.getSession(request.sessionId) }
+                val session = withTimeoutOrNull(3000L) { client.getSession(request.sessionID) }
                 if (isHidden(session, event)) return
 
                 // A child session is reported under its parent session.
-                var sessionId = request.sessionId
+                var sessionId = request.sessionID
                 // A blank parentId counts as no parent, so the request stays under its own
                 // session.
                 val parentId = session?.parentId?.takeUnless { it.isBlank() }
@@ -42,7 +44,7 @@ class PermissionNotifier(
 
                 // The session already fetched is reused, and only a parent needs a second lookup.
                 // A blank title is treated as no title.
-                var sessionTitle = if (sessionId == request.sessionId) {
+                var sessionTitle = if (sessionId == request.sessionID) {
                     session?.title
                 } else {
                     withTimeoutOrNull(3000L) { client.getSession(sessionId) }?.title
@@ -55,17 +57,17 @@ class PermissionNotifier(
                 val tag = "permission:" + request.id
                 // A non-blank description wins. Otherwise the title is followed by at most three
                 // non-blank patterns, so five patterns a to e give "title: a, b, c (+2)".
-                val text = request.description?.trim()?.takeIf { it.isNotEmpty() } ?: run {
-                    val patterns = request.patterns.filter { !it.isBlank() }
+                val text = request.message?.trim()?.takeIf { it.isNotEmpty() } ?: run {
+                    val patterns = request.resources.filter { !it.isBlank() }
                     if (patterns.isEmpty()) {
-                        request.title
+                        request.action
                     } else {
-                        request.title + ": " + patterns.take(3).joinToString(", ") +
+                        request.action + ": " + patterns.take(3).joinToString(", ") +
                             (if (patterns.size > 3) " (+" + (patterns.size - 3) + ")" else "")
                     }
                 }
 
-                val builder = notifier.createBuilder(tag, sessionId)
+                val builder = notifier.buildActivityNotification(tag, sessionId)
                 val title = if (sessionTitle != null) {
                     context.getString(R.string.system_notification_permission_in, sessionTitle)
                 } else {
@@ -78,14 +80,14 @@ class PermissionNotifier(
                 builder.addAction(
                     0,
                     context.getString(R.string.system_notification_allow_once),
-                    notifier.replyIntent(request, PermissionReply.ONCE),
+                    notifier.buildPermissionReplyIntent(request, PermissionDecision.ONCE),
                 )
                 builder.addAction(
                     0,
                     context.getString(R.string.system_notification_deny),
-                    notifier.replyIntent(request, PermissionReply.REJECT),
+                    notifier.buildPermissionReplyIntent(request, PermissionDecision.REJECT),
                 )
-                notifier.post(tag, builder)
+                notifier.postNotification(tag, builder)
             }
             is RunCheck -> {
                 if (!notifier.canPostNotifications()) return
@@ -96,13 +98,13 @@ class PermissionNotifier(
                 if (event.failed) {
                     text = event.errorMessage
                 } else {
-                    val messages = withTimeoutOrNull(3000L) { client.getMessages(event.sessionId) }
+                    val messages = withTimeoutOrNull(3000L) { client.getRecentMessages(event.sessionId, 20) }
                     val lastAssistant = messages?.lastOrNull { it.role == MessageRole.ASSISTANT }
                     if (lastAssistant != null) {
                         var body = lastAssistant.parts.filterIsInstance<TextPart>().joinToString("\n") { it.text }
                         // Falls back to the message's own text when its text parts are empty or
                         // blank.
-                        if (body.isBlank()) body = lastAssistant.text ?: ""
+                        if (body.isBlank()) body = lastAssistant.bodyText ?: ""
                         body = body.trim()
                         text = when {
                             body.isEmpty() -> null
@@ -133,20 +135,20 @@ class PermissionNotifier(
                     // string.
                     val body = text ?: sessionTitle ?: context.getString(R.string.system_notification_open_chat)
 
-                    val builder = notifier.createBuilder(tag, event.sessionId)
+                    val builder = notifier.buildActivityNotification(tag, event.sessionId)
                     builder.setContentTitle(if (sessionTitle != null) heading + " \u00b7 " + sessionTitle else heading)
                     builder.setContentText(body)
                     builder.setStyle(NotificationCompat.BigTextStyle().bigText(body))
                     builder.setCategory(if (failed) NotificationCompat.CATEGORY_ERROR else NotificationCompat.CATEGORY_MESSAGE)
                     // Only a successful run gets the reply action.
                     if (!failed) {
-                        builder.addAction(notifier.replyAction(event.sessionId))
+                        builder.addAction(notifier.buildQuickReplyAction(event.sessionId))
                     }
-                    notifier.post(tag, builder)
+                    notifier.postNotification(tag, builder)
                 }
             }
-            is PermissionResolved -> notifier.manager.cancel("permission:" + event.permissionId, 4100)
-            is RunCancelled -> notifier.manager.cancel("run:" + event.sessionId, 4100)
+            is PermissionResolved -> notifier.notifier.manager.cancel("permission:" + event.permissionId, 4100)
+            is RunCancelled -> notifier.notifier.manager.cancel("run:" + event.sessionId, 4100)
         }
     }
 

@@ -16,6 +16,29 @@ import android.webkit.WebView;
 import android.widget.FrameLayout;
 import android.widget.Toast;
 
+import androidx.activity.ComponentActivity;
+import androidx.activity.EdgeToEdge;
+import androidx.activity.SystemBarStyle;
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.ActivityResultRegistry;
+import androidx.activity.result.contract.ActivityResultContracts;
+import androidx.browser.customtabs.CustomTabsIntent;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
+import androidx.compose.ui.platform.ComposeView;
+import androidx.core.content.ContextCompat;
+import androidx.core.content.IntentCompat;
+import androidx.core.content.pm.ShortcutManagerCompat;
+import androidx.lifecycle.ViewTreeLifecycleOwner;
+import androidx.lifecycle.ViewTreeViewModelStoreOwner;
+import androidx.savedstate.ViewTreeSavedStateRegistryOwner;
+import androidx.work.Constraints;
+import androidx.work.ExistingWorkPolicy;
+import androidx.work.NetworkType;
+import androidx.work.OneTimeWorkRequest;
+import androidx.work.WorkManager;
+import androidx.work.impl.utils.NetworkRequestCompat;
+
 import dev.opencode.android.memory.MemoryWorker;
 import dev.opencode.android.service.OpenCodeService;
 
@@ -26,6 +49,17 @@ import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Set;
+import java.util.concurrent.TimeUnit;
+
+import kotlin.Lazy;
+import kotlin.LazyThreadSafetyMode;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+
+import kotlinx.coroutines.flow.MutableStateFlow;
+
+import org.koin.core.Koin;
+import org.koin.core.component.KoinComponent;
 
 import unnamed.ActivityResultCallbackAdapter;
 import unnamed.BrowserController;
@@ -36,12 +70,13 @@ import unnamed.ChatEventState;
 import unnamed.ChatRequest;
 import unnamed.ContinuationTask;
 import unnamed.ErrorReporter;
+import unnamed.Failure;
 import unnamed.HashUtils;
 import unnamed.IntentRoute;
+import unnamed.LifecycleSettings;
 import unnamed.LoadingTask;
 import unnamed.MainActivityCompanion;
 import unnamed.MainActivityContent;
-import unnamed.PreferencesHolder;
 import unnamed.ProviderConnection;
 import unnamed.ProviderSetupState;
 import unnamed.ProviderSetupViewModel;
@@ -59,81 +94,38 @@ import unnamed.SetupStepGo;
 import unnamed.SetupStepProviders;
 import unnamed.SetupStepWelcome;
 import unnamed.StateHolderInitializer;
-import unnamed.bi0;
 import unnamed.cf3;
-import unnamed.co0;
-import unnamed.do0;
 import unnamed.dq2;
-import unnamed.dt2;
-import unnamed.ea1;
-import unnamed.eo0;
-import unnamed.et2;
-import unnamed.f52;
-import unnamed.fi1;
-import unnamed.fo0;
 import unnamed.g20;
-import unnamed.gh3;
 import unnamed.gm1;
-import unnamed.go0;
 import unnamed.h20;
-import unnamed.hk1;
-import unnamed.ho0;
-import unnamed.i04;
 import unnamed.ie1;
-import unnamed.io0;
-import unnamed.jd3;
-import unnamed.jo0;
-import unnamed.jt3;
 import unnamed.k93;
-import unnamed.kn1;
 import unnamed.kp0;
-import unnamed.l52;
-import unnamed.lo1;
 import unnamed.lp0;
-import unnamed.m2;
-import unnamed.n40;
-import unnamed.n60;
-import unnamed.os0;
 import unnamed.ow3;
-import unnamed.p40;
-import unnamed.pr0;
-import unnamed.q40;
-import unnamed.qa2;
-import unnamed.r04;
-import unnamed.r1;
-import unnamed.ra2;
-import unnamed.t2;
-import unnamed.ts0;
-import unnamed.uv0;
-import unnamed.v40;
-import unnamed.v90;
 import unnamed.ve3;
-import unnamed.w2;
-import unnamed.wy2;
-import unnamed.x12;
-import unnamed.x2;
-import unnamed.zm1;
 
-public final class MainActivity extends p40 implements fi1 {
+public final class MainActivity extends ComponentActivity implements KoinComponent {
     public static final MainActivityCompanion Companion = new MainActivityCompanion();
     public static volatile boolean isHeadlessRunning = false;
-    public final hk1 appStateHolder;
-    public final hk1 chatStateHolder;
-    public final hk1 connectionStateHolder;
-    public final hk1 intentChannelHolder;
-    public final x2 notificationPermissionLauncher;
-    public final hk1 onboardingStateHolder;
-    public final hk1 preferencesHolder;
-    public final hk1 providerStateHolder;
-    public final hk1 serverStateHolder;
-    public final hk1 sessionStateHolder;
-    public final hk1 settingsHolder;
-    public final hk1 themeStateHolder;
-    public final hk1 updateStateHolder;
-    public final hk1 webViewHolder;
+    public final Lazy appStateHolder;
+    public final Lazy chatStateHolder;
+    public final Lazy connectionStateHolder;
+    public final Lazy intentChannelHolder;
+    public final ActivityResultLauncher notificationPermissionLauncher;
+    public final Lazy onboardingStateHolder;
+    public final Lazy preferencesHolder;
+    public final Lazy providerStateHolder;
+    public final Lazy serverStateHolder;
+    public final Lazy sessionStateHolder;
+    public final Lazy settingsHolder;
+    public final Lazy themeStateHolder;
+    public final Lazy updateStateHolder;
+    public final Lazy webViewHolder;
 
     public MainActivity() {
-        gm1 mode = gm1.SYNCHRONIZED;
+        LazyThreadSafetyMode mode = gm1.SYNCHRONIZED;
         // Each holder is created lazily under synchronization on first getValue, so building the
         // activity instantiates none of them.
         this.appStateHolder = ss1Lazy(mode, new StateHolderInitializer(this, (byte) 6));
@@ -151,38 +143,24 @@ public final class MainActivity extends p40 implements fi1 {
         this.webViewHolder = ss1Lazy(mode, new StateHolderInitializer(this, (byte) 5));
 
         // Registers the notification permission request before the activity is started.
-        m2 contract = new m2((byte) 1);
+        ActivityResultContracts.RequestPermission contract = new ActivityResultContracts.RequestPermission();
         ActivityResultCallbackAdapter callback = new ActivityResultCallbackAdapter(this, (byte) 1);
-        n40 registry = this.n;
-        // The key is unique per registration because the counter is incremented each time. A
-        // repeated key would reuse the container looked up below.
-        String key = "activity_rq#" + this.m.getAndIncrement();
-        LinkedHashMap containers = registry.c;
-        kn1 lifecycle = this.f;
+        ActivityResultRegistry registry = getActivityResultRegistry();
         // Result registration is only legal before STARTED, which is why it runs in the
         // constructor. Moving it into a later callback makes this throw.
-        if (lifecycle.i.compareTo(zm1.STARTED) >= 0) {
-            String message = "LifecycleOwner " + this + " is attempting to register while current state is " + lifecycle.i
-                    + ". LifecycleOwners must call register before they are STARTED.";
-            throw new IllegalStateException(message);
-        }
-        registry.c(key);
-        w2 container = (w2) containers.get(key);
-        if (container == null) {
-            container = new w2(lifecycle);
-        }
-        t2 observer = new t2(registry, key, callback, contract);
-        container.a.a(observer);
-        container.b.add(observer);
-        containers.put(key, container);
-        this.notificationPermissionLauncher = new x2(registry, key, contract, (byte) 0);
+        this.notificationPermissionLauncher = registerForActivityResult(contract, registry, callback);
     }
 
-    private static hk1 ss1Lazy(gm1 mode, StateHolderInitializer initializer) {
+    @Override
+    public final Koin getKoin() {
+        return KoinComponent.DefaultImpls.getKoin(this);
+    }
+
+    private static Lazy ss1Lazy(LazyThreadSafetyMode mode, StateHolderInitializer initializer) {
         return unnamed.ss1.D(mode, initializer);
     }
 
-    public static final void applySetupStep(ProviderSetupViewModel viewModel, x12 completed, SetupStep step) {
+    public static final void applySetupStep(ProviderSetupViewModel viewModel, MutableState completed, SetupStep step) {
         // Jobs are cancelled and the back stack cleared before the step is mapped, so this happens
         // even when the step is not recognized.
         viewModel.cancelAllJobs();
@@ -200,7 +178,7 @@ public final class MainActivity extends p40 implements fi1 {
             return;
         }
 
-        jd3 stateFlow = viewModel.stateFlow;
+        MutableStateFlow stateFlow = viewModel.stateFlow;
         Object current;
         ProviderSetupState state;
         boolean clearServer;
@@ -226,7 +204,7 @@ public final class MainActivity extends p40 implements fi1 {
                     }
                 }
             }
-        } while (!stateFlow.i(current, ProviderSetupState.copy$default(state, targetScreen, false, false, null, null, null, null, null, "", preselectConnection, null, "", null, null, null, null, null, null, "", lp0.f, null, false, null, null, null, false, clearServer, false, false, 33616122)));
+        } while (!stateFlow.compareAndSet(current, ProviderSetupState.copy$default(state, targetScreen, false, false, null, null, null, null, null, "", preselectConnection, null, "", null, null, null, null, null, null, "", lp0.f, null, false, null, null, null, false, clearServer, false, false, 33616122)));
         viewModel.isLocked = true;
         LoadingTask loadingTask = viewModel.startLoading();
         viewModel.pollJob = dq2.x(ow3.a(viewModel), null, null, new ContinuationTask(loadingTask, step, viewModel, null, (byte) 1), 3);
@@ -250,9 +228,9 @@ public final class MainActivity extends p40 implements fi1 {
         try {
             result = parseShareIntent(intent);
         } catch (Throwable e) {
-            result = new dt2(e);
+            result = new Failure(e);
         }
-        IntentRoute route = (IntentRoute) (result instanceof dt2 ? null : result);
+        IntentRoute route = (IntentRoute) (result instanceof Failure ? null : result);
         if (route == null) {
             return;
         }
@@ -267,16 +245,8 @@ public final class MainActivity extends p40 implements fi1 {
         // does not block the route.
         if (shortcutType != null && (shortcutType.equals("new_chat") || shortcutType.equals("temporary_chat"))) {
             try {
-                getSystemService(ShortcutManager.class).reportShortcutUsed(shortcutType);
                 // Notify shortcut usage listeners.
-                Iterator listeners = ((ArrayList) k93.Y(this)).iterator();
-                if (listeners.hasNext()) {
-                    if (listeners.next() == null) {
-                        Collections.singletonList(shortcutType);
-                        throw null;
-                    }
-                    throw new ClassCastException();
-                }
+                ShortcutManagerCompat.reportShortcutUsed(this, shortcutType);
             } catch (Throwable ignored) {
             }
         }
@@ -284,35 +254,35 @@ public final class MainActivity extends p40 implements fi1 {
         // Every route gets a new, increasing id, so two identical requests in a row are still
         // delivered as separate events.
         long eventId = holder.counter.incrementAndGet();
-        holder.events.k(null, new ChatEvent(eventId, route, false, null));
+        holder.events.setValue(new ChatEvent(eventId, route, false, null));
     }
 
     public final void openUrl(String url) {
         // success holds the completion value and is overwritten only if the fallback launch also
         // fails.
-        Object success = jt3.a;
+        Object success = Unit.INSTANCE;
         Uri uri = Uri.parse(url);
         Object result;
         try {
-            ea1 builder = new ea1((byte) 12);
-            ((Intent) builder.g).putExtra("android.support.customtabs.extra.TITLE_VISIBILITY", 1);
-            ea1 customTabs = builder.k();
-            Intent tabIntent = (Intent) customTabs.g;
+            CustomTabsIntent.Builder builder = new CustomTabsIntent.Builder();
+            builder.setShowTitle(true);
+            CustomTabsIntent customTabs = builder.build();
+            Intent tabIntent = customTabs.intent;
             tabIntent.setData(uri);
-            startActivity(tabIntent, (Bundle) customTabs.h);
+            startActivity(tabIntent, customTabs.startAnimationBundle);
             result = success;
         } catch (Throwable e) {
-            result = new dt2(e);
+            result = new Failure(e);
         }
         // If the Custom Tab cannot be launched, a plain VIEW intent is tried. A toast is shown
         // only when both fail.
-        if (et2.a(result) != null) {
+        if (result instanceof Failure) {
             try {
                 startActivity(new Intent("android.intent.action.VIEW", uri));
             } catch (Throwable e) {
-                success = new dt2(e);
+                success = new Failure(e);
             }
-            if (et2.a(success) != null) {
+            if (success instanceof Failure) {
                 Toast.makeText(this, R.string.onboarding_error, 0).show();
             }
         }
@@ -332,11 +302,11 @@ public final class MainActivity extends p40 implements fi1 {
         if (!isShareIntent) {
             attachmentStrings = kp0.f;
         } else {
-            lo1 collected = k93.S();
+            List collected = k93.S();
             if (ie1.m(action, "android.intent.action.SEND")) {
                 Object stream;
                 if (Build.VERSION.SDK_INT >= 34) {
-                    stream = r1.e(intent);
+                    stream = IntentCompat.getParcelableExtra(intent, "android.intent.extra.STREAM", Uri.class);
                 } else {
                     stream = intent.getParcelableExtra("android.intent.extra.STREAM");
                     // Below API 34 the untyped getter is used, and any value that is not a Uri is
@@ -352,7 +322,7 @@ public final class MainActivity extends p40 implements fi1 {
             } else {
                 ArrayList parcelableList;
                 if (Build.VERSION.SDK_INT >= 34) {
-                    parcelableList = r1.d(intent);
+                    parcelableList = IntentCompat.getParcelableArrayListExtra(intent, "android.intent.extra.STREAM", Uri.class);
                 } else {
                     parcelableList = intent.getParcelableArrayListExtra("android.intent.extra.STREAM");
                 }
@@ -458,7 +428,7 @@ public final class MainActivity extends p40 implements fi1 {
             // The id is trimmed and must match SessionIdValidator.pattern. An id that does not
             // match yields no route.
             String trimmedId = ve3.D0(sessionId).toString();
-            if (!SessionIdValidator.pattern.d(trimmedId)) {
+            if (!SessionIdValidator.pattern.matches(trimmedId)) {
                 trimmedId = null;
             }
             return trimmedId != null ? new SessionRoute(trimmedId) : null;
@@ -468,8 +438,8 @@ public final class MainActivity extends p40 implements fi1 {
     public final void startServerWithPermissionCheck() {
         // From API 33 the notification permission is needed first. If it is missing, only the
         // request is launched and the service is not started here.
-        if (Build.VERSION.SDK_INT >= 33 && bi0.k(this, "android.permission.POST_NOTIFICATIONS") != 0) {
-            this.notificationPermissionLauncher.y0("android.permission.POST_NOTIFICATIONS");
+        if (Build.VERSION.SDK_INT >= 33 && ContextCompat.checkSelfPermission(this, "android.permission.POST_NOTIFICATIONS") != 0) {
+            this.notificationPermissionLauncher.launch("android.permission.POST_NOTIFICATIONS");
             return;
         }
         startServerService();
@@ -479,82 +449,39 @@ public final class MainActivity extends p40 implements fi1 {
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         // Edge-to-edge with transparent status bar and scrimmed navigation bar.
-        gh3 statusBarStyle = new gh3(0, 0, new wy2((byte) 21));
-        int lightScrim = eo0.a;
-        int darkScrim = eo0.b;
-        gh3 navigationBarStyle = new gh3(lightScrim, darkScrim, new wy2((byte) 21));
-        View decorView = getWindow().getDecorView();
-        fo0 impl = eo0.c;
-        if (impl == null) {
-            int sdk = Build.VERSION.SDK_INT;
-            if (sdk >= 35) {
-                impl = new jo0();
-            } else if (sdk >= 30) {
-                impl = new io0();
-            } else if (sdk >= 29) {
-                impl = new ho0();
-            } else if (sdk >= 28) {
-                impl = new go0();
-            } else {
-                impl = new fo0();
-            }
-            eo0.c = impl;
-        }
-        co0 applyStyles = new co0(impl, statusBarStyle, navigationBarStyle, this, decorView);
-        ViewGroup decorGroup = (ViewGroup) decorView;
-        int index = 0;
-        // Scans the decor view for a child tagged with an fo0. The hidden marker is added only
-        // once, even when onCreate runs again on the same decor.
-        while (true) {
-            if (index >= decorGroup.getChildCount()) {
-                Context context = decorGroup.getContext();
-                View marker = new do0(applyStyles, context);
-                marker.setTag(impl);
-                marker.setVisibility(8);
-                marker.setWillNotDraw(true);
-                decorGroup.addView(marker);
-                break;
-            }
-            View child = decorGroup.getChildAt(index);
-            if (child == null) {
-                throw new IndexOutOfBoundsException();
-            }
-            if (child.getTag() instanceof fo0) {
-                break;
-            }
-            index++;
-        }
-        applyStyles.run();
-        Window window = getWindow();
-        impl.a(window);
+        SystemBarStyle statusBarStyle = SystemBarStyle.auto(0, 0);
+        int lightScrim = EdgeToEdge.getDefaultLightScrim();
+        int darkScrim = EdgeToEdge.getDefaultDarkScrim();
+        SystemBarStyle navigationBarStyle = SystemBarStyle.auto(lightScrim, darkScrim);
+        EdgeToEdge.enable(this, statusBarStyle, navigationBarStyle);
         // A saved bundle means the activity is being recreated, so the launch intent was already
         // handled. Handling it again would post a duplicate chat event.
         if (bundle == null) {
             handleIntent(getIntent());
         }
-        v40 content = new v40(-260521583, true, new MainActivityContent(this, (byte) 0));
+        Function2 content = ComposableLambdaKt.composableLambdaInstance(-260521583, true, new MainActivityContent(this, (byte) 0));
         View firstChild = ((ViewGroup) getWindow().getDecorView().findViewById(android.R.id.content)).getChildAt(0);
-        n60 existingComposeView = firstChild instanceof n60 ? (n60) firstChild : null;
+        ComposeView existingComposeView = firstChild instanceof ComposeView ? (ComposeView) firstChild : null;
         if (existingComposeView != null) {
             existingComposeView.setParentCompositionContext(null);
             existingComposeView.setContent(content);
         } else {
-            n60 composeView = new n60(this);
+            ComposeView composeView = new ComposeView(this);
             composeView.setParentCompositionContext(null);
             composeView.setContent(content);
             View parent = getWindow().getDecorView();
             // Each view-tree owner tag is set only if none is present, so an owner already set on
             // the decor view is kept.
-            if (uv0.p(parent) == null) {
+            if (ViewTreeLifecycleOwner.get(parent) == null) {
                 parent.setTag(R.id.view_tree_lifecycle_owner, this);
             }
-            if (ts0.o(parent) == null) {
+            if (ViewTreeViewModelStoreOwner.get(parent) == null) {
                 parent.setTag(R.id.view_tree_view_model_store_owner, this);
             }
-            if (os0.m(parent) == null) {
+            if (ViewTreeSavedStateRegistryOwner.get(parent) == null) {
                 parent.setTag(R.id.view_tree_saved_state_registry_owner, this);
             }
-            setContentView(composeView, q40.a);
+            setContentView(composeView, new ViewGroup.LayoutParams(-2, -2));
         }
         // Hidden container that hosts the in-app browser WebView.
         FrameLayout container = new FrameLayout(this);
@@ -613,7 +540,7 @@ public final class MainActivity extends p40 implements fi1 {
     @Override
     public final void onStart() {
         super.onStart();
-        SharedPreferences prefs = ((PreferencesHolder) this.preferencesHolder.getValue()).preferences;
+        SharedPreferences prefs = ((LifecycleSettings) this.preferencesHolder.getValue()).prefs;
         // The idle_stopped flag is consumed once per start. The server is restarted only if it is
         // currently stopped and the user did not stop it explicitly.
         boolean wasIdleStopped = prefs.getBoolean("idle_stopped", false);
@@ -621,7 +548,7 @@ public final class MainActivity extends p40 implements fi1 {
             prefs.edit().remove("idle_stopped").apply();
         }
         if (wasIdleStopped) {
-            if (((ServerEventSink) this.serverStateHolder.getValue()).events.state.getValue() instanceof ServerStopped) {
+            if (((ServerEventSink) this.serverStateHolder.getValue()).events.getValue() instanceof ServerStopped) {
                 if (!this.getSharedPreferences("lifecycle", 0).getBoolean("user_stopped", false)) {
                     this.startServerWithPermissionCheck();
                 }
@@ -639,30 +566,30 @@ public final class MainActivity extends p40 implements fi1 {
         if (!settings.shouldSchedule()) {
             return;
         }
-        qa2 builder = new qa2(MemoryWorker.class, (byte) 0);
+        OneTimeWorkRequest.Builder builder = new OneTimeWorkRequest.Builder(MemoryWorker.class);
         // Initial delay of five minutes.
-        builder.b.g = 300000L;
+        builder.setInitialDelay(300000L, TimeUnit.MILLISECONDS);
         // Guards against now + delay overflowing a long. With this fixed five-minute delay the
         // check passes for any realistic clock value.
-        if (Long.MAX_VALUE - System.currentTimeMillis() > builder.b.g) {
+        if (Long.MAX_VALUE - System.currentTimeMillis() > 300000L) {
             LinkedHashSet triggers = new LinkedHashSet<>();
             // With wifi_only set, the work waits for an unmetered network. Otherwise any
             // connection will do.
-            l52 networkType = prefs.getBoolean("wifi_only", false) ? l52.UNMETERED : l52.CONNECTED;
-            f52 networkRequest = new f52(null);
+            NetworkType networkType = prefs.getBoolean("wifi_only", false) ? NetworkType.UNMETERED : NetworkType.CONNECTED;
+            NetworkRequestCompat networkRequest = new NetworkRequestCompat(null);
             boolean requiresCharging = prefs.getBoolean("charging_only", false);
             Set contentUriTriggers = g20.k1(triggers);
-            v90 constraints = new v90(networkRequest, networkType, requiresCharging, false, false, false, -1L, -1L, contentUriTriggers);
-            builder.b.j = constraints;
-            ra2 request = (ra2) builder.a();
-            r04 workManager = r04.b(this);
+            Constraints constraints = new Constraints(networkRequest, networkType, requiresCharging, false, false, false, -1L, -1L, contentUriTriggers);
+            builder.setConstraints(constraints);
+            OneTimeWorkRequest request = builder.build();
+            WorkManager workManager = WorkManager.getInstance(this);
             List requests = k93.f0(request);
             // Unique work with REPLACE, so every stop restarts the five-minute countdown instead
             // of stacking workers.
-            new i04(workManager, "memory-curator-idle", pr0.REPLACE, requests, 0).a();
+            workManager.enqueueUniqueWork("memory-curator-idle", ExistingWorkPolicy.REPLACE, requests);
             return;
         }
-        ErrorReporter.reportError("The given initial delay is too large and will cause an overflow!");
+        throw new IllegalArgumentException("The given initial delay is too large and will cause an overflow!");
     }
 
     public final void startServerService() {

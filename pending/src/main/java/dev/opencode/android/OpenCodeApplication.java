@@ -6,28 +6,30 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.util.Log;
 
-import unnamed.ActivityBoundsCalculator;
+import androidx.core.content.pm.ShortcutInfoCompat;
+import androidx.lifecycle.ProcessLifecycleOwner;
+
+import dev.opencode.android.repository.EventRepository;
+
+import kotlinx.coroutines.CoroutineScope;
+
+import org.koin.core.Koin;
+import org.koin.core.KoinApplication;
+import org.koin.core.context.GlobalContext;
+import org.koin.core.error.KoinApplicationAlreadyStartedException;
+
 import unnamed.AgentBrowserService;
 import unnamed.AgentToolRegistry;
-import unnamed.AppCoroutineScope;
 import unnamed.AppDirectories;
 import unnamed.AppDispatchers;
-import unnamed.AppShortcut;
 import unnamed.AppStartup;
 import unnamed.ChannelObserver;
 import unnamed.ChatBridge;
 import unnamed.ChatEventSource;
-import unnamed.ChatModule;
-import unnamed.ConnectionManager;
 import unnamed.ContinuationTask;
 import unnamed.CoroutineUtils;
-import unnamed.DiContainer;
-import unnamed.DiScope;
-import unnamed.DiScopeRegistry;
 import unnamed.ErrorReporter;
 import unnamed.Failure;
-import unnamed.KoinAlreadyStartedException;
-import unnamed.KoinAppBuilder;
 import unnamed.KoinSetup;
 import unnamed.MapOfEntries;
 import unnamed.MutableStateFlowFactory;
@@ -50,7 +52,7 @@ public final class OpenCodeApplication extends Application {
      * Coroutines launched during startup run in this scope on the main dispatcher. Nothing here
      * cancels it, so they live as long as the process.
      */
-    public final AppCoroutineScope applicationScope = CoroutineUtils.styleCompact(MapOfEntries.createScope(AppStartup.createJob(), AppDispatchers.MAIN));
+    public final CoroutineScope applicationScope = CoroutineUtils.styleCompact(MapOfEntries.createScope(AppStartup.createJob(), AppDispatchers.MAIN));
 
     static {
         $stable = 0;
@@ -62,71 +64,71 @@ public final class OpenCodeApplication extends Application {
             super.onCreate();
             KoinSetup setup = new KoinSetup(this, (byte) 17);
             // The dependency container may only be started once per process.
-            synchronized (ActivityBoundsCalculator.lock) {
-                KoinAppBuilder builder = new KoinAppBuilder();
+            synchronized (GlobalContext.INSTANCE) {
+                KoinApplication builder = KoinApplication.Companion.init();
                 // A second start in the same process throws instead of replacing the existing
                 // container.
-                if (ActivityBoundsCalculator.application != null) {
-                    throw new KoinAlreadyStartedException("A Koin Application has already been started");
+                if (GlobalContext.INSTANCE.getOrNull() != null) {
+                    throw new KoinApplicationAlreadyStartedException("A Koin Application has already been started");
                 }
                 // The container is assigned before the modules are applied and initialized. If
                 // either step throws, the field stays set and any later start attempt hits the
                 // check above.
-                ActivityBoundsCalculator.application = builder.container;
+                GlobalContext.INSTANCE.startKoin(builder);
                 setup.apply(builder);
-                builder.container.initialize();
+                builder.createEagerInstances();
             }
             // Preparing memory directories is best-effort. Any failure is swallowed so startup
             // continues, including a missing container.
             try {
-                DiContainer container = ActivityBoundsCalculator.application;
+                Koin container = GlobalContext.INSTANCE.getOrNull();
                 if (container == null) {
                     throw new IllegalStateException("KoinApplication has not been started");
                 }
-                ((AppDirectories) ((DiScope) ((DiScopeRegistry) container.scopeRegistry).rootScope).get(Types.typeOf(AppDirectories.class), null)).prepareMemoryDirs();
+                ((AppDirectories) container.getScopeRegistry().getRootScope().get(Types.typeOf(AppDirectories.class), null, null)).prepareMemoryDirs();
             } catch (Throwable ignored) {
             }
             // Each lookup re-reads the static container. If it is null, the error is reported and
             // onCreate returns, skipping all later wiring.
-            DiContainer container = ActivityBoundsCalculator.application;
+            Koin container = GlobalContext.INSTANCE.getOrNull();
             if (container == null) {
                 ErrorReporter.throwIllegalState("KoinApplication has not been started");
                 return;
             }
             // The connection manager and event sink are fetched here but used only by the task
             // launched at the end.
-            ConnectionManager connectionManager = (ConnectionManager) ((DiScope) ((DiScopeRegistry) container.scopeRegistry).rootScope).get(Types.typeOf(ConnectionManager.class), null);
-            container = ActivityBoundsCalculator.application;
+            EventRepository connectionManager = (EventRepository) container.getScopeRegistry().getRootScope().get(Types.typeOf(EventRepository.class), null, null);
+            container = GlobalContext.INSTANCE.getOrNull();
             if (container == null) {
                 ErrorReporter.throwIllegalState("KoinApplication has not been started");
                 return;
             }
-            ServerEventSink serverEventSink = (ServerEventSink) ((DiScope) ((DiScopeRegistry) container.scopeRegistry).rootScope).get(Types.typeOf(ServerEventSink.class), null);
-            container = ActivityBoundsCalculator.application;
+            ServerEventSink serverEventSink = (ServerEventSink) container.getScopeRegistry().getRootScope().get(Types.typeOf(ServerEventSink.class), null, null);
+            container = GlobalContext.INSTANCE.getOrNull();
             if (container == null) {
                 ErrorReporter.throwIllegalState("KoinApplication has not been started");
                 return;
             }
-            AppStartup.install(this, (ChatEventSource) ((DiScope) ((DiScopeRegistry) container.scopeRegistry).rootScope).get(Types.typeOf(ChatEventSource.class), null));
+            AppStartup.install(this, (ChatEventSource) container.getScopeRegistry().getRootScope().get(Types.typeOf(ChatEventSource.class), null, null));
             // Publishing shortcuts is best-effort, so a failure here cannot abort startup.
             try {
-                ShortcutUtils.setShortcuts(this, ShortcutUtils.listOf(new AppShortcut[]{MutableStateFlowFactory.createShortcut(this, "new_chat", "new_chat", R.string.system_shortcut_new_chat, R.string.system_shortcut_new_chat_long, R.drawable.ic_shortcut_new_chat, 0), MutableStateFlowFactory.createShortcut(this, "temporary_chat", "temporary_chat", R.string.system_shortcut_temporary_chat, R.string.system_shortcut_temporary_chat_long, R.drawable.ic_shortcut_temporary_chat, 1)}));
+                ShortcutUtils.setShortcuts(this, ShortcutUtils.listOf(new ShortcutInfoCompat[]{MutableStateFlowFactory.createShortcut(this, "new_chat", "new_chat", R.string.system_shortcut_new_chat, R.string.system_shortcut_new_chat_long, R.drawable.ic_shortcut_new_chat, 0), MutableStateFlowFactory.createShortcut(this, "temporary_chat", "temporary_chat", R.string.system_shortcut_temporary_chat, R.string.system_shortcut_temporary_chat_long, R.drawable.ic_shortcut_temporary_chat, 1)}));
             } catch (Throwable ignored) {
             }
-            container = ActivityBoundsCalculator.application;
+            container = GlobalContext.INSTANCE.getOrNull();
             if (container == null) {
                 ErrorReporter.throwIllegalState("KoinApplication has not been started");
                 return;
             }
-            ChatBridge chatBridge = (ChatBridge) ((DiScope) ((DiScopeRegistry) container.scopeRegistry).rootScope).get(Types.typeOf(ChatBridge.class), null);
-            ChatModule.INSTANCE.eventBus.register(chatBridge);
-            container = ActivityBoundsCalculator.application;
+            ChatBridge chatBridge = (ChatBridge) container.getScopeRegistry().getRootScope().get(Types.typeOf(ChatBridge.class), null, null);
+            ProcessLifecycleOwner.get().getLifecycle().addObserver(chatBridge);
+            container = GlobalContext.INSTANCE.getOrNull();
             if (container == null) {
                 ErrorReporter.throwIllegalState("KoinApplication has not been started");
                 return;
             }
-            PermissionNotifier activeNotifier = (PermissionNotifier) ((DiScope) ((DiScopeRegistry) container.scopeRegistry).rootScope).get(Types.typeOf(PermissionNotifier.class), null);
-            AppCoroutineScope scope = this.applicationScope;
+            PermissionNotifier activeNotifier = (PermissionNotifier) container.getScopeRegistry().getRootScope().get(Types.typeOf(PermissionNotifier.class), null, null);
+            CoroutineScope scope = this.applicationScope;
             // The muted flag is set before any side effect. Channel creation and the two watchers
             // therefore happen at most once per notifier instance.
             if (!activeNotifier.muted) {
@@ -145,28 +147,28 @@ public final class OpenCodeApplication extends Application {
                 RuntimeSupport.launch(scope, null, null, new ChannelObserver(activeNotifier, null, (byte) 0), 3);
                 RuntimeSupport.launch(scope, null, null, new NotifierWatcher(activeNotifier, null, (byte) 0), 3);
             }
-            container = ActivityBoundsCalculator.application;
+            container = GlobalContext.INSTANCE.getOrNull();
             if (container == null) {
                 ErrorReporter.throwIllegalState("KoinApplication has not been started");
                 return;
             }
-            OpencodeConfigStore optionsStore = (OpencodeConfigStore) ((DiScope) ((DiScopeRegistry) container.scopeRegistry).rootScope).get(Types.typeOf(OpencodeConfigStore.class), null);
-            container = ActivityBoundsCalculator.application;
+            OpencodeConfigStore optionsStore = (OpencodeConfigStore) container.getScopeRegistry().getRootScope().get(Types.typeOf(OpencodeConfigStore.class), null, null);
+            container = GlobalContext.INSTANCE.getOrNull();
             if (container == null) {
                 ErrorReporter.throwIllegalState("KoinApplication has not been started");
                 return;
             }
-            AgentToolRegistry toolRegistry = (AgentToolRegistry) ((DiScope) ((DiScopeRegistry) container.scopeRegistry).rootScope).get(Types.typeOf(AgentToolRegistry.class), null);
+            AgentToolRegistry toolRegistry = (AgentToolRegistry) container.getScopeRegistry().getRootScope().get(Types.typeOf(AgentToolRegistry.class), null, null);
             RuntimeSupport.launch(this.applicationScope, null, null, new ContinuationTask(toolRegistry, optionsStore, null, (byte) 3), 3);
             Object result;
             // A failure to start the browser service, including a null container here, is caught
             // and only logged. The app keeps running without browser tools.
             try {
-                container = ActivityBoundsCalculator.application;
+                container = GlobalContext.INSTANCE.getOrNull();
                 if (container == null) {
                     throw new IllegalStateException("KoinApplication has not been started");
                 }
-                result = ((AgentBrowserService) ((DiScope) ((DiScopeRegistry) container.scopeRegistry).rootScope).get(Types.typeOf(AgentBrowserService.class), null)).start();
+                result = ((AgentBrowserService) container.getScopeRegistry().getRootScope().get(Types.typeOf(AgentBrowserService.class), null, null)).start();
             } catch (Throwable e) {
                 result = new Failure(e);
             }

@@ -6,7 +6,7 @@ import java.net.SocketTimeoutException
 import java.net.UnknownHostException
 import kotlinx.serialization.SerializationException
 
-sealed class ApiFailure(message: String, cause: Throwable? = null) : Exception(message, cause) {
+abstract class ApiFailure(message: String, cause: Throwable? = null) : Exception(message, cause) {
     /** HTTP 401 — the local server rejected the credentials. */
     class Unauthorized(message: String = "Local server rejected the credentials") : ApiFailure(message, null)
 

@@ -30,7 +30,7 @@ import unnamed.SynthesizedDeclaration;
 public final class CommandListResponse {
     public static final Companion Companion = new Companion();
     public static final Lazy[] $childSerializers;
-    public final List data;
+    public final List<CommandDto> data;
 
     static {
         // The list serializer is built on first getValue() instead of when the class loads. Its

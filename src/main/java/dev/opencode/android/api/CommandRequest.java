@@ -35,7 +35,7 @@ import unnamed.SynthesizedDeclaration;
 public final class CommandRequest {
     public static final Companion Companion = new Companion();
     public static final Lazy[] $childSerializers;
-    public final List files;
+    public final List<PromptFileDto> files;
     public final String name;
     public final String text;
 

@@ -32,7 +32,7 @@ public final class CredentialListResponse {
     public static final Companion Companion = new Companion();
     // Lazily created child serializers, indexed by element
     public static final Lazy[] serializers;
-    public final List data;
+    public final List<CredentialDto> data;
 
     static {
         // The list serializer is created on first use rather than when the class loads. Slot 0

@@ -32,7 +32,7 @@ public final class FileDiffListResponse {
     public static final Companion Companion = new Companion();
     public static final Lazy[] serializers;
 
-    public final List data;
+    public final List<FileDiffDto> data;
 
     static {
         // The list serializer sits in slot 0 of a lazy array and is fetched through getValue by

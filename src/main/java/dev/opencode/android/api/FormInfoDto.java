@@ -41,7 +41,7 @@ public final class FormInfoDto {
      * PUBLICATION lets concurrent first calls race, but only one value is kept.
      */
     public static final Lazy[] $childSerializers = {null, null, null, null, MapUtils.lazy(LazyThreadSafetyMode.PUBLICATION, () -> BuiltinSerializersKt.ListSerializer(JsonObjectSerializer.INSTANCE)), null};
-    public final List fields;
+    public final List<JsonObject> fields;
     public final String id;
     public final JsonObject metadata;
     public final String sessionID;

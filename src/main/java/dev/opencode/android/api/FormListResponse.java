@@ -35,7 +35,7 @@ public final class FormListResponse {
      * index.
      */
     public static final Lazy[] $childSerializers = {MapUtils.lazy(LazyThreadSafetyMode.PUBLICATION, () -> BuiltinSerializersKt.ListSerializer(FormInfoDto.$serializer.INSTANCE))};
-    public final List data;
+    public final List<FormInfoDto> data;
 
     @Serializer
     public static final class $serializer implements GeneratedSerializer {

@@ -30,7 +30,7 @@ import kotlin.jvm.functions.Function0;
 @Serializable
 public final class FsEntryListResponse {
     public static final Lazy[] $childSerializers;
-    public final List data;
+    public final List<FsEntryDto> data;
     public static final Companion Companion = new Companion();
 
     public static final class Companion {

@@ -27,6 +27,7 @@ import unnamed.StringBuilders;
 import unnamed.SynthesizedDeclaration;
 import kotlin.jvm.functions.Function0;
 import kotlinx.serialization.json.JsonObjectSerializer;
+import kotlinx.serialization.json.JsonObject;
 
 /**
  * "id" and "name" are required. "methods" and "connections" fall back to empty lists.
@@ -34,10 +35,10 @@ import kotlinx.serialization.json.JsonObjectSerializer;
 @Serializable
 public final class IntegrationDto {
     public static final Lazy[] $childSerializers;
-    public final List connections;
+    public final List<JsonObject> connections;
     public final String displayName;
     public final String integrationId;
-    public final List methods;
+    public final List<JsonObject> methods;
     public static final Companion Companion = new Companion();
 
     public static final class Companion {

@@ -31,7 +31,7 @@ import unnamed.SynthesizedDeclaration;
 @Serializable
 public final class IntegrationListResponse {
     public static final Lazy[] $childSerializers;
-    public final List entries;
+    public final List<IntegrationDto> entries;
     public final JsonObject location;
     public static final Companion Companion = new Companion();
 

@@ -50,7 +50,7 @@ public final class KeyConnectRequest {
 
     public final String key;
     public final String label;
-    public final Map answer;
+    public final Map<String, String> answer;
 
     public static final class Companion {
         public final KSerializer serializer() {

@@ -46,7 +46,7 @@ public final class McpServerListResponse {
     }
 
     public final JsonObject location;
-    public final List data;
+    public final List<McpServerDto> data;
 
     public static final class Companion {
         public final KSerializer serializer() {

@@ -42,7 +42,7 @@ public final class ModelDto {
     public static final Lazy[] $childSerializers;
     public final String canonical;
     public final JsonObject capabilities;
-    public final List cost;
+    public final List<JsonObject> cost;
     public final boolean enabled;
     public final String family;
     public final String id;
@@ -50,7 +50,7 @@ public final class ModelDto {
     public final String name;
     public final String providerID;
     public final String status;
-    public final List variants;
+    public final List<JsonObject> variants;
 
     static {
         Function0 variantsInitializer = () -> BuiltinSerializersKt.ListSerializer(JsonObjectSerializer.INSTANCE);

@@ -34,7 +34,7 @@ public final class ModelListResponse {
     public static final Companion Companion = new Companion();
     // Lazily created serializer of the data list, indexed like the descriptor's elements.
     public static final Lazy[] $childSerializers;
-    public final List data;
+    public final List<ModelDto> data;
     public final JsonObject location;
 
     static {

@@ -35,7 +35,7 @@ public final class OAuthStartRequest {
    // Only the "answer" element needs a lazily created serializer.
    public static final Lazy[] $childSerializers = new Lazy[]{null, MapUtils.lazy(LazyThreadSafetyMode.PUBLICATION, () -> BuiltinSerializersKt.MapSerializer(StringSerializer.INSTANCE, StringSerializer.INSTANCE)), null};
    public final String methodId;
-   public final Map answer;
+   public final Map<String, String> answer;
    public final String label;
 
    /**

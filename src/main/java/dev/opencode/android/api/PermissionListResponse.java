@@ -27,7 +27,7 @@ public final class PermissionListResponse {
     public static final Companion Companion = new Companion();
     // Lazily created serializer for the data list.
     public static final Lazy[] $childSerializers = {LazyFactory.create(LazyMode.PUBLICATION, () -> BuiltinSerializersKt.ListSerializer(PermissionRequestDto.$serializer.INSTANCE))};
-    public final List data;
+    public final List<PermissionRequestDto> data;
 
     // Used by the serializer; bit 0 of the mask is set when data was read.
     public PermissionListResponse(int i, List list) {

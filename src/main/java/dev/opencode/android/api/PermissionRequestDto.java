@@ -42,8 +42,8 @@ public final class PermissionRequestDto {
     public final String id;
     public final JsonObject metadata;
     public final String message;
-    public final List resources;
-    public final List saveResources;
+    public final List<String> resources;
+    public final List<String> saveResources;
     public final String sessionID;
     public final JsonObject source;
 

@@ -36,7 +36,7 @@ public final class PromptRequest {
     // Serializer for the file list, created on first use; indexed by element.
     public static final Lazy[] serializers = {null, Lazies.create(LazyMode.PUBLICATION, () -> BuiltinSerializersKt.ListSerializer(PromptFileDto.$serializer.INSTANCE)), null};
     public final String delivery;
-    public final List files;
+    public final List<PromptFileDto> files;
     public final String text;
 
     @Hidden

@@ -35,7 +35,7 @@ public final class ProviderListResponse {
      */
     public static final Lazy[] serializers;
     public final JsonObject location;
-    public final List data;
+    public final List<ProviderDto> data;
 
     @SyntheticMember
     public static final class $serializer implements PluginSerializer {

@@ -29,7 +29,7 @@ import unnamed.v11;
 @t33
 public final class SavedPermissionListResponse {
     public static final Companion Companion = new Companion();
-    public final List permissions;
+    public final List<SavedPermissionDto> permissions;
     // Serializer of the "data" list, created on first use
     public static final Lazy[] serializers = new Lazy[]{ MapUtils.lazy(gm1.PUBLICATION, () -> BuiltinSerializersKt.ListSerializer(SavedPermissionDto.$serializer.INSTANCE)) };
 

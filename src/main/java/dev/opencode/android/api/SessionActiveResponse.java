@@ -23,6 +23,7 @@ import unnamed.t33;
 import unnamed.v11;
 import kotlinx.serialization.json.JsonElementSerializer;
 import kotlinx.serialization.internal.StringSerializer;
+import kotlinx.serialization.json.JsonElement;
 
 /**
  * Wire form of the active-session map under the single optional key "data". A missing key leaves
@@ -31,7 +32,7 @@ import kotlinx.serialization.internal.StringSerializer;
 @t33
 public final class SessionActiveResponse {
     public static final Companion Companion = new Companion();
-    public final Map activeSessions;
+    public final Map<String, JsonElement> activeSessions;
     // Serializer of the "data" map, created on first use
     public static final Lazy[] serializers = new Lazy[]{ MapUtils.lazy(gm1.PUBLICATION, () -> BuiltinSerializersKt.MapSerializer(StringSerializer.INSTANCE, JsonElementSerializer.INSTANCE)) };
 

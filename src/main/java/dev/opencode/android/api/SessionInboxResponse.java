@@ -26,7 +26,7 @@ import kotlinx.serialization.builtins.BuiltinSerializersKt;
 public final class SessionInboxResponse {
     public static final Companion Companion = new Companion();
     public static final Lazy[] serializers = {MapUtils.D(LazyThreadSafetyMode.PUBLICATION, () -> BuiltinSerializersKt.ListSerializer(SessionInboxItemDto.$serializer.INSTANCE))};
-    public final List data;
+    public final List<SessionInboxItemDto> data;
 
     // Bit 0 of seen is set when "data" was present in the input; otherwise it defaults to an empty list.
     public SessionInboxResponse(int seen, List list) {

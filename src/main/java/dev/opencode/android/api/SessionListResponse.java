@@ -26,7 +26,7 @@ import unnamed.Serializable;
 public final class SessionListResponse {
     public static final Companion Companion = new Companion();
     public static final Lazy[] serializers = {MapUtils.D(LazyThreadSafetyMode.PUBLICATION, () -> BuiltinSerializersKt.ListSerializer(SessionDto.$serializer.INSTANCE)), null};
-    public final List data;
+    public final List<SessionDto> data;
     public final CursorDto cursor;
 
     // Bits 0 and 1 of seen mark "data" and "cursor" as present in the input; missing ones take their defaults.

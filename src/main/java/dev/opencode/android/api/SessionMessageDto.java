@@ -49,9 +49,9 @@ public final class SessionMessageDto {
 
     public final String text;
 
-    public final List content;
+    public final List<JsonObject> content;
 
-    public final List files;
+    public final List<SessionFileDto> files;
 
     public final String agent;
 

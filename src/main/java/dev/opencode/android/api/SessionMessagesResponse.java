@@ -31,7 +31,7 @@ public final class SessionMessagesResponse {
 
     public static final Companion Companion = new Companion();
 
-    public final List data;
+    public final List<SessionMessageDto> data;
 
     public final CursorDto cursor;
 

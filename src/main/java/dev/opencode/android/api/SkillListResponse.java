@@ -31,7 +31,7 @@ public final class SkillListResponse {
     public static final Lazy[] serializers = {null, MapUtils.lazy(LazyMode.PUBLICATION, () -> BuiltinSerializersKt.ListSerializer(SkillDto.$serializer.INSTANCE))};
 
     public final JsonObject location;
-    public final List data;
+    public final List<SkillDto> data;
 
     public SkillListResponse(int mask, JsonObject location, List data) {
         if ((mask & 1) == 0) {

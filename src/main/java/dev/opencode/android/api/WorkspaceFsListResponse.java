@@ -29,7 +29,7 @@ public final class WorkspaceFsListResponse {
     public static final Lazy[] serializers = {null, MapUtils.lazy(LazyMode.PUBLICATION, () -> BuiltinSerializersKt.ListSerializer(WorkspaceFsEntryDto.$serializer.INSTANCE))};
 
     public final WorkspaceLocationDto location;
-    public final List data;
+    public final List<WorkspaceFsEntryDto> data;
 
     public WorkspaceFsListResponse(int mask, WorkspaceLocationDto location, List data) {
         if ((mask & 1) == 0) {

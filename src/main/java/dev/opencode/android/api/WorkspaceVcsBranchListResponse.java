@@ -31,7 +31,7 @@ import kotlinx.serialization.internal.StringSerializer;
 @Serializable
 public final class WorkspaceVcsBranchListResponse {
     public static final Companion Companion = new Companion();
-    public final List data;
+    public final List<String> data;
     public final WorkspaceLocationDto location;
 
     /**

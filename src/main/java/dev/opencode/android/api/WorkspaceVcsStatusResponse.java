@@ -35,7 +35,7 @@ public final class WorkspaceVcsStatusResponse {
      */
     public static final Lazy[] serializers = {null, ss1.D(gm1.PUBLICATION, () -> BuiltinSerializersKt.ListSerializer(WorkspaceVcsFileStatusDto.$serializer.INSTANCE))};
     public final WorkspaceLocationDto location;
-    public final List data;
+    public final List<WorkspaceVcsFileStatusDto> data;
 
     @di0
     public static final class $serializer implements v11 {

@@ -32,13 +32,13 @@ import kotlinx.serialization.internal.StringSerializer;
 @Serializable
 public final class CachedCatalog {
 
-    public final List models;
+    public final List<CachedModel> models;
 
-    public final List providers;
+    public final List<CachedProvider> providers;
 
-    public final List connected;
+    public final List<String> connected;
 
-    public final List allIntegrations;
+    public final List<String> allIntegrations;
 
     public static final Companion Companion = new Companion();
 

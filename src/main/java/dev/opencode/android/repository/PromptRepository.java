@@ -118,6 +118,21 @@ public final class PromptRepository {
         items.setValue(newItem);
     }
 
+    public final void delete(String id) {
+        id.getClass();
+        // Every prompt except those with this id is kept. The filtered list is saved as JSON under
+        // "items" and then published. An unknown id rewrites the unchanged list.
+        Iterable current = (Iterable) items.getValue();
+        ArrayList updated = new ArrayList<>();
+        for (Object item : current) {
+            if (!Objects2.areEqual(((SavedPrompt) item).id, id)) {
+                updated.add(item);
+            }
+        }
+        prefs.edit().putString("items", json.encodeToString(itemsSerializer, updated)).apply();
+        items.setValue(updated);
+    }
+
     static {
         Companion = new CompanionHolder();
         itemsSerializer = BuiltinSerializersKt.ListSerializer(SavedPrompt.Companion.serializer());

@@ -40,6 +40,19 @@ public class PromptRepositoryTest {
     }
 
     @Test
+    public void deleteRemovesOnlyThatPrompt() {
+        PromptRepository repository = new PromptRepository(context);
+        repository.savePrompt("One", "first", "a");
+        repository.savePrompt("Two", "second", "b");
+        repository.delete("a");
+        repository.delete("missing");
+
+        List<SavedPrompt> reread = items(new PromptRepository(context));
+        assertEquals(1, reread.size());
+        assertEquals("b", reread.get(0).id);
+    }
+
+    @Test
     public void unreadableStoredJsonStartsEmpty() {
         context.getSharedPreferences("saved_prompts", 0).edit().putString("items", "{not json").commit();
         assertEquals(0, items(new PromptRepository(context)).size());

@@ -31,25 +31,25 @@ import kotlinx.serialization.json.longOrNull
 internal fun SessionDto.toDomain(): SessionSummary = SessionSummary(
     id = id,
     title = title?.takeIf { it.isNotBlank() } ?: "Untitled session",
-    parentId = parentID,
-    createdAtMillis = time.created,
-    updatedAtMillis = time.updated.takeIf { it > 0L } ?: time.created,
+    parentID = parentID,
+    createdAt = time.created,
+    updatedAt = time.updated.takeIf { it > 0L } ?: time.created,
     model = model?.toDomain(),
     cost = cost,
     outcome = outcome,
-    directory = location?.string("directory"),
+    locationDirectory = location?.string("directory"),
     metadata = metadata,
 )
 
 internal fun ModelRefDto.toDomain(): ModelRef = ModelRef(
     providerID = providerID,
-    modelID = id,
+    id = id,
     variant = variant,
 )
 
 internal fun PermissionRequestDto.toDomain(): PermissionRequest = PermissionRequest(
     id = id,
-    sessionId = sessionID,
+    sessionID = sessionID,
     action = action,
     resources = resources,
     saveResources = saveResources,
@@ -81,11 +81,11 @@ internal fun ModelDto.toDomain(): ModelSummary {
         enabled = enabled,
         status = status,
         family = family,
-        contextLength = limit?.int("context"),
-        maxOutputTokens = limit?.int("output"),
+        contextLimit = limit?.int("context"),
+        outputLimit = limit?.int("output"),
         source = source,
-        inputCost = pricing?.double("input"),
-        outputCost = pricing?.double("output"),
+        costInput = pricing?.double("input"),
+        costOutput = pricing?.double("output"),
     )
 }
 
@@ -107,9 +107,9 @@ internal fun SessionMessageDto.toDomain(): ChatMessage = ChatMessage(
         "system", "compaction", "shell", "synthetic", "skill", "idle" -> MessageRole.SYSTEM
         else -> MessageRole.UNKNOWN
     },
-    createdAtMillis = time.created,
-    completedAtMillis = time.completed,
-    text = text,
+    createdAt = time.created,
+    completedAt = time.completed,
+    bodyText = text,
     parts = if (type == "assistant") content.map { it.toMessagePart() } else emptyList(),
     agent = agent,
     model = model?.toDomain(),
@@ -144,11 +144,11 @@ private fun JsonObject.toToolPart(): MessagePart.ToolCall {
     // A missing id or name becomes an empty string, not null. Content elements that are not
     // objects are skipped, so the output list can be shorter than the array.
     return MessagePart.ToolCall(
-        callId = string("id").orEmpty(),
-        tool = string("name").orEmpty(),
+        id = string("id").orEmpty(),
+        name = string("name").orEmpty(),
         status = status,
         input = state?.get("input"),
-        content = state?.get("content")?.asArray()?.mapNotNull { element ->
+        output = state?.get("content")?.asArray()?.mapNotNull { element ->
             val obj = element.asObject() ?: return@mapNotNull null
             ToolOutput(obj.string("type"), obj.string("text"), obj.string("uri"), obj.string("mime"), obj)
         }.orEmpty(),
@@ -167,68 +167,68 @@ internal fun EventEnvelopeDto.toDomain(): OpenCodeEvent {
         "server.connected" -> OpenCodeEvent.Connected
 
         "session.renamed" -> OpenCodeEvent.SessionRenamed(
-            sessionId = data.string("sessionID").orEmpty(),
+            sessionID = data.string("sessionID").orEmpty(),
             title = data.string("title").orEmpty(),
         )
         "session.created" -> OpenCodeEvent.SessionCreated(
-            sessionId = data.string("sessionID").orEmpty(),
+            sessionID = data.string("sessionID").orEmpty(),
             title = data.string("title"),
         )
         "session.deleted" -> OpenCodeEvent.SessionDeleted(data.string("sessionID").orEmpty())
         "session.idle" -> OpenCodeEvent.SessionIdle(data.string("sessionID").orEmpty())
         "session.execution.failed" -> OpenCodeEvent.ExecutionFailed(
-            sessionId = data.string("sessionID").orEmpty(),
+            sessionID = data.string("sessionID").orEmpty(),
             message = data["error"]?.asObject()?.string("message").orEmpty(),
         )
         "session.status" -> OpenCodeEvent.SessionStatus(
-            sessionId = data.string("sessionID").orEmpty(),
+            sessionID = data.string("sessionID").orEmpty(),
             status = data["status"]?.asObject()?.string("type").orEmpty(),
             attempt = data["status"]?.asObject()?.int("attempt"),
             message = data["status"]?.asObject()?.string("message"),
-            next = data["status"]?.asObject()?.long("next"),
+            nextMs = data["status"]?.asObject()?.long("next"),
         )
 
         "session.reasoning.delta" -> OpenCodeEvent.ReasoningDelta(
-            sessionId = data.string("sessionID").orEmpty(),
-            assistantMessageId = data.string("assistantMessageID").orEmpty(),
+            sessionID = data.string("sessionID").orEmpty(),
+            messageID = data.string("assistantMessageID").orEmpty(),
             ordinal = data.int("ordinal") ?: 0,
             delta = data.string("delta").orEmpty(),
         )
         "session.reasoning.ended" -> OpenCodeEvent.ReasoningEnded(
-            sessionId = data.string("sessionID").orEmpty(),
-            assistantMessageId = data.string("assistantMessageID").orEmpty(),
+            sessionID = data.string("sessionID").orEmpty(),
+            messageID = data.string("assistantMessageID").orEmpty(),
             ordinal = data.int("ordinal") ?: 0,
             text = data.string("text").orEmpty(),
         )
         "session.text.delta" -> OpenCodeEvent.TextDelta(
-            sessionId = data.string("sessionID").orEmpty(),
-            assistantMessageId = data.string("assistantMessageID").orEmpty(),
+            sessionID = data.string("sessionID").orEmpty(),
+            messageID = data.string("assistantMessageID").orEmpty(),
             ordinal = data.int("ordinal") ?: 0,
             delta = data.string("delta").orEmpty(),
         )
         "session.text.ended" -> OpenCodeEvent.TextEnded(
-            sessionId = data.string("sessionID").orEmpty(),
-            assistantMessageId = data.string("assistantMessageID").orEmpty(),
+            sessionID = data.string("sessionID").orEmpty(),
+            messageID = data.string("assistantMessageID").orEmpty(),
             ordinal = data.int("ordinal") ?: 0,
             text = data.string("text").orEmpty(),
         )
         "session.tool.called" -> OpenCodeEvent.ToolCalled(
-            sessionId = data.string("sessionID").orEmpty(),
-            assistantMessageId = data.string("assistantMessageID").orEmpty(),
-            callId = data.string("id").orEmpty(),
-            tool = data.string("name").orEmpty(),
+            sessionID = data.string("sessionID").orEmpty(),
+            messageID = data.string("assistantMessageID").orEmpty(),
+            toolID = data.string("id").orEmpty(),
+            name = data.string("name").orEmpty(),
             input = data["input"],
         )
         "session.tool.success" -> OpenCodeEvent.ToolSucceeded(
-            sessionId = data.string("sessionID").orEmpty(),
-            assistantMessageId = data.string("assistantMessageID").orEmpty(),
-            callId = data.string("id").orEmpty(),
+            sessionID = data.string("sessionID").orEmpty(),
+            messageID = data.string("assistantMessageID").orEmpty(),
+            toolID = data.string("id").orEmpty(),
         )
         "session.tool.failed" -> OpenCodeEvent.ToolFailed(
-            sessionId = data.string("sessionID").orEmpty(),
-            assistantMessageId = data.string("assistantMessageID").orEmpty(),
-            callId = data.string("id").orEmpty(),
-            message = data["error"]?.asObject()?.string("message").orEmpty(),
+            sessionID = data.string("sessionID").orEmpty(),
+            messageID = data.string("assistantMessageID").orEmpty(),
+            toolID = data.string("id").orEmpty(),
+            error = data["error"]?.asObject()?.string("message").orEmpty(),
         )
 
         // Falls back to an unknown event when the payload cannot be decoded.
@@ -236,9 +236,9 @@ internal fun EventEnvelopeDto.toDomain(): OpenCodeEvent {
             apiJson.decodeFromJsonElement(PermissionRequestDto.serializer(), data).toDomain()
         }.getOrNull()?.let(OpenCodeEvent::PermissionAsked) ?: OpenCodeEvent.Unknown(type, data)
         "permission.replied" -> OpenCodeEvent.PermissionReplied(
-            sessionId = data.string("sessionID").orEmpty(),
-            requestId = data.string("requestID").orEmpty(),
-            reply = data.string("reply").orEmpty(),
+            sessionID = data.string("sessionID").orEmpty(),
+            requestID = data.string("requestID").orEmpty(),
+            decision = data.string("reply").orEmpty(),
         )
         else -> OpenCodeEvent.Unknown(type, data)
     }

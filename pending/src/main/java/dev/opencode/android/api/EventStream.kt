@@ -177,7 +177,7 @@ class EventStream(
                 StreamEvent.Event(
                     OpenCodeEvent.Unknown(
                         type = "malformed",
-                        properties = buildJsonObject { put("raw", payload.take(300)) },
+                        data = buildJsonObject { put("raw", payload.take(300)) },
                     ),
                 ),
             )

@@ -16,8 +16,8 @@ import kotlinx.serialization.json.JsonPrimitive
  */
 fun IntegrationDto.toDomain(): IntegrationSummary =
     IntegrationSummary(
-        id = id,
-        name = name,
+        id = integrationId,
+        name = displayName,
         methods = methods.mapNotNull { it.toIntegrationMethod() },
         connections = connections.map { it.toIntegrationConnection() },
     )
@@ -26,13 +26,13 @@ fun IntegrationDto.toDomain(): IntegrationSummary =
  * Null only when "type" is missing, or when an oauth method has no "id"; unrecognised types are
  * kept as Other.
  */
-private fun JsonObject.toIntegrationMethod(): IntegrationMethod? =
-    when (string("type") ?: return null) {
+private fun JsonObject.toIntegrationMethod(): IntegrationMethod? {
+    return when (string("type") ?: return null) {
         "key" -> IntegrationMethod.Key(string("label"))
         "oauth" -> IntegrationMethod.OAuth(
             id = string("id") ?: return null,
             label = string("label") ?: "Sign in",
-            form = get("form")?.asArray()?.mapNotNull { value ->
+            fields = get("form")?.asArray()?.mapNotNull { value ->
                 val field = value.asObject() ?: return@mapNotNull null
                 // Fields without a "key" are skipped; required and hidden are false unless
                 // explicitly true, and type defaults to "string".
@@ -49,6 +49,7 @@ private fun JsonObject.toIntegrationMethod(): IntegrationMethod? =
         "env" -> IntegrationMethod.Env(get("names")?.asArray().orEmpty().mapNotNull { (it as? JsonPrimitive)?.content })
         else -> IntegrationMethod.Other(string("type") ?: return null)
     }
+}
 
 /**
  * Connections are never dropped: a missing type becomes an empty string and label falls back to
@@ -67,14 +68,14 @@ private fun JsonObject.toIntegrationConnection(): IntegrationConnection {
 fun CredentialDto.toDomain(): CredentialSummary =
     CredentialSummary(
         id = id,
-        integrationId = integrationID,
+        integrationID = integrationID,
         label = label,
         active = active,
-        type = value?.string("type") ?: "unknown",
+        type = value?.type ?: "unknown",
     )
 
 fun OAuthAttemptDto.toDomain(): OAuthAttempt =
-    OAuthAttempt(attemptId = attemptID, url = url, instructions = instructions, mode = mode)
+    OAuthAttempt(attemptID = attemptId, url = url, instructions = instructions, mode = mode)
 
 fun OAuthStatusDto.toDomain(): OAuthStatus =
     OAuthStatus(status = status, message = message)

@@ -134,10 +134,10 @@ class OpenCodeApi(
     private fun httpFailure(status: Int, payload: String): ApiFailure {
         // Non-JSON error bodies are tolerated. A 502 with body "Bad gateway" yields "Bad gateway",
         // and an empty 404 body yields "HTTP 404".
-        val error = runCatching { json.decodeFromString<ApiErrorBody>(payload) }.getOrNull()
+        val error = runCatching { json.decodeFromString(ApiErrorBody.serializer(), payload) }.getOrNull()
         val message = error?.message?.takeIf { it.isNotBlank() }
             ?: payload.take(300).ifBlank { "HTTP $status" }
-        return ApiFailure.fromHttp(status, error?._tag, message)
+        return ApiFailure.fromHttp(status, error?.tag, message)
     }
 }
 

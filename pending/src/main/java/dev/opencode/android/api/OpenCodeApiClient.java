@@ -3,32 +3,26 @@ package dev.opencode.android.api;
 import java.io.IOException;
 import java.util.Objects;
 
-import kotlinx.serialization.KSerializer;
+import dev.opencode.android.client.OpenCodeClient;
 
-import unnamed.ActionContinuation;
-import unnamed.ApiError;
-import unnamed.ApiErrorFactory;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.json.Json;
+import kotlinx.serialization.json.JsonElement;
+import okhttp3.Call;
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
+import okhttp3.internal._UtilCommonKt;
+
 import unnamed.ArcPaths;
-import unnamed.ClientContext;
-import unnamed.Continuation;
-import unnamed.ContinuationBase;
 import unnamed.CoroutineSingletons2;
 import unnamed.Failure;
-import unnamed.HttpResponse;
 import unnamed.IODispatcher;
-import unnamed.JsonCodec;
-import unnamed.JsonProvider;
 import unnamed.LocalServerException;
-import unnamed.MediaType;
 import unnamed.MediaTypes;
-import unnamed.MultiCaseCallback;
-import unnamed.RangeChecks;
-import unnamed.RequestBodies;
-import unnamed.RequestBody;
 import unnamed.RuntimeSupport;
 import unnamed.StringUtils2;
-import unnamed.SyncCoroutine;
-import unnamed.Unit;
 
 /**
  * Client for the local OpenCode API. request() runs on the calling thread, and the suspend helpers
@@ -36,13 +30,13 @@ import unnamed.Unit;
  */
 public final class OpenCodeApiClient {
 
-    public final ClientContext client;
+    public final OpenCodeClient client;
 
-    public final JsonCodec dispatcher;
+    public final Json dispatcher;
 
-    public OpenCodeApiClient(ClientContext client) {
+    public OpenCodeApiClient(OpenCodeClient client) {
         this.client = client;
-        this.dispatcher = JsonProvider.json;
+        this.dispatcher = ApiJsonKt.getApiJson();
     }
 
     /**
@@ -50,7 +44,7 @@ public final class OpenCodeApiClient {
      * With a null body, only POST and PATCH get a body. Both IllegalStateException and IOException
      * come back as LocalServerException.
      */
-    public final HttpResponse request(String method, String path, kotlinx.serialization.json.b body) throws LocalServerException {
+    public final Call request(String method, String path, JsonElement body) throws LocalServerException {
         try {
             // Keeps the IOException handler below reachable for the Java compiler.
             if (false) {
@@ -58,15 +52,15 @@ public final class OpenCodeApiClient {
             }
             RequestBody requestBody = null;
             if (body != null) {
-                requestBody = RequestBodies.create(body.toString(), MediaTypes.JSON);
+                requestBody = RequestBody.create(body.toString(), MediaTypes.JSON);
             } else if (method.equals("POST") || method.equals("PATCH")) {
                 // POST and PATCH always carry a body, so send an empty JSON one.
                 byte[] empty = new byte[0];
                 MediaType mediaType = MediaTypes.JSON;
-                RangeChecks.checkOffsetAndCount(0L, 0L, 0L);
-                requestBody = new RequestBody(mediaType, 0, empty);
+                _UtilCommonKt.checkOffsetAndCount(0L, 0L, 0L);
+                requestBody = RequestBody.create(empty, mediaType, 0, 0);
             }
-            return this.client.send(path, new MultiCaseCallback(method, requestBody, (byte) 15));
+            return this.client.newCall(path, OpenCodeApiClientCallsKt.jsonRequest(method, requestBody));
         } catch (IllegalStateException e) {
             throw new LocalServerException(e, (byte) 3);
         } catch (IOException e2) {
@@ -74,23 +68,23 @@ public final class OpenCodeApiClient {
         }
     }
 
-    public final Object delete(String path, Continuation continuation) {
+    public final Object delete(String path, Continuation<? super Unit> continuation) {
         Object execute = execute("DELETE", path, null, continuation);
         // Passes COROUTINE_SUSPENDED through so the caller suspends. Otherwise the result is
         // dropped and Unit returned.
         return execute == CoroutineSingletons2.COROUTINE_SUSPENDED ? execute : Unit.INSTANCE;
     }
 
-    public final Object requestSerialized(String method, String path, kotlinx.serialization.json.b body, KSerializer serializer, ContinuationBase continuationBase) {
-        return RuntimeSupport.withContext(IODispatcher.INSTANCE, new SyncCoroutine(this, method, path, body, serializer, null, (byte) 4), continuationBase);
+    public final <T> Object requestSerialized(String method, String path, JsonElement body, KSerializer<T> serializer, Continuation<T> continuationBase) {
+        return RuntimeSupport.withContext(IODispatcher.INSTANCE, OpenCodeApiClientCallsKt.serializedCall(this, method, path, body, serializer), continuationBase);
     }
 
-    public final Object execute(String method, String path, kotlinx.serialization.json.b body, Continuation continuation) {
-        Object withContext = RuntimeSupport.withContext(IODispatcher.INSTANCE, new ActionContinuation(this, method, path, body, null), continuation);
+    public final Object execute(String method, String path, JsonElement body, Continuation<? super Unit> continuation) {
+        Object withContext = RuntimeSupport.withContext(IODispatcher.INSTANCE, OpenCodeApiClientCallsKt.checkedCall(this, method, path, body), continuation);
         return withContext == CoroutineSingletons2.COROUTINE_SUSPENDED ? withContext : Unit.INSTANCE;
     }
 
-    public final Object get(String path, KSerializer serializer, ContinuationBase continuationBase) {
+    public final <T> Object get(String path, KSerializer<T> serializer, Continuation<T> continuationBase) {
         return requestSerialized("GET", path, null, serializer, continuationBase);
     }
 
@@ -98,10 +92,10 @@ public final class OpenCodeApiClient {
      * Builds an ApiError from a failed response. Any Throwable while parsing the body counts as no
      * body, not an error.
      */
-    public final ApiError toApiError(int status, String responseText) {
+    public final ApiFailure toApiError(int status, String responseText) {
         Object str2Obj;
         try {
-            str2Obj = this.dispatcher.decode(responseText, ApiErrorBody.Companion.serializer());
+            str2Obj = this.dispatcher.decodeFromString(ApiErrorBody.Companion.serializer(), responseText);
         } catch (Throwable error) {
             str2Obj = new Failure(error);
         }
@@ -118,14 +112,14 @@ public final class OpenCodeApiClient {
             String truncatedStr = StringUtils2.truncate(300, responseText);
             messageStr = StringUtils2.isBlank(truncatedStr) ? ArcPaths.withStatus(status, "HTTP ") : truncatedStr;
         }
-        ApiErrorFactory apiErrorFactory = ApiError.Companion;
+        ApiFailure.Companion apiErrorFactory = ApiFailure.Companion;
         // The tag comes only from a parsed body. Raw-text fallbacks carry a null tag.
         String tag = apiErrorBody != null ? apiErrorBody.tag : null;
         Objects.requireNonNull(apiErrorFactory);
-        return ApiErrorFactory.create(status, tag, messageStr);
+        return apiErrorFactory.fromHttp(status, tag, messageStr);
     }
 
-    public final Object post(String path, kotlinx.serialization.json.b body, Continuation continuation) {
+    public final Object post(String path, JsonElement body, Continuation<? super Unit> continuation) {
         Object execute = execute("POST", path, body, continuation);
         return execute == CoroutineSingletons2.COROUTINE_SUSPENDED ? execute : Unit.INSTANCE;
     }

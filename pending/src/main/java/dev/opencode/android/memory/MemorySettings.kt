@@ -20,6 +20,13 @@ public class MemorySettings(context: Context) {
 
     private val prefs: SharedPreferences = context.getSharedPreferences("memory_settings", Context.MODE_PRIVATE)
 
+    /** The same preferences, under the name MainActivity.onStop reads them by. */
+    public val preferences: SharedPreferences
+        get() = prefs
+
+    /** Whether idle curator runs may be scheduled: only while memory is enabled. */
+    public fun shouldSchedule(): Boolean = enabled
+
     public var enabled: Boolean
         /**
          * Defaults to true when the key was never written, while the other flags default to false.

@@ -26,7 +26,7 @@ class IntegrationRepository(
 ) {
     suspend fun integrations(): List<IntegrationSummary> =
         api.get("/api/integration", IntegrationListResponse.serializer())
-            .data
+            .entries
             .map { it.toDomain() }
 
     /**
@@ -36,7 +36,7 @@ class IntegrationRepository(
         integrations().filter { it.isConnected }
 
     suspend fun connectKey(integrationID: String, key: String, label: String? = null) {
-        val body = json.encodeToJsonElement(KeyConnectRequest.serializer(), KeyConnectRequest(key, label))
+        val body = json.encodeToJsonElement(KeyConnectRequest.serializer(), KeyConnectRequest(0b11, key, label, null))
         api.postNoContent("/api/integration/$integrationID/connect/key", body)
     }
 
@@ -61,7 +61,7 @@ class IntegrationRepository(
      * same integrationID.
      */
     suspend fun startOAuth(integrationID: String, methodID: String): OAuthAttempt {
-        val body = json.encodeToJsonElement(OAuthStartRequest.serializer(), OAuthStartRequest(methodID))
+        val body = json.encodeToJsonElement(OAuthStartRequest.serializer(), OAuthStartRequest(methodID, null))
         return api.post(
             "/api/integration/$integrationID/connect/oauth",
             body,

@@ -71,10 +71,10 @@ class ModelCatalogRepository(
 
     private fun cache(catalog: ModelCatalog) {
         val cached = CachedCatalog(
-            models = catalog.models.map { CachedModel(it.id, it.providerID, it.name, it.source.name, it.contextLimit, it.outputLimit, it.costInput, it.costOutput) },
-            providers = catalog.providers.map { CachedProvider(it.id, it.name, it.activation) },
-            connected = catalog.connectedIntegrationIDs.toList(),
-            allIntegrations = catalog.allIntegrationIDs.toList(),
+            ArrayList(catalog.models.map { CachedModel(it.id, it.providerID, it.name, it.source.name, it.contextLimit, it.outputLimit, it.costInput, it.costOutput) }),
+            ArrayList(catalog.providers.map { CachedProvider(it.id, it.name, it.activation) }),
+            catalog.connectedIntegrationIDs.toList(),
+            catalog.allIntegrationIDs.toList(),
         )
         prefs.edit().putString(KEY_CACHE, json.encodeToString(CachedCatalog.serializer(), cached)).apply()
     }
@@ -93,7 +93,7 @@ class ModelCatalogRepository(
                     // and null.
                     ModelSummary(
                         it.id,
-                        it.providerID,
+                        it.providerId,
                         it.name,
                         true,
                         "cached",

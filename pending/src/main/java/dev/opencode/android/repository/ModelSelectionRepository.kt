@@ -1,6 +1,9 @@
 package dev.opencode.android.repository
 
 import android.content.Context
+import androidx.datastore.core.DataStore
+import androidx.datastore.preferences.core.Preferences
+import androidx.datastore.preferences.preferencesDataStore
 import androidx.datastore.preferences.core.edit
 import androidx.datastore.preferences.core.stringPreferencesKey
 import dev.opencode.android.model.ModelRef
@@ -12,6 +15,12 @@ import kotlinx.serialization.json.JsonObject
 import kotlinx.serialization.json.buildJsonObject
 import kotlinx.serialization.json.jsonPrimitive
 import kotlinx.serialization.json.put
+
+/**
+ * Top-level delegate keeps one DataStore per process for this file name; a second instance on it
+ * throws.
+ */
+private val Context.modelDataStore: DataStore<Preferences> by preferencesDataStore(name = "model_selection")
 
 /**
  * Persists which model the user has picked.

@@ -53,10 +53,10 @@ class SessionRepository(
     ): SessionSummary {
         // A blank title becomes null, so an empty title is never sent as an empty string.
         val request = SessionCreateRequest(
-            title = title?.ifBlank { null },
-            model = model?.let(ModelRefDtoMapper::fromDomain),
-            agent = agent,
-            metadata = metadata,
+            title?.ifBlank { null },
+            model?.let(ModelRefDtoMapper::fromDomain),
+            agent,
+            metadata,
         )
         return api.post(
             "/api/session",
@@ -71,7 +71,7 @@ class SessionRepository(
     suspend fun rename(sessionID: String, title: String) {
         api.patchNoContent(
             "/api/session/$sessionID",
-            json.encodeToJsonElement(SessionUpdateRequest.serializer(), SessionUpdateRequest(title = title)),
+            json.encodeToJsonElement(SessionUpdateRequest.serializer(), SessionUpdateRequest(title, null, null, 0)),
         )
     }
 
@@ -81,7 +81,7 @@ class SessionRepository(
     suspend fun archive(sessionID: String, archived: Boolean) {
         api.patchNoContent(
             "/api/session/$sessionID",
-            json.encodeToJsonElement(SessionUpdateRequest.serializer(), SessionUpdateRequest(archived = archived)),
+            json.encodeToJsonElement(SessionUpdateRequest.serializer(), SessionUpdateRequest(null, archived, null, 0)),
         )
     }
 
@@ -103,14 +103,14 @@ class SessionRepository(
     suspend fun prompt(sessionID: String, text: String): PromptReceipt {
         val response = api.post(
             "/api/session/$sessionID/prompt",
-            json.encodeToJsonElement(PromptRequest.serializer(), PromptRequest(text)),
+            json.encodeToJsonElement(PromptRequest.serializer(), PromptRequest(text, null, null)),
             PromptResponse.serializer(),
         )
         // A blank session ID in the response falls back to the ID this prompt was sent to, so the
         // receipt always names a session.
         return PromptReceipt(
-            id = response.data.id,
-            sessionID = response.data.sessionID.takeIf { it.isNotBlank() } ?: sessionID,
+            inboxID = response.data.userId,
+            sessionID = response.data.sessionId.takeIf { it.isNotBlank() } ?: sessionID,
         )
     }
 
@@ -147,7 +147,7 @@ class SessionRepository(
             "/api/session/$sessionID/permission/$requestID/reply",
             json.encodeToJsonElement(
                 PermissionReplyRequest.serializer(),
-                PermissionReplyRequest(decision = decision.wire, message = message),
+                PermissionReplyRequest(0b11, decision.wire, message),
             ),
         )
     }

@@ -4,55 +4,66 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
+import dev.opencode.android.model.PermissionDecision;
+
+import java.util.Iterator;
+
+import kotlin.Lazy;
+import kotlin.LazyThreadSafetyMode;
+import kotlin.enums.EnumEntries;
+import kotlinx.coroutines.CompletableJob;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.CoroutineScope;
+
+import org.koin.core.Koin;
+import org.koin.core.component.KoinComponent;
+
 import unnamed.AgentNotifier;
-import unnamed.ComponentAware;
 import unnamed.ComponentLookup;
 import unnamed.CoroutineUtils;
 import unnamed.DecisionTask;
 import unnamed.DefaultsKt;
 import unnamed.DispatcherHolder;
-import unnamed.EntryIterator;
-import unnamed.EntryList;
 import unnamed.IODispatcher;
 import unnamed.LaunchSupport;
 import unnamed.LazyMode;
-import unnamed.LazyValue;
 import unnamed.MapOfEntries;
 import unnamed.MapUtils;
 import unnamed.NotificationSender;
 import unnamed.Objects2;
-import unnamed.PermissionDecision;
 import unnamed.PermissionReplyCompanion;
-import unnamed.SchedulerDispatcher;
-import unnamed.SessionIdFormat;
+import unnamed.SessionIdValidator;
 import unnamed.StringUtils2;
-import unnamed.SupervisedJob;
-import unnamed.TaskScope;
 
 /**
  * Answers a permission request from a notification. It needs a session_id in the expected format,
  * a non-blank request_id and a "decision" extra equal to a known decision value; otherwise nothing
  * happens.
  */
-public final class PermissionReplyReceiver extends BroadcastReceiver implements ComponentAware {
+public final class PermissionReplyReceiver extends BroadcastReceiver implements KoinComponent {
     public static final PermissionReplyCompanion Companion = new PermissionReplyCompanion();
-    public static final TaskScope receiverScope;
-    public final LazyValue sessionRepository;
-    public final LazyValue notificationHelper;
+    public static final CoroutineScope receiverScope;
+    public final Lazy sessionRepository;
+    public final Lazy notificationHelper;
 
     static {
         // The scope is static, so launched work is not tied to a single receiver instance and runs
         // on the IO dispatcher.
-        SupervisedJob job = DefaultsKt.supervisorJob();
-        SchedulerDispatcher dispatcher = DispatcherHolder.DEFAULT;
+        CompletableJob job = DefaultsKt.supervisorJob();
+        CoroutineDispatcher dispatcher = DispatcherHolder.DEFAULT;
         receiverScope = CoroutineUtils.scope(MapOfEntries.plus(job, IODispatcher.INSTANCE));
     }
 
     public PermissionReplyReceiver() {
         ComponentLookup lookup = new ComponentLookup(this, (byte) 23);
-        LazyMode mode = LazyMode.SYNCHRONIZED;
+        LazyThreadSafetyMode mode = LazyMode.SYNCHRONIZED;
         sessionRepository = MapUtils.lazy(mode, lookup);
         notificationHelper = MapUtils.lazy(mode, new ComponentLookup(this, (byte) 24));
+    }
+
+    @Override
+    public final Koin getKoin() {
+        return KoinComponent.DefaultImpls.getKoin(this);
     }
 
     @Override
@@ -63,7 +74,7 @@ public final class PermissionReplyReceiver extends BroadcastReceiver implements 
             String stringExtra = intent.getStringExtra("session_id");
             if (stringExtra != null) {
                 // An id in the wrong format is handled as if it were absent.
-                if (!SessionIdFormat.INSTANCE.matches(stringExtra)) {
+                if (!SessionIdValidator.pattern.matches(stringExtra)) {
                     stringExtra = null;
                 }
                 if (stringExtra != null) {
@@ -71,8 +82,8 @@ public final class PermissionReplyReceiver extends BroadcastReceiver implements 
                     if (requestId != null) {
                         boolean isBlank = StringUtils2.isBlank(requestId);
                         if (!isBlank) {
-                            EntryList entries = PermissionDecision.ENTRIES;
-                            EntryIterator iterator = new EntryIterator(entries, (byte) 0);
+                            EnumEntries entries = PermissionDecision.getEntries();
+                            Iterator iterator = entries.iterator();
                             Object match;
                             // Find the decision whose value equals the "decision" extra
                             do {
@@ -81,7 +92,7 @@ public final class PermissionReplyReceiver extends BroadcastReceiver implements 
                                     break;
                                 }
                                 match = iterator.next();
-                            } while (!((PermissionDecision) match).value.equals(intent.getStringExtra("decision")));
+                            } while (!((PermissionDecision) match).getWire().equals(intent.getStringExtra("decision")));
                             PermissionDecision decision = (PermissionDecision) match;
                             if (decision == null) {
                                 return;

@@ -6,7 +6,15 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 
-import unnamed.ComponentAware;
+import kotlin.Lazy;
+import kotlin.LazyThreadSafetyMode;
+import kotlinx.coroutines.CompletableJob;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.CoroutineScope;
+
+import org.koin.core.Koin;
+import org.koin.core.component.KoinComponent;
+
 import unnamed.ComponentLookup;
 import unnamed.CoroutineUtils;
 import unnamed.DefaultsKt;
@@ -14,39 +22,40 @@ import unnamed.DispatcherHolder;
 import unnamed.IODispatcher;
 import unnamed.LaunchSupport;
 import unnamed.LazyMode;
-import unnamed.LazyValue;
 import unnamed.MapOfEntries;
 import unnamed.MapUtils;
 import unnamed.Objects2;
 import unnamed.QuickReplyCompanion;
-import unnamed.SchedulerDispatcher;
-import unnamed.SessionIdFormat;
+import unnamed.SessionIdValidator;
 import unnamed.StringUtils2;
-import unnamed.SupervisedJob;
 import unnamed.SuspendActionTask;
-import unnamed.TaskScope;
 
 /**
  * Sends inline reply text from a notification to a session. It needs a session_id in the expected
  * format and non-blank "quick_reply_text" input.
  */
-public final class QuickReplyReceiver extends BroadcastReceiver implements ComponentAware {
+public final class QuickReplyReceiver extends BroadcastReceiver implements KoinComponent {
     public static final QuickReplyCompanion Companion = new QuickReplyCompanion();
-    public static final TaskScope receiverScope;
-    public final LazyValue sessionRepository;
-    public final LazyValue notificationHelper;
+    public static final CoroutineScope receiverScope;
+    public final Lazy sessionRepository;
+    public final Lazy notificationHelper;
 
     static {
-        SupervisedJob job = DefaultsKt.supervisorJob();
-        SchedulerDispatcher dispatcher = DispatcherHolder.DEFAULT;
+        CompletableJob job = DefaultsKt.supervisorJob();
+        CoroutineDispatcher dispatcher = DispatcherHolder.DEFAULT;
         receiverScope = CoroutineUtils.scope(MapOfEntries.plus(job, IODispatcher.INSTANCE));
     }
 
     public QuickReplyReceiver() {
         ComponentLookup lookup = new ComponentLookup(this, (byte) 25);
-        LazyMode mode = LazyMode.SYNCHRONIZED;
+        LazyThreadSafetyMode mode = LazyMode.SYNCHRONIZED;
         sessionRepository = MapUtils.lazy(mode, lookup);
         notificationHelper = MapUtils.lazy(mode, new ComponentLookup(this, (byte) 26));
+    }
+
+    @Override
+    public final Koin getKoin() {
+        return KoinComponent.DefaultImpls.getKoin(this);
     }
 
     @Override
@@ -57,7 +66,7 @@ public final class QuickReplyReceiver extends BroadcastReceiver implements Compo
             String stringExtra = intent.getStringExtra("session_id");
             if (stringExtra != null) {
                 // An id in the wrong format is handled as if it were absent.
-                if (!SessionIdFormat.INSTANCE.matches(stringExtra)) {
+                if (!SessionIdValidator.pattern.matches(stringExtra)) {
                     stringExtra = null;
                 }
                 if (stringExtra != null) {

@@ -10,6 +10,14 @@ import dev.opencode.android.MainActivity;
 import dev.opencode.android.R;
 import dev.opencode.android.service.OpenCodeService;
 
+import kotlin.Lazy;
+import kotlin.Unit;
+import kotlinx.coroutines.CompletableJob;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.Job;
+
 import unnamed.ComponentAware;
 import unnamed.ComponentLookup;
 import unnamed.CoroutineUtils;
@@ -17,15 +25,10 @@ import unnamed.DefaultsKt;
 import unnamed.DispatcherHolder;
 import unnamed.ErrorReporter;
 import unnamed.Failure;
-import unnamed.JobHandle;
 import unnamed.LaunchSupport;
-import unnamed.LaunchedJob;
 import unnamed.LazyMode;
-import unnamed.LazyValue;
-import unnamed.MainDispatchers;
 import unnamed.MapOfEntries;
 import unnamed.MapUtils;
-import unnamed.SchedulerDispatcher;
 import unnamed.ServerCrashed;
 import unnamed.ServerLaunching;
 import unnamed.ServerRunning;
@@ -33,11 +36,8 @@ import unnamed.ServerStarting;
 import unnamed.ServerState;
 import unnamed.ServerStopped;
 import unnamed.ServerTileCompanion;
-import unnamed.ServerTileModel;
-import unnamed.SupervisedJob;
-import unnamed.TaskScope;
+import unnamed.ServerEventSink;
 import unnamed.TileSuspendBlocks;
-import unnamed.UnitValue;
 
 /**
  * Quick Settings tile that shows the server state and starts or stops the server on click.
@@ -45,9 +45,9 @@ import unnamed.UnitValue;
 public final class ServerTileService extends TileService implements ComponentAware {
     public static final int $stable;
     private static final ServerTileCompanion Companion;
-    public TaskScope scope;
-    public LaunchedJob listenJob;
-    public final LazyValue serviceModel;
+    public CoroutineScope scope;
+    public Job listenJob;
+    public final Lazy serviceModel;
 
     static {
         $stable = 0;
@@ -110,8 +110,8 @@ public final class ServerTileService extends TileService implements ComponentAwa
     @Override
     public final void onClick() {
         super.onClick();
-        LazyValue model = this.serviceModel;
-        ServerState value = (ServerState) ((ServerTileModel) model.getValue()).controller.state.getValue();
+        Lazy model = this.serviceModel;
+        ServerState value = (ServerState) ((ServerEventSink) model.getValue()).state.getValue();
         // Any active state sends STOP_SERVER. Stopped or crashed tries to start the server.
         if (!value.equals(ServerStopped.INSTANCE) && !(value instanceof ServerCrashed)) {
             if (!value.equals(ServerStarting.INSTANCE) && !(value instanceof ServerRunning) && !(value instanceof ServerLaunching)) {
@@ -128,7 +128,7 @@ public final class ServerTileService extends TileService implements ComponentAwa
                 // startForegroundService can throw when a foreground start is not allowed from the
                 // current context.
                 startForegroundService(new Intent(this, OpenCodeService.class).setAction("dev.opencode.android.action.START_SERVER"));
-                startResult = UnitValue.INSTANCE;
+                startResult = Unit.INSTANCE;
             } catch (Throwable th) {
                 startResult = new Failure(th);
             }
@@ -153,12 +153,12 @@ public final class ServerTileService extends TileService implements ComponentAwa
         }
         // The tile is refreshed right away from the current state, which may not yet reflect the
         // request just sent.
-        applyState((ServerState) ((ServerTileModel) model.getValue()).controller.state.getValue());
+        applyState((ServerState) ((ServerEventSink) model.getValue()).state.getValue());
     }
 
     @Override
     public final void onDestroy() {
-        TaskScope current = this.scope;
+        CoroutineScope current = this.scope;
         if (current != null) {
             CoroutineUtils.cancel(current, null);
         }
@@ -170,15 +170,15 @@ public final class ServerTileService extends TileService implements ComponentAwa
     @Override
     public final void onStartListening() {
         super.onStartListening();
-        TaskScope current = this.scope;
+        CoroutineScope current = this.scope;
         if (current == null) {
-            SupervisedJob job = DefaultsKt.supervisorJob();
-            SchedulerDispatcher dispatcher = DispatcherHolder.DEFAULT;
+            CompletableJob job = DefaultsKt.supervisorJob();
+            CoroutineDispatcher dispatcher = DispatcherHolder.DEFAULT;
             // Tile updates run on the main thread via the immediate main dispatcher.
-            current = CoroutineUtils.scope(MapOfEntries.plus(job, MainDispatchers.MAIN.immediate));
+            current = CoroutineUtils.scope(MapOfEntries.plus(job, Dispatchers.getMain().getImmediate()));
             this.scope = current;
         }
-        JobHandle previous = this.listenJob;
+        Job previous = this.listenJob;
         if (previous != null) {
             // Cancelling the previous job ensures only one listener collects state at a time.
             previous.cancel(null);
@@ -188,7 +188,7 @@ public final class ServerTileService extends TileService implements ComponentAwa
 
     @Override
     public final void onStopListening() {
-        JobHandle previous = this.listenJob;
+        Job previous = this.listenJob;
         if (previous != null) {
             previous.cancel(null);
         }

@@ -8,15 +8,24 @@ import java.nio.charset.Charset;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Iterator;
+import java.util.Locale;
+
+import kotlin.collections.ArrayDeque;
+import kotlin.io.CloseableKt;
+import kotlin.text.Charsets;
+import kotlin.text.StringsKt;
+import kotlinx.coroutines.flow.FlowKt;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
 
 // Writes timestamped server output to a log file that is rotated at about 1 MB,
 // and keeps the last 1000 lines in a state flow.
 public final class ServerLogFile {
-    private static final ServerLogFileCompanion Companion = new ServerLogFileCompanion();
-    public static final ThreadLocalDateFormat timestampFormat = new ThreadLocalDateFormat((byte) 4);
-    public final pk buffer = new pk();
-    public final jd3 logChannel;
-    public final iq2 logScope;
+    public static final ThreadLocal<SimpleDateFormat> timestampFormat = ThreadLocal.withInitial(() -> new SimpleDateFormat("HH:mm:ss.SSS", Locale.US));
+    public final ArrayDeque<String> buffer = new ArrayDeque<>();
+    public final MutableStateFlow logChannel;
+    public final StateFlow logScope;
     public final Object lock = new Object();
     public final File logFile;
     public final File rotatedLogFile;
@@ -24,8 +33,8 @@ public final class ServerLogFile {
     public ServerLogFile(File file) {
         this.logFile = new File(file, "server.log");
         this.rotatedLogFile = new File(file, "server.log.1");
-        this.logChannel = wv.l(kp0.f);
-        this.logScope = ws0.i(this.logChannel);
+        this.logChannel = StateFlowKt.MutableStateFlow(kp0.f);
+        this.logScope = FlowKt.asStateFlow(this.logChannel);
         file.mkdirs();
     }
 
@@ -55,30 +64,30 @@ public final class ServerLogFile {
             try {
                 File target = this.logFile;
                 String text = line + "\n";
-                Charset charset = fx.a;
+                Charset charset = Charsets.UTF_8;
                 charset.getClass();
                 FileOutputStream fileOutputStream = new FileOutputStream(target, true);
                 try {
-                    tt0.a0(fileOutputStream, text, charset);
+                    fileOutputStream.write(text.getBytes(charset));
                 } catch (Throwable th) {
                     try {
                         throw th;
                     } catch (Throwable th2) {
-                        vf0.g(fileOutputStream, th);
+                        CloseableKt.closeFinally(fileOutputStream, th);
                         throw th2;
                     }
                 }
                 fileOutputStream.close();
             } catch (Throwable unused) {
             }
-            pk deque = this.buffer;
+            ArrayDeque<String> deque = this.buffer;
             deque.addLast(line);
             while (true) {
-                pk deque2 = this.buffer;
+                ArrayDeque<String> deque2 = this.buffer;
                 // Oldest lines are dropped until at most 1000 remain, then the buffer contents are
                 // published to logChannel.
-                if (deque2.h <= 1000) {
-                    this.logChannel.k(null, g20.g1(deque2));
+                if (deque2.size() <= 1000) {
+                    this.logChannel.setValue(g20.g1(deque2));
                     return;
                 } else {
                     deque2.removeFirst();
@@ -94,8 +103,7 @@ public final class ServerLogFile {
     public final void logError(String str, Throwable th) {
         appendLine(str);
         String stackTrace = dq2.K(th);
-        LineSplitter lineSplitter = new LineSplitter(stackTrace, (byte) 3);
-        Iterator iterator = l33.P(lineSplitter).iterator();
+        Iterator iterator = StringsKt.lineSequence(stackTrace).iterator();
         while (iterator.hasNext()) {
             appendLine("  " + (String) iterator.next());
         }

@@ -1,5 +1,9 @@
 package unnamed
 
+import dev.opencode.android.service.BackoffPolicy
+import dev.opencode.android.service.CrashWindow
+import dev.opencode.android.service.ExposureCheck
+import dev.opencode.android.service.HealthChecker
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -13,8 +17,8 @@ internal class ServerSupervisor(
     private val listener: ServerEventSink,
     private val log: ServerLogFile,
     private val starter: ServerLauncher,
-    private val client: HealthClient,
-    private val loopbackChecker: LoopbackChecker,
+    private val client: HealthChecker,
+    private val loopbackChecker: ExposureCheck,
 ) {
 
     @Volatile private var stopped = false
@@ -29,18 +33,18 @@ internal class ServerSupervisor(
 
     // Time source fed to the crash-loop breaker.
     private val crashWindow: () -> Long = { System.currentTimeMillis() }
-    private val backoff = Backoff()
-    private val breaker = CrashLoopBreaker()
+    private val backoff = BackoffPolicy(1000L, 60_000L)
+    private val breaker = CrashWindow(5, 120_000L)
 
     init {
-        backoff.delay = 1000L
+        backoff.reset()
     }
 
     /**
      * Drops events from a superseded or stopped run, so a late loop cannot overwrite the state set
      * by stop() or by a newer start().
      */
-    private fun publish(gen: Int, event: ServerEvent) {
+    private fun publish(gen: Int, event: ServerState) {
         if (stopped) return
         if (generation != gen) return
         listener.sink.value = event
@@ -52,8 +56,8 @@ internal class ServerSupervisor(
         // generation silences it.
         if (runJob?.isActive == true && !stopped) return
         stopped = false
-        breaker.buffer.clear()
-        backoff.delay = 1000L
+        breaker.reset()
+        backoff.reset()
         generation++
         val gen = generation
         runJob = scope.launch { supervise(gen) }
@@ -104,12 +108,12 @@ internal class ServerSupervisor(
 
                     val crashed = breaker.record(crashWindow())
                     if (crashed) {
-                        publish(gen, ServerError("Could not start the server (5 failures)"))
+                        publish(gen, ServerCrashed("Could not start the server (5 failures)"))
                         log.appendLine("crash-loop breaker tripped")
                         return
                     } else {
                         val d = backoff.next()
-                        publish(gen, ServerFailure(attempt, d, e.message ?: "start failed"))
+                        publish(gen, ServerLaunching(attempt, d, e.message ?: "start failed"))
                         delay(d)
                         failures = attempt
                         continue
@@ -126,10 +130,10 @@ internal class ServerSupervisor(
                 server = s
                 current = s
 
-                val ok = client.waitUntilHealthy(
-                    port = s.port, baseUrl = s.url,
-                    alive = { s.proc.process.isAlive },
-                    timeoutMs = 180_000L,
+                val ok = client.awaitReady(
+                    port = s.port, password = s.password,
+                    processAlive = { s.proc.process.isAlive },
+                    timeoutMillis = 180_000L,
                 )
 
                 if (stopped || generation != gen) {
@@ -152,12 +156,12 @@ internal class ServerSupervisor(
 
                     val extended = breaker.record(crashWindow())
                     if (extended) {
-                        publish(gen, ServerError("Server failed to become healthy repeatedly"))
+                        publish(gen, ServerCrashed("Server failed to become healthy repeatedly"))
                         log.appendLine("crash-loop breaker tripped")
                         return
                     } else {
                         val d = backoff.next()
-                        publish(gen, ServerFailure(attempt, d, "server did not become healthy"))
+                        publish(gen, ServerLaunching(attempt, d, "server did not become healthy"))
                         delay(d)
                         failures = attempt
                         continue
@@ -165,12 +169,12 @@ internal class ServerSupervisor(
                 }
 
                 // Not recorded by the breaker and not retried, so supervision ends after this.
-                if (loopbackChecker.isReachableOffLoopback(s.port)) {
+                if (loopbackChecker.isExposed(s.port)) {
                     log.appendLine("SECURITY: server is reachable on a non-loopback address; stopping it")
                     s.proc.stop()
                     current = null
                     if (server === s) server = null
-                    publish(gen, ServerError("Server was reachable outside loopback"))
+                    publish(gen, ServerCrashed("Server was reachable outside loopback"))
                     break
                 }
 
@@ -181,9 +185,9 @@ internal class ServerSupervisor(
                     break
                 }
 
-                publish(gen, ServerReady(s.port, s.url))
+                publish(gen, ServerRunning(s.port, s.password))
                 // Backoff restarts from one second once a server has come up healthy.
-                backoff.delay = 1000L
+                backoff.reset()
 
                 var reason = "server exited"
                 while (isLive(gen, s)) {
@@ -194,7 +198,7 @@ internal class ServerSupervisor(
                         break
                     }
                     val responding = withContext(Dispatchers.IO) {
-                        client.check(s.port, s.url)
+                        client.ping(s.port, s.password)
                     }
                     if (!responding) {
                         reason = "health check failed"
@@ -214,12 +218,12 @@ internal class ServerSupervisor(
                 val crashed = breaker.record(crashWindow())
                 if (!crashed) {
                     val d = backoff.next()
-                    publish(gen, ServerFailure(attempt, d, reason))
+                    publish(gen, ServerLaunching(attempt, d, reason))
                     delay(d)
                     failures = attempt
                     continue
                 } else {
-                    publish(gen, ServerError("Server crashed 5 times in two minutes"))
+                    publish(gen, ServerCrashed("Server crashed 5 times in two minutes"))
                     log.appendLine("crash-loop breaker tripped")
                     return
                 }

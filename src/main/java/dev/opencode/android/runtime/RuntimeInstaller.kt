@@ -10,28 +10,23 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import kotlinx.serialization.json.Json
 import unnamed.AppDirectories
-import unnamed.ArchiveStreamExtractor
-import unnamed.FileDownloader
-import unnamed.InstallProgress
-import unnamed.JobState
-import unnamed.OpenCodeRelease
+import dev.opencode.android.runtime.InstallStage as JobState
+import unnamed.DispatcherSet
 import unnamed.ProgressReporter
 import unnamed.RuntimeInfo
-import unnamed.RuntimeInstallException
+import dev.opencode.android.runtime.RuntimeNotInstalledException as RuntimeInstallException
 import unnamed.RuntimeLock
-import unnamed.RuntimeLogger
-import unnamed.RuntimeVerificationException
-import unnamed.TarExtractor
+import dev.opencode.android.runtime.ChecksumMismatchException as RuntimeVerificationException
 import unnamed.pathExists
 import unnamed.regularFileExists
 import unnamed.sha256Hex
 
 class RuntimeInstaller(
     private val paths: AppDirectories,
-    private val release: OpenCodeRelease,
-    private val downloader: FileDownloader,
-    private val extractor: TarExtractor,
-    private val logger: RuntimeLogger,
+    private val release: DispatcherSet,
+    private val downloader: RuntimeDownloader,
+    private val extractor: RootfsSource,
+    private val logger: RuntimeLog,
 ) {
     private val clock: () -> Long = { System.currentTimeMillis() / 1000 }
     private val lock = RuntimeLock()
@@ -39,9 +34,9 @@ class RuntimeInstaller(
     suspend fun installRuntime(reporter: ProgressReporter) {
         val archive = paths.archiveFile
         val target = paths.versionDir
-        paths.prepare()
+        paths.prepareMemoryDirs()
         paths.createDirectories()
-        reporter.report(InstallProgress(JobState.PREPARING, message = "Checking installed runtime"))
+        reporter.report(InstallProgress(JobState.PREPARING, detail = "Checking installed runtime"))
         currentRuntime()?.let {
             // currentRuntime only returns a folder that passes isUsable, so a match here means the
             // manifest hashes and key files were already checked.
@@ -88,17 +83,17 @@ class RuntimeInstaller(
                 archive.delete()
                 throw RuntimeVerificationException("Downloaded runtime failed verification")
             }
-            reporter.report(InstallProgress(JobState.UNPACKING_ROOTFS, message = "Unpacking Alpine rootfs"))
+            reporter.report(InstallProgress(JobState.UNPACKING_ROOTFS, detail = "Unpacking Alpine rootfs"))
             val rootfs = File(staging, "rootfs")
-            withContext(Dispatchers.IO) { extractor.extract(rootfs) { logger.add(it) } }
+            withContext(Dispatchers.IO) { extractor.unpack(rootfs) { logger.add(it) } }
             createLayout(rootfs)
             verifyRootfs(rootfs)
-            logger.add("rootfs ready for ${release.architecture}")
-            reporter.report(InstallProgress(JobState.EXTRACTING_RUNTIME, message = "Extracting opencode"))
+            logger.add("rootfs ready for ${release.arch}")
+            reporter.report(InstallProgress(JobState.EXTRACTING_RUNTIME, detail = "Extracting opencode"))
             val extracted = File(staging, ".opencode-extract")
             extracted.deleteRecursively()
             // The archive is read a second time, separately from the rootfs extraction above.
-            archive.inputStream().buffered().use { input -> ArchiveStreamExtractor(logger::add).extract(input, extracted) }
+            archive.inputStream().buffered().use { input -> TarExtractor(logger::add).extract(input, extracted) }
             val archivedBinary = File(extracted, "package/bin/opencode")
             // NOFOLLOW_LINKS makes a symlink at this path count as missing, not as its target.
             if (!Files.isRegularFile(archivedBinary.toPath(), LinkOption.NOFOLLOW_LINKS)) throw RuntimeInstallException("opencode binary missing from archive")
@@ -112,7 +107,7 @@ class RuntimeInstaller(
             // on a half-built folder.
             writeManifest(staging)
             extracted.deleteRecursively()
-            reporter.report(InstallProgress(JobState.ACTIVATING, message = "Activating runtime"))
+            reporter.report(InstallProgress(JobState.ACTIVATING, detail = "Activating runtime"))
             activate(staging)
             // On failure before this point the archive stays on disk; only staging is cleared.
             archive.delete()
@@ -121,7 +116,7 @@ class RuntimeInstaller(
             reporter.report(InstallProgress(JobState.DONE, 1f))
         } catch (error: Throwable) {
             staging.deleteRecursively()
-            logger.addError("runtime installation failed", error)
+            logger.add("runtime installation failed", error)
             throw error
         }
     }
@@ -143,8 +138,8 @@ class RuntimeInstaller(
                     downloader.download(
                         url = source,
                         expectedSha256 = release.archiveSha256,
-                        progress = onProgress,
-                        archive = paths.archiveFile,
+                        onProgress = { done, _ -> onProgress(done.toFloat() / release.archiveSize) },
+                        destination = paths.archiveFile,
                     )
                 }
                 logger.add("downloaded opencode 2.2.5 from ${URI(source).host}")
@@ -235,9 +230,9 @@ class RuntimeInstaller(
     }
     private fun writeManifest(root: File) {
         val manifest = InstalledManifest(
-            opencodeSha256 = release.opencodeSha256,
-            rootfsSha256 = release.rootfsSha256,
-            installedAtEpochSeconds = clock(),
+            release.opencodeSha256,
+            release.rootfsSha256,
+            clock(),
         )
         File(root, "installed.json").writeText(json.encodeToString(InstalledManifest.serializer(), manifest))
     }

@@ -7,6 +7,8 @@ import android.net.Network;
 import android.os.Build;
 
 import dev.opencode.android.runtime.RuntimeInstaller;
+import dev.opencode.android.runtime.RuntimeLog;
+import dev.opencode.android.runtime.RuntimeNotInstalledException;
 
 import java.io.File;
 import java.io.IOException;
@@ -18,6 +20,8 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
+
+import kotlin.Pair;
 
 /**
  * Starts the server under proot on a loopback port, with a stored or new password and freshly
@@ -31,7 +35,7 @@ public final class ServerLauncher {
 
     static {
         // Touches the log file class so that it is initialised first.
-        ThreadLocalDateFormat timestampFormat = ServerLogFile.timestampFormat;
+        ThreadLocal timestampFormat = ServerLogFile.timestampFormat;
     }
 
     public ServerLauncher(ServerEnvironment env, RuntimeInstaller runtime, PasswordStore passwordStore, ServerLogFile logger) {
@@ -45,10 +49,10 @@ public final class ServerLauncher {
      * Throws RuntimeMissingException when no runtime is installed. A null return is reached only
      * if Check.fail returns after reporting a missing file.
      */
-    public final ServerHandle startServer() throws IOException {
+    public final ServerHandle startServer() throws Exception {
         RuntimeInfo installed = this.runtime.currentRuntime();
         if (installed == null) {
-            throw new RuntimeMissingException("Runtime is not installed");
+            throw new RuntimeNotInstalledException("Runtime is not installed");
         }
         InetAddress address = InetAddress.getByName("127.0.0.1");
         int port;
@@ -85,7 +89,7 @@ public final class ServerLauncher {
         this.logger.appendLine("starting opencode serve on 127.0.0.1:" + port);
         ServerEnvironment env = this.env;
         File prootLoader = (File) env.prootLoader;
-        StartupLog startupLog = (StartupLog) env.startupLog;
+        RuntimeLog startupLog = (RuntimeLog) env.startupLog;
         AppDirectories directories = (AppDirectories) env.directories;
         directories.createDirectories();
         File resolvConf = directories.resolvConfFile;
@@ -127,7 +131,7 @@ public final class ServerLauncher {
             LinkProperties linkProperties = activeNetwork != null ? connectivity.getLinkProperties(activeNetwork) : null;
             // isPrivateDnsActive needs API 28.
             if (Build.VERSION.SDK_INT >= 28 && linkProperties != null && linkProperties.isPrivateDnsActive()) {
-                startupLog.log("warning: private DNS is active (" + linkProperties.getPrivateDnsServerName()
+                startupLog.add("warning: private DNS is active (" + linkProperties.getPrivateDnsServerName()
                         + "); musl cannot use DoT directly");
             }
             if (linkProperties != null) {
@@ -145,7 +149,7 @@ public final class ServerLauncher {
                 }
             }
         } catch (Throwable th3) {
-            startupLog.logError("could not read Android DNS servers", th3);
+            startupLog.add("could not read Android DNS servers", th3);
         }
         List servers = CollectionUtils.distinct(CollectionUtils.copy(nameservers));
         if (servers.isEmpty()) {
@@ -183,7 +187,7 @@ public final class ServerLauncher {
         // argument. exec keeps the shell's pid, so $$ is the server's pid.
         String inner = "echo $$ > /run/opencode-server.pid; OPENCODE_SERVER_PASSWORD=$(cat /run/opencode-secret); export OPENCODE_SERVER_PASSWORD; exec /opt/opencode/opencode serve --hostname 127.0.0.1 --port "
                 + port;
-        startupLog.log("launching opencode serve on 127.0.0.1:" + port);
+        startupLog.add("launching opencode serve on 127.0.0.1:" + port);
         List command = k93.g0(new String[]{"/bin/sh", "-c", inner});
         File prootBinary = (File) env.prootBinary;
         if (prootBinary.isFile()) {
@@ -207,7 +211,7 @@ public final class ServerLauncher {
                         "-b", HashUtils.bind(directories.workspaceDir.getAbsolutePath(), ":/workspace"),
                         "-b", HashUtils.bind(directories.logsDir.getAbsolutePath(), ":/logs"),
                         "-b", HashUtils.bind(directories.resolvConfFile.getAbsolutePath(), ":/etc/resolv.conf"),
-                        "-b", HashUtils.bind(installed.opencodeBinary.getAbsolutePath(), ":/opt/opencode/opencode"),
+                        "-b", HashUtils.bind(installed.opencode.getAbsolutePath(), ":/opt/opencode/opencode"),
                         "-b", HashUtils.bind(directories.secretFile.getAbsolutePath(), ":/run/opencode-secret"),
                         "-b", HashUtils.bind(directories.pidFile.getAbsolutePath(), ":/run/opencode-server.pid"),
                         "/usr/bin/env",
@@ -237,16 +241,16 @@ public final class ServerLauncher {
                 Map<String, String> environment = builder.environment();
                 // These variables apply to the proot process on the host. Its stderr is merged
                 // into stdout.
-                ArchiveEntry[] entries = new ArchiveEntry[3];
-                entries[0] = new ArchiveEntry("PROOT_LOADER", prootLoader.getAbsolutePath());
-                entries[1] = new ArchiveEntry("PROOT_TMP_DIR", directories.prootTmpDir.getAbsolutePath());
-                entries[2] = new ArchiveEntry("LD_LIBRARY_PATH",
+                Pair[] entries = new Pair[3];
+                entries[0] = new Pair("PROOT_LOADER", prootLoader.getAbsolutePath());
+                entries[1] = new Pair("PROOT_TMP_DIR", directories.prootTmpDir.getAbsolutePath());
+                entries[2] = new Pair("LD_LIBRARY_PATH",
                         directories.prootLibsDir.getAbsolutePath() + ":" + libDir.getAbsolutePath());
                 environment.putAll(MapUtils.mapOf(entries));
                 Process nativeProcess = builder.start();
                 ServerLogFile logger = this.logger;
                 File serverPidFile = ((AppDirectories) this.env.directories).pidFile;
-                ServerDispatcher dispatcher = new ServerDispatcher(nativeProcess, password, logger, serverPidFile);
+                ServerProcessHandle dispatcher = new ServerProcessHandle(nativeProcess, password, logger, serverPidFile);
                 return new ServerHandle(port, password, dispatcher);
             }
             Check.fail(ArcPaths.concat("Missing ", prootLoader.getAbsolutePath()));

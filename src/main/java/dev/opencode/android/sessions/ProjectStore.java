@@ -7,22 +7,22 @@ import java.util.ArrayList;
 import java.util.List;
 
 import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.builtins.BuiltinSerializersKt;
+import kotlinx.serialization.json.Json;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlow;
 
 import unnamed.CollectionSizes;
 import unnamed.CollectionUtils;
-import unnamed.ConfigBlocks;
-import unnamed.DefaultJsonCodec;
+import unnamed.JsonConfigBuilder;
+import unnamed.CoroutineDispatcher;
 import unnamed.EmptyItems;
 import unnamed.Failure;
-import unnamed.JsonCodec;
-import unnamed.JsonCodecs;
-import unnamed.ListCodec;
-import unnamed.MutableState;
+import unnamed.JsonSerializers;
+import unnamed.MutableStateFlowFactory;
 import unnamed.Objects2;
 import unnamed.ProjectStoreCompanion;
-import unnamed.ReadonlyState;
-import unnamed.StateFlows;
-import unnamed.StateViews;
+import unnamed.StateManagers;
 
 /**
  * Keeps the project list as JSON under "projects" in the "chat_projects" preferences and exposes
@@ -30,11 +30,11 @@ import unnamed.StateViews;
  */
 public final class ProjectStore {
     public static final ProjectStoreCompanion Companion = new ProjectStoreCompanion();
-    public static final JsonCodec json;
-    public static final ListCodec projectsSerializer;
+    public static final Json json;
+    public static final KSerializer projectsSerializer;
     public final SharedPreferences prefs;
-    public final MutableState projectsFlow;
-    public final ReadonlyState projects;
+    public final MutableStateFlow projectsFlow;
+    public final StateFlow projects;
 
     public ProjectStore(Context context) {
         SharedPreferences p = context.getSharedPreferences("chat_projects", 0);
@@ -45,7 +45,7 @@ public final class ProjectStore {
         if (stringOrNull != null) {
             Object decoded;
             try {
-                decoded = (List) json.decodeFromString(stringOrNull, projectsSerializer);
+                decoded = (List) json.decodeFromString(projectsSerializer, stringOrNull);
             } catch (Throwable th) {
                 decoded = new Failure(th);
             }
@@ -54,9 +54,9 @@ public final class ProjectStore {
                 obj = decoded;
             }
         }
-        MutableState flow = StateFlows.create(obj == null ? EmptyItems.INSTANCE : obj);
+        MutableStateFlow flow = MutableStateFlowFactory.create(obj == null ? EmptyItems.INSTANCE : obj);
         this.projectsFlow = flow;
-        this.projects = StateViews.readOnly(flow);
+        this.projects = StateManagers.asStateFlow(flow);
     }
 
     /**
@@ -65,8 +65,8 @@ public final class ProjectStore {
      */
     public final synchronized void saveProjects(ArrayList projectList) {
         this.prefs.edit().putString("projects", json.encodeToString(projectsSerializer, projectList)).apply();
-        MutableState flow = this.projectsFlow;
-        flow.updateState(null, projectList);
+        MutableStateFlow flow = this.projectsFlow;
+        flow.setValue(projectList);
     }
 
     // Adds the session to the given project and removes it from every other project
@@ -79,10 +79,10 @@ public final class ProjectStore {
             if (Objects2.areEqual(project.projectId, projectID)) {
                 if (!sessions.contains(sessionID)) {
                     // Mask 7 keeps the name and takes the new list. Project order is preserved.
-                    project = ChatProject.copy$default(project, null, CollectionUtils.plus(sessions, sessionID), 7);
+                    project = ChatProject.copy$default(project, null, (ArrayList) CollectionUtils.plus(sessions, sessionID), 7);
                 }
             } else if (sessions.contains(sessionID)) {
-                project = ChatProject.copy$default(project, null, CollectionUtils.minus(sessions, sessionID), 7);
+                project = ChatProject.copy$default(project, null, (ArrayList) CollectionUtils.minus(sessions, sessionID), 7);
             }
             arrayList.add(project);
         }
@@ -90,11 +90,11 @@ public final class ProjectStore {
     }
 
     static {
-        ConfigBlocks config = new ConfigBlocks((byte) 11);
-        json = JsonCodecs.build(DefaultJsonCodec.INSTANCE, config);
+        JsonConfigBuilder config = new JsonConfigBuilder((byte) 11);
+        json = JsonSerializers.create$default(CoroutineDispatcher.DEFAULT, config);
         KSerializer serializer = ChatProject.Companion.serializer();
         serializer.getClass();
         // Lists of ChatProject, encoded with the configured json instance.
-        projectsSerializer = new ListCodec(serializer, (byte) 0);
+        projectsSerializer = BuiltinSerializersKt.ListSerializer(serializer);
     }
 }

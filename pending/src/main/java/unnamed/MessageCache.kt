@@ -1,0 +1,4 @@
+package unnamed
+
+/** PermissionNotifier's message cache; nothing reads it. */
+class MessageCache

@@ -1,0 +1,25 @@
+package unnamed
+
+import android.content.Context
+import dev.opencode.android.repository.PromptRepository
+import dev.opencode.android.sessions.ProjectStore
+import org.koin.core.KoinApplication
+import org.koin.dsl.module
+
+/**
+ * The app's start declaration for the Koin container: the Android context and the app's module.
+ * OpenCodeApplication applies kind 17 while it starts the container.
+ */
+class KoinSetup(private val context: Context, private val kind: Byte) {
+    fun apply(application: KoinApplication) {
+        AndroidContexts.androidContext(application, context)
+        application.modules(appModule)
+    }
+}
+
+/** One definition for each type the program gets from the container; get() gives the Android context. */
+val appModule = module {
+    single { PromptRepository(get()) }
+    single { ProjectStore(get()) }
+    single { BrowserController(get()) }
+}

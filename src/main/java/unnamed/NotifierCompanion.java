@@ -1,0 +1,5 @@
+package unnamed;
+
+/** AgentNotifier's companion object. */
+public final class NotifierCompanion {
+}

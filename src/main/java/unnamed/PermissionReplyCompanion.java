@@ -1,0 +1,5 @@
+package unnamed;
+
+/** PermissionReplyReceiver's companion object. */
+public final class PermissionReplyCompanion {
+}

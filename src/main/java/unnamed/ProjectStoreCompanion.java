@@ -1,0 +1,5 @@
+package unnamed;
+
+/** The (empty) companion object of ProjectStore. */
+public final class ProjectStoreCompanion {
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** QuickReplyReceiver's companion object. */
+public final class QuickReplyCompanion {
+}

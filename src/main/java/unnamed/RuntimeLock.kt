@@ -1,0 +1,4 @@
+package unnamed
+
+/** Lock object held by the runtime installer. */
+class RuntimeLock
