@@ -32,7 +32,8 @@ def extract_jars(aar, dest):
         if os.path.exists(jar):
             with zipfile.ZipFile(jar) as z:
                 for name in z.namelist():
-                    if not name.startswith("META-INF/") and not name.endswith("/"):
+                    # Kotlin needs META-INF/*.kotlin_module to find top-level functions.
+                    if not name.endswith("/") and (not name.startswith("META-INF/") or name.endswith(".kotlin_module")):
                         z.extract(name, dest)
 
 

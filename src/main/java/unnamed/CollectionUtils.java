@@ -20,4 +20,10 @@ public final class CollectionUtils {
     public static List distinct(Iterable iterable) {
         return kotlin.collections.CollectionsKt.distinct(iterable);
     }
+    public static List listOfAll(Object[] elements) {
+        return CollectionsKt.listOf(elements);
+    }
+    public static List listOfOne(Object element) {
+        return CollectionsKt.listOf(element);
+    }
 }

@@ -44,4 +44,7 @@ public final class ErrorReporter {
     public static void throwIllegalState(String message) {
         throw new IllegalStateException(message);
     }
+    public static void fail(String message) {
+        throw new IllegalStateException(message);
+    }
 }

@@ -14,4 +14,12 @@ public final class FileUtils {
     public static String extension(File file) {
         return FilesKt.getExtension(file);
     }
+
+    public static String readText(File file) {
+        return FilesKt.readText(file, Charsets.UTF_8);
+    }
+
+    public static File copy(File from, File to) {
+        return FilesKt.copyTo(from, to, true, 8192);
+    }
 }

@@ -105,4 +105,8 @@ public final class HashUtils {
     public static String bind(String a, String b) {
         return a + b;
     }
+    /** kotlinx.serialization's JsonObjectBuilder.put(key, value) over a plain map: the value as a JSON string. */
+    public static kotlinx.serialization.json.JsonElement putString(String value, java.util.Map map, String key) {
+        return (kotlinx.serialization.json.JsonElement) map.put(key, kotlinx.serialization.json.JsonElementKt.JsonPrimitive(value));
+    }
 }

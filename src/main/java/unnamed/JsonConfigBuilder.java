@@ -23,6 +23,10 @@ public final class JsonConfigBuilder implements Function1<JsonBuilder, Unit> {
                 // PromptRepository: stored prompts stay readable when fields are added later.
                 builder.setIgnoreUnknownKeys(true);
                 break;
+            case 6:
+                // OpencodeConfigStore: opencode.json is written indented, for people to read.
+                builder.setPrettyPrint(true);
+                break;
         }
         return Unit.INSTANCE;
     }

@@ -11,4 +11,7 @@ public final class JsonSerializers {
     public static Json create$default(Json from, Function1<JsonBuilder, Unit> builderAction) {
         return JsonKt.Json(from, builderAction);
     }
+    public static Json create(Json from, Function1<JsonBuilder, Unit> builderAction) {
+        return JsonKt.Json(from, builderAction);
+    }
 }

@@ -17,8 +17,15 @@ class KoinSetup(private val context: Context, private val kind: Byte) {
     }
 }
 
-/** One definition for each type the program gets from the container; get() gives the Android context. */
+/**
+ * One definition for each type the program gets from the container; get() gives the Android
+ * context. AppDirectories, the runtime release and ServerEventSink come with the server's module.
+ */
 val appModule = module {
+    single { OpencodeConfigStore(get<AppDirectories>().configDir) }
+    single { AgentToolRegistry() }
+    single { PermissionConfig() }
+    single { ChatBridge(get()) }
     single { PromptRepository(get()) }
     single { ProjectStore(get()) }
     single { BrowserController(get()) }

@@ -42,7 +42,7 @@ public final class ServerProcessHandle {
     private void readOutput() {
         try (BufferedReader reader = new BufferedReader(new InputStreamReader(process.getInputStream(), Charsets.UTF_8))) {
             for (String line; (line = reader.readLine()) != null; ) {
-                log.appendLine(password.isEmpty() ? line : line.replace(password, "<redacted>"));
+                log.appendLine(line.replace(password, "<redacted>"));
             }
         } catch (Throwable error) {
             if (process.isAlive()) {

@@ -10,6 +10,7 @@ import android.util.Log
 import android.widget.Toast
 import dev.opencode.android.OpenCodeApplication
 import dev.opencode.android.R
+import dev.opencode.android.repository.EventRepository
 import dev.opencode.android.system.QuickReplyReceiver
 import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CompletableDeferred
@@ -20,6 +21,7 @@ import kotlinx.coroutines.channels.ProducerScope
 import kotlinx.coroutines.channels.awaitClose
 import kotlinx.coroutines.completeWith
 import kotlinx.coroutines.flow.merge
+import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -33,18 +35,21 @@ class ContinuationTask(
     private var receiver: Any?,
     private var argument: Any?,
     private val extra: Any?,
+    completion: Any?,
     private val kind: Byte
-) {
-    constructor(argument: Any?, extra: Any?, kind: Byte) : this(null, argument, extra, kind)
+) : suspend (Any?) -> Any? {
+    constructor(argument: Any?, extra: Any?, completion: Any?, kind: Byte) : this(null, argument, extra, completion, kind)
 
-    constructor(extra: Any?, kind: Byte) : this(null, null, extra, kind)
+    constructor(argument: Any?, extra: Any?, kind: Byte) : this(null, argument, extra, null, kind)
+
+    constructor(extra: Any?, kind: Byte) : this(null, null, extra, null, kind)
 
     /**
      * The meaning of param depends on kind: producer scope, coroutine scope, preferences or
      * gesture scope. Fields are cast per kind, so a mismatched construction fails with
      * ClassCastException.
      */
-    suspend fun invoke(param: Any?): Any? {
+    override suspend fun invoke(param: Any?): Any? {
         when (kind) {
             0.toByte() -> {
                 // Emits constraint state changes for the requested network until the flow closes.
@@ -217,11 +222,12 @@ class ContinuationTask(
             }
             3.toByte() -> {
                 val scope = param as CoroutineScope
-                (argument as EventHost).events.flow.collect(EventCollector(scope, extra as EventHandler))
+                (argument as AgentToolRegistry).events.receiveAsFlow().collect(EventCollector(scope, extra as OpencodeConfigStore))
+                return Unit
             }
             4.toByte() -> {
-                (receiver as AppEventHost).events.flow.collect(
-                    CollectorFunction(argument as AppCoordinator, extra as OpenCodeApplication, 6.toByte())
+                (receiver as ServerEventSink).state.collect(
+                    CollectorFunction(argument as EventRepository, extra as OpenCodeApplication, 6.toByte())
                 )
             }
             5.toByte() -> {
@@ -235,8 +241,8 @@ class ContinuationTask(
             }
             6.toByte() -> {
                 val quickReply = receiver as QuickReplyReceiver
-                val repository = quickReply.sessions.value as SessionRepository
-                return repository.sendMessage(argument as String, extra as String, ReplyMode.DEFAULT, null)
+                val repository = quickReply.sessionRepository.value as SessionRepository
+                return repository.sendPrompt(argument as String, extra as String, emptyList(), null)
             }
             7.toByte() -> {
                 val scope = param as CoroutineScope

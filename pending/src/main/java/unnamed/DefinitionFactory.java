@@ -8,11 +8,13 @@ import dev.opencode.android.runtime.RuntimeInstaller;
 
 import java.util.List;
 
+import kotlin.jvm.functions.Function2;
+
 /**
  * One class backs many two-argument lambdas. id picks the body and decides how both arguments are
  * cast. Any id outside 0-28 falls to default.
  */
-public final class DefinitionFactory implements t01 {
+public final class DefinitionFactory implements Function2 {
     public final byte id;
 
     public DefinitionFactory(byte b) {
@@ -20,7 +22,7 @@ public final class DefinitionFactory implements t01 {
     }
 
     @Override
-    public final Object g(Object first, Object second) {
+    public final Object invoke(Object first, Object second) {
 
         // Cases match by value, so their listed order does not matter. Ids 0-18 take a resolver
         // and a parameter holder; 19-28 are plain value functions.

@@ -2,7 +2,7 @@ package unnamed
 
 import dev.opencode.android.model.PermissionRequest
 
-// What PermissionNotifier turns into notifications, taken by NotifierWatcher from the server's events.
+/** What PermissionNotifier turns into notifications, taken by NotifierWatcher from the server's events. */
 sealed interface PermissionEvent
 
 /** The agent asks for a permission: a notification with Allow once and Deny. */

@@ -11,6 +11,8 @@ import dev.opencode.android.sessions.ProjectStore;
 import java.io.File;
 import java.util.Objects;
 
+import kotlin.jvm.functions.Function2;
+
 /**
  * Builds one injected object per call; kind picks which one, with kinds outside 0 to 28 falling to
  * the default branch. Each branch takes its dependencies from the scope, so adding a dependency to
@@ -164,7 +166,7 @@ public final class ServiceFactory implements Function2 {
                 params.getClass();
                 // The ScopeFunction holds this scope with its own kind 11, unrelated to this
                 // factory's kind 11, which builds a BrowserController.
-                return new BrowserService(AndroidContexts.context(scope), ((AppDirectories) scope.get(Types.typeOf(AppDirectories.class), null)).configDir, (BrowserController) scope.get(Types.typeOf(BrowserController.class), null), new ScopeFunction(scope, (byte) 11));
+                return new AgentBrowserService(AndroidContexts.context(scope), ((AppDirectories) scope.get(Types.typeOf(AppDirectories.class), null)).configDir, (BrowserController) scope.get(Types.typeOf(BrowserController.class), null), new ScopeFunction(scope, (byte) 11));
             }
             case 13: {
                 DiScope scope = (DiScope) receiver;

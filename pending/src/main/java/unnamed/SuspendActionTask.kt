@@ -648,7 +648,7 @@ class SuspendActionTask private constructor(
         val text = third as String?
         val sessionId = second as String?
         val receiver = first as QuickReplyReceiver
-        val notifications = receiver.notifications
+        val notifications = receiver.notificationHelper
         if (!started) {
             ResultChecks.throwOnFailure(result)
         }
@@ -659,7 +659,7 @@ class SuspendActionTask private constructor(
                 if (started) {
                     ResultChecks.throwOnFailure(result)
                 } else {
-                    val send = ReplyTask(receiver, sessionId, text, null, 6)
+                    val send = ContinuationTask(receiver, sessionId, text, null, 6)
                     started = true
                     // The send is limited to 10000 ms. Any failure, including the timeout, shows
                     // the failure notification instead of the sent one.
@@ -667,9 +667,9 @@ class SuspendActionTask private constructor(
                         return CoroutineMarker.COROUTINE_SUSPENDED
                     }
                 }
-                (notifications.value as ReplyNotifications).showSent(sessionId, text)
+                (notifications.value as AgentNotifier).notifyQuickReplySent(sessionId, text)
             } catch (e: Throwable) {
-                (notifications.value as ReplyNotifications).showFailed(sessionId, text)
+                (notifications.value as AgentNotifier).notifyQuickReplyFailed(sessionId, text)
             }
         } catch (e: Throwable) {
             pendingResult.finish()

@@ -548,7 +548,7 @@ public final class MainActivity extends ComponentActivity implements KoinCompone
             prefs.edit().remove("idle_stopped").apply();
         }
         if (wasIdleStopped) {
-            if (((ServerEventSink) this.serverStateHolder.getValue()).events.getValue() instanceof ServerStopped) {
+            if (((ServerEventSink) this.serverStateHolder.getValue()).state.getValue() instanceof ServerStopped) {
                 if (!this.getSharedPreferences("lifecycle", 0).getBoolean("user_stopped", false)) {
                     this.startServerWithPermissionCheck();
                 }
@@ -599,5 +599,38 @@ public final class MainActivity extends ComponentActivity implements KoinCompone
         Intent intent = new Intent(this, OpenCodeService.class).setAction("dev.opencode.android.action.START_SERVER");
         // A service started this way must call startForeground promptly, or the system stops it.
         startForegroundService(intent);
+    }
+
+    // The server card's actions (ServerScreenContent): start, stop, restart, new credentials.
+    public final void requestStartServer() {
+        startServerWithPermissionCheck();
+    }
+
+    public final void stopServerService() {
+        // The service records user_stopped itself, so neither a START_SERVER extra nor an idle
+        // restart brings the server back.
+        startService(new Intent(this, OpenCodeService.class).setAction("dev.opencode.android.action.STOP_SERVER"));
+    }
+
+    public final void restartServerService() {
+        stopServerService();
+        startServerService();
+    }
+
+    public final void rotateServerCredentials() {
+        startForegroundService(new Intent(this, OpenCodeService.class).setAction("dev.opencode.android.action.ROTATE_CREDENTIALS"));
+    }
+
+    // Battery guidance: the system's battery optimisation list, else this app's settings page.
+    public final void openBatterySettings() {
+        try {
+            startActivity(new Intent("android.settings.IGNORE_BATTERY_OPTIMIZATION_SETTINGS"));
+        } catch (Throwable e) {
+            startActivity(new Intent("android.settings.APPLICATION_DETAILS_SETTINGS", Uri.fromParts("package", getPackageName(), null)));
+        }
+    }
+
+    public final void openDontKillMyApp() {
+        openUrl("https://dontkillmyapp.com/");
     }
 }

@@ -9,6 +9,7 @@ import android.util.Log;
 import androidx.core.content.pm.ShortcutInfoCompat;
 import androidx.lifecycle.ProcessLifecycleOwner;
 
+import dev.opencode.android.memory.MemorySettings;
 import dev.opencode.android.repository.EventRepository;
 
 import kotlinx.coroutines.CoroutineScope;
@@ -25,7 +26,6 @@ import unnamed.AppDispatchers;
 import unnamed.AppStartup;
 import unnamed.ChannelObserver;
 import unnamed.ChatBridge;
-import unnamed.ChatEventSource;
 import unnamed.ContinuationTask;
 import unnamed.CoroutineUtils;
 import unnamed.ErrorReporter;
@@ -109,7 +109,7 @@ public final class OpenCodeApplication extends Application {
                 ErrorReporter.throwIllegalState("KoinApplication has not been started");
                 return;
             }
-            AppStartup.install(this, (ChatEventSource) container.getScopeRegistry().getRootScope().get(Types.typeOf(ChatEventSource.class), null, null));
+            AppStartup.install(this, (MemorySettings) container.getScopeRegistry().getRootScope().get(Types.typeOf(MemorySettings.class), null, null));
             // Publishing shortcuts is best-effort, so a failure here cannot abort startup.
             try {
                 ShortcutUtils.setShortcuts(this, ShortcutUtils.listOf(new ShortcutInfoCompat[]{MutableStateFlowFactory.createShortcut(this, "new_chat", "new_chat", R.string.system_shortcut_new_chat, R.string.system_shortcut_new_chat_long, R.drawable.ic_shortcut_new_chat, 0), MutableStateFlowFactory.createShortcut(this, "temporary_chat", "temporary_chat", R.string.system_shortcut_temporary_chat, R.string.system_shortcut_temporary_chat_long, R.drawable.ic_shortcut_temporary_chat, 1)}));

@@ -6,7 +6,6 @@ import java.util.Objects;
 import dev.opencode.android.client.OpenCodeClient;
 
 import kotlin.Unit;
-import kotlin.coroutines.Continuation;
 import kotlinx.serialization.KSerializer;
 import kotlinx.serialization.json.Json;
 import kotlinx.serialization.json.JsonElement;
@@ -68,23 +67,23 @@ public final class OpenCodeApiClient {
         }
     }
 
-    public final Object delete(String path, Continuation<? super Unit> continuation) {
+    public final Object delete(String path, ApiContinuation<? super Unit> continuation) {
         Object execute = execute("DELETE", path, null, continuation);
         // Passes COROUTINE_SUSPENDED through so the caller suspends. Otherwise the result is
         // dropped and Unit returned.
         return execute == CoroutineSingletons2.COROUTINE_SUSPENDED ? execute : Unit.INSTANCE;
     }
 
-    public final <T> Object requestSerialized(String method, String path, JsonElement body, KSerializer<T> serializer, Continuation<T> continuationBase) {
+    public final <T> Object requestSerialized(String method, String path, JsonElement body, KSerializer<T> serializer, ApiContinuation<? super T> continuationBase) {
         return RuntimeSupport.withContext(IODispatcher.INSTANCE, OpenCodeApiClientCallsKt.serializedCall(this, method, path, body, serializer), continuationBase);
     }
 
-    public final Object execute(String method, String path, JsonElement body, Continuation<? super Unit> continuation) {
+    public final Object execute(String method, String path, JsonElement body, ApiContinuation<? super Unit> continuation) {
         Object withContext = RuntimeSupport.withContext(IODispatcher.INSTANCE, OpenCodeApiClientCallsKt.checkedCall(this, method, path, body), continuation);
         return withContext == CoroutineSingletons2.COROUTINE_SUSPENDED ? withContext : Unit.INSTANCE;
     }
 
-    public final <T> Object get(String path, KSerializer<T> serializer, Continuation<T> continuationBase) {
+    public final <T> Object get(String path, KSerializer<T> serializer, ApiContinuation<? super T> continuationBase) {
         return requestSerialized("GET", path, null, serializer, continuationBase);
     }
 
@@ -119,7 +118,7 @@ public final class OpenCodeApiClient {
         return apiErrorFactory.fromHttp(status, tag, messageStr);
     }
 
-    public final Object post(String path, JsonElement body, Continuation<? super Unit> continuation) {
+    public final Object post(String path, JsonElement body, ApiContinuation<? super Unit> continuation) {
         Object execute = execute("POST", path, body, continuation);
         return execute == CoroutineSingletons2.COROUTINE_SUSPENDED ? execute : Unit.INSTANCE;
     }

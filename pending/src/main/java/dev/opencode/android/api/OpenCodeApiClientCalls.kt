@@ -1,11 +1,13 @@
 package dev.opencode.android.api
 
-// The bodies OpenCodeApiClient's request methods run. In the release R8 merged them into
-// unnamed.SyncCoroutine (label 4), unnamed.ActionContinuation (label 10) and unnamed.MultiCaseCallback
-// (kind 15); they stand here until those classes build. Kotlin sees the client's Java methods that end
-// in a Continuation as suspend functions.
+// Suspend calls of OpenCodeApiClient for Kotlin callers, and the bodies its request methods run. In
+// the release R8 merged the bodies into unnamed.SyncCoroutine (label 4), unnamed.ActionContinuation
+// (label 10) and unnamed.MultiCaseCallback (kind 15); they stand here until those classes build.
 
 import java.util.concurrent.CancellationException
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.intrinsics.intercepted
+import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.SerializationException
@@ -13,9 +15,29 @@ import kotlinx.serialization.json.JsonElement
 import okhttp3.Request
 import okhttp3.RequestBody
 
-/** A serialized call under the name some callers use; the Java request() with three arguments sends without waiting. */
+/** The continuation the client's Java suspend methods take: the caller's, resumed on its dispatcher. */
+class ApiContinuation<in T>(delegate: Continuation<T>) : Continuation<T> by delegate
+
+suspend fun <T> OpenCodeApiClient.get(path: String, serializer: KSerializer<T>): T =
+    suspendCoroutineUninterceptedOrReturn { get(path, serializer, ApiContinuation(it.intercepted())) }
+
+suspend fun <T> OpenCodeApiClient.requestSerialized(method: String, path: String, body: JsonElement?, serializer: KSerializer<T>): T =
+    suspendCoroutineUninterceptedOrReturn { requestSerialized(method, path, body, serializer, ApiContinuation(it.intercepted())) }
+
 suspend fun <T> OpenCodeApiClient.request(method: String, path: String, body: JsonElement?, serializer: KSerializer<T>): T =
     requestSerialized(method, path, body, serializer)
+
+suspend fun OpenCodeApiClient.execute(method: String, path: String, body: JsonElement?) {
+    suspendCoroutineUninterceptedOrReturn<Unit> { execute(method, path, body, ApiContinuation(it.intercepted())) }
+}
+
+suspend fun OpenCodeApiClient.post(path: String, body: JsonElement?) {
+    suspendCoroutineUninterceptedOrReturn<Unit> { post(path, body, ApiContinuation(it.intercepted())) }
+}
+
+suspend fun OpenCodeApiClient.delete(path: String) {
+    suspendCoroutineUninterceptedOrReturn<Unit> { delete(path, ApiContinuation(it.intercepted())) }
+}
 
 /** Sets the method and the JSON headers; Content-Type only when there is a body. */
 fun jsonRequest(method: String, body: RequestBody?): Request.Builder.() -> Unit = {

@@ -1,6 +1,6 @@
 package dev.opencode.android.client
 
-import dev.opencode.android.service.ServerState
+import unnamed.ServerRunning
 import dev.opencode.android.service.ServerStateRepository
 import java.util.concurrent.TimeUnit
 import okhttp3.Call
@@ -16,7 +16,7 @@ class OpenCodeClient(
         .connectTimeout(5, TimeUnit.SECONDS)
         .readTimeout(30, TimeUnit.SECONDS)
         .addInterceptor(Interceptor { chain ->
-            val ready = state.state.value as? ServerState.Ready
+            val ready = state.state.value as? ServerRunning
             // Adds Basic auth only when the server is Ready and the request has no Authorization
             // header, so a header set by the caller is kept.
             val request = if (ready != null && chain.request().header("Authorization") == null) {
@@ -64,13 +64,13 @@ class OpenCodeClient(
         return sseClient.newCall(request)
     }
 
-    fun currentEndpoint(): ServerState.Ready = readyState()
+    fun currentEndpoint(): ServerRunning = readyState()
 
     /**
      * Throws IllegalStateException when the server isn't Ready, so every call builder fails fast
      * instead of using a stale port.
      */
-    private fun readyState(): ServerState.Ready = state.state.value as? ServerState.Ready
+    private fun readyState(): ServerRunning = state.state.value as? ServerRunning
         ?: throw IllegalStateException("Local server is not ready")
 
     /**

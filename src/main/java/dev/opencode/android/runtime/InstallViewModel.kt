@@ -17,25 +17,24 @@ import kotlinx.coroutines.launch
 class InstallViewModel(
     private val installer: RuntimeInstaller,
     private val log: RuntimeLog,
-    private val spec: RuntimeSpec,
 ) : ViewModel() {
 
     private val _state = MutableStateFlow(
-        InstallUiState(version = spec.version, lines = log.lines.value)
+        InstallUiState(runtimeVersion = "2.2.5", logs = log.lines.value)
     )
     val state: StateFlow<InstallUiState> = _state.asStateFlow()
 
     init {
         refresh()
         viewModelScope.launch {
-            log.lines.collect { lines -> _state.update { it.copy(lines = lines) } }
+            log.lines.collect { lines -> _state.update { it.copy(logs = lines) } }
         }
     }
 
     /** Re-check whether a runtime is currently installed. */
     fun refresh() {
         // A failing check counts as not installed, so the screen shows null instead of crashing.
-        val installed = runCatching { installer.installedRuntime() }.getOrNull()
+        val installed = runCatching { installer.currentRuntime() }.getOrNull()
         _state.update { it.copy(installed = installed) }
     }
 
@@ -56,7 +55,7 @@ class InstallViewModel(
         }
         viewModelScope.launch {
             try {
-                installer.install().collect { progress ->
+                installer.installRuntime { progress ->
                     _state.update {
                         it.copy(
                             stage = progress.stage,
@@ -68,7 +67,7 @@ class InstallViewModel(
                     // progress event; if that read yields null, the check after the flow reports
                     // an error.
                     if (progress.stage == InstallStage.DONE) {
-                        val runtime = installer.installedRuntime()
+                        val runtime = installer.currentRuntime()
                         _state.update {
                             it.copy(
                                 installing = false,

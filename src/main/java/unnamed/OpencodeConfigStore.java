@@ -11,6 +11,8 @@ import java.util.List;
 import java.util.Map;
 import java.util.UUID;
 
+import kotlin.Pair;
+import kotlinx.serialization.json.Json;
 import kotlinx.serialization.json.JsonArray;
 import kotlinx.serialization.json.JsonElement;
 import kotlinx.serialization.json.JsonObject;
@@ -21,7 +23,7 @@ import kotlinx.serialization.json.JsonObject;
  */
 public final class OpencodeConfigStore {
     public static final AgentConfigFactory Companion = new AgentConfigFactory();
-    public final JsonFormat json;
+    public final Json json;
     public final File configFile;
     public static final JsonObject randomProviderConfig;
     public static final JsonObject researchModeConfig;
@@ -58,21 +60,21 @@ public final class OpencodeConfigStore {
         researchCommandConfig = new JsonObject(commandMap);
         // Both maps are keyed by agent name. agentToolPermissions wraps each value in a
         // one-element list.
-        agentConfigs = MapUtils.mapOf(
-                new ArchiveEntry("build", AgentConfigFactory.toolPermissions(new String[]{"shell", "edit", "execute"}, true)),
-                new ArchiveEntry("general", AgentConfigFactory.toolPermissions(new String[]{"shell", "edit", "execute"}, true)),
-                new ArchiveEntry("plan", AgentConfigFactory.toolPermissions(new String[]{"shell", "execute"}, false)),
-                new ArchiveEntry("explore", AgentConfigFactory.toolPermissions(new String[]{"shell", "execute"}, false))
-        );
-        agentToolPermissions = MapUtils.mapOf(
-                new ArchiveEntry("build", CollectionUtils.listOfOne(AgentConfigFactory.toolPermissions(new String[]{"shell", "edit", "execute"}, false))),
-                new ArchiveEntry("general", CollectionUtils.listOfOne(AgentConfigFactory.toolPermissions(new String[]{"shell", "edit", "execute"}, false)))
-        );
+        agentConfigs = MapUtils.mapOf(new Pair[]{
+                new Pair("build", AgentConfigFactory.toolPermissions(new String[]{"shell", "edit", "execute"}, true)),
+                new Pair("general", AgentConfigFactory.toolPermissions(new String[]{"shell", "edit", "execute"}, true)),
+                new Pair("plan", AgentConfigFactory.toolPermissions(new String[]{"shell", "execute"}, false)),
+                new Pair("explore", AgentConfigFactory.toolPermissions(new String[]{"shell", "execute"}, false))
+        });
+        agentToolPermissions = MapUtils.mapOf(new Pair[]{
+                new Pair("build", CollectionUtils.listOfOne(AgentConfigFactory.toolPermissions(new String[]{"shell", "edit", "execute"}, false))),
+                new Pair("general", CollectionUtils.listOfOne(AgentConfigFactory.toolPermissions(new String[]{"shell", "edit", "execute"}, false)))
+        });
     }
 
     public OpencodeConfigStore(final File configFile) {
-        final SerializerConfig builder = new SerializerConfig((byte) 6);
-        final ConfiguredJsonFormat json = JsonSerializers.create(JsonFormat.DEFAULT, builder);
+        final JsonConfigBuilder builder = new JsonConfigBuilder((byte) 6);
+        final Json json = JsonSerializers.create(Json.Default, builder);
         this.configFile = configFile;
         this.json = json;
     }
@@ -97,7 +99,7 @@ public final class OpencodeConfigStore {
             result = new Failure(e);
         }
         // Fall back to a plain copy when the atomic move fails.
-        if (ResultUtils.exceptionOrNull(result) != null) {
+        if (ResultHelper.exceptionOrNull(result) != null) {
             // The copy is not atomic. If it throws, the exception propagates and the temp file
             // stays on disk.
             FileUtils.copy(tempFile, target);
@@ -112,11 +114,11 @@ public final class OpencodeConfigStore {
      */
     public final JsonObject readConfig(final File input) {
         if (!input.exists()) {
-            return new JsonObject(EmptyMapHolder.INSTANCE);
+            return new JsonObject(EmptyMap.INSTANCE);
         }
         Object result;
         try {
-            final JsonElement element = this.json.parse(FileUtils.readText(input));
+            final JsonElement element = this.json.parseToJsonElement(FileUtils.readText(input));
             // Valid JSON whose top level is an array or primitive is rejected just like a parse
             // error.
             if (element instanceof JsonObject) {

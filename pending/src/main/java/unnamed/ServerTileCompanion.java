@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Companion of ServerTileService (no members). */
+public final class ServerTileCompanion {
+}

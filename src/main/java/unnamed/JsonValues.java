@@ -1,0 +1,11 @@
+package unnamed;
+
+import kotlinx.serialization.json.JsonElementKt;
+import kotlinx.serialization.json.JsonPrimitive;
+
+/** JSON primitives; each hands on to kotlinx.serialization's JsonPrimitive(value). */
+public final class JsonValues {
+    public static JsonPrimitive number(Number value) {
+        return JsonElementKt.JsonPrimitive(value);
+    }
+}
