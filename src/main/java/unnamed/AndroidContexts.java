@@ -2,9 +2,7 @@ package unnamed;
 
 import android.content.Context;
 
-import org.koin.android.ext.koin.KoinExtKt;
 import org.koin.android.ext.koin.ModuleExtKt;
-import org.koin.core.KoinApplication;
 
 /** The Android context of a Koin scope; each hands on to koin-android's androidContext(). */
 public final class AndroidContexts {
@@ -13,8 +11,5 @@ public final class AndroidContexts {
     }
     public static Context f(RemoteInstallClient scope) {
         return ModuleExtKt.androidContext(scope.scope);
-    }
-    public static KoinApplication androidContext(KoinApplication application, Context context) {
-        return KoinExtKt.androidContext(application, context);
     }
 }

@@ -2,6 +2,10 @@ package unnamed;
 
 /** R8 outlines of the data classes' hashCode and toString: hash steps (hash + value hash) * multiplier, string builds. */
 public final class ArcPaths {
+    /** prefix + a + separator + b + suffix */
+    public static String joinInts(int a, int b, String prefix, String separator, String suffix) {
+        return prefix + a + separator + b + suffix;
+    }
     public static int combine(int hash, Object value, int multiplier) {
         return (hash + value.hashCode()) * multiplier;
     }
@@ -18,6 +22,18 @@ public final class ArcPaths {
         return (hash + value.hashCode()) * multiplier;
     }
     public static int addHash(int hash, Object value, int multiplier) {
+        return (hash + value.hashCode()) * multiplier;
+    }
+    public static int addHash(Object value, int hash, int multiplier) {
+        return (hash + value.hashCode()) * multiplier;
+    }
+    public static int addLongHash(int hash, int multiplier, long value) {
+        return (hash + Long.hashCode(value)) * multiplier;
+    }
+    public static int hashLong(int hash, int multiplier, long value) {
+        return (hash + Long.hashCode(value)) * multiplier;
+    }
+    public static int hashString(int hash, Object value, int multiplier) {
         return (hash + value.hashCode()) * multiplier;
     }
     public static int mix(int hash, Object value, int multiplier) {

@@ -109,4 +109,28 @@ public final class HashUtils {
     public static kotlinx.serialization.json.JsonElement putString(String value, java.util.Map map, String key) {
         return (kotlinx.serialization.json.JsonElement) map.put(key, kotlinx.serialization.json.JsonElementKt.JsonPrimitive(value));
     }
+    /** kotlinx.serialization's JsonObjectBuilder.put(key, JsonObject(value)) over a plain map. */
+    public static kotlinx.serialization.json.JsonElement putObject(java.util.Map value, java.util.Map map, String key) {
+        return (kotlinx.serialization.json.JsonElement) map.put(key, new kotlinx.serialization.json.JsonObject(value));
+    }
+    /** The same put of a JSON string under key. */
+    public static kotlinx.serialization.json.JsonElement putEntry(String value, java.util.Map map, String key) {
+        return (kotlinx.serialization.json.JsonElement) map.put(key, kotlinx.serialization.json.JsonElementKt.JsonPrimitive(value));
+    }
+
+    public static int mixInt(int value, int hash, int multiplier) {
+        return (hash + Integer.hashCode(value)) * multiplier;
+    }
+
+    public static StringBuilder startSummary(String a, Object b, String c, Object d, String e) {
+        return new StringBuilder(a).append(b).append(c).append(d).append(e);
+    }
+
+    public static StringBuilder concatParts(String a, Object b, String c, Object d, String e) {
+        return new StringBuilder(a).append(b).append(c).append(d).append(e);
+    }
+
+    public static String concat(StringBuilder builder, Object a, String b) {
+        return builder.append(a).append(b).toString();
+    }
 }

@@ -1,19 +1,24 @@
 package unnamed
 
 import android.content.Context
+import dev.opencode.android.api.EventStream
+import dev.opencode.android.client.OpenCodeClient
+import dev.opencode.android.memory.MemorySettings
+import dev.opencode.android.repository.EventRepository
 import dev.opencode.android.repository.PromptRepository
 import dev.opencode.android.sessions.ProjectStore
+import org.koin.android.ext.koin.androidContext
 import org.koin.core.KoinApplication
 import org.koin.dsl.module
 
 /**
- * The app's start declaration for the Koin container: the Android context and the app's module.
+ * The app's start declaration for the Koin container: the Android context and the app's modules.
  * OpenCodeApplication applies kind 17 while it starts the container.
  */
 class KoinSetup(private val context: Context, private val kind: Byte) {
     fun apply(application: KoinApplication) {
-        AndroidContexts.androidContext(application, context)
-        application.modules(appModule)
+        application.androidContext(context)
+        application.modules(appModule, serverModule)
     }
 }
 
@@ -29,4 +34,9 @@ val appModule = module {
     single { PromptRepository(get()) }
     single { ProjectStore(get()) }
     single { BrowserController(get()) }
+    single { OpenCodeClient(get()) }
+    single { EventStream(get()) }
+    single { EventRepository(get()) }
+    single { MemorySettings(get()) }
+    single { AgentBrowserService(get(), get<AppDirectories>().configDir, get(), { get<AgentToolRegistry>() }) }
 }

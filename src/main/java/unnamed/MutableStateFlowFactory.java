@@ -1,5 +1,11 @@
 package unnamed;
 
+import android.content.Context;
+import android.content.Intent;
+
+import androidx.core.content.pm.ShortcutInfoCompat;
+import androidx.core.graphics.drawable.IconCompat;
+
 import kotlinx.coroutines.flow.MutableStateFlow;
 import kotlinx.coroutines.flow.StateFlowKt;
 
@@ -7,5 +13,11 @@ import kotlinx.coroutines.flow.StateFlowKt;
 public final class MutableStateFlowFactory {
     public static MutableStateFlow create(Object value) {
         return StateFlowKt.MutableStateFlow(value);
+    }
+
+    /** A launcher shortcut that opens MainActivity with the extra dev.opencode.android.extra.SHORTCUT = type. */
+    public static ShortcutInfoCompat createShortcut(Context context, String id, String type, int shortLabel, int longLabel, int icon, int rank) {
+        Intent intent = new Intent(Intent.ACTION_VIEW).setClassName(context, "dev.opencode.android.MainActivity").putExtra("dev.opencode.android.extra.SHORTCUT", type);
+        return new ShortcutInfoCompat.Builder(context, id).setShortLabel(context.getString(shortLabel)).setLongLabel(context.getString(longLabel)).setIcon(IconCompat.createWithResource(context, icon)).setIntent(intent).setRank(rank).build();
     }
 }

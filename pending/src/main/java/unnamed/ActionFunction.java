@@ -6,6 +6,8 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 import kotlinx.serialization.json.JsonObject;
 
 /**
@@ -26,20 +28,19 @@ public final class ActionFunction implements Function1 {
     }
 
     @Override
-    public final Object apply(Object value) {
+    public final Object invoke(Object value) {
         int mode = this.mode;
-        TextLayout value2 = null;
         Unit unit = Unit.INSTANCE;
         int port = this.port;
         Object target = this.target;
         Object input = this.input;
-        // Modes 0 to 4 have their own branch; every other mode value falls through to the text
-        // scroll placement in default.
+        // Modes 0 to 2 have their own branch; Compose's merged lambdas (modes 3, 4 and the rest)
+        // live in the real library.
         switch (mode) {
             case 0: {
                 // Rebuilds the config so that "mcp" holds only a "servers" object, so other keys
                 // under "mcp", "timeout" included, are not carried over.
-                McpConfigUpdater updater = (McpConfigUpdater) target;
+                AgentBrowserService updater = (AgentBrowserService) target;
                 String str = (String) input;
                 JsonObject $this$update = (JsonObject) value;
                 Object b1 = $this$update.get("mcp");
@@ -52,7 +53,7 @@ public final class ActionFunction implements Function1 {
                 // A missing "mcp" entry, or one that is not an object, is treated as an empty
                 // object.
                 if (i == null) {
-                    i = new JsonObject(EmptyMaps.EMPTY);
+                    i = new JsonObject(EmptyMap.INSTANCE);
                 }
                 updater.getClass();
                 Map servers = null;
@@ -64,7 +65,7 @@ public final class ActionFunction implements Function1 {
                     // Older configs keep the servers directly under "mcp"; take them over without the reserved keys
                     LinkedHashMap filtered = new LinkedHashMap<>();
                     servers = filtered;
-                    for (Map.Entry entry : i.content.entrySet()) {
+                    for (Map.Entry entry : i.entrySet()) {
                         String k = (String) entry.getKey();
                         if (!Objects2.areEqual(k, "servers") && !Objects2.areEqual(k, "timeout")) {
                             filtered.put(entry.getKey(), entry.getValue());
@@ -75,7 +76,7 @@ public final class ActionFunction implements Function1 {
                 // "opencode-browser" entry instead of adding a duplicate.
                 LinkedHashMap copy = new LinkedHashMap<>(servers);
                 LinkedHashMap browserServer = new LinkedHashMap<>();
-                JsonMaps.putString("remote", browserServer, "type");
+                HashUtils.putString("remote", browserServer, "type");
                 browserServer.put("url", JsonPrimitives.ofString("http://127.0.0.1:" + port + "/mcp"));
                 Boolean off = Boolean.FALSE;
                 browserServer.put("disabled", JsonPrimitives.ofBoolean(off));
@@ -83,10 +84,10 @@ public final class ActionFunction implements Function1 {
                 browserServer.put("oauth", JsonPrimitives.ofBoolean(off));
                 LinkedHashMap headers = new LinkedHashMap<>();
                 headers.put("Authorization", JsonPrimitives.ofString("Bearer ".concat(str)));
-                JsonMaps.putObject(headers, browserServer, "headers");
+                HashUtils.putObject(headers, browserServer, "headers");
                 copy.put("opencode-browser", new JsonObject(browserServer));
                 LinkedHashMap mcp = new LinkedHashMap<>();
-                JsonMaps.putObject(copy, mcp, "servers");
+                HashUtils.putObject(copy, mcp, "servers");
                 JsonObject payload = new JsonObject(mcp);
                 Map updated;
                 // An empty root becomes a one-entry map; otherwise the copy keeps the original key
@@ -144,105 +145,7 @@ public final class ActionFunction implements Function1 {
                 }
                 return unit;
             }
-            case 3: {
-                TrackedScope team = (TrackedScope) target;
-                ObjectIntMap uiDefaultValue = (ObjectIntMap) input;
-                CompositionRef payload2 = (CompositionRef) value;
-                // Acts only when port still equals the scope's current token and the map is still
-                // its tracked instance; otherwise nothing is pruned.
-                if (team.currentToken == port && Objects2.areEqual(uiDefaultValue, team.trackedInstances)
-                        && payload2 instanceof CompositionRecord) {
-                    // Walks the map's control words group by group and drops every entry recorded with another token
-                    long[] metadata = uiDefaultValue.metadata;
-                    int lastGroup = metadata.length - 2;
-                    if (lastGroup >= 0) {
-                        int group = 0;
-                        while (true) {
-                            long word = metadata[group];
-                            // A group is skipped when every control byte has its high bit set and
-                            // its low bit clear; within a group, a byte below 128 marks a slot
-                            // holding an entry.
-                            if ((~word << 7 & word & 0x8080808080808080L) != -9187201950435737472L) {
-                                // This is 8 for every group before lastGroup and 7 for lastGroup
-                                // itself, because ~(group - lastGroup) >>> 31 is 0 or 1.
-                                int slotCount = 8 - (~(group - lastGroup) >>> 31);
-                                for (int slot = 0; slot < slotCount; slot++) {
-                                    if ((word & 0xffL) < 128L) {
-                                        int index = (group << 3) + slot;
-                                        Object key = uiDefaultValue.keys[index];
-                                        boolean stale = uiDefaultValue.values[index] != port;
-                                        if (stale) {
-                                            CompositionRecord seed = (CompositionRecord) payload2;
-                                            ScopeMap observations = seed.observations;
-                                            ScopeMaps.removeScope(observations, key, team);
-                                            if (key instanceof DerivedValue) {
-                                                DerivedValue derived = (DerivedValue) key;
-                                                if (!observations.containsKey(derived)) {
-                                                    ScopeMaps.removeDerivedValue(seed.derivedStates, derived);
-                                                }
-                                                ScopeMap dependencies = team.trackedDependencies;
-                                                if (dependencies != null) {
-                                                    dependencies.remove(key);
-                                                }
-                                            }
-                                        }
-                                        // The entry is removed only after its observations and
-                                        // derived-state links are cleared, since that cleanup
-                                        // reads the key at this index.
-                                        if (stale) {
-                                            uiDefaultValue.removeValueAt(index);
-                                        }
-                                    }
-                                    word >>= 8;
-                                }
-                                // Only the last group scans fewer than 8 slots, so finishing it
-                                // ends the walk.
-                                if (slotCount != 8) {
-                                    return unit;
-                                }
-                            }
-                            if (group == lastGroup) {
-                                return unit;
-                            }
-                            group++;
-                        }
-                    }
-                }
-                return unit;
-            }
-            case 4: {
-                ScrollLayoutNode scrollMotion = (ScrollLayoutNode) target;
-                MeasuredPlaceable pager = (MeasuredPlaceable) input;
-                PlacementScope $this$Snapshot = (PlacementScope) value;
-                int positionFraction = scrollMotion.state.valueState.getIntValue();
-                // Clamps the scroll value into 0..port and negates it. For example, value 150 with
-                // port 100 shifts by -100, and -5 shifts by 0.
-                if (positionFraction < 0) {
-                    positionFraction = 0;
-                }
-                int step = -(positionFraction <= port ? positionFraction : port);
-                boolean z = scrollMotion.vertical;
-                int i3 = z ? 0 : step;
-                int i4 = z ? step : 0;
-                // motionPlacement is true only for this one placement call.
-                $this$Snapshot.motionPlacement = true;
-                PlacementScope.placeRelative($this$Snapshot, pager, i3, i4);
-                $this$Snapshot.motionPlacement = false;
-                return unit;
-            }
             default: {
-                TextScrollLayout $this$LazyColumn = (TextScrollLayout) target;
-                MeasuredPlaceable pager2 = (MeasuredPlaceable) input;
-                PlacementScope $this$Snapshot2 = (PlacementScope) value;
-                int itemIndex = $this$LazyColumn.cursorOffset;
-                ScrollerPosition scrollValue = $this$LazyColumn.scrollerPosition;
-                VisualText uiState = $this$LazyColumn.transformedText;
-                LayoutResultHolder holder = (LayoutResultHolder) $this$LazyColumn.layoutResultState.get();
-                CursorBounds item = ScrollGeometry.cursorRect($this$Snapshot2, itemIndex, uiState,
-                        holder != null ? holder.value : value2, false, pager2.width);
-                scrollValue.update(ScrollOrientation.Vertical, item, port, pager2.height);
-                // The offset is negated and rounded. For example, 12.6 places the child at y -13.
-                PlacementScope.place($this$Snapshot2, pager2, 0, Math.round(-scrollValue.offset.getFloatValue()));
                 return unit;
             }
         }

@@ -22,6 +22,9 @@ public final class ComponentLookup implements Function0<Object> {
             case 25:
                 type = SessionRepository.class;
                 break;
+            case 27:
+                type = ServerEventSink.class;
+                break;
             default:
                 type = AgentNotifier.class;
                 break;

@@ -2,7 +2,10 @@ package unnamed;
 
 import dev.opencode.android.MainActivity;
 
-public final class OpenLinkAction implements e01 {
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
+public final class OpenLinkAction implements Function0 {
     public final byte kind;
     public final MainActivity activity;
 
@@ -12,9 +15,9 @@ public final class OpenLinkAction implements e01 {
     }
 
     @Override
-    public final Object a() {
+    public final Object invoke() {
         byte kind = this.kind;
-        jt3 unit = jt3.a;
+        Unit unit = Unit.INSTANCE;
         MainActivity activity = this.activity;
         // Kind 0 opens the auth page and every other kind opens the issue tracker. Both return the
         // shared unit value.

@@ -3,6 +3,7 @@ package unnamed
 import android.content.Context
 import androidx.core.app.NotificationCompat
 import dev.opencode.android.R
+import dev.opencode.android.model.MessageRole
 import dev.opencode.android.model.PermissionDecision
 import dev.opencode.android.repository.EventRepository
 import kotlinx.coroutines.channels.Channel
@@ -153,7 +154,7 @@ class PermissionNotifier(
     }
 
     // No notification for archived sessions, nor run results of child sessions.
-    private fun isHidden(session: Session?, event: PermissionEvent): Boolean =
+    private fun isHidden(session: ChatSession?, event: PermissionEvent): Boolean =
         session != null && (session.isArchived() || event is RunCheck && session.parentId != null)
 
     private companion object

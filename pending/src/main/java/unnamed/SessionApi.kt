@@ -10,7 +10,14 @@ import dev.opencode.android.api.RevertStageRequest
 import dev.opencode.android.api.SessionEnvelope
 import dev.opencode.android.api.SessionForkRequest
 import dev.opencode.android.api.SessionMessagesResponse
+import dev.opencode.android.api.apiJson
+import dev.opencode.android.api.delete
+import dev.opencode.android.api.get
+import dev.opencode.android.api.post
+import dev.opencode.android.api.requestSerialized
+import dev.opencode.android.api.JsonSessionMapper
 import dev.opencode.android.api.toSession
+import dev.opencode.android.model.ModelRef
 import kotlinx.serialization.json.JsonArray
 import kotlinx.serialization.json.JsonObject
 import kotlinx.serialization.json.JsonPrimitive
@@ -25,7 +32,7 @@ import java.net.URLEncoder
  * `/api/session` endpoints that back session runtime actions and insights.
  */
 class SessionApi(private val client: OpenCodeApiClient) {
-    private val json = JsonHolder.json
+    private val json = apiJson
 
     /**
      * The compact response is parsed but not returned.
@@ -43,7 +50,7 @@ class SessionApi(private val client: OpenCodeApiClient) {
         val lastUser = fetchEdgeMessage(sessionId, latest = true) ?: return null
         client.requestSerialized(
             "POST", "/api/session/$sessionId/revert/stage",
-            json.encodeToJsonElement(RevertStageRequest(lastUser.id)),
+            json.encodeToJsonElement(RevertStageRequest.serializer(), RevertStageRequest(lastUser.id)),
             RevertEnvelope.serializer(),
         )
         // The revert is staged first and then committed. If the commit throws, the staged revert
@@ -64,31 +71,31 @@ class SessionApi(private val client: OpenCodeApiClient) {
     suspend fun fork(sessionId: String, atMessageId: String) =
         client.requestSerialized(
             "POST", "/api/session/$sessionId/fork",
-            json.encodeToJsonElement(SessionForkRequest(atMessageId)),
+            json.encodeToJsonElement(SessionForkRequest.serializer(), SessionForkRequest(atMessageId)),
             SessionEnvelope.serializer(),
-        ).session.toSession()
+        ).data.toSession()
 
     /** Session-wide token, cost and model snapshot. */
     suspend fun sessionInfo(sessionId: String, limits: ModelLimitLookup): SessionInfo {
-        val session = client.get("/api/session/$sessionId", SessionEnvelope.serializer()).session
+        val session = client.get("/api/session/$sessionId", SessionEnvelope.serializer()).data
         // The context endpoint is optional here. Any failure gives a null context, so only the
         // context fields are missing and the session totals are still returned.
         val context = runCatching {
-            client.get("/api/session/$sessionId/context", SessionMessagesResponse.serializer()).messages
+            client.get("/api/session/$sessionId/context", SessionMessagesResponse.serializer()).data
         }.getOrNull()
-        val lastAssistant = context?.lastOrNull { it.role == "assistant" && it.tokens != null }
+        val lastAssistant = context?.lastOrNull { it.type == "assistant" && it.tokens != null }
         val tokens = lastAssistant?.tokens
         // Context usage is the full token count of the most recent assistant message that carries
         // tokens, cache included. For example, input 1000 + output 200 + reasoning 0 + cache read
         // 5000 + cache write 300 gives 6500. A total of 0 becomes null, so "no data" and "empty"
         // look the same.
         val contextTokens = tokens?.let {
-            (it.input + it.output + it.reasoning + (it.cache?.read ?: 0.0) + (it.cache?.write ?: 0.0)).toLong()
+            (it.input + it.output + it.reasoning + (it.cache?.cacheRead ?: 0.0) + (it.cache?.cacheWrite ?: 0.0)).toLong()
         }?.takeIf { it > 0 }
         // The last assistant's model wins over the session model, because it is the one that
         // produced the context count.
         val model = (lastAssistant?.model ?: session.model)?.let {
-            ModelRef(providerId = it.providerId, modelId = it.modelId, variant = it.variant)
+            ModelRef(providerID = it.providerID, id = it.id, variant = it.variant)
         }
         val tt = session.tokens
         val cache = tt?.cache
@@ -98,8 +105,8 @@ class SessionApi(private val client: OpenCodeApiClient) {
             inputTokens = tt?.input?.toLong() ?: 0,
             outputTokens = tt?.output?.toLong() ?: 0,
             reasoningTokens = tt?.reasoning?.toLong() ?: 0,
-            cacheReadTokens = cache?.read?.toLong() ?: 0,
-            cacheWriteTokens = cache?.write?.toLong() ?: 0,
+            cacheReadTokens = cache?.cacheRead?.toLong() ?: 0,
+            cacheWriteTokens = cache?.cacheWrite?.toLong() ?: 0,
             cost = session.cost,
             contextTokens = contextTokens,
             contextLimit = model?.let { limits.contextLimit(it) },
@@ -127,10 +134,10 @@ class SessionApi(private val client: OpenCodeApiClient) {
             }
         }
         return client.get("/api/session/$sessionId/diff$query", FileDiffListResponse.serializer())
-            .diffs
+            .data
             .map {
                 FileDiff(
-                    file = it.file, patch = it.patch, insertions = it.insertions, deletions = it.deletions,
+                    file = it.file, patch = it.patch, insertions = it.additions, deletions = it.deletions,
                     status = it.status,
                 )
             }
@@ -141,18 +148,18 @@ class SessionApi(private val client: OpenCodeApiClient) {
      */
     suspend fun forms(sessionId: String): List<FormInfo> =
         client.get("/api/session/$sessionId/form", FormListResponse.serializer())
-            .forms.map { dto ->
+            .data.map { dto ->
                 FormInfo(
                     id = dto.id,
                     title = dto.title,
-                    status = dto.status,
+                    status = dto.state?.let { JsonSessionMapper.getString("status", it) },
                     fields = dto.fields.mapNotNull { f ->
                         val key = f["key"]?.jsonPrimitive?.contentOrNull
                             ?.takeIf { it.isNotBlank() }
                             ?: return@mapNotNull null
                         // Fields without a non-blank key are dropped. An unrecognised type maps to
                         // UNKNOWN instead of failing the whole list.
-                        FormField(
+                        FormInfoField(
                             key = key,
                             type = when (f["type"]?.jsonPrimitive?.contentOrNull) {
                                 "string" -> FormFieldType.STRING
@@ -211,7 +218,7 @@ class SessionApi(private val client: OpenCodeApiClient) {
     suspend fun replyForm(sessionId: String, formId: String, answer: JsonObject) {
         client.post(
             "/api/session/$sessionId/form/$formId/reply",
-            json.encodeToJsonElement(FormReplyRequest(answer = answer)),
+            json.encodeToJsonElement(FormReplyRequest.serializer(), FormReplyRequest(answer)),
         )
     }
 
@@ -235,5 +242,5 @@ class SessionApi(private val client: OpenCodeApiClient) {
             "/api/session/$sessionId/message?type=user&limit=1" +
                     "&order=${if (latest) "desc" else "asc"}",
             SessionMessagesResponse.serializer(),
-        ).messages.firstOrNull()
+        ).data.firstOrNull()
 }

@@ -20,7 +20,6 @@ import org.junit.runner.RunWith;
 import org.koin.core.Koin;
 import org.koin.core.context.GlobalContext;
 import org.koin.core.error.KoinApplicationAlreadyStartedException;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import dev.opencode.android.memory.MemorySettings;
@@ -36,7 +35,7 @@ import unnamed.ServerEventSink;
 import unnamed.Types;
 
 /** J1 and J4: Robolectric starts the real OpenCodeApplication (the manifest names it). */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(HostRunner.class)
 public class OpenCodeApplicationTest {
     @After
     public void stopContainer() {

@@ -6,7 +6,7 @@ import java.nio.file.StandardOpenOption
 import java.time.LocalDate
 import java.util.UUID
 
-class MemoryStore(
+class MemoryStore @JvmOverloads constructor(
     private val directory: File,
     private val totalCapBytes: Long = 50 * 1024L,
     private val perFileCapBytes: Long = 16 * 1024L,

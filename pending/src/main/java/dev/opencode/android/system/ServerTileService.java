@@ -18,7 +18,9 @@ import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.Dispatchers;
 import kotlinx.coroutines.Job;
 
-import unnamed.ComponentAware;
+import org.koin.core.Koin;
+import org.koin.core.component.KoinComponent;
+
 import unnamed.ComponentLookup;
 import unnamed.CoroutineUtils;
 import unnamed.DefaultsKt;
@@ -42,7 +44,7 @@ import unnamed.TileSuspendBlocks;
 /**
  * Quick Settings tile that shows the server state and starts or stops the server on click.
  */
-public final class ServerTileService extends TileService implements ComponentAware {
+public final class ServerTileService extends TileService implements KoinComponent {
     public static final int $stable;
     private static final ServerTileCompanion Companion;
     public CoroutineScope scope;
@@ -57,6 +59,11 @@ public final class ServerTileService extends TileService implements ComponentAwa
     public ServerTileService() {
         ComponentLookup lookup = new ComponentLookup(this, (byte) 27);
         serviceModel = MapUtils.lazy(LazyMode.SYNCHRONIZED, lookup);
+    }
+
+    @Override
+    public final Koin getKoin() {
+        return KoinComponent.DefaultImpls.getKoin(this);
     }
 
     public final void applyState(ServerState state) {

@@ -1,0 +1,11 @@
+package unnamed;
+
+import kotlin.text.StringsKt;
+
+/** Kotlin string functions (R8-merged StringsKt); each member hands on to kotlin.text. */
+public final class StringPrefixUtils {
+    /** replace(oldValue, newValue) */
+    public static String replace(String text, String oldValue, String newValue) {
+        return StringsKt.replace(text, oldValue, newValue, false);
+    }
+}
