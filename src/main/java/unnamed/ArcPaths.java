@@ -36,6 +36,12 @@ public final class ArcPaths {
     public static int hashString(int hash, Object value, int multiplier) {
         return (hash + value.hashCode()) * multiplier;
     }
+    public static String joinPath(String a, String b) {
+        return a + b;
+    }
+    public static String joinPath(String a, String b, String c, String d, String e) {
+        return a + b + c + d + e;
+    }
     public static int mix(int hash, Object value, int multiplier) {
         return (hash + value.hashCode()) * multiplier;
     }

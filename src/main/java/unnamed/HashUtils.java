@@ -133,4 +133,8 @@ public final class HashUtils {
     public static String concat(StringBuilder builder, Object a, String b) {
         return builder.append(a).append(b).toString();
     }
+
+    public static String join(String a, String b, String c) {
+        return a + b + c;
+    }
 }

@@ -8,4 +8,9 @@ public final class StringReplacer {
     public static Integer parseInt(String text) {
         return StringsKt.toIntOrNull(text);
     }
+
+    /** startsWith(prefix, ignoreCase) */
+    public static boolean startsWith(String text, String prefix, boolean ignoreCase) {
+        return StringsKt.startsWith(text, prefix, ignoreCase);
+    }
 }

@@ -26,4 +26,12 @@ public final class StringUtils2 {
     public static String truncate(int n, String text) {
         return StringsKt.take(text, n);
     }
+
+    public static CharSequence trimStart(CharSequence text) {
+        return StringsKt.trimStart(text);
+    }
+
+    public static String removePrefix(String text, CharSequence prefix) {
+        return StringsKt.removePrefix(text, prefix);
+    }
 }

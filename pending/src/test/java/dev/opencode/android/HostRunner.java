@@ -7,6 +7,7 @@ import java.lang.reflect.Method;
 import org.junit.runners.model.FrameworkMethod;
 import org.junit.runners.model.InitializationError;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.internal.AndroidSandbox;
 import org.robolectric.internal.bytecode.Sandbox;
 import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.util.ReflectionHelpers.ClassParameter;
@@ -25,7 +26,7 @@ public class HostRunner extends RobolectricTestRunner {
     @Override
     protected void beforeTest(Sandbox sandbox, FrameworkMethod method, Method bootstrappedMethod) throws Throwable {
         ReflectionHelpers.setStaticField(sandbox.bootstrappedClass(Build.class), "SUPPORTED_ABIS", new String[]{"x86_64", "arm64-v8a"});
-        Object environment = ReflectionHelpers.callInstanceMethod(method, "getTestEnvironment");
+        Object environment = ((AndroidSandbox) sandbox).getTestEnvironment();
         ReflectionHelpers.callInstanceMethod(environment, "setInstallContentProviders", ClassParameter.from(boolean.class, true));
         super.beforeTest(sandbox, method, bootstrappedMethod);
     }

@@ -53,10 +53,13 @@ public class OpenCodeApplicationTest {
 
         List<ShortcutInfoCompat> shortcuts = ShortcutManagerCompat.getDynamicShortcuts(app);
         assertEquals(2, shortcuts.size());
-        assertEquals("new_chat", shortcuts.get(0).getId());
-        assertEquals("new_chat", shortcuts.get(0).getIntent().getStringExtra("dev.opencode.android.extra.SHORTCUT"));
-        assertEquals(app.getString(R.string.system_shortcut_temporary_chat), shortcuts.get(1).getShortLabel().toString());
-        assertEquals("temporary_chat", shortcuts.get(1).getIntent().getStringExtra("dev.opencode.android.extra.SHORTCUT"));
+        for (ShortcutInfoCompat shortcut : shortcuts) {
+            boolean newChat = shortcut.getId().equals("new_chat");
+            assertEquals(newChat ? 0 : 1, shortcut.getRank());
+            assertEquals(app.getString(newChat ? R.string.system_shortcut_new_chat : R.string.system_shortcut_temporary_chat), shortcut.getShortLabel().toString());
+            assertEquals(shortcut.getId(), shortcut.getIntent().getStringExtra("dev.opencode.android.extra.SHORTCUT"));
+            assertEquals("dev.opencode.android.MainActivity", shortcut.getIntent().getComponent().getClassName());
+        }
 
         Koin koin = GlobalContext.INSTANCE.get();
         AppDirectories dirs = (AppDirectories) koin.get(Types.typeOf(AppDirectories.class), null, null);

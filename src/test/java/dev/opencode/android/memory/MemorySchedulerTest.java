@@ -36,7 +36,9 @@ public class MemorySchedulerTest {
     @Test
     public void curatorWorkFollowsTheSettings() throws Exception {
         // On the phone WorkManager's startup provider does this before the app runs.
-        WorkManager.initialize(context, new Configuration.Builder().build());
+        if (!WorkManager.isInitialized()) {
+            WorkManager.initialize(context, new Configuration.Builder().build());
+        }
         MemorySettings settings = new MemorySettings(context);
         settings.setWifiOnly(true);
         settings.setChargingOnly(true);

@@ -17,8 +17,20 @@ import dev.opencode.android.api.SessionMessagesResponse
 import dev.opencode.android.api.SessionUpdateRequest
 import dev.opencode.android.api.toMessage
 import dev.opencode.android.api.toSession
+import dev.opencode.android.api.delete
+import dev.opencode.android.api.execute
+import dev.opencode.android.api.get
+import dev.opencode.android.api.post
+import dev.opencode.android.api.requestSerialized
+import dev.opencode.android.model.ModelRef
+import dev.opencode.android.model.PermissionDecision
+import dev.opencode.android.model.PermissionRequest
+import dev.opencode.android.model.PromptReceipt
 
+import kotlinx.serialization.json.JsonElement
 import kotlinx.serialization.json.JsonObject
+import kotlinx.serialization.json.JsonPrimitive
+import kotlinx.serialization.json.jsonArray
 import kotlinx.serialization.json.buildJsonObject
 import kotlinx.serialization.json.put
 
@@ -31,13 +43,13 @@ class SessionRepository(
     private val api: OpenCodeApiClient,
 ) {
 
-    private val json = AppScope.Json
+    private val json = AppScope.scope
 
     suspend fun listSessions(
         limit: Int,
         search: String?,
         archived: Boolean?,
-    ): List<ChatSession> {
+    ): List<SessionSummary> {
         // limit and a descending order are always sent. A blank or null search is left out, and
         // any other search is URL-encoded. A null archived flag leaves the parameter out.
         val query = buildString {
@@ -72,25 +84,25 @@ class SessionRepository(
             path = ArcPaths.joinPath("/api/session/", sessionId),
             body = json.encodeToJsonElement(
                 SessionUpdateRequest.serializer(),
-                SessionUpdateRequest(archived = archived),
+                SessionUpdateRequest(null, archived, null, 0),
             ),
         )
     }
 
     suspend fun createSession(
         title: String?,
-        model: ChatModel?,
+        model: ModelRef?,
         agent: String?,
         metadata: JsonObject?,
-    ): ChatSession {
+    ): SessionSummary {
         // A blank title is sent as null rather than as an empty string.
         val body = json.encodeToJsonElement(
             SessionCreateRequest.serializer(),
             SessionCreateRequest(
-                title = title?.takeIf { it.isNotBlank() },
-                model = model?.let { ModelRefDto(id = it.id, providerId = it.providerId, variant = it.variant) },
-                agent = agent,
-                metadata = metadata,
+                title?.takeIf { it.isNotBlank() },
+                model?.let { ModelRefDto(it.id, it.providerId, it.variant) },
+                agent,
+                metadata,
             ),
         )
         val response = api.requestSerialized(
@@ -106,7 +118,7 @@ class SessionRepository(
         api.delete("/api/session/$sessionId")
     }
 
-    suspend fun getSession(sessionId: String): ChatSession {
+    suspend fun getSession(sessionId: String): SessionSummary {
         val response = api.get(
             path = ArcPaths.joinPath("/api/session/", sessionId),
             serializer = SessionEnvelope.serializer(),
@@ -161,7 +173,7 @@ class SessionRepository(
         return response.data.map {
             PermissionRequest(
                 id = it.id,
-                sessionId = it.sessionID,
+                sessionID = it.sessionID,
                 action = it.action,
                 resources = it.resources,
                 saveResources = it.saveResources,
@@ -175,13 +187,13 @@ class SessionRepository(
     suspend fun replyPermission(
         sessionId: String,
         permissionId: String,
-        reply: PermissionChoice,
+        reply: PermissionDecision,
     ) {
         api.post(
             path = ArcPaths.joinPath("/api/session/", sessionId, "/permission/", permissionId, "/reply"),
             body = json.encodeToJsonElement(
                 PermissionReplyRequest.serializer(),
-                PermissionReplyRequest(reply = reply.wire),
+                PermissionReplyRequest(reply.wire),
             ),
         )
     }
@@ -202,14 +214,14 @@ class SessionRepository(
         text: String,
         files: List<PromptAttachment>,
         delivery: String,
-    ): ChatReply {
+    ): PromptReceipt {
         // Each attachment is sent as its mime type and url only.
         val body = json.encodeToJsonElement(
             PromptRequest.serializer(),
             PromptRequest(
-                text = text,
-                delivery = delivery,
-                files = files.map { PromptFileDto(mime = it.mime, url = it.url) },
+                text,
+                delivery,
+                ArrayList(files.map { PromptFileDto(it.url, null) }),
             ),
         )
         val response = api.requestSerialized(
@@ -219,9 +231,9 @@ class SessionRepository(
             serializer = PromptResponse.serializer(),
         )
         val data = response.data
-        return ChatReply(
-            userId = data.userId,
-            sessionId = data.sessionId.ifBlank { sessionId },
+        return PromptReceipt(
+            inboxID = data.userId,
+            sessionID = data.sessionId.ifBlank { sessionId },
         )
     }
 
@@ -259,7 +271,7 @@ class SessionRepository(
             path = ArcPaths.joinPath("/api/session/", sessionId),
             body = json.encodeToJsonElement(
                 SessionUpdateRequest.serializer(),
-                SessionUpdateRequest(title = title),
+                SessionUpdateRequest(title, null, null, 0),
             ),
         )
     }
@@ -273,12 +285,12 @@ class SessionRepository(
             path = ArcPaths.joinPath("/api/session/", sessionId),
             body = json.encodeToJsonElement(
                 SessionUpdateRequest.serializer(),
-                SessionUpdateRequest(metadata = buildJsonObject { put("temporary", false) }),
+                SessionUpdateRequest(null, null, buildJsonObject { put("temporary", false) }, 0),
             ),
         )
     }
 
-    suspend fun setSessionModel(sessionId: String, model: ChatModel) {
+    suspend fun setSessionModel(sessionId: String, model: ModelRef) {
         // The model goes in a JSON object under a "model" key, posted to the session's model path
         // rather than sent as a PATCH.
         val body = buildJsonObject {
@@ -287,13 +299,56 @@ class SessionRepository(
                 json.encodeToJsonElement(
                     ModelRefDto.serializer(),
                     ModelRefDto(
-                        id = model.id,
-                        providerId = model.providerId,
-                        variant = model.variant,
+                        model.id,
+                        model.providerId,
+                        model.variant,
                     ),
                 ),
             )
         }
         api.post(HashUtils.join("/api/session/", sessionId, "/model"), body)
+    }
+
+    // Fetch the entire session message history by paging (order=desc) until the cursor ends.
+    suspend fun getMessages(sessionId: String): List<JsonObject> {
+        val path = "/api/session/$sessionId/message?limit=100&order=desc"
+        // Pages arrive newest first, so reversing the combined list yields oldest-first history.
+        return fetchAllPages(path).reversed()
+    }
+
+    suspend fun fetchAllPages(initialPath: String): List<JsonObject> {
+        val all = mutableListOf<JsonObject>()
+        val seenCursors = mutableSetOf<String>()
+        var path = initialPath
+        while (true) {
+            val el = api.get(path, JsonElement.serializer())
+            // A response that is not a JSON object ends paging and keeps the items already
+            // collected.
+            val obj = el as? JsonObject ?: return all
+            // A present "data" element that is not an array is an error.
+            val items: List<JsonObject> =
+                (obj["data"]?.jsonArray ?: emptyList<JsonElement>()).filterIsInstance<JsonObject>()
+            all.addAll(items)
+
+            val cursor = obj["cursor"] as? JsonObject
+            val nextRaw = cursor?.get("next")
+            val nextCursor = (nextRaw as? JsonPrimitive)?.takeIf { it.isString }?.content
+            // Stop if we don't have a next cursor, page was short, or we've seen this cursor.
+            if (nextCursor == null || items.size < 100 || !seenCursors.add(nextCursor)) {
+                break
+            }
+
+            // The next page path is always built from the initial path, without its order parameter.
+            val base = initialPath.substringBefore("&order=")
+            // For "/api/session?limit=100&order=desc" this gives
+            // "/api/session?limit=100&cursor=<encoded>". Anything after the order parameter is
+            // dropped as well.
+            path = base + "&cursor=" + URLEncoder.encode(nextCursor, "UTF-8")
+        }
+        return all
+    }
+
+    suspend fun getSessions(): List<JsonObject> {
+        return fetchAllPages("/api/session?limit=100&order=desc")
     }
 }

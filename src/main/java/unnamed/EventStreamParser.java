@@ -3,17 +3,23 @@ package unnamed;
 import dev.opencode.android.api.EventEnvelopeDto;
 import dev.opencode.android.api.JsonSessionMapper;
 import dev.opencode.android.api.PermissionRequestDto;
+import dev.opencode.android.client.OpenCodeClient;
+import dev.opencode.android.model.PermissionRequest;
 
 import java.io.EOFException;
+import java.io.IOException;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
 import kotlin.collections.MapsKt;
 import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.json.Json;
 import kotlinx.serialization.json.JsonElement;
 import kotlinx.serialization.json.JsonObject;
 import kotlinx.serialization.json.JsonPrimitive;
+import okhttp3.Response;
+import okio.BufferedSource;
 
 /**
  * Turns server-sent event text into ServerEvent values. Each event is passed to the callback;
@@ -22,10 +28,10 @@ import kotlinx.serialization.json.JsonPrimitive;
 public final class EventStreamParser {
 
     public final Backoff options;
-    public final ClientContext context;
-    public final JsonFormat json = AppScope.scope;
+    public final OpenCodeClient context;
+    public final Json json = AppScope.scope;
 
-    public EventStreamParser(ClientContext context) {
+    public EventStreamParser(OpenCodeClient context) {
         // The backoff settings start at 500 ms. Nothing else in this class reads or changes them.
         options = new Backoff();
         options.initialDelayMillis = 500;
@@ -41,7 +47,7 @@ public final class EventStreamParser {
         EventEnvelopeDto envelope = null;
         Object parseResult;
         try {
-            JsonElement rootElement = json.parseElement(raw);
+            JsonElement rootElement = json.parseToJsonElement(raw);
             if (rootElement instanceof JsonObject) {
                 parseResult = (JsonObject) rootElement;
             } else {
@@ -71,7 +77,7 @@ public final class EventStreamParser {
             if (dataEl != null && (dataEl instanceof JsonPrimitive) && ((JsonPrimitive) dataEl).isString()) {
                 Object innerResult;
                 try {
-                    JsonElement innerElement = json.parseElement(((JsonPrimitive) dataEl).getContent());
+                    JsonElement innerElement = json.parseToJsonElement(((JsonPrimitive) dataEl).getContent());
                     if (innerElement instanceof JsonObject) {
                         innerResult = (JsonObject) innerElement;
                     } else {
@@ -587,7 +593,7 @@ public final class EventStreamParser {
                     // error, such as a missing required field or a wrong type, is caught.
                     Object decoded;
                     try {
-                        PermissionRequestDto permissionDto = (PermissionRequestDto) AppScope.scope.decode(
+                        PermissionRequestDto permissionDto = (PermissionRequestDto) AppScope.scope.decodeFromJsonElement(
                                 (KSerializer) PermissionRequestDto.Companion.serializer(), props);
                         String id11 = permissionDto.id;
                         String sessionID = permissionDto.sessionID;
@@ -632,8 +638,8 @@ public final class EventStreamParser {
      * Reads the SSE body line by line until it ends and emits one event per dispatched block. Only
      * "data:" and "event:" fields are used. Other fields such as "id:" and "retry:" are ignored.
      */
-    public final void readEvents(SseResponse response, EventCallback eventCallback) throws EOFException {
-        LineReader lines = response.body.lineReader();
+    public final void readEvents(Response response, EventCallback eventCallback) throws IOException {
+        BufferedSource lines = response.body().source();
         StringBuilder strBuilder = new StringBuilder();
         // Each pass of this loop is one SSE event. Leaving the inner loop on a blank line resets
         // eventName for the next block.
@@ -642,7 +648,7 @@ public final class EventStreamParser {
             String eventName = null;
 
             while (true) {
-                String line = lines.readLine();
+                String line = lines.readUtf8Line();
 
                 // End of stream. Data still buffered without a closing blank line is dispatched
                 // with the current event name before returning.
