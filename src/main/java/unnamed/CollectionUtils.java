@@ -26,4 +26,8 @@ public final class CollectionUtils {
     public static List listOfOne(Object element) {
         return CollectionsKt.listOf(element);
     }
+    /** joinToString(separator, prefix, postfix, transform); the mask of the default arguments is ignored. */
+    public static String joinToString(Iterable iterable, CharSequence separator, CharSequence prefix, CharSequence postfix, kotlin.jvm.functions.Function1 transform, int mask) {
+        return CollectionsKt.joinToString(iterable, separator, prefix == null ? "" : prefix, postfix == null ? "" : postfix, -1, "...", transform);
+    }
 }

@@ -47,4 +47,12 @@ public final class ErrorReporter {
     public static void fail(String message) {
         throw new IllegalStateException(message);
     }
+    /** An exhaustive when over an enum's ordinal that matched no branch. */
+    public static void fail() {
+        throw new kotlin.NoWhenBranchMatchedException();
+    }
+    /** require(false) { message } */
+    public static void report(String message) {
+        throw new IllegalArgumentException(message);
+    }
 }

@@ -27,6 +27,10 @@ public final class JsonConfigBuilder implements Function1<JsonBuilder, Unit> {
                 // OpencodeConfigStore: opencode.json is written indented, for people to read.
                 builder.setPrettyPrint(true);
                 break;
+            case 7:
+                // ChatExporter: the exported chat and manifest files are indented, for people to read.
+                builder.setPrettyPrint(true);
+                break;
             case 25:
                 // AppScope: the app's Json for the server API, lenient like api/ApiJson.kt.
                 builder.setIgnoreUnknownKeys(true);

@@ -8,4 +8,10 @@ public final class JsonValues {
     public static JsonPrimitive number(Number value) {
         return JsonElementKt.JsonPrimitive(value);
     }
+    public static JsonPrimitive string(String value) {
+        return JsonElementKt.JsonPrimitive(value);
+    }
+    public static JsonPrimitive bool(Boolean value) {
+        return JsonElementKt.JsonPrimitive(value);
+    }
 }

@@ -2,6 +2,7 @@ package unnamed
 
 import android.content.Context
 import dev.opencode.android.api.EventStream
+import dev.opencode.android.api.OpenCodeApiClient
 import dev.opencode.android.client.OpenCodeClient
 import dev.opencode.android.memory.MemorySettings
 import dev.opencode.android.repository.EventRepository
@@ -37,6 +38,8 @@ val appModule = module {
     single { OpenCodeClient(get()) }
     single { EventStream(get()) }
     single { EventRepository(get()) }
+    single { OpenCodeApiClient(get()) }
+    single { SessionRepository(get()) }
     single { MemorySettings(get()) }
     single { AgentBrowserService(get(), get<AppDirectories>().configDir, get(), { get<AgentToolRegistry>() }) }
 }

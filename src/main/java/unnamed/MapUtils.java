@@ -13,6 +13,19 @@ public final class MapUtils {
     public static <T> Lazy<T> D(LazyThreadSafetyMode mode, Function0<? extends T> initializer) {
         return LazyKt.lazy(mode, initializer);
     }
+    /** The sessions list's status for a server state. */
+    public static LoadStatus toLoadStatus(ServerState state) {
+        return LoadStatus.of(state);
+    }
+    /** kotlin's toMap over a list of pairs. */
+    public static java.util.Map toMap(Iterable pairs) {
+        return kotlin.collections.MapsKt.toMap(pairs);
+    }
+
+    /** kotlin's map minus a key. */
+    public static java.util.Map without(Object key, java.util.Map map) {
+        return kotlin.collections.MapsKt.minus(map, key);
+    }
     public static <K, V> java.util.Map<K, V> mapOf(kotlin.Pair<? extends K, ? extends V>[] pairs) {
         return kotlin.collections.MapsKt.mapOf(pairs);
     }

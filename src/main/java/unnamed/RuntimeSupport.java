@@ -22,6 +22,11 @@ public final class RuntimeSupport {
         return BuildersKt.launch(scope, (defaults & 1) != 0 ? EmptyCoroutineContext.INSTANCE : context, (defaults & 2) != 0 ? CoroutineStart.DEFAULT : start, block);
     }
 
+    /** kotlinx.coroutines' launch (the same as launch; the name of its default-arguments bridge). */
+    public static Job launch$default(CoroutineScope scope, CoroutineContext context, CoroutineStart start, Function2 block, int defaults) {
+        return launch(scope, context, start, block, defaults);
+    }
+
     /** kotlinx.coroutines' withContext. */
     public static Object withContext(CoroutineContext context, Function2 block, Continuation continuation) {
         return BuildersKt.withContext(context, block, continuation);

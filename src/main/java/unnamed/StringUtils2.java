@@ -34,4 +34,11 @@ public final class StringUtils2 {
     public static String removePrefix(String text, CharSequence prefix) {
         return StringsKt.removePrefix(text, prefix);
     }
+    /** trim(char): drops the character from both ends. */
+    public static String trimChar(String text, char c) {
+        int start = 0, end = text.length();
+        while (start < end && text.charAt(start) == c) start++;
+        while (end > start && text.charAt(end - 1) == c) end--;
+        return text.substring(start, end);
+    }
 }

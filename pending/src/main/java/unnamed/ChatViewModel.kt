@@ -2,7 +2,14 @@ package unnamed
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import dev.opencode.android.api.ApiFailure
+import dev.opencode.android.api.EventStream
+import dev.opencode.android.api.OpenCodeApiClient
+import dev.opencode.android.api.StreamEvent
 import dev.opencode.android.chat.ComposerPick
+import dev.opencode.android.memory.MemoryRepository
+import dev.opencode.android.model.ModelRef
+import dev.opencode.android.repository.ModelSelectionRepository
 import dev.opencode.android.repository.ChatRepository
 import dev.opencode.android.repository.PromptRepository
 import kotlinx.coroutines.CancellationException
@@ -15,15 +22,15 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
 
-class ChatViewModel(
+class ChatViewModel internal constructor(
     val sessionId: String,
     val ephemeral: Boolean,
     val sessionRepository: SessionRepository,
     val modelRepository: ChatRepository,
-    val promptSender: PromptSender,
-    val preferences: MessageStorage,
+    val promptSender: ModelSelectionRepository,
+    val preferences: OpenCodeApiClient,
     val systemIntegration: ServerEventSink,
-    val appSettings: ChatConnection,
+    val settings: MemoryRepository,
     val previewPersistence: SessionPreviewStore,
     val crashLogger: ChatLogger,
     clipboardService: ClipboardService,
@@ -48,11 +55,11 @@ class ChatViewModel(
             uploads = emptyList(),
             fileSuggestions = emptyList(),
             streaming = false,
-            loading = true,
+            stickToBottom = true,
             attachments = emptyList(),
             queuedInput = null,
             lastSend = null,
-            composer = ComposerState(),
+            composer = ComposerUiState(),
             hasOlder = false,
             false,
         ),
@@ -70,9 +77,13 @@ class ChatViewModel(
     val composer = PromptSessionController(
         scope = viewModelScope,
         sessionId = sessionId,
-        clipboard = clipboardService,
-        openCodeRepository = openCodeRepository,
-        inbox = inboxRepositoryV2,
+        sessionRepository = sessionRepository,
+        api = preferences,
+        settings = inboxRepositoryV2,
+        provider = openCodeRepository,
+        pendingShellLauncher = clipboardService,
+        savedPrompts = messageStore,
+        input = { uiState.value.input },
         onInsert = { applyComposerText(it) },
         onError = { error -> uiState.update { it.copy(error = error.messageText()) } },
         onSubmit = { sendCurrentInput() },
@@ -113,8 +124,8 @@ class ChatViewModel(
         val models = result.getOrElse { uiState.value.models }
         val option = modelRepository.pickModel(models = models, selected = selected) ?: return null
         sessionRepository.setSessionModel(sessionId, option.toRef())
-        promptSender.applyModel(sessionId, option.toRef())
-        promptSender.syncModel(option.toRef())
+        promptSender.setSessionModel(sessionId, option.toRef())
+        promptSender.setLastSelected(option.toRef())
         uiState.update {
             it.copy(
                 model = option.toRef(),
@@ -149,7 +160,7 @@ class ChatViewModel(
         observeJob?.cancel()
         // Every session event triggers a full reload. The previous collector is cancelled first so
         // events are not handled twice.
-        observeJob = viewModelScope.launch { sessionRepository.events(sessionId).collect { loadMessages(false) } }
+        observeJob = viewModelScope.launch { EventStream(preferences.client).stream().collect { if (it is StreamEvent.Event && it.event.sessionId == sessionId) loadMessages(false) } }
     }
 
     fun pickSuggestion(pick: ComposerPick) {
@@ -215,10 +226,10 @@ class ChatViewModel(
 
     suspend fun loadMessages(keepBusy: Boolean) {
         val merged = try {
-            val page = sessionRepository.getMessages(sessionId, 100)
+            val page = sessionRepository.fetchLatestMessages(sessionId, 100)
             // The cursor is only replaced while localMessages is empty.
             if (localMessages.isEmpty()) olderCursor = page.cursor
-            mergeLocal(page.messages)
+            mergeLocal(page.items)
         } catch (e: CancellationException) {
             throw e
         } catch (e: Throwable) {
@@ -253,20 +264,20 @@ class ChatViewModel(
         // A failed or null result leaves the current suggestions unchanged.
         val items = runCatching { sessionRepository.getSessionInbox(sessionId) }.getOrNull() ?: return
         uiState.update { current ->
-            current.copy(fileSuggestions = items.map { it.copy(path = it.path.normalizeFileText()) })
+            current.copy(fileSuggestions = items.map { it.copy(text = it.text.normalizeFileText()) })
         }
     }
 
     suspend fun runShellCommand(command: ShellCommand, input: String) {
         commandRunning = true
-        uiState.update { it.copy(input = "", loading = true) }
+        uiState.update { it.copy(input = "", stickToBottom = true) }
         // This refresh runs alongside the command and is cancelled when runShell returns. The
         // refresh launched on timeout is not cancelled.
         val job = viewModelScope.launch { loadMessages(true) }
         try {
             try {
-                composer.runShell(command)
-            } catch (timeout: CommandTimeoutException) {
+                composer.sendShell(command)
+            } catch (timeout: ApiFailure.Timeout) {
                 uiState.update { it.copy(hint = "The command is still running; its output appears when it finishes.") }
                 viewModelScope.launch { loadMessages(true) }
             } catch (error: Throwable) {
@@ -312,25 +323,25 @@ class ChatViewModel(
             NoAction
         }
         if (action != NoAction) {
-            composer.dismiss()
+            composer.cancelPending()
             // Commands run in a coroutine, so this returns before they finish.
             viewModelScope.launch {
                 when (action) {
                     is ShellCommand -> runShellCommand(action, text)
-                    is SlashInvocation -> composer.runSlashCommand(action, attachments)
+                    is SlashInvocation -> composer.sendCommand(action, attachments)
                     else -> Unit
                 }
             }
             return
         }
-        composer.dismiss()
+        composer.cancelPending()
         // While a turn is busy the prompt is sent with mode "steer"; otherwise mode is null.
         val mode = if (uiState.value.busy) "steer" else null
-        viewModelScope.launch { sessionRepository.sendPrompt(sessionId, text, attachments, mode) }
+        sendMessageAction(text, attachments, SendOptions(mode))
     }
 
     suspend fun downloadArtifacts() {
-        val items = Artifacts.collectArtifacts(messages = uiState.value.messages).map { it.blobId }
+        val items = ArtifactUtils.collectArtifacts(uiState.value.messages) as List<ArtifactRef>
         if (items.isEmpty()) return
         // Download failures are ignored; the work runs on the IO dispatcher.
         runCatching { withContext(Dispatchers.IO) { blobDownloader.download(blobs = items) } }
@@ -358,7 +369,7 @@ class ChatViewModel(
                     if (composerState.value.commands.isEmpty()) {
                         composer.loadCommands(text)
                     }
-                    composer.filterCommands(trigger.query)
+                    composer.filter(trigger.query)
                 }
                 is MentionTrigger -> {
                     // Earlier mention results are carried into the new panel so the list does not
@@ -372,7 +383,7 @@ class ChatViewModel(
             }
             return
         }
-        composer.dismiss()
+        composer.cancelPending()
     }
 
     fun applyPartDelta(
@@ -383,13 +394,13 @@ class ChatViewModel(
         createPart: (String, Int) -> MessagePart,
     ) {
         val existing = messagesById[messageId]
-        val parts = existing?.parts ?: emptyList()
+        val parts = (existing?.parts ?: emptyList<MessagePart>()) as List<MessagePart>
         // The probe only supplies the part's class. Only text or reasoning parts with the same
         // index can match.
         val probe = createPart("", index)
         val position = parts.indexOfFirst { part ->
             part.javaClass == probe.javaClass &&
-                (if (part is TextPart) part.index == index else part is ReasoningPart && part.index == index)
+                (if (part is TextPart) parts.indexOf(part) == index else part is ReasoningPart && parts.indexOf(part) == index)
         }
         // With no match, position is -1 and getOrNull gives null, so the previous text is "".
         val previousText = when (val previous = parts.getOrNull(position)) {
@@ -415,11 +426,11 @@ class ChatViewModel(
         val last = messages.lastOrNull { it.textValue().isNotBlank() }
         val text = last?.textValue()
         if (text != null && text.isNotBlank()) {
-            previewPersistence.save(sessionId, text)
+            previewPersistence.savePreview(sessionId, text)
         }
     }
 
-    fun completeTool(messageId: String, callId: String, state: ToolState, output: String?, attachments: List<Any?>) {
+    fun completeTool(messageId: String, callId: String, state: ToolState, output: String?, attachments: List<SourcePart>) {
         // Completing an unknown message or call does nothing, unlike upsertTool.
         val message = messagesById[messageId] ?: return
         val parts = message.parts.toMutableList()
@@ -437,7 +448,7 @@ class ChatViewModel(
         messageId: String,
         callId: String,
         tool: String,
-        input: kotlinx.serialization.json.b?,
+        input: kotlinx.serialization.json.JsonElement?,
         state: ToolState,
     ) {
         val message = messagesById[messageId] ?: createAssistantMessage(messageId)
@@ -476,7 +487,7 @@ class ChatViewModel(
                 continue
             }
             try {
-                val busySessions = sessionRepository.getBusySessions()
+                val busySessions = sessionRepository.getActiveSessionIds()
                 // A single report of this session as busy restarts the count, so idle polls must
                 // be consecutive.
                 idlePolls = if (busySessions.contains(sessionId)) 0 else idlePolls + 1
@@ -503,7 +514,22 @@ class ChatViewModel(
         return localMessages.filter { it.id !in ids } + messages
     }
 
+    /** The memory notes to put in front of the first prompt of a chat (none in a temporary chat). */
+    fun pendingReplyPrefix(session: SessionSummary): String? = settings.promptPrefix(sessionId, session.isTemporary())
+
+    /** Asks the server whether this session still runs; busy follows the answer. */
+    suspend fun pollSession() {
+        val busy = sessionId in sessionRepository.getActiveSessionIds()
+        uiState.update { it.copy(busy = busy) }
+    }
+
     companion object {
+        @JvmStatic
+        fun errorMessage(error: Throwable): String = error.messageText()
+
+        @JvmStatic
+        fun normalize(message: ChatMessage): ChatMessage = message.withUserAppearance()
+
         fun ChatMessage.textValue(): String {
             // Falls back from a non-blank body to the last text part, then to the first attachment
             // name, then to "".

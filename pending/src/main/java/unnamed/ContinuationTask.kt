@@ -45,9 +45,8 @@ class ContinuationTask(
     constructor(extra: Any?, kind: Byte) : this(null, null, extra, null, kind)
 
     /**
-     * The meaning of param depends on kind: producer scope, coroutine scope, preferences or
-     * gesture scope. Fields are cast per kind, so a mismatched construction fails with
-     * ClassCastException.
+     * param is the coroutine scope the block runs in. Fields are cast per kind, so a mismatched
+     * construction fails with ClassCastException.
      */
     override suspend fun invoke(param: Any?): Any? {
         when (kind) {

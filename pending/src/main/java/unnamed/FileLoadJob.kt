@@ -7,13 +7,13 @@ import kotlinx.coroutines.withContext
 
 internal suspend fun loadAttachment(viewModel: ChatViewModel, uri: Uri) {
     val resolved = withContext(Dispatchers.IO) {
-        val reader = viewModel.attachmentReader
+        val reader = viewModel.crashLogger
         withContext(Dispatchers.IO) { reader.readAttachment(uri) }
     }
     val uiState = viewModel.uiState
     // A failed read only sets the error; the attachment list is left as is.
     if (resolved == null) {
-        uiState.update { it.copy(errorMessage = "Could not read that file.") }
+        uiState.update { it.copy(error = "Could not read that file.") }
         return
     }
     // An attachment with the same key is not added twice.
@@ -23,7 +23,7 @@ internal suspend fun loadAttachment(viewModel: ChatViewModel, uri: Uri) {
             state
         } else {
             // A successful add clears any earlier error.
-            state.copy(errorMessage = null, attachments = state.attachments + resolved)
+            state.copy(error = null, attachments = state.attachments + resolved)
         }
     }
 }

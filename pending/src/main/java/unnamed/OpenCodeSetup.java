@@ -26,7 +26,7 @@ import kotlinx.serialization.json.d;
 
 public final class OpenCodeSetup {
     private static final OpenCodeSetupCompanion companion = new OpenCodeSetupCompanion();
-    public static final Set EXCLUDED_PREFERENCES = TextUtils2.e0(new String[]{"google_drive", "server_secret", "browser_tools"});
+    public static final Set EXCLUDED_PREFERENCES = TextUtils2.setOf(new String[]{"google_drive", "server_secret", "browser_tools"});
 
     public final Context context;
     public final AppDirectories paths;

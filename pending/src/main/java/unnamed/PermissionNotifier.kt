@@ -154,7 +154,7 @@ class PermissionNotifier(
     }
 
     // No notification for archived sessions, nor run results of child sessions.
-    private fun isHidden(session: ChatSession?, event: PermissionEvent): Boolean =
+    private fun isHidden(session: SessionSummary?, event: PermissionEvent): Boolean =
         session != null && (session.isArchived() || event is RunCheck && session.parentId != null)
 
     private companion object

@@ -1,16 +1,21 @@
 package unnamed;
 
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
+
 /**
  * Two tasks in one class, chosen by mode. Mode 0 reads the "profile" setting for profileName and
  * returns it. Any other mode logs profileName and returns Unit.
  */
-public final class ProfileFetchCoroutine extends SuspendLambda implements Function2 {
+public final class ProfileFetchCoroutine implements Function2 {
     public final byte mode;
     public final ChatViewModel owner;
     public final String profileName;
 
     public ProfileFetchCoroutine(ChatViewModel viewModel, String str, Continuation continuation, byte b) {
-        super(2, continuation);
         this.mode = b;
         this.owner = viewModel;
         this.profileName = str;
@@ -33,8 +38,7 @@ public final class ProfileFetchCoroutine extends SuspendLambda implements Functi
         }
     }
 
-    @Override
-    public final Continuation create(Continuation continuation, Object value) {
+    public final ProfileFetchCoroutine create(Continuation continuation, Object value) {
         byte b = this.mode;
         String name = this.profileName;
         ChatViewModel viewModel = this.owner;
@@ -47,7 +51,6 @@ public final class ProfileFetchCoroutine extends SuspendLambda implements Functi
         }
     }
 
-    @Override
     public final Object invokeSuspend(Object result) {
         byte b = this.mode;
         String str = this.profileName;
@@ -55,11 +58,11 @@ public final class ProfileFetchCoroutine extends SuspendLambda implements Functi
         switch (b) {
             case 0:
                 // The incoming result is checked before the read starts.
-                ResultKt.checkResult(result);
-                return viewModel.settings.read(str, "profile");
+                ResultKt.throwOnFailure(result);
+                return viewModel.settings.addFact(str, "profile");
             default:
-                ResultKt.checkResult(result);
-                viewModel.logger.log(str);
+                ResultKt.throwOnFailure(result);
+                viewModel.crashLogger.delete(str);
                 return Unit.INSTANCE;
         }
     }

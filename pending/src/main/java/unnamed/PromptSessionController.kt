@@ -1,10 +1,18 @@
 package unnamed
 
 import dev.opencode.android.api.CommandRequest
+import dev.opencode.android.api.OpenCodeApiClient
+import dev.opencode.android.api.post
+import dev.opencode.android.chat.CommandPick
+import dev.opencode.android.chat.ComposerPick
+import dev.opencode.android.chat.FilePick
+import dev.opencode.android.chat.PromptPick
+import dev.opencode.android.repository.PromptRepository
 import dev.opencode.android.api.PromptFileDto
 import dev.opencode.android.api.ShellRequest
 import dev.opencode.android.repository.SavedPrompt
 import java.util.concurrent.CancellationException
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -13,26 +21,30 @@ import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 
 class PromptSessionController(
-    private val scope: ControllerScope,
+    val scope: CoroutineScope,
     private val sessionId: String,
     private val sessionRepository: SessionRepository,
-    private val api: ApiClient,
+    private val api: OpenCodeApiClient,
     private val settings: SettingsStore,
-    private val provider: ValueProvider,
-    private val pendingShellLauncher: ShellLauncher,
-    private val savedPrompts: ValueProvider,
+    private val provider: OpenCodeRepository,
+    private val pendingShellLauncher: ClipboardService,
+    private val savedPrompts: PromptRepository,
+    private val input: () -> String,
+    private val onInsert: (String) -> Unit,
+    private val onError: (Throwable) -> Unit,
+    private val onSubmit: () -> Unit,
 ) {
 
     private companion object
 
     private val _uiState = MutableStateFlow(ComposerUiState())
-    val uiState: StateFlow<ComposerUiState> = _uiState.asStateFlow()
+    val uiState: MutableStateFlow<ComposerUiState> = _uiState
 
-    private var searchJob: Job? = null
+    var searchJob: Job? = null
     private var shellJob: Job? = null
     private var commandJob: Job? = null
 
-    private var sessionDirectory: SessionDirectory? = null
+    private var sessionDirectory: String? = null
     private var fallbackConfirmRmdir: Boolean = false
 
     suspend fun safeInvoke(block: suspend () -> Any?): Any? {
@@ -72,14 +84,14 @@ class PromptSessionController(
         }
 
         // Saved prompts matching by title come first, then those matching only by content
-        val allSaved = savedPrompts.get() as List<SavedPrompt>
+        val allSaved = savedPrompts.items.value as List<SavedPrompt>
         val filteredSaved = if (query.isEmpty()) {
             allSaved
         } else {
             allSaved.filter { sp ->
                 sp.title.contains(query, ignoreCase = true)
             }.let { matched ->
-                matched + allSaved.filter { it !in matched && it.content.contains(query, ignoreCase = true) }
+                matched + allSaved.filter { it !in matched && it.text.contains(query, ignoreCase = true) }
             }
         }
 
@@ -96,22 +108,77 @@ class PromptSessionController(
         // A new search starts only when none is active. A query that arrives while a search runs
         // is not launched or queued.
         if (searchJob?.isActive != true) {
-            searchJob = scope.launch(block = SuspendLambdaTask(this, query, null, 16))
+            searchJob = scope.launch { searchFiles(MentionTrigger(query, input().lastIndexOf('@'))) }
         }
     }
 
     suspend fun sendCommand(prompt: CommandInput, attachments: List<Attachment>) {
         // Each attachment is sent with only its mime type and path.
-        val body = api.json.toJsonElement(
+        val body = api.dispatcher.encodeToJsonElement(
             CommandRequest.serializer(),
-            CommandRequest(prompt.command, prompt.arguments, attachments.map { PromptFileDto(it.mime, it.path) })
+            CommandRequest(prompt.command, prompt.arguments, ArrayList(attachments.map { PromptFileDto(it.path, it.name) }))
         )
-        api.http.send("/api/session/$sessionId/command", body)
+        api.post("/api/session/$sessionId/command", body)
     }
 
     suspend fun sendShell(shell: ShellInput) {
-        val body = api.json.toJsonElement(ShellRequest.serializer(), ShellRequest(shell.command))
-        api.http.send("/api/session/$sessionId/shell", body)
+        val body = api.dispatcher.encodeToJsonElement(ShellRequest.serializer(), ShellRequest(shell.command))
+        api.post("/api/session/$sessionId/shell", body)
     }
 
+    /** The trigger a pick completed: its suggestions stay closed while the text keeps it. */
+    var activeTrigger: ComposerTrigger? = null
+
+    /** Loads the server's commands, then shows those that match what follows "/". */
+    fun loadCommands(text: String) {
+        commandJob?.cancel()
+        commandJob = scope.launch {
+            val commands = try {
+                provider.listCommands()
+            } catch (e: CancellationException) {
+                throw e
+            } catch (e: Throwable) {
+                onError(e)
+                return@launch
+            }
+            _uiState.update { it.copy(commands = commands) }
+            filter(text.trimStart().removePrefix("/").substringBefore(' '))
+        }
+    }
+
+    /** Shows the workspace files that match an @ mention. */
+    suspend fun searchFiles(trigger: MentionTrigger) {
+        val results = safeInvoke { provider.searchFiles(20, trigger.query, sessionDirectory) } as List<FileSuggestion>? ?: emptyList()
+        _uiState.update { it.copy(panel = MentionPanel(trigger.query, trigger.anchor, results, false)) }
+    }
+
+    /**
+     * Puts a picked suggestion into the text: a command as "/name ", a saved prompt as its whole text, a file as
+     * "@path" in place of the mention (with a space after it unless it is a directory).
+     */
+    fun pick(pick: ComposerPick) {
+        val text = input()
+        val inserted = when (pick) {
+            is CommandPick -> "/" + pick.command.name + " "
+            is PromptPick -> pick.prompt.text
+            is FilePick -> {
+                val anchor = (_uiState.value.panel?.anchor ?: text.lastIndexOf('@')).coerceIn(0, text.length)
+                text.substring(0, anchor) + "@" + pick.file.path + if (pick.file.isDirectory) "" else " "
+            }
+        }
+        cancelPending()
+        _uiState.update { it.copy(panel = null) }
+        activeTrigger = parseTrigger(inserted)
+        onInsert(inserted)
+    }
+
+    /** Picks the shown suggestion with this id: a command name, a saved prompt's id or a file path. */
+    fun selectNode(nodeId: String) {
+        val state = _uiState.value
+        val pick = state.suggestions?.commands?.firstOrNull { it.name == nodeId }?.let { CommandPick(it) }
+            ?: state.suggestions?.prompts?.firstOrNull { it.id == nodeId }?.let { PromptPick(it) }
+            ?: state.panel?.results?.firstOrNull { it.path == nodeId }?.let { FilePick(it) }
+            ?: return
+        pick(pick)
+    }
 }

@@ -1,5 +1,7 @@
 package unnamed
 
+import androidx.lifecycle.viewModelScope
+import dev.opencode.android.api.ApiFailure
 import java.util.concurrent.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
@@ -8,17 +10,17 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 fun ChatViewModel.sendMessageAction(text: String, attachments: List<Attachment>, options: SendOptions) {
-    launch {
-        state.update {
+    viewModelScope.launch {
+        uiState.update {
             it.copy(
-                isSending = true,
+                locked = true,
                 error = null,
             )
         }
         try {
             val model = resolveModel() ?: error("Pick a model before sending.")
-            if (state.value.detail?.model != model) sessionRepository.setSessionModel(sessionId, model)
-            val detail = state.value.detail ?: error("This chat is still loading.")
+            if (uiState.value.session?.model != model) sessionRepository.setSessionModel(sessionId, model)
+            val detail = uiState.value.session ?: error("This chat is still loading.")
             val prefix = withContext(Dispatchers.IO) {
                 pendingReplyPrefix(detail)
             }
@@ -28,24 +30,24 @@ fun ChatViewModel.sendMessageAction(text: String, attachments: List<Attachment>,
             // Prefix "A" and body "B" give "A\n\nB".
             val promptText = if (!prefix.isNullOrBlank()) prefix + "\n\n" + body else body
             val accepted = try {
-                sessionRepository.sendPrompt(sessionId, promptText, attachments, options.mode)
-            } catch (error: LabeledError) {
+                sessionRepository.sendPrompt(sessionId, promptText, attachments.map { PromptAttachment(it.mime, it.path) }, options.mode)
+            } catch (error: ApiFailure.BadRequest) {
                 // A busy session only accepts the prompt as a steer of the running reply.
-                if (options.mode != null || error.name != "SessionBusyError") throw error
+                if (options.mode != null || error.errorTag != "SessionBusyError") throw error
                 // Writes back into the caller's options so the steer status check below sees the
                 // fallback, and later sends with these options start as steers.
                 options.mode = "steer"
-                sessionRepository.sendPrompt(sessionId, promptText, attachments, "steer")
+                sessionRepository.sendPrompt(sessionId, promptText, attachments.map { PromptAttachment(it.mime, it.path) }, "steer")
             }
             if (options.mode == "steer") {
-                state.update { it.copy(status = "Steering the reply") }
+                uiState.update { it.copy(lastSend = "Steering the reply") }
             }
             // The pending prefix is cleared only after the prompt is accepted, so a failed send
             // keeps it for the next try.
-            if (prefix != null) settings.clearReplyPendingPrefix(sessionId)
+            if (prefix != null) settings.markInjected(sessionId)
             generateTitle((text.ifBlank { attachments.firstOrNull()?.name.orEmpty() }))
-            messagesById[accepted.messageId] = ChatMessage(
-                id = accepted.messageId,
+            messagesById[accepted.inboxID] = ChatMessage(
+                id = accepted.inboxID,
                 role = MessageRole.USER,
                 createdAt = System.currentTimeMillis(),
                 text = text,
@@ -53,32 +55,32 @@ fun ChatViewModel.sendMessageAction(text: String, attachments: List<Attachment>,
                 attachments = attachments,
             )
             rebuildMessages()
-            publishLastText(state.value.messages)
+            rememberPreview(uiState.value.messages)
             commandRunning = true
-            state.update {
+            uiState.update {
                 it.copy(
-                    isBusy = true,
+                    busy = true,
                     input = "",
-                    replyArrived = true,
-                    pendingAttachments = emptyList(),
+                    stickToBottom = true,
+                    attachments = emptyList(),
                 )
             }
             delay(200L)
-            loadMessages(reveal = true)
+            loadMessages(keepBusy = true)
             loadFileSuggestions()
-            state.update { it.copy(isSending = false) }
+            uiState.update { it.copy(locked = false) }
         } catch (cause: CancellationException) {
             // isSending is cleared before rethrowing, so cancellation still propagates but the UI
             // does not stay in the sending state.
-            state.update { it.copy(isSending = false) }
+            uiState.update { it.copy(locked = false) }
             throw cause
         } catch (cause: Throwable) {
-            state.update {
+            uiState.update {
                 it.copy(
-                    error = cause.errorMessage(),
+                    error = ChatViewModel.errorMessage(cause),
                 )
             }
-            state.update { it.copy(isSending = false) }
+            uiState.update { it.copy(locked = false) }
         }
     }
 }

@@ -19,6 +19,12 @@ public final class StateHolderInitializer implements Function0<Object> {
     public final Object invoke() {
         Class type;
         switch (this.kind) {
+            case 2:
+                type = ThemeStateHolder.class;
+                break;
+            case 3:
+                type = DriveTokenStore.class;
+                break;
             case 4:
                 type = LifecycleSettings.class;
                 break;
@@ -31,6 +37,11 @@ public final class StateHolderInitializer implements Function0<Object> {
             case 9:
                 type = ChatEventSource.class;
                 break;
+            case 13:
+                type = ServerLogFile.class;
+                break;
+            // 14. Holders 6, 8, 10, 11 and 12 are read by ServerScreenContent (6) and the delete-all
+            // task only; their types come in with those readers.
             default:
                 type = ChatEventState.class;
                 break;

@@ -1,6 +1,8 @@
 package unnamed
 
+import kotlin.coroutines.Continuation
 import kotlinx.coroutines.CancellationException
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.update
 
@@ -17,13 +19,22 @@ private suspend fun ChatViewModel.refreshStatus(mode : Byte) {
         while (true) {
             val value = state.value
             // Retried until the three fields are cleared without overwriting concurrent changes.
-            if (state.compareAndSet(value, value.copy(isSending = false, commandRunning = false, pendingCommand = null))) break
+            if (state.compareAndSet(value, value.copy(locked = false, streaming = false, queuedInput = null))) break
         }
         pollSession()
-        syncMessages()
+        loadMessages(true)
     } catch (e: CancellationException) {
         throw e
     } catch (e: Throwable) {
-        uiState.update { it.copy(errorMessage = errorMessage(e)) }
+        uiState.update { it.copy(error = errorMessage(e)) }
     }
+}
+
+/** Stop (mode 1): interrupts the reply and reloads; mode 0 only reloads after a short pause. */
+class StatusRefreshTask(
+    private val viewModel: ChatViewModel,
+    continuation: Continuation<*>?,
+    private val mode: Byte,
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = viewModel.refreshStatus(mode)
 }

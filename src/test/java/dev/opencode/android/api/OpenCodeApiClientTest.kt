@@ -2,20 +2,19 @@ package dev.opencode.android.api
 
 import com.sun.net.httpserver.HttpServer
 import dev.opencode.android.client.OpenCodeClient
-import dev.opencode.android.model.OpenCodeEvent
 import dev.opencode.android.service.ServerStateRepository
 import java.net.InetSocketAddress
 import java.util.Base64
-import kotlinx.coroutines.flow.filterIsInstance
-import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
-import kotlinx.coroutines.withTimeout
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
+import unnamed.EventResult
+import unnamed.EventStreamParser
 import unnamed.ServerRunning
+import unnamed.SessionIdle
 
 /** The app's client classes against a loopback server started in the test. */
 class OpenCodeApiClientTest {
@@ -77,10 +76,9 @@ class OpenCodeApiClientTest {
     }
 
     @Test
-    fun eventStreamTurnsDataFramesIntoEvents() = runBlocking {
-        val event = withTimeout(10_000) {
-            EventStream(client).stream().filterIsInstance<StreamEvent.Event>().first()
-        }
-        assertEquals(OpenCodeEvent.SessionIdle("s1"), event.event)
+    fun eventStreamParserTurnsDataFramesIntoEvents() {
+        val results = mutableListOf<Any>()
+        client.newSseCall("/api/event").execute().use { EventStreamParser(client).readEvents(it) { result -> results += result } }
+        assertEquals(listOf(EventResult(SessionIdle("s1"))), results)
     }
 }

@@ -12,39 +12,40 @@ import java.util.Map;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
 
+import kotlin.io.ByteStreamsKt;
+import kotlin.io.CloseableKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.text.Charsets;
+import kotlinx.serialization.json.Json;
 import kotlinx.serialization.json.JsonArray;
 import kotlinx.serialization.json.JsonElement;
 import kotlinx.serialization.json.JsonObject;
+import kotlinx.serialization.json.JsonObjectBuilder;
 import kotlinx.serialization.json.JsonPrimitive;
 
 public final class ChatExporter {
-    private static final ChatExporterCompanion Companion = new ChatExporterCompanion();
-    public static final LazyValue lazyValue = Lazies.lazyOf(LazyModes.defaultMode, new LazyInit((byte) 7));
-    public final ChatRepository chatRepository;
-    public final ArtifactRepository artifactRepository;
-    public final File exportDir;
-    public final ZoneId zoneId;
-    public final Lambda0 clock;
+    public static final Json json = JsonSerializers.create(Json.Default, new JsonConfigBuilder((byte) 7));
+    public final SessionRepository repository;
+    public final ArtifactHistory sessionStore;
+    public final File memoryDir;
+    public final ZoneId zone;
+    public final Function0 clock;
 
-    public ChatExporter(ChatRepository chatRepository, ArtifactRepository artifactRepository, File exportDir,
-            ExportSettings settings) {
+    public ChatExporter(SessionRepository chatRepository, ArtifactHistory artifactRepository, File exportDir,
+            Object settings) {
         // The zone is fixed at construction. Later changes to the default zone are not picked up.
         ZoneId id = ZoneId.systemDefault();
         id.getClass();
         // The clock supplies the exportedAt timestamp in buildManifest.
-        ClockLambda now = ClockLambda.now;
-        this.chatRepository = chatRepository;
-        this.artifactRepository = artifactRepository;
-        this.exportDir = exportDir;
-        zoneId = id;
+        Function0 now = Instant::now;
+        this.repository = chatRepository;
+        this.sessionStore = artifactRepository;
+        this.memoryDir = exportDir;
+        zone = id;
         clock = now;
     }
 
-    public static final ChatExporterCompanion companion() {
-        return Companion;
-    }
-
-    public static JsonObject buildSessionObject(JsonObject session, List messages) {
+    public static JsonObject chatJson(JsonObject session, List messages) {
         // Using a LinkedHashMap keeps "session" before "messages" in the output.
         Map map = new LinkedHashMap<>();
         session.getClass();
@@ -53,7 +54,7 @@ public final class ChatExporter {
         return new JsonObject(map);
     }
 
-    public static void writeFileEntry(ZipOutputStream stream, String name, File file) {
+    public static void addFileEntry(ZipOutputStream stream, String name, File file) {
         try {
             // The entry is opened before the copy and closed only after the input is fully copied
             // and closed.
@@ -61,14 +62,14 @@ public final class ChatExporter {
             FileInputStream input = new FileInputStream(file);
             try {
                 // The file is copied in chunks of 8192 bytes.
-                CommonUtils.copyStream(input, stream, 8192);
+                ByteStreamsKt.copyTo(input, stream, 8192);
             } catch (Throwable e) {
                 try {
                     // On a copy failure the input is closed with the failure before it is
                     // rethrown.
                     throw e;
                 } finally {
-                    SharedHelpers.closeFinally(input, e);
+                    CloseableKt.closeFinally(input, e);
                 }
             }
             input.close();
@@ -79,11 +80,11 @@ public final class ChatExporter {
         }
     }
 
-    public static void writeTextEntry(ZipOutputStream stream, String name, String text) {
+    public static void addTextEntry(ZipOutputStream stream, String name, String text) {
         try {
             stream.putNextEntry(new ZipEntry(name));
             // Text entries are always written as UTF-8.
-            byte[] bytes = text.getBytes(CharsetValues.utf8);
+            byte[] bytes = text.getBytes(Charsets.UTF_8);
             bytes.getClass();
             stream.write(bytes);
             stream.closeEntry();
@@ -92,8 +93,8 @@ public final class ChatExporter {
         }
     }
 
-    public final JsonObject buildManifest(ExportSummary summary, List chats, List artifacts) {
-        JsonObjectAssembler builder = new JsonObjectAssembler();
+    public final JsonObject buildManifest(ExportManifest summary, List chats, List artifacts) {
+        JsonObjectBuilder builder = new JsonObjectBuilder();
         // The format marker and version 1 describe the layout of this manifest.
         builder.put("format", JsonValues.string("opencode-android-export"));
         builder.put("version", JsonValues.number(1));
@@ -101,8 +102,8 @@ public final class ChatExporter {
         builder.put("exportedAt", JsonValues.string(((Instant) clock.invoke()).toString()));
         LinkedHashMap map = new LinkedHashMap<>();
         // The app and opencode version strings are fixed values.
-        JsonElement previousVersion = (JsonElement) MiscHelpers.putJsonString("0.4.7+oc2.2.5", map, "version");
-        JsonElement previousOpencode = (JsonElement) MiscHelpers.putJsonString("2.2.5", map, "opencode");
+        JsonElement previousVersion = (JsonElement) HashUtils.putString("0.4.7+oc2.2.5", map, "version");
+        JsonElement previousOpencode = (JsonElement) HashUtils.putString("2.2.5", map, "opencode");
         builder.put("app", new JsonObject(map));
         builder.put("chatsIncluded", JsonValues.bool(summary.chatsIncluded));
         Map counts = new LinkedHashMap<>();

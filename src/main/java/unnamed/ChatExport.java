@@ -8,6 +8,8 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Locale;
 
+import dev.opencode.android.model.MessageRole;
+
 /**
  * Renders a chat as a single Markdown document: a metadata header, then one section per message.
  * Tool calls are summarized as the tool name, its state, a truncated input preview and, if present,
@@ -70,7 +72,7 @@ public abstract class ChatExport {
      * `<details>`, tool calls as a quoted line; skipped parts add nothing. Attachments are
      * rendered as a small bulleted list.
      */
-    public static final String toMarkdown(SessionSummary session, ArrayList list, ZoneId zone) {
+    public static final String toMarkdown(SessionSummary session, List list, ZoneId zone) {
         var cost = session.cost;
 
         var sb = new StringBuilder();
@@ -177,7 +179,7 @@ public abstract class ChatExport {
 
             Iterator renderIterator = parts.iterator();
             while (renderIterator.hasNext()) {
-                MessagePart part = (MessagePart) renderIterator.next();
+                Object part = renderIterator.next();
                 if (part instanceof TextPart) {
                     var text = ((TextPart) part).text;
                     if (!StringUtils2.isBlank(text)) {
@@ -196,18 +198,18 @@ public abstract class ChatExport {
                     body.append("> **Tool** `");
                     body.append(((ToolCallPart) part).toolName);
                     body.append("` · ");
-                    var toolState = ((ToolCallPart) part).state.name();
+                    var toolState = ((ToolCallPart) part).status.name();
                     // The state is shown as its constant name in lower case.
                     String stateLabel = toolState.toLowerCase(Locale.ROOT);
                     body.append(stateLabel);
 
                     var inputRaw = ((ToolCallPart) part).input;
                     String inputPreview = null;
-                    kotlinx.serialization.json.c inputObject = null;
+                    kotlinx.serialization.json.JsonObject inputObject = null;
                     // Only an object input gets the key lookup; any other non-null input falls
                     // back to its toString form.
-                    if (inputRaw instanceof kotlinx.serialization.json.c) {
-                        inputObject = (kotlinx.serialization.json.c) inputRaw;
+                    if (inputRaw instanceof kotlinx.serialization.json.JsonObject) {
+                        inputObject = (kotlinx.serialization.json.JsonObject) inputRaw;
                     }
                     if (inputObject != null) {
                         // First key whose value is a string primitive wins.
@@ -216,26 +218,26 @@ public abstract class ChatExport {
                         while (keyIterator.hasNext()) {
                             String key = (String) keyIterator.next();
                             Object value = inputObject.get(key);
-                            kotlinx.serialization.json.d primitive;
-                            if (value instanceof kotlinx.serialization.json.d) {
-                                primitive = (kotlinx.serialization.json.d) value;
+                            kotlinx.serialization.json.JsonPrimitive primitive;
+                            if (value instanceof kotlinx.serialization.json.JsonPrimitive) {
+                                primitive = (kotlinx.serialization.json.JsonPrimitive) value;
                             } else {
                                 primitive = null;
                             }
-                            if (primitive != null && primitive.b()) {
+                            if (primitive != null && primitive.isString()) {
                                 matchedKey = key;
                                 break;
                             }
                         }
                         String raw = null;
                         if (matchedKey != null) {
-                            raw = ((kotlinx.serialization.json.d) inputObject.get(matchedKey)).a();
+                            raw = ((kotlinx.serialization.json.JsonPrimitive) inputObject.get(matchedKey)).getContent();
                         }
                         // With no matching key the whole object's string form is used, unless f is
                         // empty, in which case there is no preview.
                         if (raw == null) {
                             raw = inputObject.toString();
-                            if (inputObject.f.isEmpty()) {
+                            if (inputObject.isEmpty()) {
                                 raw = null;
                             }
                         }
@@ -276,7 +278,7 @@ public abstract class ChatExport {
                     }
                     // The blank line ends the quote block so the next part is not pulled into it.
                     body.append('\n');
-                } else if (part instanceof SkippedPart) {
+                } else if (part instanceof UnknownPart) {
                     // nothing to render
                 } else {
                     // An unknown part type fails and toMarkdown returns null.
@@ -296,11 +298,11 @@ public abstract class ChatExport {
             if (!attachments.isEmpty()) {
                 sb.append("\nAttachments:\n");
                 // Name and MIME type are written as given, without escaping.
-                for (Attachment attachment : (List<Attachment>) attachments) {
+                for (FileAttachment attachment : (List<FileAttachment>) attachments) {
                     sb.append("- ");
                     sb.append(attachment.name);
                     sb.append(" (`");
-                    sb.append(attachment.mimeType);
+                    sb.append(attachment.path);
                     sb.append("`)\n");
                 }
             }

@@ -3,6 +3,7 @@ package unnamed
 import dev.opencode.android.api.JsonSessionMapper
 import dev.opencode.android.api.SessionDto
 import dev.opencode.android.api.SessionMessageDto
+import dev.opencode.android.api.apiJson
 import java.io.File
 import java.io.OutputStream
 import java.time.Instant
@@ -49,7 +50,7 @@ class ZipExportJob(
                     ensureActive()
                     try {
                         val session = JsonSessionMapper.toSession(
-                            ApiJson.json.decodeFromJsonElement(SessionDto.serializer(), sessionJson)
+                            apiJson.decodeFromJsonElement(SessionDto.serializer(), sessionJson)
                         )
                         val sessionMessages = exportOptions.repository.getMessages(session.id)
                         val base = "chats/${ChatExport.fileName(session, exportOptions.zone)}"
@@ -67,7 +68,7 @@ class ZipExportJob(
                             // file. The JSON entry and messageCount still use every raw message.
                             runCatching {
                                 JsonSessionMapper.toMessage(
-                                    ApiJson.json.decodeFromJsonElement(SessionMessageDto.serializer(), it)
+                                    apiJson.decodeFromJsonElement(SessionMessageDto.serializer(), it)
                                 )
                             }.getOrNull()
                         }
@@ -76,11 +77,11 @@ class ZipExportJob(
                         summaries += buildJsonObject {
                             put("id", session.id)
                             put("title", session.title)
-                            session.parentID?.let { put("parentID", it) }
+                            session.parentId?.let { put("parentID", it) }
                             // Epoch milliseconds are rendered as ISO-8601 UTC, for example 0
                             // becomes "1970-01-01T00:00:00Z".
-                            put("created", Instant.ofEpochMilli(session.created).toString())
-                            put("updated", Instant.ofEpochMilli(session.updated).toString())
+                            put("created", Instant.ofEpochMilli(session.createdAt).toString())
+                            put("updated", Instant.ofEpochMilli(session.updatedAt).toString())
                             put("messages", sessionMessages.size)
                             put("json", "$base.json")
                             put("markdown", "$base.md")

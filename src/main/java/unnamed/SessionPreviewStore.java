@@ -10,14 +10,18 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.regex.Pattern;
 
+import kotlin.Pair;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlow;
+
 /**
  * Per-session preview texts kept in shared preferences and mirrored in a map flow. The flow map is
  * replaced on each change, never mutated.
  */
 public final class SessionPreviewStore {
    public final SharedPreferences prefs;
-   public final MutableValueFlow previews;
-   public final ValueFlow previewsFlow;
+   public final MutableStateFlow previews;
+   public final StateFlow previewsFlow;
 
    public SessionPreviewStore(Context context) {
       SharedPreferences sp = context.getSharedPreferences(
@@ -34,7 +38,7 @@ public final class SessionPreviewStore {
 
       while(true) {
          Object value;
-         ArchiveEntry row;
+         Pair row;
          while(iterator.hasNext()) {
             Map.Entry entry = (Map.Entry)iterator.next();
             String key = (String)entry.getKey();
@@ -53,7 +57,7 @@ public final class SessionPreviewStore {
                }
 
                if(value_string != null) {
-                  row = new ArchiveEntry(key, value_string);
+                  row = new Pair(key, value_string);
                   if(row != null) {
                      result.add(row);
                   }
@@ -76,7 +80,7 @@ public final class SessionPreviewStore {
          .remove(sessionId)
          .apply();
 
-      MutableValueFlow flow;
+      MutableStateFlow flow;
       Object value;
       // Compare-and-set retry loop, so concurrent edits to the map are not lost.
       do {
@@ -104,7 +108,7 @@ public final class SessionPreviewStore {
             .putString(sessionId, danglingBrace)
             .apply();
 
-         MutableValueFlow flow;
+         MutableStateFlow flow;
          Object old;
          Map previews;
          do {

@@ -37,7 +37,7 @@ public final class Artifact {
     public final int hashCode() {
         // Fields are folded in with multiplier 31 in the order equals compares them. A null
         // warning adds 0.
-        int i = HashUtils.hashInt(this.version, ArcPaths.hashLong(ArcPaths.hashLong(ArcPaths.hashString(this.ref.hashCode() * 31, this.title, 31), 31, this.sizeBytes), 31, this.updatedAt), 31);
+        int i = HashUtils.mixInt(this.version, ArcPaths.hashLong(ArcPaths.hashLong(ArcPaths.hashString(this.ref.hashCode() * 31, this.title, 31), 31, this.sizeBytes), 31, this.updatedAt), 31);
         String str = this.warning;
         return i + (str == null ? 0 : str.hashCode());
     }

@@ -1,8 +1,12 @@
 package unnamed
 
 import androidx.lifecycle.viewModelScope
+import dev.opencode.android.sessions.ChatProject
+import dev.opencode.android.sessions.SessionFilter
 import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
@@ -27,6 +31,7 @@ internal class ProviderRefreshCoroutine private constructor(
     }
 
     private suspend fun connectProvider() {
+        val holder = holder!!
         val state = holder!!.state
         val providerId = providerId!!
         runCatching {
@@ -52,20 +57,20 @@ internal class ProviderRefreshCoroutine private constructor(
 
     private suspend fun refreshSessions() {
         val view = sessionViewModel!!
-        val state = view.uiState
+        val state = view.mutableState as MutableStateFlow<SessionListState>
         state.update { it.copy(loading = true, error = null) }
-        val connection = view.connection.monitor.status.value
-        if (connection !is Connected) {
+        val connection = view.settings.state.value
+        if (connection !is ServerRunning) {
             // When not connected, the session list stays as it was. Only loading and status
             // change.
-            state.update { it.copy(loading = false, status = listStatusOf(connection)) }
+            state.update { it.copy(loading = false, status = MapUtils.toLoadStatus(connection)) }
             return
         }
         val archived = state.value.filter == SessionFilter.ARCHIVED
         val loaded = try {
             // Archived view asks for archived sessions only. Otherwise null passes no archive
             // filter.
-            view.sessionRepository.listSessions(200, state.value.query, if (archived) true else null)
+            view.repository.listSessions(200, state.value.searchQuery, if (archived) true else null)
                 .filterNot { it.isMemoryCurator() }
         } catch (e: CancellationException) {
             throw e
@@ -73,15 +78,15 @@ internal class ProviderRefreshCoroutine private constructor(
             state.update {
                 it.copy(
                     loading = false,
-                    status = listStatusOf(view.connection.monitor.status.value),
+                    status = MapUtils.toLoadStatus(view.settings.state.value),
                     error = SessionListViewModel.errorMessage(e),
                 )
             }
             return
         }
-        val selected = view.modelPreferences.selectedModel.first()
+        val selected = view.preferences.lastSelected.first()
         val resolved = try {
-            view.chatRepository.fetchDefaultModel()
+            view.sessionRepository.fetchDefaultModel()
         } catch (e: CancellationException) {
             throw e
         } catch (e: Throwable) {
@@ -92,27 +97,27 @@ internal class ProviderRefreshCoroutine private constructor(
         // Only true when both models are known and differ, so the resolved!! in the notice always
         // has a value.
         val modelChanged = selected != null && resolved != null &&
-            (resolved.providerId != selected.providerId || resolved.id != selected.modelId)
+            (resolved.providerID != selected.providerId || resolved.id != selected.modelId)
 
         // Drop stored data for sessions that no longer exist.
-        if (state.value.query.isBlank() && !archived) {
+        if (state.value.searchQuery.isBlank() && !archived) {
             val ids = loaded.map { it.id }.toSet()
-            val previews = view.previews
+            val previews = view.dataSource
             val prefs = previews.prefs
             val stale = prefs.all.keys.filter { it !in ids }
             if (stale.isNotEmpty()) {
                 val editor = prefs.edit()
                 for (key in stale) editor.remove(key)
                 editor.apply()
-                previews.entries.update { entries -> entries.filterKeys { it in ids } }
+                (previews.previews as MutableStateFlow<Map<String, String>>).update { entries -> entries.filterKeys { it in ids } }
             }
             // Marks and project membership are pruned only when the list came back under the 200
             // limit. A full page may leave out sessions that still exist.
             if (loaded.size < 200) {
-                val marks = view.sessionMarks
+                val marks: PinStore? = view.navigator
                 if (marks != null) {
                     val markIds = loaded.map { it.id }.toSet()
-                    val entries = marks.entries
+                    val entries = marks.pinnedAt as MutableStateFlow<Map<String, Long>>
                     val staleMarks = entries.value.keys.filter { it !in markIds }
                     if (staleMarks.isNotEmpty()) {
                         val editor = marks.prefs.edit()
@@ -121,19 +126,19 @@ internal class ProviderRefreshCoroutine private constructor(
                         entries.update { current -> current.filterKeys { it in markIds } }
                     }
                 }
-                val projectStore = view.projectStore
+                val projectStore: dev.opencode.android.sessions.ProjectStore? = view.sessionManager
                 if (projectStore != null) {
                     val projectIds = loaded.map { it.id }.toSet()
-                    val projects = projectStore.projects
+                    val projects = projectStore.projects as StateFlow<List<ChatProject>>
                     val trimmed = projects.value.map { project ->
-                        project.copy(sessionIds = project.sessionIds.filter { it in projectIds })
+                        ChatProject.`copy$default`(project, null, ArrayList((project.sessionIDs as List<String>).filter { it in projectIds }), 2)
                     }
-                    if (trimmed != projects.value) projectStore.save(trimmed)
+                    if (trimmed != projects.value) projectStore.saveProjects(ArrayList(trimmed))
                 }
             }
         }
 
-        val cached = view.previews.loaded.state.value
+        val cached = view.dataSource.previewsFlow.value as Map<String, String>
         // Starts at most 12 preview loads, skipping ones already cached. They run on
         // viewModelScope, so they go on after this call returns.
         loaded.filter { !it.isMemoryCurator() && !cached.containsKey(it.id) }
@@ -146,9 +151,9 @@ internal class ProviderRefreshCoroutine private constructor(
                 sessions = loaded,
                 defaultModel = resolved,
                 availableModels = models,
-                status = ListStatus.Ready,
+                status = LoadStatus.Ready,
                 error = null,
-                notice = if (modelChanged) "The previous model is unavailable; new chats use ${resolved!!.name}." else it.notice,
+                message = if (modelChanged) "The previous model is unavailable; new chats use ${resolved!!.name}." else it.message,
                 modelMissing = resolved == null,
             )
         }

@@ -1,0 +1,9 @@
+package dev.opencode.android.sessions
+
+/** The filter chips above the sessions list: every chat, pinned chats, temporary chats, or the archive. */
+enum class SessionFilter {
+    ALL,
+    PINNED,
+    TEMPORARY,
+    ARCHIVED,
+}

@@ -1,0 +1,76 @@
+package unnamed
+
+import java.io.File
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+// The artifact store the export, the Drive backup and the restore read (ServiceFactory kind: ArtifactHistory(workspaceDir,
+// root/artifact-history)). An artifact is one file under workspace/artifacts/<slug>/ (ArtifactUtils.SYSTEM_PROMPT);
+// earlier versions are kept as artifact-history/<slug>/v<N>.<extension>. Only the members the callers use.
+
+/** The four artifact file types, in the order ArtifactUtils.renderHtml switches on. */
+enum class ArtifactKind(@JvmField val fileName: String, @JvmField val extension: String, @JvmField val mimeType: String) {
+    HTML("index.html", "html", "text/html"),
+    SVG("image.svg", "svg", "image/svg+xml"),
+    MERMAID("diagram.mmd", "mmd", "text/plain"),
+    MARKDOWN("doc.md", "md", "text/markdown");
+
+    companion object {
+        /** The kind of a file name by its extension, or null for a file that is no artifact. */
+        @JvmStatic
+        fun forFile(name: String): ArtifactKind? = entries.firstOrNull { name.substringAfterLast('.', "") == it.extension }
+    }
+}
+
+/** artifacts/<name>/<file> in the workspace. */
+data class ArtifactRef(@JvmField val name: String, @JvmField val file: String) {
+    @JvmField val kind: ArtifactKind = ArtifactKind.forFile(file) ?: ArtifactKind.MARKDOWN
+}
+
+/** One stored version of an artifact: its number, time and size. */
+data class FileStat(@JvmField val version: Int, @JvmField val updatedAt: Long, @JvmField val sizeBytes: Long)
+
+class ArtifactHistory(@JvmField val workspaceDir: File, @JvmField val historyDir: File) {
+
+    fun fileFor(ref: ArtifactRef): File = File(File(File(workspaceDir, "artifacts"), ref.name), ref.file)
+
+    /** The archived versions of a slug as (version, file), oldest first. */
+    fun listEntries(slug: String): List<Pair<Int, File>> =
+        File(historyDir, slug).listFiles().orEmpty()
+            .mapNotNull { file -> file.name.removePrefix("v").substringBefore('.').toIntOrNull()?.let { it to file } }
+            .sortedBy { it.first }
+
+    fun toArtifact(ref: ArtifactRef): Artifact? {
+        val file = fileFor(ref)
+        if (!file.isFile) return null
+        val version = (listEntries(ref.name).maxOfOrNull { it.first } ?: 0) + 1
+        return Artifact(ref, ref.name.replace('-', ' ').replace('_', ' ').trim().replaceFirstChar { it.uppercase() }, file.length(), file.lastModified(), version, null)
+    }
+
+    /** Every artifact in the workspace, by slug. */
+    fun listArtifacts(): List<Artifact> = File(workspaceDir, "artifacts").listFiles().orEmpty().filter { it.isDirectory }.sortedBy { it.name }.flatMap { dir ->
+        dir.listFiles().orEmpty().filter { it.isFile && ArtifactKind.forFile(it.name) != null }.sortedBy { it.name }
+            .mapNotNull { toArtifact(ArtifactRef(dir.name, it.name)) }
+    }
+
+    suspend fun loadArtifacts(): List<Artifact> = withContext(Dispatchers.IO) { listArtifacts() }
+
+    suspend fun loadVersions(slug: String): List<FileStat> = withContext(Dispatchers.IO) {
+        listEntries(slug).map { FileStat(it.first, it.second.lastModified(), it.second.length()) }.sortedBy { it.version }
+    }
+
+    /** The text of one version; the current file for the artifact's own version; null when missing or over 2 MiB. */
+    suspend fun loadVersion(version: Int, artifact: Artifact): String? = withContext(Dispatchers.IO) {
+        val file = if (version == artifact.version) fileFor(artifact.ref) else listEntries(artifact.refName).firstOrNull { it.first == version }?.second
+        if (file == null || !file.isFile || file.length() > 2097152L) null else file.readText()
+    }
+
+    /** Writes a restored artifact file unless the name is no artifact; false then. */
+    fun writeArtifact(folder: String, name: String, bytes: ByteArray): Boolean {
+        if (ArtifactKind.forFile(name) == null) return false
+        val file = fileFor(ArtifactRef(folder, name))
+        file.parentFile?.mkdirs()
+        file.writeBytes(bytes)
+        return true
+    }
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** The companion object of SessionListViewModel (its statics live on the class). */
+public final class SessionListCompanion {
+}

@@ -1,0 +1,56 @@
+package unnamed
+
+import android.app.Application
+import dev.opencode.android.api.EventStream
+import dev.opencode.android.api.OpenCodeApi
+import dev.opencode.android.api.OpenCodeApiClient
+import dev.opencode.android.client.OpenCodeClient
+import dev.opencode.android.repository.ChatRepository
+import dev.opencode.android.repository.EventRepository
+import dev.opencode.android.repository.IntegrationRepository
+import dev.opencode.android.repository.ModelCatalogRepository
+import dev.opencode.android.repository.ModelSelectionRepository
+import dev.opencode.android.repository.ProviderRepository
+import dev.opencode.android.sessions.ProjectStore
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
+import unnamed.StubServer.Companion.await
+
+/** J17/J18: the sessions list against the stand-in server: new chat and temporary chat, list, rename, delete. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class SessionListViewModelTest {
+    @Test
+    fun createsListsRenamesAndDeletesChats() = StubServer().use { server ->
+        val context = RuntimeEnvironment.getApplication()
+        val sink = ServerEventSink().apply { sink.value = ServerRunning(server.port, server.password) }
+        val client = OpenCodeClient(sink)
+        val api = OpenCodeApi(client)
+        val selection = ModelSelectionRepository(context)
+        val catalog = ModelCatalogRepository(context, ProviderRepository(api), IntegrationRepository(api), selection)
+        val vm = SessionListViewModel(SessionRepository(OpenCodeApiClient(client)), ChatRepository(catalog), selection, PinStore(context), sink,
+            SessionPreviewStore(context), EventRepository(EventStream(client)), ProjectStore(context))
+        val state = { vm.uiState.value as SessionListState }
+        await { state().takeIf { !it.loading && it.status == LoadStatus.Ready } }
+
+        vm.createChat()
+        val first = await { state().navigateTo }
+        vm.consumeNavigation()
+        vm.setTemporaryMode(true)
+        vm.createChat()
+        val temporary = await { state().navigateTo?.takeIf { it != first } }
+        vm.load()
+        val listed = await { state().sessions.takeIf { it.size == 2 } }
+        assertTrue(listed.single { it.id == temporary }.isTemporary())
+
+        vm.rename(listed.single { it.id == first }, "Renamed chat")
+        await { state().sessions.singleOrNull { it.title == "Renamed chat" } }
+        vm.delete(listed.single { it.id == temporary })
+        assertEquals(listOf(first), await { state().sessions.takeIf { it.size == 1 } }.map { it.id })
+    }
+}
