@@ -72,6 +72,14 @@ def main():
         name = re.search(r'android:name="([^"]+)"', line).group(1)
         if 'android:name="%s"' % name not in manifest:
             manifest = re.sub(r"(<application\b)", line + "\n    \\1", manifest, count=1)
+    # Libraries declare androidx.startup's InitializationProvider each with their own initializers: one provider
+    # with all their meta-data, as the manifest merger makes it.
+    startup = re.compile(r'<provider\s+android:name="androidx\.startup\.InitializationProvider"[^>]*?(?:/>|>.*?</provider>)', re.S)
+    meta = [m for e in entries for p in startup.findall(e) for m in re.findall(r"<meta-data\b[^>]*/>", p)]
+    entries = [startup.sub("", e) for e in entries]
+    if meta:
+        entries.append('<provider android:name="androidx.startup.InitializationProvider" android:authorities='
+                       '"${applicationId}.androidx-startup" android:exported="false">\n' + "\n".join(meta) + "\n</provider>")
     manifest = manifest.replace("</application>", "\n".join(entries) + "\n    </application>")
     manifest = manifest.replace("${applicationId}", APP)
     merged = os.path.join(target, "merged", "AndroidManifest.xml")

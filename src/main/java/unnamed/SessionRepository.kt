@@ -213,7 +213,7 @@ class SessionRepository(
         sessionId: String,
         text: String,
         files: List<PromptAttachment>,
-        delivery: String,
+        delivery: String?,
     ): PromptReceipt {
         // Each attachment is sent as its mime type and url only.
         val body = json.encodeToJsonElement(

@@ -6,6 +6,14 @@ public final class StringConcat {
         return a + b + c + d + e;
     }
 
+    public static String concat(String a, Object b, String c) {
+        return a + b + c;
+    }
+
+    public static StringBuilder startBuilder(String a, Object b, String c, Object d, String e) {
+        return new StringBuilder().append(a).append(b).append(c).append(d).append(e);
+    }
+
     public static StringBuilder start(String a, Object b, String c, Object d, String e) {
         StringBuilder builder = new StringBuilder(a);
         builder.append(b);

@@ -8,13 +8,24 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Locale;
 
+import dev.opencode.android.model.ToolStatus;
+
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.EmptyList;
+import kotlin.jvm.functions.Function1;
+import kotlin.sequences.Sequence;
+import kotlin.sequences.SequencesKt;
+import kotlin.text.MatchResult;
+import kotlinx.serialization.json.Json;
+import kotlinx.serialization.json.JsonElementKt;
+
 import kotlinx.serialization.json.JsonElement;
 import kotlinx.serialization.json.JsonObject;
 import kotlinx.serialization.json.JsonPrimitive;
 
 public abstract class ArtifactUtils {
 
-   public static final JsonFormatStore JSON_FORMAT;
+   public static final Json JSON_FORMAT;
    public static final RegexWrapper SLUG_PATTERN;
    public static final RegexWrapper WRITE_TOOL_PATTERN;
    public static final RegexWrapper SHELL_TOOL_PATTERN;
@@ -25,8 +36,8 @@ public abstract class ArtifactUtils {
 
 
    static {
-      JsonConfigLambda config = new JsonConfigLambda((byte) 18);
-      JSON_FORMAT = new JsonFormatStore(config, (byte) 1);
+      JsonConfigBuilder config = new JsonConfigBuilder((byte) 18);
+      JSON_FORMAT = JsonSerializers.create$default(CoroutineDispatcher.DEFAULT, config);
       SLUG_PATTERN = new RegexWrapper("^[a-z0-9][a-z0-9_-]{0,63}$");
       WRITE_TOOL_PATTERN = new RegexWrapper(0, "write|edit|patch|create");
       SHELL_TOOL_PATTERN = new RegexWrapper(0, "shell|bash|execute");
@@ -51,12 +62,12 @@ public abstract class ArtifactUtils {
          return head.concat(content);
       case 1:
          Base64.Encoder encoder = Base64.getEncoder();
-         byte[] bytes = content.getBytes(TextCharsets.UTF_8);
+         byte[] bytes = content.getBytes(java.nio.charset.StandardCharsets.UTF_8);
          return TextConcat.concat(head + "<style>body{margin:0;padding:16px;background:", background, "}img{display:block;margin:0 auto;max-width:100%;height:auto}</style><img alt=\"\" src=\"data:image/svg+xml;base64,", encoder.encodeToString(bytes) + "\">");
       case 2:
          String theme = dark ? "dark" : "default";
          // The diagram source goes into an inline script as a JSON string; "</" is escaped so it cannot close the script tag.
-         String source = ReplaceHelper.replace(JsonHelpers.jsonString(content).toString(), "</", "<\\/");
+         String source = ReplaceHelper.replace(JsonElementKt.JsonPrimitive(content).toString(), "</", "<\\/");
          return StringConcat.startBuilder(head + "<style>body{margin:16px;background:", background, ";color:", foreground, ";font-family:sans-serif}#out svg{max-width:100%;height:auto}</style><div id=\"out\" role=\"img\"></div><p id=\"err\" hidden>This diagram could not be rendered.</p><script src=\"https://cdn.jsdelivr.net/npm/mermaid@11.4.1/dist/mermaid.min.js\"></script><script>(async()=>{try{mermaid.initialize({startOnLoad:false,securityLevel:\'strict\',theme:\'")
                .append(theme).append("\'});const r=await mermaid.render(\'d\',").append(source)
                .append(");document.getElementById(\'out\').innerHTML=r.svg}catch(e){document.getElementById(\'err\').hidden=false}})()</script>")
@@ -64,16 +75,16 @@ public abstract class ArtifactUtils {
       case 3:
          return StringConcat.concat(head + "<pre>", escapeHtml(content), "</pre>");
       default:
-         ErrorHelpers.throwNoWhenBranch();
+         ErrorReporter.noWhenBranch();
          return null;
       }
    }
 
    public static final List parseArtifactToolCall(ToolCallPart toolCall) {
       String toolName = toolCall.toolName;
-      ResultStatus status = toolCall.status;
-      EmptyListValue empty = EmptyListValue.INSTANCE;
-      if(status != ResultStatus.ERROR) {
+      ToolStatus status = toolCall.status;
+      List empty = EmptyList.INSTANCE;
+      if(status != ToolStatus.ERROR) {
          JsonElement input = toolCall.input;
          JsonObject arguments;
          if(input instanceof JsonObject) {
@@ -137,11 +148,11 @@ public abstract class ArtifactUtils {
                }
 
                // Every artifact path mentioned in the shell command is turned into a reference.
-               MatchSequence matches = RegexWrapper.findAll(ARTIFACT_PATH_PATTERN, command);
-               MatchValueSelector valueSelector = new MatchValueSelector((byte) 16);
-               MappedSequence values = new MappedSequence(matches, valueSelector, (byte) 1);
-               ArtifactPathParser pathParser = new ArtifactPathParser((byte) 8);
-               return SequenceHelpers.toList(new FilteredSequence(values, false, pathParser));
+               Sequence matches = RegexWrapper.findAll(ARTIFACT_PATH_PATTERN, command);
+               Function1<MatchResult, String> valueSelector = MatchResult::getValue;
+               Sequence values = SequencesKt.map(matches, valueSelector);
+               Function1<String, ArtifactRef> pathParser = ArtifactUtils::parseArtifactPath;
+               return SequencesKt.toList(SequencesKt.mapNotNull(values, pathParser));
             }
          }
       }
@@ -169,14 +180,14 @@ public abstract class ArtifactUtils {
             i++;
             for(ArtifactRef ref : (List<ArtifactRef>) parseArtifactToolCall((ToolCallPart) toolCall)) {
                // Removing first moves the slug to the end, so the latest write decides the order.
-               bySlug.remove(ref.slug);
-               bySlug.put(ref.slug, ref);
+               bySlug.remove(ref.name);
+               bySlug.put(ref.name, ref);
             }
          }
       }
 
       Collection values = bySlug.values();
-      return IterableHelpers.toList((Iterable) values);
+      return CollectionsKt.toList((Iterable) values);
    }
 
    public static final String escapeHtml(String text) {
@@ -186,11 +197,11 @@ public abstract class ArtifactUtils {
    public static final ArtifactRef parseArtifactPath(String artifactPath) {
       if(!TextHelpers.contains(artifactPath, '\u0000')) {
          List parts = TextHelpers.split(TextHelpers.removePrefix(TextHelpers.trimStart(TextHelpers.removePrefix(TextHelpers.trim(artifactPath).toString(), "/workspace/"), '/'), "./"), new char[]{'/'});
-         if(parts.size() == 3 && EqualityHelper.areEqual(parts.get(0), "artifacts")) {
+         if(parts.size() == 3 && Objects2.areEqual(parts.get(0), "artifacts")) {
             String slug = (String) parts.get(1);
             String filename = (String) parts.get(2);
             if(SLUG_PATTERN.matches(slug) && !TextHelpers.isBlank(filename) && !filename.equals(".") && !filename.equals("..")) {
-               if(SlugValidator.validate(filename) != null) {
+               if(ArtifactKind.forFile(filename) != null) {
                   return new ArtifactRef(slug, filename);
                }
             }

@@ -535,7 +535,7 @@ class ChatViewModel internal constructor(
             // name, then to "".
             return bodyText?.takeIf(String::isNotBlank)
                 ?: parts.filterIsInstance<TextPart>().lastOrNull()?.text
-                ?: attachments.firstOrNull()?.name.orEmpty()
+                ?: (attachments.firstOrNull() as? FileAttachment)?.name.orEmpty()
         }
 
         fun Throwable.messageText(): String {

@@ -23,12 +23,13 @@ import javax.crypto.NoSuchPaddingException;
 import javax.crypto.SecretKey;
 import javax.crypto.spec.GCMParameterSpec;
 
+import kotlin.text.Charsets;
+
 /**
  * Keeps the Drive refresh token in the "google_drive" preferences, encrypted with an AES-256 GCM
  * key held in the Android keystore under the alias "google_drive_refresh_token".
  */
 public final class DriveTokenStore {
-    private static final DriveTokenStoreCompanion Companion = new DriveTokenStoreCompanion();
     public final SharedPreferences prefs;
     public final KeyStore keyStore;
 
@@ -100,7 +101,7 @@ public final class DriveTokenStore {
         cipher.init(2, getSecretKey(), new GCMParameterSpec(128, decoded, 0, 12));
         byte[] plain = cipher.doFinal(decoded, 12, decoded.length - 12);
         plain.getClass();
-        return new String(plain, fx.a);
+        return new String(plain, Charsets.UTF_8);
     }
 
     /**
@@ -114,7 +115,7 @@ public final class DriveTokenStore {
         byte[] iv = cipher.getIV();
         iv.getClass();
         String string = token;
-        byte[] bytes = string.getBytes(fx.a);
+        byte[] bytes = string.getBytes(Charsets.UTF_8);
         bytes.getClass();
         byte[] doFinal = cipher.doFinal(bytes);
         doFinal.getClass();
@@ -141,9 +142,9 @@ public final class DriveTokenStore {
         try {
             result = decryptToken(ciphertext);
         } catch (Throwable th) {
-            result = new dt2(th);
+            result = new Failure(th);
         }
-        String str = (String) (result instanceof dt2 ? null : result);
+        String str = (String) (result instanceof Failure ? null : result);
         return str;
     }
 

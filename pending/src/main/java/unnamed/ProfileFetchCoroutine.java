@@ -59,10 +59,10 @@ public final class ProfileFetchCoroutine implements Function2 {
             case 0:
                 // The incoming result is checked before the read starts.
                 ResultKt.throwOnFailure(result);
-                return viewModel.settings.addFact(str, "profile");
+                return viewModel.getSettings().addFact(str, "profile");
             default:
                 ResultKt.throwOnFailure(result);
-                viewModel.crashLogger.delete(str);
+                viewModel.getCrashLogger().delete(str);
                 return Unit.INSTANCE;
         }
     }

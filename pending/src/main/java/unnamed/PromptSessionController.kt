@@ -20,7 +20,7 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 
-class PromptSessionController(
+class PromptSessionController internal constructor(
     val scope: CoroutineScope,
     private val sessionId: String,
     private val sessionRepository: SessionRepository,

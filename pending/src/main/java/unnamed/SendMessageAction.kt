@@ -2,6 +2,7 @@ package unnamed
 
 import androidx.lifecycle.viewModelScope
 import dev.opencode.android.api.ApiFailure
+import dev.opencode.android.model.MessageRole
 import java.util.concurrent.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
@@ -52,7 +53,7 @@ fun ChatViewModel.sendMessageAction(text: String, attachments: List<Attachment>,
                 createdAt = System.currentTimeMillis(),
                 text = text,
                 model = model,
-                attachments = attachments,
+                attachments = attachments.map { FileAttachment(it.name, it.path) },
             )
             rebuildMessages()
             rememberPreview(uiState.value.messages)

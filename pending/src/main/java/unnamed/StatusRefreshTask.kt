@@ -26,7 +26,7 @@ private suspend fun ChatViewModel.refreshStatus(mode : Byte) {
     } catch (e: CancellationException) {
         throw e
     } catch (e: Throwable) {
-        uiState.update { it.copy(error = errorMessage(e)) }
+        uiState.update { it.copy(error = ChatViewModel.errorMessage(e)) }
     }
 }
 
