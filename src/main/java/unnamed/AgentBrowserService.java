@@ -70,6 +70,7 @@ public final class AgentBrowserService {
             Thread thread = new Thread(() -> serve(server), "opencode-browser-mcp");
             thread.setDaemon(true);
             thread.start();
+            ((AgentToolRegistry) this.toolRegistry.invoke()).register(new ActionFunction(this, this.port, this.token, (byte) 0));
             return Unit.INSTANCE;
         } catch (Throwable e) {
             return new Failure(e);

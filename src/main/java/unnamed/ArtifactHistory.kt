@@ -32,6 +32,9 @@ data class FileStat(@JvmField val version: Int, @JvmField val updatedAt: Long, @
 
 class ArtifactHistory(@JvmField val workspaceDir: File, @JvmField val historyDir: File) {
 
+    /** The reference of an artifact path, or null (ArtifactUtils.parseArtifactPath). */
+    fun parseRef(path: String): ArtifactRef? = ArtifactUtils.parseArtifactPath(path)
+
     fun fileFor(ref: ArtifactRef): File = File(File(File(workspaceDir, "artifacts"), ref.name), ref.file)
 
     /** The archived versions of a slug as (version, file), oldest first. */
@@ -72,5 +75,11 @@ class ArtifactHistory(@JvmField val workspaceDir: File, @JvmField val historyDir
         file.parentFile?.mkdirs()
         file.writeBytes(bytes)
         return true
+    }
+
+    companion object {
+        /** An artifact's slug. */
+        @JvmField
+        val pattern = Regex("^[a-z0-9][a-z0-9_-]{0,63}$")
     }
 }

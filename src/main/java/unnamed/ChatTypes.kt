@@ -5,6 +5,7 @@ import dev.opencode.android.model.MessageRole
 import dev.opencode.android.model.ModelRef
 import dev.opencode.android.model.ModelSummary
 import dev.opencode.android.model.OpenCodeEvent
+import dev.opencode.android.model.PermissionRequest
 import dev.opencode.android.model.ToolStatus
 import dev.opencode.android.repository.SavedPrompt
 import kotlinx.serialization.json.JsonObject
@@ -27,7 +28,8 @@ data class ChatState(
     @JvmField val model: ModelRef?,
     @JvmField val awaitingModel: Boolean,
     @JvmField val models: List<ModelSummary>,
-    @JvmField val uploads: List<Any>,
+    /** Permission requests of the agent waiting for the user's answer. */
+    @JvmField val pendingRequests: List<PermissionRequest>,
     /** Prompts waiting in the session's inbox. */
     @JvmField val fileSuggestions: List<InboxItem>,
     @JvmField val streaming: Boolean,
@@ -48,7 +50,7 @@ data class ChatState(
         fun copy(
             s: ChatState, connecting: Boolean, session: SessionSummary?, messages: List<ChatMessage>?, busy: Boolean, locked: Boolean,
             input: String?, error: String?, hint: String?, model: ModelRef?, awaitingModel: Boolean, models: List<ModelSummary>?,
-            uploads: List<Any>?, fileSuggestions: List<InboxItem>?, streaming: Boolean, stickToBottom: Boolean, attachments: List<Attachment>?,
+            pendingRequests: List<PermissionRequest>?, fileSuggestions: List<InboxItem>?, streaming: Boolean, stickToBottom: Boolean, attachments: List<Attachment>?,
             queuedInput: String?, lastSend: String?, composer: ComposerUiState?, hasOlder: Boolean, saving: Boolean, mask: Int,
         ): ChatState {
             fun keep(i: Int) = mask and (1 shl i) != 0
@@ -64,7 +66,7 @@ data class ChatState(
                 if (keep(8)) s.model else model,
                 if (keep(9)) s.awaitingModel else awaitingModel,
                 if (keep(10)) s.models else models!!,
-                if (keep(11)) s.uploads else uploads!!,
+                if (keep(11)) s.pendingRequests else pendingRequests!!,
                 if (keep(12)) s.fileSuggestions else fileSuggestions!!,
                 if (keep(13)) s.streaming else streaming,
                 if (keep(14)) s.stickToBottom else stickToBottom,

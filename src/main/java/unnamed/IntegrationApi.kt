@@ -29,6 +29,9 @@ class IntegrationApi(private val api: OpenCodeApiClient) {
 
     private val json = apiJson
 
+    /** The client itself, for the calls without a method here (sign-in cancel, single credential delete). */
+    val http: OpenCodeApiClient get() = api
+
     // --- /api/credential ------------------------------------------------
 
     suspend fun listCredentials(): List<CredentialSummary> {

@@ -29,4 +29,8 @@ public final class MapUtils {
     public static <K, V> java.util.Map<K, V> mapOf(kotlin.Pair<? extends K, ? extends V>[] pairs) {
         return kotlin.collections.MapsKt.mapOf(pairs);
     }
+    /** File.deleteRecursively() */
+    public static boolean deleteRecursively(java.io.File file) {
+        return kotlin.io.FilesKt.deleteRecursively(file);
+    }
 }

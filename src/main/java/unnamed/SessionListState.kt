@@ -43,6 +43,16 @@ data class SessionListState(
     @JvmField val selectedProjectId: String?,
 ) {
     companion object {
+        /** The same as copy$default (the name ActionDispatcher calls). */
+        @JvmStatic
+        fun copy(
+            s: SessionListState, loading: Boolean, sessions: List<SessionSummary>?, searchQuery: String?, defaultModel: ModelSummary?,
+            availableModels: List<ModelSummary>?, status: LoadStatus?, refreshing: Boolean, error: String?, message: String?,
+            navigateTo: String?, temporary: Boolean, previews: Map<String, String>?, pinnedIds: Map<String, Long>?, filter: SessionFilter?,
+            modelMissing: Boolean, projects: List<ChatProject>?, selectedProjectId: String?, mask: Int,
+        ): SessionListState = `copy$default`(s, loading, sessions, searchQuery, defaultModel, availableModels, status, refreshing, error, message,
+            navigateTo, temporary, previews, pinnedIds, filter, modelMissing, projects, selectedProjectId, mask)
+
         /** Kotlin's copy with defaults, for the Java callers: a set bit i of mask keeps field i. */
         @JvmStatic
         fun `copy$default`(

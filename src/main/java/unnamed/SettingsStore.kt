@@ -1,9 +1,6 @@
 package unnamed
 
 import android.content.Context
-import android.content.SharedPreferences
 
-/** The app's "settings" preferences, as the chat's composer gets them. */
-class SettingsStore(context: Context) {
-    @JvmField val prefs: SharedPreferences = context.getSharedPreferences("settings", Context.MODE_PRIVATE)
-}
+/** The app's settings store, as the container provides it to the chat's composer; no member of it is called there. */
+class SettingsStore(private val context: Context)

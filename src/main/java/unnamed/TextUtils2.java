@@ -15,4 +15,9 @@ public final class TextUtils2 {
     public static Set setOf(Object[] elements) {
         return SetsKt.setOf(elements);
     }
+
+    /** ArraysKt.joinToString$default with the default-mask 63: every argument default (", "). */
+    public static String join(int mask, Object[] elements) {
+        return kotlin.collections.ArraysKt.joinToString(elements, ", ", "", "", -1, "...", null);
+    }
 }

@@ -86,7 +86,7 @@ public class AgentBrowserServiceTest {
 
     @Test
     public void listsTheBrowserToolsOnlyWithTheToken() throws Exception {
-        AgentBrowserService service = new AgentBrowserService(context, context.getFilesDir(), new BrowserController(context), () -> null);
+        AgentBrowserService service = new AgentBrowserService(context, context.getFilesDir(), new BrowserController(context), () -> new AgentToolRegistry());
         assertEquals(kotlin.Unit.INSTANCE, service.start());
 
         Object[] refused = call(service, "wrong", "{\"jsonrpc\":\"2.0\",\"id\":1,\"method\":\"tools/list\"}");
@@ -104,7 +104,7 @@ public class AgentBrowserServiceTest {
     public void navigateLoadsThePageAndAnswersItsText() throws Exception {
         BrowserController controller = new BrowserController(context);
         controller.webView = new PageWebView(context);
-        AgentBrowserService service = new AgentBrowserService(context, context.getFilesDir(), controller, () -> null);
+        AgentBrowserService service = new AgentBrowserService(context, context.getFilesDir(), controller, () -> new AgentToolRegistry());
         service.start();
 
         Object[] reply = call(service, service.token, "{\"jsonrpc\":\"2.0\",\"id\":7,\"method\":\"tools/call\","

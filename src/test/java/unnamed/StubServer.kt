@@ -10,9 +10,11 @@ import org.junit.Assert.fail
 import org.robolectric.Shadows.shadowOf
 
 /** The agent-server stand-in (stubs/server, built into stub-classes next to the test classes), run as a process on 127.0.0.1. */
-class StubServer : AutoCloseable {
+class StubServer(configHome: File? = null) : AutoCloseable {
     val port = ServerSocket(0).use { it.localPort }
     val password = "test-password"
+    /** The stand-in's workspace (its working directory). */
+    val workspace: File = Files.createTempDirectory("workspace").toFile()
     private val process: Process
 
     init {
@@ -20,8 +22,12 @@ class StubServer : AutoCloseable {
         val classes = File(testClasses).parentFile.resolve("stub-classes")
         val java = File(System.getProperty("java.home"), "bin/java").path
         val command = listOf(java, "-cp", classes.path, "stubs.server.Main", "serve", "--hostname", "127.0.0.1", "--port", port.toString())
-        process = ProcessBuilder(command).directory(Files.createTempDirectory("workspace").toFile()).redirectErrorStream(true)
-            .redirectOutput(ProcessBuilder.Redirect.DISCARD).apply { environment()["OPENCODE_SERVER_PASSWORD"] = password }.start()
+        process = ProcessBuilder(command).directory(workspace).redirectErrorStream(true)
+            .redirectOutput(ProcessBuilder.Redirect.DISCARD).apply {
+                environment()["OPENCODE_SERVER_PASSWORD"] = password
+                // The config directory holding opencode/opencode.json, as the app's runtime binds it.
+                if (configHome != null) environment()["XDG_CONFIG_HOME"] = configHome.path
+            }.start()
         val end = System.currentTimeMillis() + 20_000
         while (runCatching { Socket("127.0.0.1", port).close() }.isFailure) {
             if (System.currentTimeMillis() > end) fail("the stand-in server did not start")

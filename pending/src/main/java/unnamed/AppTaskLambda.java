@@ -22,13 +22,26 @@ import java.util.concurrent.atomic.AtomicReference;
 import java.util.stream.Collectors;
 import java.util.stream.Stream;
 
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.collections.ArraysKt;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.CoroutineContext;
+import kotlin.io.CloseableKt;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.text.Charsets;
+import kotlin.text.Regex;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.JobKt;
 import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.json.JsonObject;
 
 /**
  * One class holds several coroutine bodies, chosen by stateIndex. Indexes 0 to 18 have their own
  * case, and every other value runs the last body, which create rebuilds as 19.
  */
-public final class AppTaskLambda extends SuspendLambda2 implements Function2 {
+public final class AppTaskLambda implements Function2 {
     public Object firstArg;
     public final Object secondArg;
     public final byte stateIndex;
@@ -37,7 +50,6 @@ public final class AppTaskLambda extends SuspendLambda2 implements Function2 {
      * This constructor is used only for index 8. firstArg is filled in later by create.
      */
     public AppTaskLambda(CallbackServer callbackServer, Continuation continuation) {
-        super(2, continuation);
         this.stateIndex = 8;
         ResponseRenderer responseRenderer = ResponseRenderer.INSTANCE;
         this.secondArg = callbackServer;
@@ -47,7 +59,6 @@ public final class AppTaskLambda extends SuspendLambda2 implements Function2 {
      * firstArg starts null here. create assigns the receiver to it right after construction.
      */
     public AppTaskLambda(Object secondArg, Continuation continuation, byte stateIndex) {
-        super(2, continuation);
         this.stateIndex = stateIndex;
         this.secondArg = secondArg;
     }
@@ -56,7 +67,6 @@ public final class AppTaskLambda extends SuspendLambda2 implements Function2 {
      * Both captured values are fixed here, and create ignores the receiver for these indexes.
      */
     public AppTaskLambda(Object firstArg, Object secondArg, Continuation continuation, byte stateIndex) {
-        super(2, continuation);
         this.stateIndex = stateIndex;
         this.firstArg = firstArg;
         this.secondArg = secondArg;
@@ -76,12 +86,8 @@ public final class AppTaskLambda extends SuspendLambda2 implements Function2 {
                 return ((AppTaskLambda) create((Continuation) obj2, (CoroutineScope) obj)).invokeSuspend(Unit.INSTANCE);
             case 4:
                 return ((AppTaskLambda) create((Continuation) obj2, (CoroutineScope) obj)).invokeSuspend(Unit.INSTANCE);
-            case 5:
-                return ((AppTaskLambda) create((Continuation) obj2, (CoroutineScope) obj)).invokeSuspend(unit);
             case 6:
                 return ((AppTaskLambda) create((Continuation) obj2, (SortItem) obj)).invokeSuspend(unit);
-            case 7:
-                return ((AppTaskLambda) create((Continuation) obj2, (CoroutineScope) obj)).invokeSuspend(Unit.INSTANCE);
             case 8:
                 return ((AppTaskLambda) create((Continuation) obj2, (CoroutineScope) obj)).invokeSuspend(Unit.INSTANCE);
             case 9:
@@ -92,8 +98,6 @@ public final class AppTaskLambda extends SuspendLambda2 implements Function2 {
                 return ((AppTaskLambda) create((Continuation) obj2, (CoroutineScope) obj)).invokeSuspend(Unit.INSTANCE);
             case 12:
                 return ((AppTaskLambda) create((Continuation) obj2, (CoroutineScope) obj)).invokeSuspend(unit);
-            case 13:
-                return ((AppTaskLambda) create((Continuation) obj2, (CoroutineScope) obj)).invokeSuspend(Unit.INSTANCE);
             case 14:
                 return ((AppTaskLambda) create((Continuation) obj2, (CoroutineScope) obj)).invokeSuspend(Unit.INSTANCE);
             case 15:
@@ -110,31 +114,22 @@ public final class AppTaskLambda extends SuspendLambda2 implements Function2 {
         }
     }
 
-    @Override
-    public final Continuation create(Continuation continuation, Object obj) {
+    public final AppTaskLambda create(Continuation continuation, Object obj) {
         switch (this.stateIndex) {
             case 0:
-                return new AppTaskLambda((OpencodeConfigStore) this.firstArg, (ConfigPatch) this.secondArg, continuation, (byte) 0);
+                return new AppTaskLambda((OpencodeConfigStore) this.firstArg, (Function1) this.secondArg, continuation, (byte) 0);
             case 1:
                 return new AppTaskLambda((SessionBinding) this.firstArg, (MutableUiState) this.secondArg, continuation, (byte) 1);
             case 2:
-                return new AppTaskLambda((List) this.firstArg, (ArtifactRepository) this.secondArg, continuation, (byte) 2);
+                return new AppTaskLambda((List) this.firstArg, (ArtifactHistory) this.secondArg, continuation, (byte) 2);
             case 3:
-                return new AppTaskLambda((ArtifactRepository) this.firstArg, (String) this.secondArg, continuation, (byte) 3);
+                return new AppTaskLambda((ArtifactHistory) this.firstArg, (String) this.secondArg, continuation, (byte) 3);
             case 4:
                 return new AppTaskLambda((ChatViewModel) this.firstArg, (SessionSummary) this.secondArg, continuation, (byte) 4);
-            case 5:
-                AppTaskLambda appTaskLambda = new AppTaskLambda((TaskSlot) this.secondArg, continuation, (byte) 5);
-                appTaskLambda.firstArg = obj;
-                return appTaskLambda;
             case 6:
                 AppTaskLambda appTaskLambda2 = new AppTaskLambda((SortItem) this.secondArg, continuation, (byte) 6);
                 appTaskLambda2.firstArg = obj;
                 return appTaskLambda2;
-            case 7:
-                AppTaskLambda appTaskLambda3 = new AppTaskLambda((LifecycleBinding) this.secondArg, continuation, (byte) 7);
-                appTaskLambda3.firstArg = obj;
-                return appTaskLambda3;
             case 8:
                 CallbackServer callbackServer = (CallbackServer) this.secondArg;
                 ResponseRenderer responseRenderer = ResponseRenderer.INSTANCE;
@@ -153,10 +148,6 @@ public final class AppTaskLambda extends SuspendLambda2 implements Function2 {
                 AppTaskLambda appTaskLambda6 = new AppTaskLambda((SessionViewModel) this.secondArg, continuation, (byte) 12);
                 appTaskLambda6.firstArg = obj;
                 return appTaskLambda6;
-            case 13:
-                AppTaskLambda appTaskLambda7 = new AppTaskLambda((Function2) this.secondArg, continuation, (byte) 13);
-                appTaskLambda7.firstArg = obj;
-                return appTaskLambda7;
             case 14:
                 AppTaskLambda appTaskLambda8 = new AppTaskLambda((SessionListViewModel) this.secondArg, continuation, (byte) 14);
                 appTaskLambda8.firstArg = obj;
@@ -176,7 +167,6 @@ public final class AppTaskLambda extends SuspendLambda2 implements Function2 {
         }
     }
 
-    @Override
     public final Object invokeSuspend(Object obj) {
         try {
             Object result = null;
@@ -195,25 +185,25 @@ public final class AppTaskLambda extends SuspendLambda2 implements Function2 {
                     File file2 = new File(file.getParentFile(), "artifacts.md");
                     // The prompt file is rewritten only when it is missing or its content differs,
                     // so repeated calls leave an up-to-date file alone.
-                    if (!file2.isFile() || !FileText.readText(file2).equals(ArtifactUtils.SYSTEM_PROMPT)) {
+                    if (!file2.isFile() || !FileUtils.readText(file2).equals(ArtifactUtils.SYSTEM_PROMPT)) {
                         OpencodeConfigStore.writeFileAtomically(file2, ArtifactUtils.SYSTEM_PROMPT);
                     }
                     File file3 = new File(file.getParentFile(), "browser.md");
                     // This literal and the one written below must stay identical. If they differ,
                     // the file never matches and is rewritten on every call.
-                    if (!file3.isFile() || !FileText.readText(file3).equals("# The in-app browser\n\nThis app runs on Android and already contains a real browser: the app's\nWebView. Users call it the **Agent browser**. Every agent can drive it\nthrough the `opencode-browser` MCP server.\n\nopencode exposes the server's tools with an `opencode-browser_` prefix,\nfor example `opencode-browser_browser_navigate`. The actions are\n`browser_navigate`, `browser_snapshot`, `browser_click`, `browser_type`,\n`browser_press`, `browser_select`, `browser_hover`, `browser_tap`,\n`browser_scroll`, `browser_back`, `browser_forward`, `browser_reload`,\n`browser_wait`, `browser_accept_cookies`, `browser_request_autofill`,\n`browser_screenshot` and `browser_reset`. Use whichever prefixed name the\ntool list shows; do not try to call the unprefixed name directly.\n\nUse this browser whenever a task needs a real, interactive website:\ncreating or signing in to an account, filling in a form, clicking through\na flow, accepting a cookie banner, or reading a page that webfetch cannot\nrender. `webfetch` stays the right tool for plain static pages.\n\n## How to use it\n\n1. `browser_navigate` opens a URL and returns the page text plus a numbered\n   list of interactive elements such as `[e3] button \"Create account\"`.\n   It also lists embedded frame URLs and the CSS-pixel viewport.\n2. Pass those refs to `browser_click` and `browser_type`. Refs belong to the\n   latest snapshot: call `browser_snapshot` again after anything that\n   changes the page.\n3. For a normal form, fill the fields, then click the submit button (or call\n   `browser_type` with `submit: true`). Use `browser_select` for a `<select>`\n   dropdown instead of typing into it.\n4. Use `browser_hover` to open menus that appear on hover.\n5. Use `browser_wait` with a CSS selector, visible `text` or `ms` when a page\n   loads content asynchronously, and `browser_screenshot` when the text\n   snapshot is not enough to understand the page.\n6. `browser_back`, `browser_forward` and `browser_reload` move through\n   history. New-window and `target=\"_blank\"` links open in the same WebView,\n   so use `browser_back` to return.\n7. `browser_reset` clears cookies, storage and the current page: only use it\n   when the user asks to start over or to sign out.\n\n## Cookie and consent banners\n\nCall `browser_accept_cookies` as soon as a banner blocks the page. It finds\nand clicks Accept/Agree/Allow-all buttons in the page and in embedded\nconsent frames, including cross-origin iframes that a snapshot cannot see.\nIt deliberately avoids Reject, Manage, Settings, Learn more and Close\nbuttons. If it finds nothing but a banner still covers the page, take a\nscreenshot and use `browser_tap` with the Accept button's CSS-pixel\ncoordinates. Do not click Accept on the user's behalf when the banner also\nasks for a privacy choice the user did not give; ask instead.\n\n## Frames, canvas and hard pages\n\nA snapshot includes same-origin iframes but not cross-origin frame content.\nThe snapshot lists embedded frame URLs. For a canvas, a map, a cross-origin\nlogin widget or any content without refs, use `browser_screenshot` and then\n`browser_tap` with coordinates from the viewport (`Viewport: <w>x<h> CSS\npx`). Use `browser_press` with a single character to type into whatever has\nfocus when a ref is unavailable.\n\n## Logins and saved credentials\n\nAndroid WebView has its own cookie jar; Chrome's cookies and passwords\ncannot be imported into it. Log in once in the Agent browser and its\ncookies persist for the app session.\n\nIf the site has a login, focus the username field and call\n`browser_request_autofill`. The system password picker (Google Password\nManager or another autofill service) can offer logins the user saved on\nthis phone; the user chooses one. Passkeys work where the WebView supports\nthem. Never ask for a password, one-time code or recovery code in the chat,\nand never try to read a password from the page.\n\n## Rules\n\n- Never install or launch Chromium, Chrome, Firefox, Playwright, Puppeteer,\n  Selenium or any other browser or automation runtime in the shell. This\n  phone does not need one and the runtime cannot run it; the app's WebView\n  is the browser.\n- Never call a website's API directly with curl to work around a browser\n  step the user asked you to perform in the browser.\n- Stop and ask the user when a step needs a human: CAPTCHA, passkey, SMS or\n  e-mail verification, device confirmation, payment details, or anything\n  irreversible such as deleting an account or making a purchase. The user\n  can watch and take over in the app's **Agent browser** screen.\n- Do not create accounts, accept terms or submit personal data on the\n  user's behalf unless the user explicitly asked for that exact action.\n- Summarise what happened in the chat, including the final URL and anything\n  the user still has to do.")) {
+                    if (!file3.isFile() || !FileUtils.readText(file3).equals("# The in-app browser\n\nThis app runs on Android and already contains a real browser: the app's\nWebView. Users call it the **Agent browser**. Every agent can drive it\nthrough the `opencode-browser` MCP server.\n\nopencode exposes the server's tools with an `opencode-browser_` prefix,\nfor example `opencode-browser_browser_navigate`. The actions are\n`browser_navigate`, `browser_snapshot`, `browser_click`, `browser_type`,\n`browser_press`, `browser_select`, `browser_hover`, `browser_tap`,\n`browser_scroll`, `browser_back`, `browser_forward`, `browser_reload`,\n`browser_wait`, `browser_accept_cookies`, `browser_request_autofill`,\n`browser_screenshot` and `browser_reset`. Use whichever prefixed name the\ntool list shows; do not try to call the unprefixed name directly.\n\nUse this browser whenever a task needs a real, interactive website:\ncreating or signing in to an account, filling in a form, clicking through\na flow, accepting a cookie banner, or reading a page that webfetch cannot\nrender. `webfetch` stays the right tool for plain static pages.\n\n## How to use it\n\n1. `browser_navigate` opens a URL and returns the page text plus a numbered\n   list of interactive elements such as `[e3] button \"Create account\"`.\n   It also lists embedded frame URLs and the CSS-pixel viewport.\n2. Pass those refs to `browser_click` and `browser_type`. Refs belong to the\n   latest snapshot: call `browser_snapshot` again after anything that\n   changes the page.\n3. For a normal form, fill the fields, then click the submit button (or call\n   `browser_type` with `submit: true`). Use `browser_select` for a `<select>`\n   dropdown instead of typing into it.\n4. Use `browser_hover` to open menus that appear on hover.\n5. Use `browser_wait` with a CSS selector, visible `text` or `ms` when a page\n   loads content asynchronously, and `browser_screenshot` when the text\n   snapshot is not enough to understand the page.\n6. `browser_back`, `browser_forward` and `browser_reload` move through\n   history. New-window and `target=\"_blank\"` links open in the same WebView,\n   so use `browser_back` to return.\n7. `browser_reset` clears cookies, storage and the current page: only use it\n   when the user asks to start over or to sign out.\n\n## Cookie and consent banners\n\nCall `browser_accept_cookies` as soon as a banner blocks the page. It finds\nand clicks Accept/Agree/Allow-all buttons in the page and in embedded\nconsent frames, including cross-origin iframes that a snapshot cannot see.\nIt deliberately avoids Reject, Manage, Settings, Learn more and Close\nbuttons. If it finds nothing but a banner still covers the page, take a\nscreenshot and use `browser_tap` with the Accept button's CSS-pixel\ncoordinates. Do not click Accept on the user's behalf when the banner also\nasks for a privacy choice the user did not give; ask instead.\n\n## Frames, canvas and hard pages\n\nA snapshot includes same-origin iframes but not cross-origin frame content.\nThe snapshot lists embedded frame URLs. For a canvas, a map, a cross-origin\nlogin widget or any content without refs, use `browser_screenshot` and then\n`browser_tap` with coordinates from the viewport (`Viewport: <w>x<h> CSS\npx`). Use `browser_press` with a single character to type into whatever has\nfocus when a ref is unavailable.\n\n## Logins and saved credentials\n\nAndroid WebView has its own cookie jar; Chrome's cookies and passwords\ncannot be imported into it. Log in once in the Agent browser and its\ncookies persist for the app session.\n\nIf the site has a login, focus the username field and call\n`browser_request_autofill`. The system password picker (Google Password\nManager or another autofill service) can offer logins the user saved on\nthis phone; the user chooses one. Passkeys work where the WebView supports\nthem. Never ask for a password, one-time code or recovery code in the chat,\nand never try to read a password from the page.\n\n## Rules\n\n- Never install or launch Chromium, Chrome, Firefox, Playwright, Puppeteer,\n  Selenium or any other browser or automation runtime in the shell. This\n  phone does not need one and the runtime cannot run it; the app's WebView\n  is the browser.\n- Never call a website's API directly with curl to work around a browser\n  step the user asked you to perform in the browser.\n- Stop and ask the user when a step needs a human: CAPTCHA, passkey, SMS or\n  e-mail verification, device confirmation, payment details, or anything\n  irreversible such as deleting an account or making a purchase. The user\n  can watch and take over in the app's **Agent browser** screen.\n- Do not create accounts, accept terms or submit personal data on the\n  user's behalf unless the user explicitly asked for that exact action.\n- Summarise what happened in the chat, including the final URL and anything\n  the user still has to do.")) {
                         OpencodeConfigStore.writeFileAtomically(file3, "# The in-app browser\n\nThis app runs on Android and already contains a real browser: the app's\nWebView. Users call it the **Agent browser**. Every agent can drive it\nthrough the `opencode-browser` MCP server.\n\nopencode exposes the server's tools with an `opencode-browser_` prefix,\nfor example `opencode-browser_browser_navigate`. The actions are\n`browser_navigate`, `browser_snapshot`, `browser_click`, `browser_type`,\n`browser_press`, `browser_select`, `browser_hover`, `browser_tap`,\n`browser_scroll`, `browser_back`, `browser_forward`, `browser_reload`,\n`browser_wait`, `browser_accept_cookies`, `browser_request_autofill`,\n`browser_screenshot` and `browser_reset`. Use whichever prefixed name the\ntool list shows; do not try to call the unprefixed name directly.\n\nUse this browser whenever a task needs a real, interactive website:\ncreating or signing in to an account, filling in a form, clicking through\na flow, accepting a cookie banner, or reading a page that webfetch cannot\nrender. `webfetch` stays the right tool for plain static pages.\n\n## How to use it\n\n1. `browser_navigate` opens a URL and returns the page text plus a numbered\n   list of interactive elements such as `[e3] button \"Create account\"`.\n   It also lists embedded frame URLs and the CSS-pixel viewport.\n2. Pass those refs to `browser_click` and `browser_type`. Refs belong to the\n   latest snapshot: call `browser_snapshot` again after anything that\n   changes the page.\n3. For a normal form, fill the fields, then click the submit button (or call\n   `browser_type` with `submit: true`). Use `browser_select` for a `<select>`\n   dropdown instead of typing into it.\n4. Use `browser_hover` to open menus that appear on hover.\n5. Use `browser_wait` with a CSS selector, visible `text` or `ms` when a page\n   loads content asynchronously, and `browser_screenshot` when the text\n   snapshot is not enough to understand the page.\n6. `browser_back`, `browser_forward` and `browser_reload` move through\n   history. New-window and `target=\"_blank\"` links open in the same WebView,\n   so use `browser_back` to return.\n7. `browser_reset` clears cookies, storage and the current page: only use it\n   when the user asks to start over or to sign out.\n\n## Cookie and consent banners\n\nCall `browser_accept_cookies` as soon as a banner blocks the page. It finds\nand clicks Accept/Agree/Allow-all buttons in the page and in embedded\nconsent frames, including cross-origin iframes that a snapshot cannot see.\nIt deliberately avoids Reject, Manage, Settings, Learn more and Close\nbuttons. If it finds nothing but a banner still covers the page, take a\nscreenshot and use `browser_tap` with the Accept button's CSS-pixel\ncoordinates. Do not click Accept on the user's behalf when the banner also\nasks for a privacy choice the user did not give; ask instead.\n\n## Frames, canvas and hard pages\n\nA snapshot includes same-origin iframes but not cross-origin frame content.\nThe snapshot lists embedded frame URLs. For a canvas, a map, a cross-origin\nlogin widget or any content without refs, use `browser_screenshot` and then\n`browser_tap` with coordinates from the viewport (`Viewport: <w>x<h> CSS\npx`). Use `browser_press` with a single character to type into whatever has\nfocus when a ref is unavailable.\n\n## Logins and saved credentials\n\nAndroid WebView has its own cookie jar; Chrome's cookies and passwords\ncannot be imported into it. Log in once in the Agent browser and its\ncookies persist for the app session.\n\nIf the site has a login, focus the username field and call\n`browser_request_autofill`. The system password picker (Google Password\nManager or another autofill service) can offer logins the user saved on\nthis phone; the user chooses one. Passkeys work where the WebView supports\nthem. Never ask for a password, one-time code or recovery code in the chat,\nand never try to read a password from the page.\n\n## Rules\n\n- Never install or launch Chromium, Chrome, Firefox, Playwright, Puppeteer,\n  Selenium or any other browser or automation runtime in the shell. This\n  phone does not need one and the runtime cannot run it; the app's WebView\n  is the browser.\n- Never call a website's API directly with curl to work around a browser\n  step the user asked you to perform in the browser.\n- Stop and ask the user when a step needs a human: CAPTCHA, passkey, SMS or\n  e-mail verification, device confirmation, payment details, or anything\n  irreversible such as deleting an account or making a purchase. The user\n  can watch and take over in the app's **Agent browser** screen.\n- Do not create accounts, accept terms or submit personal data on the\n  user's behalf unless the user explicitly asked for that exact action.\n- Summarise what happened in the chat, including the final URL and anything\n  the user still has to do.");
                     }
                     // Reading, merging and writing the config happen under one shared lock, so two
                     // patches applied at the same time cannot overwrite each other's changes.
-                    Object configLock = CloneIcons.configLock;
+                    Object configLock = CloneIcons.LOCK;
                     synchronized (configLock) {
-                        kotlinx.serialization.json.c patch = ((OpencodeConfigStore) this.firstArg).readConfig(file);
-                        kotlinx.serialization.json.c mergeConfig = ConfigMerger.mergeConfig(patch, (ConfigPatch) this.secondArg);
+                        JsonObject patch = ((OpencodeConfigStore) this.firstArg).readConfig(file);
+                        JsonObject mergeConfig = (JsonObject) ((Function1) this.secondArg).invoke(patch);
                         // The file is written only when this equality check fails, so a patch that
                         // changes nothing leaves the file and its timestamp untouched.
-                        if (!Objects2.equal(mergeConfig.f, patch)) {
-                            OpencodeConfigStore.writeFileAtomically(file, ((OpencodeConfigStore) this.firstArg).json.encodeToString((KSerializer) kotlinx.serialization.json.c.Companion.serializer(), mergeConfig));
+                        if (!Objects2.equal(mergeConfig, patch)) {
+                            OpencodeConfigStore.writeFileAtomically(file, ((OpencodeConfigStore) this.firstArg).json.encodeToString((KSerializer) JsonObject.Companion.serializer(), mergeConfig));
                         }
                     }
                     return Unit.INSTANCE;
@@ -230,11 +220,11 @@ public final class AppTaskLambda extends SuspendLambda2 implements Function2 {
                     // The list is copied and duplicates are removed before parsing. References
                     // that do not parse or do not resolve are dropped, so the result can be
                     // shorter than the input or empty.
-                    Iterable distinct = CollectionUtils.distinct(CollectionUtils.copyOf((List) this.firstArg));
-                    ArtifactRepository artifactRepository = (ArtifactRepository) this.secondArg;
+                    Iterable distinct = CollectionUtils.distinct(CollectionUtils.copy((List) this.firstArg));
+                    ArtifactHistory artifactRepository = (ArtifactHistory) this.secondArg;
                     ArrayList arrayList = new ArrayList();
                     for (Object obj3 : distinct) {
-                        Regex regex = ArtifactRepository.pattern;
+                        Regex regex = ArtifactHistory.pattern;
                         ArtifactRef parseRef = artifactRepository.parseRef((String) obj3);
                         Artifact artifact = null;
                         if (parseRef != null) {
@@ -247,18 +237,18 @@ public final class AppTaskLambda extends SuspendLambda2 implements Function2 {
                     return arrayList;
                 case 3:
                     ResultKt.throwOnFailure(obj);
-                    ArtifactRepository artifactRepository2 = (ArtifactRepository) this.firstArg;
+                    ArtifactHistory artifactRepository2 = (ArtifactHistory) this.firstArg;
                     String str = (String) this.secondArg;
-                    Regex regex2 = ArtifactRepository.pattern;
-                    List<ArchiveEntry> listEntries = artifactRepository2.listEntries(str);
+                    Regex regex2 = ArtifactHistory.pattern;
+                    List<kotlin.Pair> listEntries = artifactRepository2.listEntries(str);
                     // When the list's size is not known, 10 is used as the initial capacity.
-                    ArrayList arrayList2 = new ArrayList(IterableUtils.sizeOrDefault(listEntries, 10));
-                    for (ArchiveEntry archiveEntry : listEntries) {
+                    ArrayList arrayList2 = new ArrayList(listEntries.size());
+                    for (kotlin.Pair archiveEntry : listEntries) {
                         // File.lastModified and length both return 0 for a file that no longer
                         // exists, so a vanished entry still appears, with zeros.
-                        arrayList2.add(new FileStat(((Number) archiveEntry.index).intValue(), ((File) archiveEntry.file).lastModified(), ((File) archiveEntry.file).length()));
+                        arrayList2.add(new FileStat(((Number) archiveEntry.getFirst()).intValue(), ((File) archiveEntry.getSecond()).lastModified(), ((File) archiveEntry.getSecond()).length()));
                     }
-                    return CollectionUtils.sortedWith(arrayList2, new ComparatorImpl((byte) 11));
+                    return CollectionUtils.sortedWith(arrayList2, (java.util.Comparator<FileStat>) (a, b) -> Integer.compare(a.version, b.version));
                 case 4:
                     ResultKt.throwOnFailure(obj);
                     ChatViewModel chatViewModel = (ChatViewModel) this.firstArg;
@@ -280,27 +270,6 @@ public final class AppTaskLambda extends SuspendLambda2 implements Function2 {
                         }
                     }
                     return result;
-                case 5:
-                    ResultKt.throwOnFailure(obj);
-                    CoroutineScope coroutineScope = (CoroutineScope) this.firstArg;
-                    TaskSlot taskSlot = (TaskSlot) this.secondArg;
-                    // The pending handle is taken and the slot cleared in one step. The handle can
-                    // be null if nothing was pending.
-                    TaskHandle taskHandle = (TaskHandle) taskSlot.pending.getAndSet(null);
-                    AtomicReference atomicReference = taskSlot.pending;
-                    ContextJob launch = Coroutines.launch(coroutineScope, null, null, new SuspendTaskRunner(taskHandle, taskSlot, null, (byte) 6), 3);
-                    boolean stored = true;
-                    // The new job is stored only while the slot is empty. If another value is
-                    // already there, the loop stops and returns false, and the launched job keeps
-                    // running without being stored. The loop only repeats when compareAndSet fails
-                    // while the slot still reads null.
-                    while (!atomicReference.compareAndSet(null, launch)) {
-                        if (atomicReference.get() != null) {
-                            stored = false;
-                            break;
-                        }
-                    }
-                    return Boolean.valueOf(stored);
                 case 6:
                     SortItem sortItem = (SortItem) this.firstArg;
                     ResultKt.throwOnFailure(obj);
@@ -309,19 +278,6 @@ public final class AppTaskLambda extends SuspendLambda2 implements Function2 {
                     // against 3 is false. The captured item is cast only when the receiver is
                     // SortKeyed.
                     return Boolean.valueOf(sortItem instanceof SortKeyed && !(((SortKeyed) sortItem).key > ((SortKeyed) ((SortItem) this.secondArg)).key));
-                case 7:
-                    ResultKt.throwOnFailure(obj);
-                    CoroutineScope coroutineScope2 = (CoroutineScope) this.firstArg;
-                    LifecycleBinding lifecycleBinding = (LifecycleBinding) this.secondArg;
-                    LifecycleRegistry lifecycleRegistry = lifecycleBinding.registry;
-                    // The observer is registered only at INITIALIZED or a later state. A state
-                    // ordered below it cancels the calling scope instead.
-                    if (lifecycleRegistry.state.compareTo(LifecycleState.INITIALIZED) >= 0) {
-                        lifecycleRegistry.addObserver(lifecycleBinding);
-                    } else {
-                        AppFunctions.cancel(coroutineScope2.getCoroutineContext(), null);
-                    }
-                    return Unit.INSTANCE;
                 case 8:
                     CallbackServer callbackServer = (CallbackServer) this.secondArg;
                     CoroutineScope coroutineScope3 = (CoroutineScope) this.firstArg;
@@ -330,7 +286,7 @@ public final class AppTaskLambda extends SuspendLambda2 implements Function2 {
                     while (true) {
                         // Cancellation is checked only once per pass, so a cancelled scope stops
                         // after accept returns or throws a timeout.
-                        AppFunctions.ensureActive(coroutineScope3.getCoroutineContext());
+                        JobKt.ensureActive(coroutineScope3.getCoroutineContext());
                         Socket accept;
                         try {
                             accept = callbackServer.serverSocket.accept();
@@ -363,7 +319,7 @@ public final class AppTaskLambda extends SuspendLambda2 implements Function2 {
                             if (str2 == null) {
                                 str2 = "";
                             }
-                            match = CloneIcons.matchRoute(str2, callbackServer.routes);
+                            match = DriveSignInKt.matchRoute(str2, callbackServer.routes);
                             // A matched route gets a 302 redirect with the rendered page as body.
                             // Anything else gets a 404 with an empty body.
                             String str3 = match == null ? "404 Not Found" : "302 Found\r\nLocation: " + callbackServer.redirectUrl;
@@ -381,7 +337,7 @@ public final class AppTaskLambda extends SuspendLambda2 implements Function2 {
                             try {
                                 throw th2;
                             } finally {
-                                CloseableUtils.closeFinally(accept, th2);
+                                CloseableKt.closeFinally(accept, th2);
                             }
                         }
                         // A matched request ends the loop after its redirect has been sent.
@@ -411,7 +367,7 @@ public final class AppTaskLambda extends SuspendLambda2 implements Function2 {
                     }
                     // Only the preferences files listed here are cleared. Any other file survives
                     // the reset. commit() writes each one before the next is cleared.
-                    for (String str5 : (List<String>) CoreFunctions.asList(new String[]{"settings", "memory_settings", "memory_state", "appearance", "server_secret", "model_preferences", "model_selection", "session_previews", "chat_projects", "model_catalog_cache", "lifecycle", "saved_prompts", "agent_settings", "pinned_sessions", "agent_preferences"})) {
+                    for (String str5 : (List<String>) ArraysKt.asList(new String[]{"settings", "memory_settings", "memory_state", "appearance", "server_secret", "model_preferences", "model_selection", "session_previews", "chat_projects", "model_catalog_cache", "lifecycle", "saved_prompts", "agent_settings", "pinned_sessions", "agent_preferences"})) {
                         try {
                             mainActivity.getSharedPreferences(str5, 0).edit().clear().commit();
                         } catch (Throwable unused3) {
@@ -427,7 +383,7 @@ public final class AppTaskLambda extends SuspendLambda2 implements Function2 {
                     } catch (Throwable th3) {
                         createFailure = new Failure(th3);
                     }
-                    return new ResultHelper(createFailure);
+                    return ResultBox.of(createFailure);
                 case 10:
                     ResultKt.throwOnFailure(obj);
                     ((ActionSink) this.firstArg).dispatch(new ComposerText((String) this.secondArg, (byte) 8));
@@ -450,53 +406,7 @@ public final class AppTaskLambda extends SuspendLambda2 implements Function2 {
                     } catch (Throwable th4) {
                         createFailure2 = new Failure(th4);
                     }
-                    return new ResultHelper(createFailure2);
-                case 13:
-                    ResultKt.throwOnFailure(obj);
-                    CoroutineContext coroutineContext = ((CoroutineScope) this.firstArg).getCoroutineContext();
-                    ActivityBoundsCalculator interceptorKey = ActivityBoundsCalculator.MODE_11;
-                    // The scope's context must contain a CoroutineDispatcher. If it does not,
-                    // getClass() on the null element throws.
-                    CoroutineContext.Element element = coroutineContext.get(interceptorKey);
-                    element.getClass();
-                    CoroutineDispatcher coroutineDispatcher = (CoroutineDispatcher) element;
-                    Job newNoopHandler = ScopeUtils.newNoopHandler();
-                    CoroutineStart start = CoroutineStart.UNDISPATCHED;
-                    ContinuationTask task = new ContinuationTask(newNoopHandler, (Function2) this.secondArg, null, (byte) 8);
-                    CoroutineContext newContext = MutableStateFlowFactory.newCoroutineContext(EmptyContextHolder.CONTEXT, coroutineDispatcher, true);
-                    DefaultScheduler defaultScheduler = DispatcherHolder.DEFAULT;
-                    // The default scheduler is added only when the new context has no dispatcher
-                    // of its own.
-                    CoroutineContext jobContext = newContext != defaultScheduler && newContext.get(interceptorKey) == null ? newContext.plus(defaultScheduler) : newContext;
-                    ContextJob contextJob = new ContextJob(jobContext, true);
-                    // UNDISPATCHED runs the task on the current thread until its first suspension,
-                    // before the wait loop below begins.
-                    contextJob.start(start, contextJob, task);
-                    // While the job is incomplete, the result comes from waiting on it inside the
-                    // dispatcher.
-                    while (newNoopHandler.getState() instanceof Incomplete) {
-                        try {
-                            if (false) {
-                                throw (InterruptedException) null;
-                            }
-                            result = CoreFunctions.withContext(coroutineDispatcher, new JoinBlock(newNoopHandler, null, (byte) 14));
-                        } catch (InterruptedException unused4) {
-                            continue;
-                        }
-                        return result;
-                    }
-                    // A job that already finished either rethrows its failure cause or returns its
-                    // unwrapped value.
-                    Object state = newNoopHandler.getState();
-                    if (!(state instanceof Incomplete)) {
-                        if (state instanceof ExceptionResult) {
-                            throw ((ExceptionResult) state).cause;
-                        }
-                        result = ScopeUtils.colorInverseOnSurface(state);
-                    } else {
-                        ErrorReporter.reportError("This job has not completed yet");
-                    }
-                    return result;
+                    return ResultBox.of(createFailure2);
                 case 14:
                     Object emptyList = EmptyCollections.LIST;
                     CoroutineScope coroutineScope5 = (CoroutineScope) this.firstArg;
@@ -542,7 +452,7 @@ public final class AppTaskLambda extends SuspendLambda2 implements Function2 {
                     } catch (Throwable th6) {
                         createFailure3 = new Failure(th6);
                     }
-                    return new ResultHelper(createFailure3);
+                    return ResultBox.of(createFailure3);
                 case 16:
                     WorkspaceRemoteSource workspaceRemoteSource = (WorkspaceRemoteSource) this.firstArg;
                     ResultKt.throwOnFailure(obj);

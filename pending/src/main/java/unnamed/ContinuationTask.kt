@@ -10,6 +10,7 @@ import android.util.Log
 import android.widget.Toast
 import dev.opencode.android.OpenCodeApplication
 import dev.opencode.android.R
+import dev.opencode.android.model.ModelSummary
 import dev.opencode.android.repository.EventRepository
 import dev.opencode.android.system.QuickReplyReceiver
 import kotlinx.coroutines.CancellationException
@@ -51,25 +52,25 @@ class ContinuationTask(
     override suspend fun invoke(param: Any?): Any? {
         when (kind) {
             1.toByte() -> {
-                val choice = argument as ProviderChoice
+                val choice = argument as SetupStep
                 val viewModel = extra as ProviderSetupViewModel
                 val state = viewModel.uiState
                 (receiver as Job).join()
-                if (choice == GoProviderChoice) {
+                if (choice == SetupStepGo) {
                     val provider = state.value.providers.firstOrNull { it.id == "opencode-go" }
                     // The selection is overwritten even when the provider is missing, which clears
                     // any earlier choice to null.
-                    state.update { it.copy(selectedProvider = provider, selectedModel = provider?.defaultModel()) }
-                    val model = provider?.defaultModel()
+                    state.update { it.copy(selectedProvider = provider, selectedModel = viewModel.defaultModelOf(provider)) }
+                    val model = viewModel.defaultModelOf(provider)
                     // The error is shown only when no load error is already set, so a load failure
                     // isn't replaced by this message.
-                    if (model == null && state.value.loadError == null) {
+                    if (model == null && state.value.error == null) {
                         viewModel.showError("OpenCode Go is not available in this runtime.")
                     }
-                } else if (choice is NamedProviderChoice) {
+                } else if (choice is SetupStepError) {
                     val provider = state.value.providers.firstOrNull { it.id == choice.providerId }
                     if (provider == null) {
-                        if (state.value.loadError == null) {
+                        if (state.value.error == null) {
                             viewModel.showError("This provider is not available in this runtime.")
                         }
                     } else {
@@ -80,13 +81,13 @@ class ContinuationTask(
             }
             2.toByte() -> {
                 val viewModel = argument as ProviderSetupViewModel
-                val credentials = extra as ProviderCredentials
+                val credentials = extra as ModelSummary
                 // Save failures are swallowed. The reload fires whether or not the save succeeded.
                 try {
-                    viewModel.accountStore.save(ProviderCredentials.toAccount(credentials))
+                    viewModel.modelSelection.setLastSelected(credentials.ref())
                 } catch (_: Throwable) {
                 }
-                viewModel.reloadTrigger.fire()
+                viewModel.notifyChanged()
                 return Unit
             }
             3.toByte() -> {

@@ -35,7 +35,7 @@ public final class StateHolderInitializer implements Function0<Object> {
                 type = ServerEventSink.class;
                 break;
             case 9:
-                type = ChatEventSource.class;
+                type = dev.opencode.android.memory.MemorySettings.class;
                 break;
             case 13:
                 type = ServerLogFile.class;

@@ -11,6 +11,8 @@ import android.widget.Toast
 import androidx.compose.runtime.MutableState
 import androidx.lifecycle.viewModelScope
 import dev.opencode.android.R
+import dev.opencode.android.api.post
+import dev.opencode.android.model.OAuthAttempt
 import dev.opencode.android.model.PermissionDecision
 import dev.opencode.android.system.PermissionReplyReceiver
 import dev.opencode.android.system.QuickReplyReceiver
@@ -162,14 +164,14 @@ class SuspendActionTask private constructor(
 
             10 -> {
                 // Any failure of the request is ignored and the block still returns Unit.
-                val viewModel = second as IntegrationAuthViewModel
+                val viewModel = second as ProviderSetupViewModel
                 val integrationId = third as String?
                 val authId = fourth as String?
                 try {
-                    val client = viewModel.client
+                    val client = viewModel.integrations
                     first = null
                     client.http.post(
-                        "/api/integration/" + integrationId + "/connect/oauth/" + authId
+                        "/api/integration/" + integrationId + "/connect/oauth/" + authId, null
                     )
                 } catch (e: Throwable) {
                     // Failures are ignored.
@@ -178,9 +180,9 @@ class SuspendActionTask private constructor(
             }
 
             11 -> {
-                val method = third as AuthMethodOption
-                val provider = second as IntegrationProvider
-                val viewModel = first as IntegrationAuthViewModel
+                val method = third as ConnectMethod.OAuth
+                val provider = second as Integration
+                val viewModel = first as ProviderSetupViewModel
                 val uiState = viewModel.uiState
                 // The loading state with provider, method and status text is set once, before the
                 // request.
@@ -188,8 +190,8 @@ class SuspendActionTask private constructor(
                 // rebuilt from the new value and tried again.
                 while (true) {
                     val value = uiState.value
-                    val next = SignInUiState.copy(
-                        value as SignInUiState, null, false, true,
+                    val next = ProviderSetupState.copy(
+                        value as ProviderSetupState, null, false, true,
                         null, null, null, null, null, null, provider, method,
                         null, null, null, null, null, null, "Starting sign-in\u2026", "",
                         null, null, false, null, null, null, false, false, false, false, 1072232955
@@ -198,24 +200,24 @@ class SuspendActionTask private constructor(
                 }
                 try {
                     val response: Any?
-                    val client = viewModel.client
+                    val client = viewModel.integrations
                     val providerId = provider.id
                     val methodId = method.id
-                    val options = fourth as LinkedHashMap<*, *>?
+                    @Suppress("UNCHECKED_CAST") val options = fourth as LinkedHashMap<String, String>?
                     response = client.startOAuth(providerId, methodId, options)
-                    val session = response as OAuthSession
+                    val session = response as OAuthAttempt
                     // pendingAuth is recorded before the flow type is checked, so both branches
                     // see it.
-                    viewModel.pendingAuth = PendingAuth(provider.id, session.id)
+                    viewModel.pendingSignIn = Pair(provider.id, session.attemptID)
                     // A flow other than OAUTH refreshes the state; OAUTH stores the session and
                     // starts polling.
-                    if ((uiState.value as SignInUiState).flowType != AuthFlowType.OAUTH) {
+                    if ((uiState.value as ProviderSetupState).step != SetupScreen.OAUTH) {
                         viewModel.refresh()
                     } else {
                         while (true) {
                             val value = uiState.value
-                            val next = SignInUiState.copy(
-                                value as SignInUiState, null, false, false,
+                            val next = ProviderSetupState.copy(
+                                value as ProviderSetupState, null, false, false,
                                 null, null, null, null, null, null, null, null, null,
                                 null, null, null, null, session, "Waiting for the browser\u2026",
                                 null, null, null, false, null, null, null, false, false, false, false, 1073545215
@@ -226,7 +228,7 @@ class SuspendActionTask private constructor(
                         // model.
                         viewModel.pollJob?.cancel(null)
                         viewModel.pollJob = viewModel.viewModelScope.launch(
-                            block = OAuthPollTask(session, viewModel, provider, null)
+                            block = { viewModel.pollSignIn(session, provider) }
                         )
                     }
                 } catch (e: CancellationException) {
@@ -234,7 +236,7 @@ class SuspendActionTask private constructor(
                     throw e
                 } catch (e: Throwable) {
                     try {
-                        viewModel.showError(IntegrationAuthViewModel.errorMessage(e))
+                        viewModel.showError(ProviderSetupViewModel.describeError(e))
                         setSignInLoading(uiState, false, 1073610751)
                     } catch (inner: Throwable) {
                         setSignInLoading(uiState, false, 1073741819)
@@ -248,25 +250,25 @@ class SuspendActionTask private constructor(
             }
 
             12 -> {
-                val session = third as OAuthSession
-                val provider = second as IntegrationProvider
-                val viewModel = first as IntegrationAuthViewModel
+                val session = third as OAuthAttempt
+                val provider = second as Integration
+                val viewModel = first as ProviderSetupViewModel
                 setSignInLoading(viewModel.uiState, true, 1072693243)
                 try {
-                    val client = viewModel.client
+                    val client = viewModel.integrations
                     val providerId = provider.id
-                    val sessionId = session.id
+                    val sessionId = session.attemptID
                     // The code the user typed is trimmed before it is sent.
-                    val code = (fourth as SignInUiState).codeInput.trim().toString()
+                    val code = (fourth as ProviderSetupState).authCode.trim().toString()
                     client.completeOAuth(providerId, sessionId, code)
                     val uiState = viewModel.uiState
                     // Polling restarts only while the flow is still OAUTH; the status text becomes
                     // the completing message.
-                    if ((uiState.value as SignInUiState).flowType == AuthFlowType.OAUTH) {
+                    if ((uiState.value as ProviderSetupState).step == SetupScreen.OAUTH) {
                         while (true) {
                             val value = uiState.value
-                            val next = SignInUiState.copy(
-                                value as SignInUiState, null, false, false,
+                            val next = ProviderSetupState.copy(
+                                value as ProviderSetupState, null, false, false,
                                 null, null, null, null, null, null, null, null, null,
                                 null, null, null, null, null, "Completing sign-in\u2026",
                                 null, null, null, false, null, null, null, false, false, false, false, 1073610751
@@ -275,7 +277,7 @@ class SuspendActionTask private constructor(
                         }
                         viewModel.pollJob?.cancel(null)
                         viewModel.pollJob = viewModel.viewModelScope.launch(
-                            block = OAuthPollTask(session, viewModel, provider, null)
+                            block = { viewModel.pollSignIn(session, provider) }
                         )
                     }
                 } catch (e: CancellationException) {
@@ -283,7 +285,7 @@ class SuspendActionTask private constructor(
                     throw e
                 } catch (e: Throwable) {
                     try {
-                        viewModel.showError(IntegrationAuthViewModel.errorMessage(e))
+                        viewModel.showError(ProviderSetupViewModel.describeError(e))
                     } catch (inner: Throwable) {
                         setSignInLoading(viewModel.uiState, false, 1073741819)
                         throw inner
@@ -343,11 +345,11 @@ class SuspendActionTask private constructor(
      * Sets only the loading flag, passing mask straight to copy. It retries until the
      * compare-and-set succeeds.
      */
-    private fun setSignInLoading(uiState: MutableStateFlow<Any?>, loading: Boolean, mask: Int) {
+    private fun setSignInLoading(uiState: MutableStateFlow<ProviderSetupState>, loading: Boolean, mask: Int) {
         while (true) {
             val value = uiState.value
-            val next = SignInUiState.copy(
-                value as SignInUiState, null, false, loading,
+            val next = ProviderSetupState.copy(
+                value as ProviderSetupState, null, false, loading,
                 null, null, null, null, null, null, null, null, null,
                 null, null, null, null, null, null, null, null, null,
                 false, null, null, null, false, false, false, false, mask

@@ -1,10 +1,11 @@
 package unnamed
 
 import android.content.Intent
-import androidx.compose.runtime.withFrameMillis
+import androidx.work.WorkManager
 import dev.opencode.android.MainActivity
 import dev.opencode.android.service.OpenCodeService
 import java.util.concurrent.CancellationException
+import kotlin.coroutines.Continuation
 import kotlin.system.exitProcess
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -26,24 +27,25 @@ class SuspendTaskRunner(
     private val argument: Any?
 ) : suspend (CoroutineScope) -> Any? {
 
+    /** The Java callers' forms: (receiver, argument, continuation, kind) and (argument, continuation, kind). */
+    constructor(receiver: Any?, argument: Any?, ignored: Continuation<*>?, kind: Byte) : this(kind, receiver, argument)
+
+    constructor(argument: Any?, ignored: Continuation<*>?, kind: Byte) : this(kind, null, argument)
+
     override suspend fun invoke(scope: CoroutineScope): Any? = invokeSuspend(scope)
 
     suspend fun invokeSuspend(scope: CoroutineScope): Any? {
-        // Any kind outside 0 to 12 goes to joinThenRun.
+        // Any kind outside 0 to 11 goes to joinThenRun. Kinds 1, 6, 7, 10 and 12 were library code (Compose, foundation,
+        // DataStore) that R8 merged in; the libraries hold them.
         return when (kind.toInt()) {
             0 -> drainEvents(argument as EventDispatcher)
-            1 -> forwardState(receiver as FlowOwner, argument as StateListener)
             2 -> removeSession(receiver as SessionSettingsModel, argument as DeleteCallback)
             3 -> loadModels(argument as SessionSettingsModel)
             4 -> selectModel(receiver as SessionSettingsModel, argument as ModelOption)
             5 -> refreshListing(receiver as ListingModel, argument as ListingRequest)
-            6 -> blinkCursor(receiver as Job?, argument as CursorBlinkState)
-            7 -> applyUpdate(receiver as BackingStore, argument as StoreUpdate)
             8 -> shutDown(argument as MainActivity)
             9 -> toggleServer(receiver as ServerEntry, argument as ServerListModel)
-            10 -> animateLoader(scope, argument as LoaderAnimation)
             11 -> applyStopError(receiver as SessionListModel, argument as Session)
-            12 -> countDownAndRun(argument as QueueWorker)
             else -> joinThenRun(receiver as Job, argument as PendingTask)
         }
     }
@@ -60,14 +62,6 @@ class SuspendTaskRunner(
                 // A failed event is skipped so the remaining ones are still handled.
             }
         }
-    }
-
-    private suspend fun forwardState(owner: FlowOwner, listener: StateListener) {
-        // Suspends until the next frame, so the flow is read only after that frame.
-        withFrameMillis { }
-        // With no flow there is nothing to forward, and nothing is collected.
-        val flow = owner.stateFlow() ?: return
-        flow.collect(ForwardingCollector(listener, 1))
     }
 
     private suspend fun removeSession(viewModel: SessionSettingsModel, callback: DeleteCallback) {
@@ -154,53 +148,6 @@ class SuspendTaskRunner(
         }
     }
 
-    private suspend fun blinkCursor(previous: Job?, cursor: CursorBlinkState) {
-        // The previous blink job is cancelled and awaited first so its finally block, which hides
-        // the cursor, runs before this one shows it. Otherwise the old job could hide the cursor
-        // after the new one has shown it.
-        previous?.cancelAndJoin()
-        try {
-            cursor.alpha.floatValue = 1.0f
-            if (!cursor.animate) {
-                // Without animation the cursor stays fully visible until cancelled.
-                awaitCancellation()
-            }
-            // Each cycle takes 1000 ms, with 500 ms visible and 500 ms hidden.
-            while (true) {
-                delay(500L)
-                cursor.alpha.floatValue = 0.0f
-                delay(500L)
-                cursor.alpha.floatValue = 1.0f
-            }
-        } finally {
-            cursor.alpha.floatValue = 0.0f
-        }
-    }
-
-    private suspend fun applyUpdate(store: BackingStore, update: StoreUpdate): Any? {
-        when (val current = store.cache.currentState()) {
-            is DataState -> {
-                return store.coordinator()
-                    .lock(WriteTransformTask(store, null, update.callerContext, update.transform))
-            }
-            is ReadErrorState, is UninitializedState -> {
-                // An error is thrown only when the state differs from the one this update last
-                // saw. Otherwise init is run again and the write proceeds below.
-                if (current !== update.lastState) {
-                    throw (current as ReadErrorState).error
-                }
-                // After init, control falls through to the locked write at the end.
-                runSuspending(InitTask(store))
-            }
-            is ClosedState -> throw current.error
-            is InvalidState -> error(
-                "This is a bug in DataStore. Please file a bug at: https://issuetracker.google.com/issues/new?component=907884&template=1466542"
-            )
-        }
-        return store.coordinator()
-            .lock(WriteTransformTask(store, null, update.callerContext, update.transform))
-    }
-
     private suspend fun shutDown(activity: MainActivity) {
         try {
             // Each teardown step catches its own failure so the remaining steps still run.
@@ -210,8 +157,8 @@ class SuspendTaskRunner(
             )
         } catch (e: Throwable) {
         }
-        WorkRegistry.getInstance(activity).cancelUniqueWork("memory-curator-periodic")
-        WorkRegistry.getInstance(activity).cancelUniqueWork("memory-curator-idle")
+        WorkManager.getInstance(activity).cancelUniqueWork("memory-curator-periodic")
+        WorkManager.getInstance(activity).cancelUniqueWork("memory-curator-idle")
         try {
             activity.serverClient.close()
         } catch (e: Throwable) {
@@ -239,7 +186,7 @@ class SuspendTaskRunner(
         settings.preferences.edit().clear().apply()
         settings.values.value = emptyMap()
         delay(700L)
-        withContext(Dispatchers.IO, ActivityIoTask(activity, 9))
+        withContext(Dispatchers.IO, AppTaskLambda(activity, null, 9.toByte()) as suspend CoroutineScope.() -> Any?)
         activity.finishAffinity()
         // Ends the process right away. Work not finished by this point does not run.
         exitProcess(0)
@@ -266,21 +213,6 @@ class SuspendTaskRunner(
         }
     }
 
-    private suspend fun animateLoader(scope: CoroutineScope, animation: LoaderAnimation): Any? {
-        try {
-            while (scope.coroutineContext.isActive) {
-                val request = animation.requests.receive()
-                val stepSize = animation.density.toPixels(6.0f)
-                val minStep = animation.density.toPixels(1.0f)
-                animation.step(animation.target, request, stepSize, minStep)
-            }
-        } finally {
-            // The runner is cleared however the loop ends, including on cancellation.
-            animation.runner = null
-        }
-        return Unit
-    }
-
     private suspend fun applyStopError(sessions: SessionListModel, session: Session): Any? {
         val sessionId = session.id
         try {
@@ -297,19 +229,6 @@ class SuspendTaskRunner(
         } catch (e: Throwable) {
             sessions.state.update { it.copy(error = SessionListModel.errorText(e)) }
         }
-        return Unit
-    }
-
-    private suspend fun countDownAndRun(worker: QueueWorker): Any? {
-        // The count must be positive on entry because the loop always takes one item before it
-        // decrements.
-        check(worker.pending.count.get() > 0)
-        // Handles one queued item per outstanding count until the count reaches zero.
-        do {
-            worker.scope.coroutineContext.ensureActive()
-            val item = worker.queue.receive()
-            worker.action(item)
-        } while (worker.pending.count.decrementAndGet() != 0)
         return Unit
     }
 

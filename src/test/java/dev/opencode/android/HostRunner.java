@@ -2,6 +2,8 @@ package dev.opencode.android;
 
 import android.os.Build;
 
+import androidx.work.impl.WorkManagerImpl;
+
 import java.lang.reflect.Method;
 
 import org.junit.runners.model.FrameworkMethod;
@@ -19,6 +21,8 @@ import org.robolectric.util.ReflectionHelpers.ClassParameter;
  * process lifecycle) run before Application.onCreate, as they do on a phone.
  */
 public class HostRunner extends RobolectricTestRunner {
+    private Object environment;
+
     public HostRunner(Class<?> testClass) throws InitializationError {
         super(testClass);
     }
@@ -26,8 +30,18 @@ public class HostRunner extends RobolectricTestRunner {
     @Override
     protected void beforeTest(Sandbox sandbox, FrameworkMethod method, Method bootstrappedMethod) throws Throwable {
         ReflectionHelpers.setStaticField(sandbox.bootstrappedClass(Build.class), "SUPPORTED_ABIS", new String[]{"x86_64", "arm64-v8a"});
-        Object environment = ((AndroidSandbox) sandbox).getTestEnvironment();
+        // A new process: WorkManager is not yet initialized when the startup provider runs.
+        ReflectionHelpers.setStaticField(sandbox.bootstrappedClass(WorkManagerImpl.class), "sDelegatedInstance", null);
+        ReflectionHelpers.setStaticField(sandbox.bootstrappedClass(WorkManagerImpl.class), "sDefaultInstance", null);
+        environment = ((AndroidSandbox) sandbox).getTestEnvironment();
         ReflectionHelpers.callInstanceMethod(environment, "setInstallContentProviders", ClassParameter.from(boolean.class, true));
         super.beforeTest(sandbox, method, bootstrappedMethod);
+    }
+
+    @Override
+    protected void finallyAfterTest(FrameworkMethod method) {
+        // The sandbox is shared with other test classes, which start a plain Application.
+        ReflectionHelpers.callInstanceMethod(environment, "setInstallContentProviders", ClassParameter.from(boolean.class, false));
+        super.finallyAfterTest(method);
     }
 }

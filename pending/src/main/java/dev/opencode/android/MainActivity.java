@@ -29,6 +29,7 @@ import androidx.compose.ui.platform.ComposeView;
 import androidx.core.content.ContextCompat;
 import androidx.core.content.IntentCompat;
 import androidx.core.content.pm.ShortcutManagerCompat;
+import androidx.lifecycle.LifecycleOwnerKt;
 import androidx.lifecycle.ViewTreeLifecycleOwner;
 import androidx.lifecycle.ViewTreeViewModelStoreOwner;
 import androidx.savedstate.ViewTreeSavedStateRegistryOwner;
@@ -39,6 +40,7 @@ import androidx.work.OneTimeWorkRequest;
 import androidx.work.WorkManager;
 import androidx.work.impl.utils.NetworkRequestCompat;
 
+import dev.opencode.android.memory.MemorySettings;
 import dev.opencode.android.memory.MemoryWorker;
 import dev.opencode.android.service.OpenCodeService;
 
@@ -56,6 +58,7 @@ import kotlin.LazyThreadSafetyMode;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
+import kotlinx.coroutines.Job;
 import kotlinx.coroutines.flow.MutableStateFlow;
 
 import org.koin.core.Koin;
@@ -65,19 +68,17 @@ import unnamed.ActivityResultCallbackAdapter;
 import unnamed.BrowserController;
 import unnamed.BrowserState;
 import unnamed.ChatEvent;
-import unnamed.ChatEventSource;
 import unnamed.ChatEventState;
 import unnamed.ChatRequest;
 import unnamed.ContinuationTask;
 import unnamed.ErrorReporter;
 import unnamed.Failure;
 import unnamed.HashUtils;
+import unnamed.Integration;
 import unnamed.IntentRoute;
 import unnamed.LifecycleSettings;
-import unnamed.LoadingTask;
 import unnamed.MainActivityCompanion;
 import unnamed.MainActivityContent;
-import unnamed.ProviderConnection;
 import unnamed.ProviderSetupState;
 import unnamed.ProviderSetupViewModel;
 import unnamed.ServerEventSink;
@@ -94,6 +95,7 @@ import unnamed.SetupStepGo;
 import unnamed.SetupStepProviders;
 import unnamed.SetupStepWelcome;
 import unnamed.StateHolderInitializer;
+import unnamed.SuspendTaskRunner;
 import unnamed.cf3;
 import unnamed.dq2;
 import unnamed.g20;
@@ -182,7 +184,7 @@ public final class MainActivity extends ComponentActivity implements KoinCompone
         Object current;
         ProviderSetupState state;
         boolean clearServer;
-        ProviderConnection preselectConnection;
+        Integration preselectConnection;
         // Compare-and-set loop: the new state is rebuilt from the latest value on every attempt,
         // so a concurrent update in between is not lost. It retries until no other writer got in
         // first.
@@ -197,7 +199,7 @@ public final class MainActivity extends ComponentActivity implements KoinCompone
             if (step.equals(SetupStepGo.INSTANCE)) {
                 Iterator iterator = state.connections.iterator();
                 while (iterator.hasNext()) {
-                    ProviderConnection connection = (ProviderConnection) iterator.next();
+                    Integration connection = (Integration) iterator.next();
                     if (ie1.m(connection.id, "opencode-go")) {
                         preselectConnection = connection;
                         break;
@@ -206,15 +208,15 @@ public final class MainActivity extends ComponentActivity implements KoinCompone
             }
         } while (!stateFlow.compareAndSet(current, ProviderSetupState.copy$default(state, targetScreen, false, false, null, null, null, null, null, "", preselectConnection, null, "", null, null, null, null, null, null, "", lp0.f, null, false, null, null, null, false, clearServer, false, false, 33616122)));
         viewModel.isLocked = true;
-        LoadingTask loadingTask = viewModel.startLoading();
+        Job loadingTask = viewModel.loadProviders();
         viewModel.pollJob = dq2.x(ow3.a(viewModel), null, null, new ContinuationTask(loadingTask, step, viewModel, null, (byte) 1), 3);
         // Completion is signalled only after the state update and the poll job are in place. It is
         // never signalled for an unrecognized step.
         completed.setValue(Boolean.TRUE);
     }
 
-    public final ChatEventSource getSettingsHolder() {
-        return (ChatEventSource) this.settingsHolder.getValue();
+    public final MemorySettings getSettingsHolder() {
+        return (MemorySettings) this.settingsHolder.getValue();
     }
 
     public final void handleIntent(Intent intent) {
@@ -559,8 +561,8 @@ public final class MainActivity extends ComponentActivity implements KoinCompone
     @Override
     public final void onStop() {
         super.onStop();
-        ChatEventSource settings = getSettingsHolder();
-        SharedPreferences prefs = settings.preferences;
+        MemorySettings settings = getSettingsHolder();
+        SharedPreferences prefs = settings.getPreferences();
         // Nothing is scheduled when settings say not to. Any work already enqueued under the same
         // name is left untouched.
         if (!settings.shouldSchedule()) {
@@ -632,5 +634,11 @@ public final class MainActivity extends ComponentActivity implements KoinCompone
 
     public final void openDontKillMyApp() {
         openUrl("https://dontkillmyapp.com/");
+    }
+
+    // Delete all data (settings' danger zone): stops the server and the memory work, wipes the app's files and
+    // preferences, then ends the process (SuspendTaskRunner kind 8).
+    public final void deleteAllData() {
+        dq2.x(LifecycleOwnerKt.getLifecycleScope(this), null, null, new SuspendTaskRunner((byte) 8, null, this), 3);
     }
 }

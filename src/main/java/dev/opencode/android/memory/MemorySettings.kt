@@ -4,6 +4,9 @@ import android.content.Context
 import android.content.SharedPreferences
 import dev.opencode.android.model.ModelRef
 import dev.opencode.android.repository.ModelRefCodec
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asStateFlow
 
 public class MemorySettings(context: Context) {
     private companion object {
@@ -24,6 +27,11 @@ public class MemorySettings(context: Context) {
     public val preferences: SharedPreferences
         get() = prefs
 
+    private val enabledFlow = MutableStateFlow(prefs.getBoolean(KEY_ENABLED, true))
+
+    /** The enabled flag as a flow (the settings screen's memory switch and the main screen read it). */
+    public val runningFlow: StateFlow<Boolean> = enabledFlow.asStateFlow()
+
     /** Whether idle curator runs may be scheduled: only while memory is enabled. */
     public fun shouldSchedule(): Boolean = enabled
 
@@ -36,6 +44,7 @@ public class MemorySettings(context: Context) {
             // apply() writes to disk in the background, and later reads on these prefs already see
             // the new value.
             prefs.edit().putBoolean(KEY_ENABLED, v).apply()
+            enabledFlow.value = v
         }
 
     public var noticeShown: Boolean

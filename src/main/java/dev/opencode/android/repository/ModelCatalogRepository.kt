@@ -12,7 +12,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import kotlinx.serialization.json.Json
 
-class ModelCatalogRepository(
+class ModelCatalogRepository @JvmOverloads constructor(
     context: Context,
     private val providers: ProviderRepository,
     private val integrations: IntegrationRepository,

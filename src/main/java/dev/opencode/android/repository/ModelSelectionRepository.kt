@@ -30,7 +30,7 @@ private val Context.modelDataStore: DataStore<Preferences> by preferencesDataSto
  *
  * Both are kept in DataStore Preferences.
  */
-class ModelSelectionRepository(
+class ModelSelectionRepository @JvmOverloads constructor(
     private val context: Context,
     private val json: Json = Json { ignoreUnknownKeys = true },
 ) {

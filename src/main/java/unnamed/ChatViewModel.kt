@@ -9,6 +9,8 @@ import dev.opencode.android.api.StreamEvent
 import dev.opencode.android.chat.ComposerPick
 import dev.opencode.android.memory.MemoryRepository
 import dev.opencode.android.model.ModelRef
+import dev.opencode.android.model.PermissionDecision
+import dev.opencode.android.model.PermissionRequest
 import dev.opencode.android.repository.ModelSelectionRepository
 import dev.opencode.android.repository.ChatRepository
 import dev.opencode.android.repository.PromptRepository
@@ -52,7 +54,7 @@ class ChatViewModel internal constructor(
             model = null,
             awaitingModel = false,
             models = emptyList(),
-            uploads = emptyList(),
+            pendingRequests = emptyList(),
             fileSuggestions = emptyList(),
             streaming = false,
             stickToBottom = true,
@@ -93,6 +95,7 @@ class ChatViewModel internal constructor(
         // Mirrors the composer's own state into this screen's state on every change.
         viewModelScope.launch { composer.uiState.collect { composerState -> uiState.update { it.copy(composer = composerState) } } }
         restartObserving()
+        viewModelScope.launch { loadSession() }
         viewModelScope.launch { resolveModel() }
         viewModelScope.launch { loadFileSuggestions() }
         viewModelScope.launch { pollBusyState() }
@@ -137,6 +140,41 @@ class ChatViewModel internal constructor(
         return option.toRef()
     }
 
+    /** Opens the chat: the session, then its history. */
+    suspend fun loadSession() {
+        try {
+            val session = sessionRepository.getSession(sessionId)
+            uiState.update { it.copy(session = session, connecting = false) }
+        } catch (e: CancellationException) {
+            throw e
+        } catch (e: Throwable) {
+            uiState.update { it.copy(connecting = false, error = e.messageText()) }
+            return
+        }
+        loadMessages(false)
+        loadRequests()
+    }
+
+    /** The permission requests of this session that wait for an answer. */
+    suspend fun loadRequests() {
+        val requests = runCatching { sessionRepository.listPermissions(sessionId) }.getOrNull() ?: return
+        uiState.update { it.copy(pendingRequests = requests) }
+    }
+
+    /** Answers a permission request: once, always or reject. */
+    fun replyRequest(request: PermissionRequest, decision: PermissionDecision) {
+        viewModelScope.launch {
+            try {
+                sessionRepository.replyPermission(sessionId, request.id, decision)
+                uiState.update { state -> state.copy(pendingRequests = state.pendingRequests.filter { it.id != request.id }) }
+            } catch (e: CancellationException) {
+                throw e
+            } catch (e: Throwable) {
+                uiState.update { it.copy(error = e.messageText()) }
+            }
+        }
+    }
+
     suspend fun settleIdleTurn() {
         uiState.update { it.copy(busy = false, queuedInput = null, lastSend = null) }
         delay(250L)
@@ -160,7 +198,7 @@ class ChatViewModel internal constructor(
         observeJob?.cancel()
         // Every session event triggers a full reload. The previous collector is cancelled first so
         // events are not handled twice.
-        observeJob = viewModelScope.launch { EventStream(preferences.client).stream().collect { if (it is StreamEvent.Event && it.event.sessionId == sessionId) loadMessages(false) } }
+        observeJob = viewModelScope.launch { EventStream(preferences.client).stream().collect { if (it is StreamEvent.Event && it.event.sessionId == sessionId) { loadMessages(false); loadRequests() } } }
     }
 
     fun pickSuggestion(pick: ComposerPick) {

@@ -8,13 +8,13 @@ import kotlinx.coroutines.flow.update
  * Restores data from Google Drive. A full backup is used when one is found.
  * Otherwise the chat archive and the artifacts are restored.
  */
-class RestoreBackupCoroutine(private val viewModel: DriveBackupViewModel) : suspend (CoroutineScope) -> Unit {
+class RestoreBackupCoroutine(private val viewModel: DriveAuthManager) : suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(scope: CoroutineScope) {
         viewModel.state.update {
             // Clears any previous summary and message so stale results are not shown during the
             // restore.
-            it.copy(progress = TransferProgress(0, 0, true), summary = null, message = null)
+            it.copy(progress = TransferProgress(0, 0, true), restoreSummary = null, error = null)
         }
         try {
             // Look the folder up by name first, then fall back to the remembered id if it still exists
@@ -27,9 +27,9 @@ class RestoreBackupCoroutine(private val viewModel: DriveBackupViewModel) : susp
             }
             val backupFile = if (backupFolderId == null) null else viewModel.drive.findFile(backupFolderId, "full-backup")
             if (backupFile != null) {
-                val importer = viewModel.backupImporter
+                val importer = viewModel.driveService
                 val bytes = viewModel.drive.downloadFile(backupFile.id)
-                val result = importer.importBackup(bytes, RestoreProgressListener(viewModel, 1))
+                val result = importer.importBackup(bytes, StateUpdateFunction(viewModel, 1))
                 // Skipped combines both of the importer's skip counters into one total.
                 val summary = RestoreSummary(
                     chats = result.chats,
@@ -46,9 +46,9 @@ class RestoreBackupCoroutine(private val viewModel: DriveBackupViewModel) : susp
                     val issue = summary.issues.firstOrNull()
                     it.copy(
                         progress = null,
-                        summary = summary,
+                        restoreSummary = summary,
                         backupFolderId = backupFolderId,
-                        message = if (issue != null) issue.first + ": " + issue.second else null
+                        error = if (issue != null) issue.first + ": " + issue.second else null
                     )
                 }
                 // A full backup replaces the other path, so the chat archive and artifacts are not
@@ -68,11 +68,11 @@ class RestoreBackupCoroutine(private val viewModel: DriveBackupViewModel) : susp
             }
             // The chat folder id is saved before the archive lookup, so it stays stored even if
             // the archive is missing.
-            viewModel.settings.setChatFolderId(chatFolderId)
+            viewModel.settings.saveChatFolderId(chatFolderId)
             val archiveFile = viewModel.drive.findFile(chatFolderId, "chat-archive")
                 ?: throw RestoreException("No backup was found in Google Drive")
             val archiveBytes = viewModel.drive.downloadFile(archiveFile.id)
-            val summary = viewModel.chatArchiveImporter.importArchive(archiveBytes, RestoreProgressListener(viewModel, 2))
+            val summary = viewModel.chatArchiveImporter.restoreChats(archiveBytes, StateUpdateFunction(viewModel, 2))
 
             var restoredArtifacts = 0
             var existingArtifacts = 0
@@ -81,7 +81,7 @@ class RestoreBackupCoroutine(private val viewModel: DriveBackupViewModel) : susp
             if (artifactsFolderId != null) {
                 viewModel.settings.prefs.edit().putString("folder_id", artifactsFolderId).apply()
                 for (file in viewModel.drive.listFiles(artifactsFolderId)) {
-                    val folder = file.folder
+                    val folder = file.key
                     val name = file.name
                     // Files without a folder are skipped silently and are not counted as skipped
                     // or as issues.
@@ -92,12 +92,12 @@ class RestoreBackupCoroutine(private val viewModel: DriveBackupViewModel) : susp
                         val path = ArtifactPaths.parse("artifacts/" + folder + "/" + name)
                         if (path == null) {
                             artifactIssues.add(Pair(name, "Unsupported artifact name"))
-                        } else if (viewModel.artifactStore.fileFor(path).exists()) {
+                        } else if (viewModel.credentials.fileFor(path).exists()) {
                             // Artifacts already on the device are counted as skipped
                             existingArtifacts++
                         } else {
                             val bytes = viewModel.drive.downloadFile(file.id)
-                            if (viewModel.artifactStore.writeArtifact(folder, name, bytes)) {
+                            if (viewModel.credentials.writeArtifact(folder, name, bytes)) {
                                 restoredArtifacts++
                             } else {
                                 artifactIssues.add(Pair(file.name, "Unsupported artifact name"))
@@ -127,9 +127,9 @@ class RestoreBackupCoroutine(private val viewModel: DriveBackupViewModel) : susp
                 val issue = finalSummary.issues.firstOrNull()
                 it.copy(
                     progress = null,
-                    summary = finalSummary,
+                    restoreSummary = finalSummary,
                     chatFolderId = chatFolderId,
-                    message = if (issue != null) issue.first + ": " + issue.second else null
+                    error = if (issue != null) issue.first + ": " + issue.second else null
                 )
             }
         } catch (e: CancellationException) {
@@ -140,7 +140,7 @@ class RestoreBackupCoroutine(private val viewModel: DriveBackupViewModel) : susp
         } catch (e: Throwable) {
             // Any other failure, including the "No backup was found" cases, ends up here as a
             // user-visible message rather than propagating.
-            viewModel.state.update { it.copy(progress = null, message = e.message ?: "Restore failed") }
+            viewModel.state.update { it.copy(progress = null, error = e.message ?: "Restore failed") }
         }
     }
 }

@@ -10,13 +10,13 @@ public class BackupSyncContinuation(private val owner: DriveAuthManager) {
     public suspend fun invokeSuspend(): Unit {
         val settings = owner.settings
         val cred = owner.credentials
-        val api = owner.tokenProvider
+        val api = owner.drive
         val state = owner.mutableState
         val thingy = owner.driveService
 
         // Start with an indeterminate 0-of-0 progress and clear any error left from the previous
         // run.
-        state.update { it.copy(progress = InProgress(0, 0, false), error = null) }
+        state.update { it.copy(progress = TransferProgress(0, 0, false), error = null) }
 
         try {
             val artifacts = withContext(Dispatchers.IO) { cred.listArtifacts() }
@@ -25,14 +25,14 @@ public class BackupSyncContinuation(private val owner: DriveAuthManager) {
                 val aRef = item.ref
                 val bRef = item.ref
                 val file = cred.fileFor(aRef)
-                ArchiveFile(item.name, item.name + "." + bRef.type.extension, bRef.type.mimeType, { file.inputStream() })
+                ArchiveFile(item.refName, item.refName + "." + bRef.kind.extension, bRef.kind.mimeType, { file.inputStream() })
             }
 
             // A failed snapshot only skips the full backup; its message is reported with the other errors.
-            var snapshot: Snapshot? = null
+            var snapshot: BackupResult? = null
             var snapshotError: String? = null
             try {
-                snapshot = withContext(Dispatchers.IO) { thingy.fetchSnapshot { owner.onSnapshotProgress(it) } }
+                snapshot = withContext(Dispatchers.IO) { thingy.fetchSnapshot(StateUpdateFunction(owner, 0)) }
             } catch (ce: CancellationException) {
                 // Cancellation is rethrown so the coroutine stops instead of being recorded as a
                 // snapshot error.
@@ -43,13 +43,13 @@ public class BackupSyncContinuation(private val owner: DriveAuthManager) {
 
             // A full backup is added only when a snapshot exists, its uploadItems list is empty
             // and it has at least one session.
-            val hasBackup = if (snapshot != null && snapshot.uploadItems.isEmpty() && snapshot.sessionCount > 0) 1 else 0
+            val hasBackup = if (snapshot != null && snapshot.issues.isEmpty() && snapshot.chatCount > 0) 1 else 0
 
             // The zip counts as one more file; for example, 5 artifacts plus a backup give a total
             // of 6.
             val totalFiles = uploadItems.size + hasBackup
 
-            state.update { it.copy(progress = InProgress(0, totalFiles, false)) }
+            state.update { it.copy(progress = TransferProgress(0, totalFiles, false)) }
 
             val prefs = settings.prefs
             val existingFolderId = prefs.getString("folder_id", null)
@@ -57,7 +57,7 @@ public class BackupSyncContinuation(private val owner: DriveAuthManager) {
             // The folder id is stored so later runs reuse the same folder.
             prefs.edit().putString("folder_id", folderId).apply()
 
-            val artifactStats = DriveFolders.uploadItems(api, folderId, uploadItems, { owner.onUploadProgress(it, totalFiles) })
+            val artifactStats = DriveFolders.uploadItems(api, folderId, uploadItems, ActionFunction(owner, totalFiles, emptyList<ArchiveFile>(), 1.toByte()))
 
             var backupStats = SyncTotals()
             var backupFolderId: String? = null
@@ -68,27 +68,27 @@ public class BackupSyncContinuation(private val owner: DriveAuthManager) {
                 backupFolderId = DriveFolders.ensureFolder(api, existing, "OpenCode Backup")
                 prefs.edit().putString("backup_folder_id", backupFolderId).apply()
 
-                val list = listOf(ArchiveFile("full-backup", "opencode-backup.zip", "application/zip", { backup.openZipStream() }))
+                val list = listOf(ArchiveFile("full-backup", "opencode-backup.zip", "application/zip", { backup.archive.inputStream() }))
                 // Backup progress is offset past the artifacts, so with 5 artifacts it reports 5 +
                 // it of the total.
-                backupStats = DriveFolders.uploadItems(api, backupFolderId, list, { owner.onUploadProgress(uploadItems.size + it, totalFiles) })
+                backupStats = DriveFolders.uploadItems(api, backupFolderId, list, ActionFunction(owner, totalFiles, uploadItems, 1.toByte()))
             }
 
             val uploaded = artifactStats.uploaded + backupStats.uploaded
-            val skipped = artifactStats.skipped + backupStats.skipped
-            val failed = artifactStats.failed + backupStats.failed
+            val skipped = artifactStats.updated + backupStats.updated
+            val failed = artifactStats.unchanged + backupStats.unchanged
             val backupEntries = if (hasBackup != 0 && snapshot != null) {
                 // The config counts as one entry when present.
-                snapshot.projectCount + snapshot.agentCount + snapshot.commandCount + snapshot.providerCount +
-                    snapshot.pluginCount + (if (snapshot.hasConfig) 1 else 0)
+                snapshot.workspaceFiles + snapshot.memoryFiles + snapshot.artifactVersions + snapshot.configFiles +
+                    snapshot.settingsFiles + (if (snapshot.credentials) 1 else 0)
             } else {
                 0
             }
-            val sessions = if (hasBackup != 0 && snapshot != null) snapshot.sessionCount else 0
+            val sessions = if (hasBackup != 0 && snapshot != null) snapshot.chatCount else 0
             val messages = if (hasBackup != 0 && snapshot != null) snapshot.messageCount else 0
 
-            val uploadErrors = artifactStats.errors + backupStats.errors
-            val stats2 = snapshot?.uploadItems ?: emptyList()
+            val uploadErrors = artifactStats.failures + backupStats.failures
+            val stats2 = snapshot?.issues ?: emptyList()
             val failures = uploadErrors + stats2
             val errValue = if (snapshotError != null) Pair("backup", snapshotError) else null
             val listValue = if (errValue != null) listOf(errValue) else emptyList()
@@ -112,8 +112,8 @@ public class BackupSyncContinuation(private val owner: DriveAuthManager) {
                 current.copy(
                     progress = null,
                     lastBackupAt = backupAtValue,
-                    stats = syncTotals,
-                    artifactsFolderId = folderId,
+                    backupSummary = syncTotals,
+                    folderId = folderId,
                     backupFolderId = folderName,
                     error = errSummary,
                 )

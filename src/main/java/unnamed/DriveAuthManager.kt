@@ -16,11 +16,12 @@ import okhttp3.OkHttpClient
 
 class DriveAuthManager(
     context: Context,
-    authProvider: AuthProvider,
-    private val settings: DriveTokenStore,
-    private val credentials: CredentialStore,
-    private val crypto: CryptoManager,
-    private val driveService: DriveService,
+    authProvider: DriveHttpClient,
+    val settings: DriveTokenStore,
+    val credentials: ArtifactHistory,
+    val chatArchiveImporter: ChatBackupService,
+    val driveService: OpenCodeSetup,
+    transport: OkHttpClient? = null,
 ) {
 
     private val appContext = context.applicationContext
@@ -29,7 +30,7 @@ class DriveAuthManager(
      * still run.
      */
     private val scope: CoroutineScope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
-    private val httpClient = OkHttpClient.Builder()
+    private val httpClient = transport ?: OkHttpClient.Builder()
         .connectTimeout(20, TimeUnit.SECONDS)
         .readTimeout(60, TimeUnit.SECONDS)
         .writeTimeout(60, TimeUnit.SECONDS)
@@ -38,23 +39,23 @@ class DriveAuthManager(
     /**
      * A token reference is passed, so each request goes through the cache and refresh path.
      */
-    private val driveApi = DriveApi(httpClient, ::accessToken)
+    val drive = DriveApi(httpClient, ::accessToken)
 
     private val cacheMutex = Mutex()
     private var cachedToken: AccessToken? = null
 
-    private val mutableState = MutableStateFlow(
+    @JvmField val mutableState = MutableStateFlow(
         UiState(
             isConfigured = GOOGLE_CLIENT_ID.isNotBlank(),
             // The stored e-mail only counts as connected while a refresh token exists.
-            connectedEmail = settings.prefs.getString("email", null).takeIf { settings.refreshToken() != null },
+            connectedEmail = settings.prefs.getString("email", null).takeIf { settings.loadRefreshToken() != null },
             lastBackupAt = settings.prefs.getLong("last_backup_at", 0L),
             folderId = settings.prefs.getString("folder_id", null),
             chatFolderId = settings.prefs.getString("chat_folder_id", null),
             backupFolderId = settings.prefs.getString("backup_folder_id", null),
         )
     )
-    val state: StateFlow<UiState> = mutableState.asStateFlow()
+    val state: MutableStateFlow<UiState> = mutableState
 
     var backupJob: Job? = null
     var syncJob: Job? = null
@@ -66,7 +67,7 @@ class DriveAuthManager(
     suspend fun accessToken(): String = cacheMutex.withLock {
         val cached = cachedToken
         if (cached != null && cached.expiresAt > System.currentTimeMillis()) return cached.token
-        val refresh = settings.refreshToken() ?: throw DriveAuthException("Google Drive is not connected")
+        val refresh = settings.loadRefreshToken() ?: throw DriveAuthException("Google Drive is not connected")
         try {
             val tokenResponse = driveClient.refreshAccessToken(refresh)
             cachedToken = tokenResponse
@@ -76,7 +77,7 @@ class DriveAuthManager(
             // connection.
             if (!e.isAccessRevoked) throw e
             // Access was revoked on Google's side: drop the stored connection.
-            settings.clear()
+            settings.clearAll()
             // A fresh UiState replaces the old one, so email, folders and last backup time all
             // reset.
             mutableState.value = UiState(isConfigured = GOOGLE_CLIENT_ID.isNotBlank())
@@ -96,11 +97,11 @@ class DriveAuthManager(
         backupJob?.cancel()
         syncJob?.cancel()
         scope.launch {
-            settings.clear()
+            settings.clearAll()
             mutableState.value = mutableState.value.copy(
                 isConnecting = false,
                 connectedEmail = null,
-                syncSummary = null,
+                backupSummary = null,
                 error = null,
                 lastBackupAt = 0,
                 folderId = null,
@@ -110,11 +111,24 @@ class DriveAuthManager(
         }
     }
 
-    private suspend fun backupIfNeeded() {
-        driveService.backup(driveApi)
+    /** Restores from Drive (RestoreBackupCoroutine), unless disconnected or another Drive operation runs. */
+    fun restore() {
+        if (mutableState.value.connectedEmail == null || mutableState.value.isBusy) return
+        syncJob = scope.launch { RestoreBackupCoroutine(this@DriveAuthManager).invoke(this) }
     }
 
-    private companion object {
+    /** Disconnects: forgets the connection and revokes the refresh token at Google (best effort). */
+    fun disconnect() {
+        val refresh = settings.loadRefreshToken()
+        reset()
+        if (refresh != null) scope.launch { driveClient.revoke(refresh) }
+    }
+
+    private suspend fun backupIfNeeded() {
+        BackupSyncContinuation(this).invokeSuspend()
+    }
+
+    companion object {
         const val GOOGLE_CLIENT_ID = "YOUR_CLIENT_ID.apps.googleusercontent.com"
     }
 }

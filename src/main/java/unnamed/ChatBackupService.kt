@@ -7,6 +7,9 @@ import java.util.zip.ZipEntry
 import java.util.zip.ZipInputStream
 import java.util.zip.ZipOutputStream
 import dev.opencode.android.api.OpenCodeApiClient
+import dev.opencode.android.api.apiJson
+import dev.opencode.android.api.get
+import dev.opencode.android.api.requestSerialized
 import kotlinx.serialization.json.JsonArray
 import kotlinx.serialization.json.JsonElement
 import kotlinx.serialization.json.JsonObject
@@ -83,13 +86,13 @@ class ChatBackupService(private val api: OpenCodeApiClient) {
     suspend fun restoreChats(
         bytes: ByteArray,
         onProgress: (done: Int, total: Int) -> Unit,
-    ): ChatSnapshot {
+    ): RestoreSummary {
         // Only the first non-directory entry named chats.json is read; other entries are ignored,
         // and an archive without it fails here.
         val text = ZipInputStream(bytes.inputStream()).use { zip ->
             generateSequence(zip::getNextEntry).firstOrNull { !it.isDirectory && it.name == "chats.json" }?.let { zip.readBytes().toString(Charsets.UTF_8) }
         } ?: throw IllegalArgumentException("The Drive chat backup is not a valid archive")
-        val root = ApiJson.parseToJsonElement(text) as? JsonObject
+        val root = apiJson.parseToJsonElement(text) as? JsonObject
             ?: throw IllegalArgumentException("The Drive chat backup has no chat list")
         // The element's toString keeps JSON quotes around a string, so they are trimmed before
         // comparing.
@@ -137,10 +140,10 @@ class ChatBackupService(private val api: OpenCodeApiClient) {
             // Progress advances per session, whether restored, skipped or failed.
             onProgress(index + 1, sessions.size)
         }
-        return ChatSnapshot(
-            sessions = imported,
-            skippedChats = skipped,
-            errors = errors,
+        return RestoreSummary(
+            chats = imported,
+            skipped = skipped,
+            issues = errors,
         )
     }
 

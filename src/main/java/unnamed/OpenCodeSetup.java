@@ -18,14 +18,28 @@ import java.util.Set;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
 
+import kotlin.Pair;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
+import kotlin.coroutines.Continuation;
+import kotlin.io.ByteStreamsKt;
+import kotlin.io.CloseableKt;
+import kotlin.io.FilesKt;
+import kotlin.jvm.functions.Function1;
+import kotlin.sequences.Sequence;
+import kotlin.sequences.SequencesKt;
+import kotlin.text.Charsets;
+import kotlin.text.StringsKt;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.Dispatchers;
 import kotlinx.serialization.KSerializer;
-import kotlinx.serialization.json.a;
-import kotlinx.serialization.json.b;
-import kotlinx.serialization.json.c;
-import kotlinx.serialization.json.d;
+import kotlinx.serialization.json.Json;
+import kotlinx.serialization.json.JsonArray;
+import kotlinx.serialization.json.JsonElement;
+import kotlinx.serialization.json.JsonObject;
+import kotlinx.serialization.json.JsonPrimitive;
 
 public final class OpenCodeSetup {
-    private static final OpenCodeSetupCompanion companion = new OpenCodeSetupCompanion();
     public static final Set EXCLUDED_PREFERENCES = TextUtils2.setOf(new String[]{"google_drive", "server_secret", "browser_tools"});
 
     public final Context context;
@@ -40,20 +54,19 @@ public final class OpenCodeSetup {
 
     public static List listEntries(File baseDir, String prefix) {
         if (!baseDir.isDirectory()) {
-            return kp0.f;
+            return CollectionsKt.emptyList();
         }
 
-        SequenceWrapper files = new SequenceWrapper(baseDir);
-        s70 fileSortAscending = new s70((byte)23);
+        Sequence files = FilesKt.walkTopDown(baseDir);
+        java.util.Comparator<File> fileSortAscending = (a, b) -> a.getPath().compareTo(b.getPath());
 
-        ArtifactFlow sortedFiles = new ArtifactFlow(files, true, fileSortAscending);
-        e fileFilter = new e(baseDir, prefix, (byte)24);
+        Sequence sortedFiles = SequencesKt.sortedWith(files, fileSortAscending);
+        Function1<File, Pair> fileFilter = file -> file.isFile() ? new Pair(prefix + "/" + FilesKt.getInvariantSeparatorsPath(FilesKt.relativeTo(file, baseDir)), file) : null;
 
-        ToolCallArgs filteredFiles = new ToolCallArgs(sortedFiles, fileFilter, (byte)1);
-        dy0 fileNameMapper = new dy0((byte)16);
+        Sequence filteredFiles = SequencesKt.map(sortedFiles, fileFilter);
 
-        SequenceWrapper mappedNames = new SequenceWrapper(filteredFiles, fileNameMapper, (byte)3);
-        return l33.Q(mappedNames);
+        Sequence mappedNames = SequencesKt.filterNotNull(filteredFiles);
+        return SequencesKt.toList(mappedNames);
     }
 
     public static void addFileToZip(ZipOutputStream zipOutputStream, String zipPath, File sourceFile) throws IOException {
@@ -64,12 +77,12 @@ public final class OpenCodeSetup {
 
         FileInputStream fileInputStream = new FileInputStream(sourceFile);
         try {
-            q9.s(fileInputStream, zipOutputStream, 8192);
+            ByteStreamsKt.copyTo(fileInputStream, zipOutputStream, 8192);
         } catch (Throwable throwable) {
             try {
                 throw throwable;
             } finally {
-                vf0.g(fileInputStream, throwable);
+                CloseableKt.closeFinally(fileInputStream, throwable);
             }
         }
 
@@ -110,22 +123,22 @@ public final class OpenCodeSetup {
             }
 
 
-            FileUtils.Y(targetFile, content);
+            FilesKt.writeBytes(targetFile, content);
             return RestoreStatus.RESTORED;
         }
     }
 
-    public final void restoreSharedPreferences(c root) {
-        Set<Map.Entry> entrySequencer = (Set) root.f.entrySet();
+    public final void restoreSharedPreferences(JsonObject root) {
+        Set<Map.Entry> entrySequencer = (Set) root.entrySet();
 
         for (Map.Entry rootEntry : entrySequencer) {
             String preferenceFileName = (String) rootEntry.getKey();
-            b preferenceNode = (b) rootEntry.getValue();
+            JsonElement preferenceNode = (JsonElement) rootEntry.getValue();
 
             if (!EXCLUDED_PREFERENCES.contains(preferenceFileName)) {
-                c preferenceMap = null;
-                if (preferenceNode instanceof c) {
-                    preferenceMap = (c) preferenceNode;
+                JsonObject preferenceMap = null;
+                if (preferenceNode instanceof JsonObject) {
+                    preferenceMap = (JsonObject) preferenceNode;
                 }
                 if (preferenceMap == null) {
                     continue;
@@ -133,19 +146,19 @@ public final class OpenCodeSetup {
 
 
 
-                Set<Map.Entry> origEntries = (Set) preferenceMap.f.entrySet();
+                Set<Map.Entry> origEntries = (Set) preferenceMap.entrySet();
                 SharedPreferences sharedPreferences = this.context.getSharedPreferences(preferenceFileName, 0);
 
                 SharedPreferences.Editor editor = sharedPreferences.edit().clear();
 
                 for (Map.Entry entry : origEntries) {
                     String key = (String) entry.getKey();
-                    b valueNode = (b) entry.getValue();
+                    JsonElement valueNode = (JsonElement) entry.getValue();
 
-                    c preferenceEntry = null;
+                    JsonObject preferenceEntry = null;
 
-                    if (valueNode instanceof c) {
-                        preferenceEntry = (c) valueNode;
+                    if (valueNode instanceof JsonObject) {
+                        preferenceEntry = (JsonObject) valueNode;
                     }
                     if (preferenceEntry == null) {
                         continue;
@@ -154,13 +167,13 @@ public final class OpenCodeSetup {
                     Object tObj = preferenceEntry.get("t");
                     String typeName = null;
 
-                    d tDivide = null;
-                    if (tObj instanceof d) {
-                        tDivide = (d) tObj;
+                    JsonPrimitive tDivide = null;
+                    if (tObj instanceof JsonPrimitive) {
+                        tDivide = (JsonPrimitive) tObj;
                     }
 
                     if (tDivide != null) {
-                        typeName = tDivide.a();
+                        typeName = tDivide.getContent();
                     }
                     if (typeName == null) {
                         continue;
@@ -170,23 +183,23 @@ public final class OpenCodeSetup {
                         case -891985903:
                             if (typeName.equals("string")) {
                                 Object cObj = preferenceEntry.get("v");
-                                d stringValue = null;
-                                if (cObj instanceof d) {
-                                    stringValue = (d) cObj;
+                                JsonPrimitive stringValue = null;
+                                if (cObj instanceof JsonPrimitive) {
+                                    stringValue = (JsonPrimitive) cObj;
                                 }
 
-                                editor.putString(key, stringValue != null ? stringValue.a() : null);
+                                editor.putString(key, stringValue != null ? stringValue.getContent() : null);
                             }
                             break;
                         case 113762:
                             if (typeName.equals("set")) {
                                 Object vObj = preferenceEntry.get("v");
                                 Iterable setListInstance = null;
-                                if (vObj instanceof a) {
-                                    setListInstance = (a) vObj;
+                                if (vObj instanceof JsonArray) {
+                                    setListInstance = (JsonArray) vObj;
                                 }
                                 if (setListInstance == null) {
-                                    setListInstance = kp0.f;
+                                    setListInstance = CollectionsKt.emptyList();
                                 }
 
                                 Iterable setRawValues = setListInstance;
@@ -195,34 +208,34 @@ public final class OpenCodeSetup {
                                 for (Iterator elements = setRawValues.iterator(); elements.hasNext(); ) {
                                     Object setElement = elements.next();
 
-                                    d setItem = null;
+                                    JsonPrimitive setItem = null;
 
-                                    if (setElement instanceof d) {
-                                        setItem = (d) setElement;
+                                    if (setElement instanceof JsonPrimitive) {
+                                        setItem = (JsonPrimitive) setElement;
                                     }
                                     String elementValue = null;
                                     if (setItem != null) {
-                                        elementValue = setItem.a();
+                                        elementValue = setItem.getContent();
                                     }
                                     if (elementValue != null) {
                                         setContent.add(elementValue);
                                     }
                                 }
-                                editor.putStringSet(key, CollectionUtils.k1(setContent));
+                                editor.putStringSet(key, CollectionsKt.toSet(setContent));
                             }
                             break;
                         case 104431:
                             if (typeName.equals("int")) {
                                 Object iObj = preferenceEntry.get("v");
-                                d intValue = null;
+                                JsonPrimitive intValue = null;
 
-                                if (iObj instanceof d) {
-                                    intValue = (d) iObj;
+                                if (iObj instanceof JsonPrimitive) {
+                                    intValue = (JsonPrimitive) iObj;
                                 }
                                 if (intValue != null) {
-                                    String intText = intValue.a();
+                                    String intText = intValue.getContent();
                                     if (intText != null) {
-                                        Number intRawValue = StringReplacer.Y(intText);
+                                        Number intRawValue = StringsKt.toIntOrNull(intText);
                                         if (intRawValue != null) {
                                             editor.putInt(key, intRawValue.intValue());
                                         }
@@ -233,14 +246,14 @@ public final class OpenCodeSetup {
                         case 3327612:
                             if (typeName.equals("long")) {
                                 Object lObj = preferenceEntry.get("v");
-                                d longJson = null;
-                                if (lObj instanceof d) {
-                                    longJson = (d) lObj;
+                                JsonPrimitive longJson = null;
+                                if (lObj instanceof JsonPrimitive) {
+                                    longJson = (JsonPrimitive) lObj;
                                 }
                                 if (longJson != null) {
-                                    String longText = longJson.a();
+                                    String longText = longJson.getContent();
                                     if (longText != null) {
-                                        Number longRawValue = StringReplacer.Z(longText);
+                                        Number longRawValue = StringsKt.toLongOrNull(longText);
                                         if (longRawValue != null) {
                                             editor.putLong(key, longRawValue.longValue());
                                         }
@@ -251,13 +264,13 @@ public final class OpenCodeSetup {
                         case 64711720:
                             if (typeName.equals("boolean")) {
                                 Object bObj = preferenceEntry.get("v");
-                                d boolJson = null;
-                                if (bObj instanceof d) {
-                                    boolJson = (d) bObj;
+                                JsonPrimitive boolJson = null;
+                                if (bObj instanceof JsonPrimitive) {
+                                    boolJson = (JsonPrimitive) bObj;
                                 }
                                 boolean newVal = false;
                                 if (boolJson != null) {
-                                    String boolText = boolJson.a();
+                                    String boolText = boolJson.getContent();
 
                                     if (boolText != null) {
                                         boolean rawBoolVal = Boolean.parseBoolean(boolText);
@@ -271,16 +284,16 @@ public final class OpenCodeSetup {
                             if (typeName.equals("float")) {
                                 Object fObj = preferenceEntry.get("v");
 
-                                d floatData = null;
-                                if (fObj instanceof d) {
-                                    floatData = (d) fObj;
+                                JsonPrimitive floatData = null;
+                                if (fObj instanceof JsonPrimitive) {
+                                    floatData = (JsonPrimitive) fObj;
                                 }
                                 if (floatData != null) {
-                                    String floatText = floatData.a();
+                                    String floatText = floatData.getContent();
                                     Number floatValue = null;
 
                                     if (floatText != null) {
-                                        floatValue = bf3.P(floatText);
+                                        floatValue = StringsKt.toFloatOrNull(floatText);
                                     }
                                     if (floatValue != null) {
                                         editor.putFloat(key, floatValue.floatValue());
@@ -297,21 +310,20 @@ public final class OpenCodeSetup {
         }
     }
 
-    public final Object restoreConfigAsync(byte[] fileData, StateUpdateFunction callback, RestoreBackupCoroutine continuation) {
-        rg0 ioContext = qj0.a;
+    public final Object restoreConfigAsync(byte[] fileData, StateUpdateFunction callback, Continuation continuation) {
 
 
-        return dq2.P(IODispatcher.h, new BackupImporter(this, fileData, callback, null), continuation);
+        return BuildersKt.withContext(Dispatchers.getIO(), new BackupImporter(this, fileData, callback, null), continuation);
     }
 
     public final boolean mergeMcpConfig(byte[] data) throws IOException {
-        String mcpConfigText = new String(data, fx.a);
-        b mcpConfigRaw = AppScope.scope.e(mcpConfigText);
+        String mcpConfigText = new String(data, Charsets.UTF_8);
+        JsonElement mcpConfigRaw = AppScope.scope.parseToJsonElement(mcpConfigText);
 
-        c mcpConfig = null;
+        JsonObject mcpConfig = null;
 
-        if (mcpConfigRaw instanceof c) {
-            mcpConfig = (c) mcpConfigRaw;
+        if (mcpConfigRaw instanceof JsonObject) {
+            mcpConfig = (JsonObject) mcpConfigRaw;
         }
         if (mcpConfig == null) {
             return false;
@@ -320,86 +332,86 @@ public final class OpenCodeSetup {
         File configDir = new File(this.paths.configDir, "opencode");
         File configFile = new File(configDir, "opencode.json");
 
-        c oldConfigJson;
-        synchronized (CloneIcons.q0) {
+        JsonObject oldConfigJson;
+        synchronized (CloneIcons.LOCK) {
             if (configFile.isFile()) {
-                b oldConfigRaw = AppScope.scope.e(FileUtils.X(configFile));
+                JsonElement oldConfigRaw = AppScope.scope.parseToJsonElement(FileUtils.readText(configFile));
                 oldConfigJson = null;
-                if (oldConfigRaw instanceof c) {
-                    oldConfigJson = (c) oldConfigRaw;
+                if (oldConfigRaw instanceof JsonObject) {
+                    oldConfigJson = (JsonObject) oldConfigRaw;
                 }
                 if (oldConfigJson == null) {
-                    oldConfigJson = new c(lp0.f);
+                    oldConfigJson = new JsonObject(MapsKt.emptyMap());
                 }
             } else {
-                oldConfigJson = new c(lp0.f);
+                oldConfigJson = new JsonObject(MapsKt.emptyMap());
             }
 
 
-            c oldMcpJson = null;
+            JsonObject oldMcpJson = null;
 
 
             Object oldValue = oldConfigJson.get("mcp");
 
-            if (oldValue instanceof c) {
-                oldMcpJson = (c) oldValue;
+            if (oldValue instanceof JsonObject) {
+                oldMcpJson = (JsonObject) oldValue;
             }
 
-            c incomingNewMcpJson = null;
+            JsonObject incomingNewMcpJson = null;
 
             Object szValue;
             szValue = mcpConfig.get("mcp");
 
 
-            if (szValue instanceof c) {
-                incomingNewMcpJson = (c) szValue;
+            if (szValue instanceof JsonObject) {
+                incomingNewMcpJson = (JsonObject) szValue;
             }
             if (oldMcpJson == null) {
-                oldMcpJson = new c(lp0.f);
+                oldMcpJson = new JsonObject(MapsKt.emptyMap());
             }
 
-            oldMcpJson = TextBoundaryFinder.J(oldMcpJson);
+            oldMcpJson = McpServers.of(oldMcpJson);
 
             if (incomingNewMcpJson == null) {
-                incomingNewMcpJson = new c(lp0.f);
+                incomingNewMcpJson = new JsonObject(MapsKt.emptyMap());
             }
 
-            incomingNewMcpJson = TextBoundaryFinder.J(incomingNewMcpJson);
+            incomingNewMcpJson = McpServers.of(incomingNewMcpJson);
             // the incoming opencode-browser entry is not taken over
             Map filteredMaps = new LinkedHashMap();
 
 
-            Set szCollection = incomingNewMcpJson.f.entrySet();
+            Set szCollection = incomingNewMcpJson.entrySet();
 
 
             for (Iterator iterator = szCollection.iterator(); iterator.hasNext(); ) {
                 Object entryObj = iterator.next();
                 Map.Entry entry = (Map.Entry) entryObj;
                 String key = (String) entry.getKey();
-                boolean keepKey = Objects2.m(key, "opencode-browser");
+                boolean keepKey = Objects2.areEqual(key, "opencode-browser");
                 if (!keepKey) {
                     filteredMaps.put(entry.getKey(), entry.getValue());
                 }
             }
 
 
-            Map mergedServers = MapUtils.M(filteredMaps, oldMcpJson);
+            Map mergedServers = MapsKt.plus(filteredMaps, oldMcpJson);
             Map mutableConfig = new LinkedHashMap(mcpConfig);
 
             if (!mergedServers.isEmpty()) {
 
                 Map wrappedMcpContent = new LinkedHashMap();
 
-                wrappedMcpContent.put("servers", new c(mergedServers));
-                mutableConfig.put("mcp", new c(wrappedMcpContent));
+                wrappedMcpContent.put("servers", new JsonObject(mergedServers));
+                mutableConfig.put("mcp", new JsonObject(wrappedMcpContent));
             } else {
                 mutableConfig.remove("mcp");
             }
 
 
-            mf1 json = AppScope.scope;
-            c finalConfig = new c(mutableConfig);
-            String mergedTextContent = json.d((KSerializer) b.Companion.serializer(), finalConfig);
+            Json json = AppScope.scope;
+            JsonObject finalConfig = new JsonObject(mutableConfig);
+            String mergedTextContent = json.encodeToString((KSerializer) JsonElement.Companion.serializer(), finalConfig);
 
             File configParentDir = configFile.getParentFile();
             if (configParentDir != null) {
@@ -410,20 +422,20 @@ public final class OpenCodeSetup {
             File tempFile = new File(parentDir, configFile.getName() + "." + System.nanoTime() + ".tmp");
 
 
-            FileUtils.Z(tempFile, mergedTextContent);
+            FileUtils.writeText(tempFile, mergedTextContent);
 
             Object tempPathResult;
 
             try {
                 tempPathResult = Files.move(tempFile.toPath(), configFile.toPath(), StandardCopyOption.REPLACE_EXISTING, StandardCopyOption.ATOMIC_MOVE);
             } catch (Throwable tempPath) {
-                tempPathResult = new dt2(tempPath);
+                tempPathResult = new Failure(tempPath);
             }
 
             // fall back to copy and delete when the atomic move fails
-            Throwable fallbackError = ResultHelper.a(tempPathResult);
+            Throwable fallbackError = tempPathResult instanceof Failure ? ((Failure) tempPathResult).exception : null;
             if (fallbackError != null) {
-                FileUtils.S(tempFile, configFile);
+                FilesKt.copyTo(tempFile, configFile, true, 8192);
                 tempFile.delete();
             }
         }
@@ -433,50 +445,50 @@ public final class OpenCodeSetup {
     }
 
     public final boolean writeAuthConfig(byte[] authData) throws IOException {
-        mf1 json = AppScope.scope;
-        String authText = new String(authData, fx.a);
-        b authTree = json.e(authText);
+        Json json = AppScope.scope;
+        String authText = new String(authData, Charsets.UTF_8);
+        JsonElement authTree = json.parseToJsonElement(authText);
 
-        c newAuthJson = null;
+        JsonObject newAuthJson = null;
 
-        if (authTree instanceof c) {
-            newAuthJson = (c) authTree;
+        if (authTree instanceof JsonObject) {
+            newAuthJson = (JsonObject) authTree;
         }
         if (newAuthJson == null) {
             return false;
         }
 
         File authFile = new File(this.paths.dataDir, "opencode/auth.json");
-        c prevAuthJson = null;
+        JsonObject prevAuthJson = null;
 
         if (authFile.isFile()) {
             Object oldJsonResult;
 
             try {
-                c oldJsonValue = null;
+                JsonObject oldJsonValue = null;
 
-                b oldText = json.e(FileUtils.X(authFile));
+                JsonElement oldText = json.parseToJsonElement(FileUtils.readText(authFile));
 
-                if (oldText instanceof c) {
-                    oldJsonValue = (c) oldText;
+                if (oldText instanceof JsonObject) {
+                    oldJsonValue = (JsonObject) oldText;
                 }
                 oldJsonResult = oldJsonValue;
             } catch (Throwable oldTextError) {
-                oldJsonResult = new dt2(oldTextError);
+                oldJsonResult = new Failure(oldTextError);
             }
 
 
-            prevAuthJson = (c) (oldJsonResult instanceof dt2 ? null : oldJsonResult);
+            prevAuthJson = (JsonObject) (oldJsonResult instanceof Failure ? null : oldJsonResult);
         }
 
         if (prevAuthJson == null) {
-            prevAuthJson = new c(lp0.f);
+            prevAuthJson = new JsonObject(MapsKt.emptyMap());
         }
 
 
-        Map mergedAccountValues = MapUtils.M(prevAuthJson, newAuthJson);
+        Map mergedAccountValues = MapsKt.plus(prevAuthJson, newAuthJson);
 
-        c mergedAuthJson = new c(mergedAccountValues);
+        JsonObject mergedAuthJson = new JsonObject(mergedAccountValues);
 
         File parentDirectory = authFile.getParentFile();
         if (parentDirectory != null) {
@@ -487,8 +499,8 @@ public final class OpenCodeSetup {
         String serializedMergedConfig;
 
 
-        serializedMergedConfig = AppScope.scope.d((KSerializer) b.Companion.serializer(), mergedAuthJson);
-        FileUtils.Z(authFile, serializedMergedConfig);
+        serializedMergedConfig = AppScope.scope.encodeToString((KSerializer) JsonElement.Companion.serializer(), mergedAuthJson);
+        FileUtils.writeText(authFile, serializedMergedConfig);
 
         return true;
     }

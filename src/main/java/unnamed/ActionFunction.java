@@ -8,6 +8,11 @@ import java.util.Map;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function3;
+import kotlinx.coroutines.flow.MutableStateFlow;
+
+import androidx.compose.foundation.lazy.LazyListScope;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
 import kotlinx.serialization.json.JsonObject;
 
 /**
@@ -105,7 +110,7 @@ public final class ActionFunction implements Function1 {
                 DriveAuthManager capturedBgDir2 = (DriveAuthManager) target;
                 List relPaths = (List) input;
                 int it2 = (Integer) value;
-                MutableStateFlowImpl state = capturedBgDir2.mutableState;
+                MutableStateFlow state = capturedBgDir2.mutableState;
                 Object current;
                 UiState uiState;
                 int completed;
@@ -122,26 +127,26 @@ public final class ActionFunction implements Function1 {
             }
             case 2: {
                 DriveFileItem file = (DriveFileItem) target;
-                ActionHandler onAction = (ActionHandler) input;
-                LazyItemList $this$item = (LazyItemList) value;
+                Function1 onAction = (Function1) input;
+                LazyListScope $this$item = (LazyListScope) value;
                 $this$item.getClass();
                 // Rows are added in a fixed order: the first item, the details, the message if
                 // any, the empty placeholder (only when not busy and there is no message), then
                 // actions when there are children or a message.
-                LazyItemList.addItem($this$item, null, AppStatics.firstItemContent, 3);
-                FileDetailsContent details = new FileDetailsContent(file, port);
-                LazyItemList.addItem($this$item, null, new ComposableContent(815167140, true, details), 3);
+                $this$item.item(null, null, AppStatics.firstItemContent);
+                Function3 details = AppStatics.details(file, port);
+                $this$item.item(null, null, (Function3) ComposableLambdaKt.composableLambdaInstance(815167140, true, details));
                 String str2 = file.message;
                 if (str2 != null) {
-                    ItemLambda messageContent = new ItemLambda(file, (byte) 7);
-                    LazyItemList.addItem($this$item, null, new ComposableContent(-75602176, true, messageContent), 3);
+                    Function3 messageContent = AppStatics.message(file);
+                    $this$item.item(null, null, (Function3) ComposableLambdaKt.composableLambdaInstance(-75602176, true, messageContent));
                 }
                 if (!file.busy && str2 == null) {
-                    LazyItemList.addItem($this$item, null, AppStatics.emptyContent, 3);
+                    $this$item.item(null, null, AppStatics.emptyContent);
                 }
                 if (!file.children.isEmpty() || str2 != null) {
-                    ItemActionLambda actions = new ItemActionLambda(file, onAction, (byte) 4);
-                    LazyItemList.addItem($this$item, null, new ComposableContent(1005402504, true, actions), 3);
+                    Function3 actions = AppStatics.actions(file, onAction);
+                    $this$item.item(null, null, (Function3) ComposableLambdaKt.composableLambdaInstance(1005402504, true, actions));
                 }
                 return unit;
             }

@@ -16,11 +16,12 @@ import okhttp3.MediaType
 import okhttp3.HttpUrl.Companion.toHttpUrl
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.MultipartBody
+import okhttp3.OkHttpClient
 import okhttp3.Request
 import okhttp3.RequestBody.Companion.toRequestBody
 
 class DriveApi(
-    val client: HttpClient,
+    val client: OkHttpClient,
     val handler: HandlerContext,
 ) {
     // Fetches the handler's token, then runs the request on the IO dispatcher and returns the JSON reply.
@@ -84,7 +85,7 @@ class DriveApi(
      * The key is placed as the parent id in the query, and the value is matched against the
      * opencodeArtifact app property.
      */
-    suspend fun findFileByProperty(key: String, value: String): DriveFile? {
+    suspend fun findFile(key: String, value: String): DriveFile? {
         val query = "${key.quote()} in parents and trashed = false and appProperties has { key='opencodeArtifact' and value=${value.quote()} }"
         val url = "https://www.googleapis.com/drive/v3/files".toHttpUrl().newBuilder()
             .addQueryParameter("q", query)
@@ -116,7 +117,7 @@ class DriveApi(
 
     // True when the file exists and is not in the trash; a 404 yields false.
     @Throws(HttpException::class)
-    suspend fun isTrashed(id: String): Boolean {
+    suspend fun folderExists(id: String): Boolean {
         val url = "https://www.googleapis.com/drive/v3/files/${id.urlEncode()}".toHttpUrl().newBuilder()
             .addQueryParameter("fields", "id,trashed")
             .build()

@@ -1,10 +1,14 @@
 package unnamed;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.flow.MutableStateFlow;
+
 /**
- * Takes (start, end) as Integer and stores a CursorSpan for them in the store's UiState. Variant 0
+ * Takes (start, end) as Integer and stores a TransferProgress for them in the store's UiState. Variant 0
  * sets the span's flag to false; every other variant sets it to true and behaves the same.
  */
-public final class StateUpdateFunction implements Callback2 {
+public final class StateUpdateFunction implements Function2<Integer, Integer, Unit> {
     public final byte variant;
     public final DriveAuthManager store;
 
@@ -14,9 +18,9 @@ public final class StateUpdateFunction implements Callback2 {
     }
 
     @Override
-    public final Object invoke(Object first, Object second) {
+    public final Unit invoke(Integer first, Integer second) {
         byte variant = this.variant;
-        Done done = Done.INSTANCE;
+        Unit done = Unit.INSTANCE;
         DriveAuthManager store = this.store;
         switch (variant) {
             case 0:
@@ -25,13 +29,13 @@ public final class StateUpdateFunction implements Callback2 {
                     // ClassCastException on a non-Integer.
                     int start = (Integer) first;
                     int end = (Integer) second;
-                    StateCell state = store.state;
+                    MutableStateFlow state = store.mutableState;
                     // Each attempt rebuilds the copy from the value just read, so a concurrent
                     // writer's change is kept, not overwritten.
                     Object value;
                     // retry until the compare-and-set succeeds
                     while (!state.compareAndSet(value = state.getValue(),
-                            UiState.copyWith((UiState) value, null, false, new CursorSpan(start, end, false), 0L, null,
+                            UiState.copy((UiState) value, null, false, new TransferProgress(start, end, false), 0L, null,
                             null, null, null, null, null, 2039))) {}
                     return done;
                 }
@@ -39,10 +43,10 @@ public final class StateUpdateFunction implements Callback2 {
                 {
                     int start = (Integer) first;
                     int end = (Integer) second;
-                    StateCell state = store.state;
+                    MutableStateFlow state = store.mutableState;
                     Object value;
                     while (!state.compareAndSet(value = state.getValue(),
-                            UiState.copyWith((UiState) value, null, false, new CursorSpan(start, end, true), 0L, null,
+                            UiState.copy((UiState) value, null, false, new TransferProgress(start, end, true), 0L, null,
                             null, null, null, null, null, 2039))) {}
                     return done;
                 }
@@ -50,10 +54,10 @@ public final class StateUpdateFunction implements Callback2 {
                 {
                     int start = (Integer) first;
                     int end = (Integer) second;
-                    StateCell state = store.state;
+                    MutableStateFlow state = store.mutableState;
                     Object value;
                     while (!state.compareAndSet(value = state.getValue(),
-                            UiState.copyWith((UiState) value, null, false, new CursorSpan(start, end, true), 0L, null,
+                            UiState.copy((UiState) value, null, false, new TransferProgress(start, end, true), 0L, null,
                             null, null, null, null, null, 2039))) {}
                     return done;
                 }

@@ -2,10 +2,24 @@ package unnamed;
 
 import android.os.Build;
 
-import dev.opencode.android.api.ServerApiClient;
+import dev.opencode.android.api.OpenCodeApiClient;
+import dev.opencode.android.memory.MemoryAgentInstaller;
+import dev.opencode.android.memory.MemoryCurator;
+import dev.opencode.android.memory.MemoryRepository;
+import dev.opencode.android.memory.MemorySettings;
+import dev.opencode.android.memory.MemoryStore;
+import dev.opencode.android.memory.MemoryViewModel;
 import dev.opencode.android.repository.ChatRepository;
+import dev.opencode.android.repository.EventRepository;
+import dev.opencode.android.repository.IntegrationRepository;
+import dev.opencode.android.repository.ModelCatalogRepository;
+import dev.opencode.android.repository.ModelPreferences;
+import dev.opencode.android.repository.ModelSelectionRepository;
+import dev.opencode.android.repository.ProviderRepository;
 import dev.opencode.android.repository.PromptRepository;
+import dev.opencode.android.runtime.InstallViewModel;
 import dev.opencode.android.runtime.RuntimeInstaller;
+import dev.opencode.android.runtime.RuntimeLog;
 import dev.opencode.android.sessions.ProjectStore;
 
 import java.io.File;
@@ -37,28 +51,28 @@ public final class ServiceFactory implements Function2 {
                 // NullPointerException before anything is built, even though params is never read.
                 scope.getClass();
                 params.getClass();
-                return new PreferenceStore(AndroidContexts.context(scope));
+                return new ModelSelectionRepository(AndroidContexts.context(scope));
             }
             case 1: {
                 DiScope scope = (DiScope) receiver;
                 DiParams params = (DiParams) parameters;
                 scope.getClass();
                 params.getClass();
-                return new ChatRepository(AndroidContexts.context(scope), (ModelProviderRepository) scope.get(Types.typeOf(ModelProviderRepository.class), null), (IntegrationApi) scope.get(Types.typeOf(IntegrationApi.class), null), (PreferenceStore) scope.get(Types.typeOf(PreferenceStore.class), null));
+                return new ModelCatalogRepository(AndroidContexts.context(scope), (ProviderRepository) scope.get(Types.typeOf(ProviderRepository.class), null), (IntegrationRepository) scope.get(Types.typeOf(IntegrationRepository.class), null), (ModelSelectionRepository) scope.get(Types.typeOf(ModelSelectionRepository.class), null));
             }
             case 2: {
                 DiScope scope = (DiScope) receiver;
                 DiParams params = (DiParams) parameters;
                 scope.getClass();
                 params.getClass();
-                return new MemoryFileStore(((AppDirectories) scope.get(Types.typeOf(AppDirectories.class), null)).memoryDir);
+                return new MemoryStore(((AppDirectories) scope.get(Types.typeOf(AppDirectories.class), null)).memoryDir);
             }
             case 3: {
                 DiScope scope = (DiScope) receiver;
                 DiParams params = (DiParams) parameters;
                 scope.getClass();
                 params.getClass();
-                return new ChatEventSource(AndroidContexts.context(scope));
+                return new MemorySettings(AndroidContexts.context(scope));
             }
             case 4: {
                 DiScope scope = (DiScope) receiver;
@@ -111,16 +125,16 @@ public final class ServiceFactory implements Function2 {
                 DiParams params = (DiParams) parameters;
                 scope.getClass();
                 params.getClass();
-                // Asks the scope for MemoryFileStore and ChatEventSource, the types cases 2 and 3
+                // Asks the scope for MemoryStore and MemorySettings, the types cases 2 and 3
                 // return.
-                return new ChatConnection((MemoryFileStore) scope.get(Types.typeOf(MemoryFileStore.class), null), (ChatEventSource) scope.get(Types.typeOf(ChatEventSource.class), null), AndroidContexts.context(scope));
+                return new MemoryRepository((MemoryStore) scope.get(Types.typeOf(MemoryStore.class), null), (MemorySettings) scope.get(Types.typeOf(MemorySettings.class), null), AndroidContexts.context(scope));
             }
             case 6: {
                 DiScope scope = (DiScope) receiver;
                 DiParams params = (DiParams) parameters;
                 scope.getClass();
                 params.getClass();
-                return new AgentConfigStore(((AppDirectories) scope.get(Types.typeOf(AppDirectories.class), null)).configDir);
+                return new MemoryAgentInstaller(((AppDirectories) scope.get(Types.typeOf(AppDirectories.class), null)).configDir);
             }
             case 7: {
                 DiScope scope = (DiScope) receiver;
@@ -129,28 +143,21 @@ public final class ServiceFactory implements Function2 {
                 params.getClass();
                 // Needs six scoped dependencies. Each must resolve from this scope, or
                 // construction stops at the first lookup that fails.
-                return new MemoryCurator((SessionRepository) scope.get(Types.typeOf(SessionRepository.class), null), (ChatRepository) scope.get(Types.typeOf(ChatRepository.class), null), (ChatEventSource) scope.get(Types.typeOf(ChatEventSource.class), null), (ChatConnection) scope.get(Types.typeOf(ChatConnection.class), null), (AgentConfigStore) scope.get(Types.typeOf(AgentConfigStore.class), null), (ServerEventSink) scope.get(Types.typeOf(ServerEventSink.class), null));
+                return new MemoryCurator((dev.opencode.android.repository.SessionRepository) scope.get(Types.typeOf(dev.opencode.android.repository.SessionRepository.class), null), (ModelCatalogRepository) scope.get(Types.typeOf(ModelCatalogRepository.class), null), (MemorySettings) scope.get(Types.typeOf(MemorySettings.class), null), (MemoryRepository) scope.get(Types.typeOf(MemoryRepository.class), null), (MemoryAgentInstaller) scope.get(Types.typeOf(MemoryAgentInstaller.class), null), (ServerEventSink) scope.get(Types.typeOf(ServerEventSink.class), null));
             }
             case 8: {
                 DiScope scope = (DiScope) receiver;
                 DiParams params = (DiParams) parameters;
                 scope.getClass();
                 params.getClass();
-                return new ProviderConfigStore(((AppDirectories) scope.get(Types.typeOf(AppDirectories.class), null)).configDir);
-            }
-            case 9: {
-                DiScope scope = (DiScope) receiver;
-                DiParams params = (DiParams) parameters;
-                scope.getClass();
-                params.getClass();
-                return new ServerConfigStore(((AppDirectories) scope.get(Types.typeOf(AppDirectories.class), null)).configDir);
+                return new OpencodeConfigStore(((AppDirectories) scope.get(Types.typeOf(AppDirectories.class), null)).configDir);
             }
             case 10: {
                 DiScope scope = (DiScope) receiver;
                 DiParams params = (DiParams) parameters;
                 scope.getClass();
                 params.getClass();
-                return new RuntimeSetup(AndroidContexts.context(scope), (AppDirectories) scope.get(Types.typeOf(AppDirectories.class), null), (ProcessEnv) scope.get(Types.typeOf(ProcessEnv.class), null));
+                return new ServerEnvironment(AndroidContexts.context(scope), (AppDirectories) scope.get(Types.typeOf(AppDirectories.class), null), (RuntimeLog) scope.get(Types.typeOf(RuntimeLog.class), null));
             }
             case 11: {
                 DiScope scope = (DiScope) receiver;
@@ -175,13 +182,6 @@ public final class ServiceFactory implements Function2 {
                 params.getClass();
                 return new PromptRepository(AndroidContexts.context(scope));
             }
-            case 14: {
-                DiScope scope = (DiScope) receiver;
-                DiParams params = (DiParams) parameters;
-                scope.getClass();
-                params.getClass();
-                return new SkillStore(((AppDirectories) scope.get(Types.typeOf(AppDirectories.class), null)).configDir);
-            }
             case 15: {
                 DiScope scope = (DiScope) receiver;
                 DiParams params = (DiParams) parameters;
@@ -204,13 +204,6 @@ public final class ServiceFactory implements Function2 {
                 // before the directories can be built.
                 return new AppDirectories(Objects.requireNonNull(filesDir), (DispatcherSet) scope.get(Types.typeOf(DispatcherSet.class), null));
             }
-            case 17: {
-                DiScope scope = (DiScope) receiver;
-                DiParams params = (DiParams) parameters;
-                scope.getClass();
-                params.getClass();
-                return new AppPreferences(AndroidContexts.context(scope));
-            }
             case 18: {
                 DiScope scope = (DiScope) receiver;
                 DiParams params = (DiParams) parameters;
@@ -223,21 +216,21 @@ public final class ServiceFactory implements Function2 {
                 DiParams params = (DiParams) parameters;
                 scope.getClass();
                 params.getClass();
-                return new ChatBackupService((ServerApiClient) scope.get(Types.typeOf(ServerApiClient.class), null));
+                return new ChatBackupService((OpenCodeApiClient) scope.get(Types.typeOf(OpenCodeApiClient.class), null));
             }
             case 20: {
                 DiScope scope = (DiScope) receiver;
                 DiParams params = (DiParams) parameters;
                 scope.getClass();
                 params.getClass();
-                return new ServerSetup(AndroidContexts.context(scope), (AppDirectories) scope.get(Types.typeOf(AppDirectories.class), null), (ChatBackupService) scope.get(Types.typeOf(ChatBackupService.class), null));
+                return new OpenCodeSetup(AndroidContexts.context(scope), (AppDirectories) scope.get(Types.typeOf(AppDirectories.class), null), (ChatBackupService) scope.get(Types.typeOf(ChatBackupService.class), null));
             }
             case 21: {
                 DiScope scope = (DiScope) receiver;
                 DiParams params = (DiParams) parameters;
                 scope.getClass();
                 params.getClass();
-                return new WorkspacePaths((ServerEventSink) scope.get(Types.typeOf(ServerEventSink.class), null));
+                return new WorkspacePaths();
             }
             case 22: {
                 DiScope scope = (DiScope) receiver;
@@ -246,61 +239,53 @@ public final class ServiceFactory implements Function2 {
                 params.getClass();
                 // DriveHttpClient is created fresh on every call rather than taken from the scope,
                 // so each DriveAuthManager gets its own.
-                return new DriveAuthManager(AndroidContexts.context(scope), new DriveHttpClient(), (DriveTokenStore) scope.get(Types.typeOf(DriveTokenStore.class), null), (ArtifactHistory) scope.get(Types.typeOf(ArtifactHistory.class), null), (ChatBackupService) scope.get(Types.typeOf(ChatBackupService.class), null), (ServerSetup) scope.get(Types.typeOf(ServerSetup.class), null));
+                return new DriveAuthManager(AndroidContexts.context(scope), new DriveHttpClient(), (DriveTokenStore) scope.get(Types.typeOf(DriveTokenStore.class), null), (ArtifactHistory) scope.get(Types.typeOf(ArtifactHistory.class), null), (ChatBackupService) scope.get(Types.typeOf(ChatBackupService.class), null), (OpenCodeSetup) scope.get(Types.typeOf(OpenCodeSetup.class), null), null);
             }
             case 23: {
                 DiScope scope = (DiScope) receiver;
                 DiParams params = (DiParams) parameters;
                 scope.getClass();
                 params.getClass();
-                // The ServerApiClient is wrapped in a new ApiClientAdapter per call. The memory
-                // directory is the same memoryDir that case 2 hands to MemoryFileStore.
-                return new ChatExporter(new ApiClientAdapter((ServerApiClient) scope.get(Types.typeOf(ServerApiClient.class), null)), (ArtifactHistory) scope.get(Types.typeOf(ArtifactHistory.class), null), ((AppDirectories) scope.get(Types.typeOf(AppDirectories.class), null)).memoryDir, (SessionClock) scope.get(Types.typeOf(SessionClock.class), null));
+                // The OpenCodeApiClient is wrapped in a new SessionRepository per call. The memory
+                // directory is the same memoryDir that case 2 hands to MemoryStore.
+                return new ChatExporter(new SessionRepository((OpenCodeApiClient) scope.get(Types.typeOf(OpenCodeApiClient.class), null)), (ArtifactHistory) scope.get(Types.typeOf(ArtifactHistory.class), null), ((AppDirectories) scope.get(Types.typeOf(AppDirectories.class), null)).memoryDir, null);
             }
             case 24: {
                 DiScope scope = (DiScope) receiver;
                 DiParams params = (DiParams) parameters;
                 scope.getClass();
                 params.getClass();
-                return new RuntimeLauncher((RuntimeInstaller) scope.get(Types.typeOf(RuntimeInstaller.class), null), (ProcessEnv) scope.get(Types.typeOf(ProcessEnv.class), null), (DispatcherSet) scope.get(Types.typeOf(DispatcherSet.class), null));
+                return new InstallViewModel((RuntimeInstaller) scope.get(Types.typeOf(RuntimeInstaller.class), null), (RuntimeLog) scope.get(Types.typeOf(RuntimeLog.class), null));
             }
             case 25: {
                 DiScope scope = (DiScope) receiver;
                 DiParams params = (DiParams) parameters;
                 scope.getClass();
                 params.getClass();
-                return new ProviderSetupViewModel((IntegrationApi) scope.get(Types.typeOf(IntegrationApi.class), null), (ModelProviderRepository) scope.get(Types.typeOf(ModelProviderRepository.class), null), (ProviderConfigStore) scope.get(Types.typeOf(ProviderConfigStore.class), null), (ProviderSessions) scope.get(Types.typeOf(ProviderSessions.class), null), (PreferenceStore) scope.get(Types.typeOf(PreferenceStore.class), null), (ChatRepository) scope.get(Types.typeOf(ChatRepository.class), null));
+                return new ProviderSetupViewModel((IntegrationApi) scope.get(Types.typeOf(IntegrationApi.class), null), (ModelProviderRepository) scope.get(Types.typeOf(ModelProviderRepository.class), null), (OpencodeConfigStore) scope.get(Types.typeOf(OpencodeConfigStore.class), null), (ModelPreferences) scope.get(Types.typeOf(ModelPreferences.class), null), (ModelSelectionRepository) scope.get(Types.typeOf(ModelSelectionRepository.class), null), (ChatRepository) scope.get(Types.typeOf(ChatRepository.class), null));
             }
             case 26: {
                 DiScope scope = (DiScope) receiver;
                 DiParams params = (DiParams) parameters;
                 scope.getClass();
                 params.getClass();
-                return new SessionListViewModel((SessionRepository) scope.get(Types.typeOf(SessionRepository.class), null), (ChatRepository) scope.get(Types.typeOf(ChatRepository.class), null), (PreferenceStore) scope.get(Types.typeOf(PreferenceStore.class), null), (SessionSettings) scope.get(Types.typeOf(SessionSettings.class), null), (ServerEventSink) scope.get(Types.typeOf(ServerEventSink.class), null), (SessionPreviewStore) scope.get(Types.typeOf(SessionPreviewStore.class), null), (SessionNavigator) scope.get(Types.typeOf(SessionNavigator.class), null), (ProjectStore) scope.get(Types.typeOf(ProjectStore.class), null));
+                return new SessionListViewModel((SessionRepository) scope.get(Types.typeOf(SessionRepository.class), null), (ChatRepository) scope.get(Types.typeOf(ChatRepository.class), null), (ModelSelectionRepository) scope.get(Types.typeOf(ModelSelectionRepository.class), null), (PinStore) scope.get(Types.typeOf(PinStore.class), null), (ServerEventSink) scope.get(Types.typeOf(ServerEventSink.class), null), (SessionPreviewStore) scope.get(Types.typeOf(SessionPreviewStore.class), null), (EventRepository) scope.get(Types.typeOf(EventRepository.class), null), (ProjectStore) scope.get(Types.typeOf(ProjectStore.class), null));
             }
             case 27: {
                 DiScope scope = (DiScope) receiver;
                 DiParams params = (DiParams) parameters;
                 scope.getClass();
                 params.getClass();
-                return new SessionViewModel((ChatConnection) scope.get(Types.typeOf(ChatConnection.class), null), (ChatEventSource) scope.get(Types.typeOf(ChatEventSource.class), null), (ChatRepository) scope.get(Types.typeOf(ChatRepository.class), null), (AgentConfigStore) scope.get(Types.typeOf(AgentConfigStore.class), null), AndroidContexts.context(scope));
+                return new MemoryViewModel((MemoryRepository) scope.get(Types.typeOf(MemoryRepository.class), null), (MemorySettings) scope.get(Types.typeOf(MemorySettings.class), null), (ModelCatalogRepository) scope.get(Types.typeOf(ModelCatalogRepository.class), null), (MemoryAgentInstaller) scope.get(Types.typeOf(MemoryAgentInstaller.class), null), AndroidContexts.context(scope));
             }
-            case 28: {
-                DiScope scope = (DiScope) receiver;
-                DiParams params = (DiParams) parameters;
-                scope.getClass();
-                params.getClass();
-                // The only branch with no dependencies; only the null checks above run.
-                return new ThemeStore();
-            }
-            // Catches kind 29 and any other value not listed, so an unknown kind builds a
-            // WorkspaceService instead of failing.
+            // Kinds 9, 14, 17, 28 and 29 built ServerConfigStore, SkillStore, AppPreferences, ThemeStore and
+            // WorkspaceService, classes no part of the program has; they and any unknown kind fail.
             default: {
                 DiScope scope = (DiScope) receiver;
                 DiParams params = (DiParams) parameters;
                 scope.getClass();
                 params.getClass();
-                return new WorkspaceService((AppDirectories) scope.get(Types.typeOf(AppDirectories.class), null), AndroidContexts.context(scope), (WorkspaceRemoteSource) scope.get(Types.typeOf(WorkspaceRemoteSource.class), null));
+                throw new IllegalArgumentException("ServiceFactory kind " + this.kind);
             }
         }
     }

@@ -1,0 +1,171 @@
+package dev.opencode.android
+
+import android.Manifest
+import android.app.Service
+import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.node.RootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import com.sun.net.httpserver.HttpServer
+import dev.opencode.android.service.AndroidKeyStoreStandIn
+import java.io.File
+import java.net.InetAddress
+import java.net.InetSocketAddress
+import java.nio.file.Files
+import java.util.Properties
+import org.junit.After
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.koin.dsl.module
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ServiceController
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowLooper
+import unnamed.DispatcherSet
+
+/**
+ * The start command: `mvn -q test -Dtest=StartApp`. It runs the real OpenCodeApplication and MainActivity under
+ * Robolectric the way a phone would: the launcher starts the activity, the user taps the texts of -Dstart.tap (comma
+ * separated, in order, each once it shows; default "Install"), the system runs the services the app starts, and after
+ * -Dstart.seconds (default 40) it writes what the window shows: <build dir>/start/window.png and texts.txt (the visible
+ * texts, top to bottom).
+ *
+ * The host stands in for the phone's parts: the device ABI (HostRunner), the native libraries in nativeLibraryDir
+ * (the proot stand-ins of stubs/proot), the Android keystore, and the network the runtime package comes from (the
+ * stand-in archives of stubs/runtime, served on 127.0.0.1; the release the app checks them against is built from
+ * stub-archives.properties and bound in the app's container).
+ */
+@RunWith(HostRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w411dp-h891dp-xhdpi")
+class StartApp {
+    private var packages: HttpServer? = null
+
+    @After
+    fun stop() {
+        packages?.stop(0)
+        GlobalContext.stopKoin()
+    }
+
+    @Test
+    fun start() {
+        val build = buildDir()
+        val app = RuntimeEnvironment.getApplication()
+        val props = Properties().apply { File(build, "stub-archives/stub-archives.properties").inputStream().use { load(it) } }
+        val arch = android.os.Build.SUPPORTED_ABIS[0]
+        packages = HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0).apply {
+            createContext("/") { exchange ->
+                val file = File(build, "stub-archives/" + File(exchange.requestURI.path).name)
+                if (file.isFile) {
+                    exchange.sendResponseHeaders(200, file.length())
+                    exchange.responseBody.use { out -> file.inputStream().use { it.copyTo(out) } }
+                } else {
+                    exchange.sendResponseHeaders(404, -1)
+                }
+                exchange.close()
+            }
+            start()
+        }
+        val release = DispatcherSet(
+            arch,
+            listOf("http://127.0.0.1:" + packages!!.address.port + "/" + props.getProperty("$arch.package")),
+            props.getProperty("$arch.archive.sha256"), props.getProperty("$arch.archive.size").toLong(),
+            props.getProperty("$arch.opencode.sha256"), props.getProperty("$arch.opencode.size").toLong(),
+            if (arch == "arm64-v8a") "rootfs-arm64.tgz" else "rootfs-$arch.tgz",
+            props.getProperty("$arch.rootfs.sha256"), props.getProperty("$arch.rootfs.size").toLong(),
+            if (arch == "arm64-v8a") "lib/ld-musl-aarch64.so.1" else "lib/ld-musl-x86_64.so.1",
+        )
+        GlobalContext.get().loadModules(listOf(module { single { release } }), allowOverride = true)
+        val lib = Files.createTempDirectory("lib").toFile()
+        for (name in listOf("libproot.so", "libloader.so", "libtalloc.so.2.so")) {
+            Files.createSymbolicLink(File(lib, name).toPath(), File("stubs/proot/$name").absoluteFile.toPath())
+        }
+        app.applicationInfo.nativeLibraryDir = lib.absolutePath
+        AndroidKeyStoreStandIn.install()
+        shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
+
+        val launch = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+        val controller = Robolectric.buildActivity(MainActivity::class.java, launch).setup()
+        val window = controller.get().window.decorView
+        val taps = ArrayDeque(System.getProperty("start.tap", "Install").split(',').map { it.trim() }.filter { it.isNotEmpty() })
+        val services = HashMap<Class<*>, ServiceController<out Service>>()
+        var startId = 0
+        val end = System.currentTimeMillis() + 1000L * (System.getProperty("start.seconds") ?: "40").toLong()
+        while (System.currentTimeMillis() < end) {
+            ShadowLooper.idleMainLooper()
+            // The system runs the services the app starts.
+            while (true) {
+                val intent = shadowOf(app).nextStartedService ?: break
+                val type = Class.forName(intent.component!!.className).asSubclass(Service::class.java)
+                val service = services.getOrPut(type) { Robolectric.buildService(type, intent).create() }
+                service.withIntent(intent).startCommand(0, ++startId)
+            }
+            if (taps.isNotEmpty() && tap(window, taps.first())) {
+                taps.removeFirst()
+            }
+            Thread.sleep(50L)
+        }
+        ShadowLooper.idleMainLooper()
+
+        val out = File(build, "start").apply { mkdirs() }
+        val bitmap = Bitmap.createBitmap(window.width, window.height, Bitmap.Config.ARGB_8888)
+        window.draw(Canvas(bitmap))
+        File(out, "window.png").outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        val texts = ArrayList<String>()
+        roots(window).forEach { texts(it.semanticsOwner.unmergedRootSemanticsNode, texts) }
+        File(out, "texts.txt").writeText(texts.joinToString("\n", postfix = "\n"))
+        println("start: " + File(out, "window.png").absolutePath + "\n" + texts.joinToString("\n"))
+    }
+
+    /** The build directory: the one Robolectric's config (written by the build) takes the assets from. */
+    private fun buildDir(): File {
+        val config = Properties()
+        javaClass.classLoader!!.getResourceAsStream("com/android/tools/test_config.properties")!!.use { config.load(it) }
+        return File(config.getProperty("android_merged_assets")).parentFile
+    }
+
+    /** Taps the clickable element that shows [label], as a finger would; false while none shows. */
+    private fun tap(window: View, label: String): Boolean {
+        for (root in roots(window)) {
+            val node = find(root.semanticsOwner.unmergedRootSemanticsNode, label) ?: continue
+            node.config.getOrNull(SemanticsActions.OnClick)?.action?.invoke()
+            return true
+        }
+        return false
+    }
+
+    private fun find(node: SemanticsNode, label: String): SemanticsNode? {
+        for (child in node.children) {
+            find(child, label)?.let { return it }
+        }
+        if (node.config.getOrNull(SemanticsActions.OnClick) != null && label in ArrayList<String>().also { texts(node, it) }) {
+            return node
+        }
+        return null
+    }
+
+    private fun roots(view: View): List<RootForTest> {
+        val found = ArrayList<RootForTest>()
+        if (view is RootForTest) found += view
+        if (view is ViewGroup && view.visibility == View.VISIBLE) {
+            for (i in 0 until view.childCount) found += roots(view.getChildAt(i))
+        }
+        return found
+    }
+
+    private fun texts(node: SemanticsNode, texts: MutableList<String>) {
+        node.config.getOrNull(SemanticsProperties.Text)?.forEach { texts += it.text }
+        node.config.getOrNull(SemanticsProperties.EditableText)?.let { if (it.isNotEmpty()) texts += it.text }
+        for (child in node.children) texts(child, texts)
+    }
+}

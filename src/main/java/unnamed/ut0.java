@@ -1,0 +1,17 @@
+package unnamed;
+
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelStore;
+import androidx.lifecycle.viewmodel.CreationExtras;
+
+import kotlin.reflect.KClass;
+
+import org.koin.core.qualifier.Qualifier;
+import org.koin.viewmodel.GetViewModelKt;
+
+/** Koin's view model lookup of koinViewModel(); hands on to resolveViewModel. */
+public final class ut0 {
+    public static ViewModel I(KClass type, ViewModelStore store, CreationExtras extras, DiScope scope, Qualifier qualifier) {
+        return GetViewModelKt.resolveViewModel(type, store, null, extras, qualifier, scope.scope, null);
+    }
+}

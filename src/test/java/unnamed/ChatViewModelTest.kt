@@ -1,0 +1,121 @@
+package unnamed
+
+import android.app.Application
+import androidx.lifecycle.viewModelScope
+import dev.opencode.android.api.OpenCodeApi
+import dev.opencode.android.api.OpenCodeApiClient
+import dev.opencode.android.client.OpenCodeClient
+import dev.opencode.android.memory.MemoryRepository
+import dev.opencode.android.memory.MemorySettings
+import dev.opencode.android.memory.MemoryStore
+import dev.opencode.android.model.MessageRole
+import dev.opencode.android.model.PermissionDecision
+import dev.opencode.android.repository.ChatRepository
+import dev.opencode.android.repository.IntegrationRepository
+import dev.opencode.android.repository.ModelCatalogRepository
+import dev.opencode.android.repository.ModelSelectionRepository
+import dev.opencode.android.repository.PromptRepository
+import dev.opencode.android.repository.ProviderRepository
+import java.io.File
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
+import unnamed.StubServer.Companion.await
+
+/** The chat against the stand-in server, built as the container builds it. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class ChatViewModelTest {
+    private val server = StubServer()
+    private val vm: ChatViewModel
+    private val memory: MemoryRepository
+
+    init {
+        val context = RuntimeEnvironment.getApplication()
+        val sink = ServerEventSink().apply { sink.value = ServerRunning(server.port, server.password) }
+        val client = OpenCodeClient(sink)
+        val api = OpenCodeApiClient(client)
+        val selection = ModelSelectionRepository(context)
+        val catalog = ModelCatalogRepository(context, ProviderRepository(OpenCodeApi(client)), IntegrationRepository(OpenCodeApi(client)), selection)
+        val sessions = SessionRepository(api)
+        val files = context.filesDir
+        val session = runBlocking { sessions.createSession(null, null, null, null) }
+        memory = MemoryRepository(MemoryStore(File(files, "memory")), MemorySettings(context), context)
+        vm = ChatViewModel(session.id, false, sessions, ChatRepository(catalog), selection, api, sink, memory, SessionPreviewStore(context),
+            ChatLogger(context, File(files, "workspace")), ClipboardService(context), OpenCodeRepository(api), SettingsStore(context),
+            FileUploader(ArtifactHistory(File(files, "workspace"), File(files, "artifact-history"))), PromptRepository(context))
+        await { vm.uiState.value.takeIf { it.session != null && it.model != null } }
+    }
+
+    @After
+    fun stop() = server.close()
+
+    private fun send(text: String) {
+        vm.applyComposerText(text)
+        vm.sendCurrentInput()
+    }
+
+    private fun reply(after: ChatMessage? = null) =
+        await { vm.uiState.value.messages.lastOrNull { it.role == MessageRole.ASSISTANT && it.completedAt != null && it.id != after?.id } }
+
+    private val ChatMessage.text get() = (parts.last() as TextPart).text
+
+    /** J20: a prompt is sent, the streamed reply shows, and Stop interrupts the next reply. */
+    @Test
+    fun sendsPromptShowsStreamedReplyAndStops() {
+        send("Hello from the chat test")
+        val first = reply()
+        assertEquals("You said: Hello from the chat test", first.text.lines().first())
+        assertEquals("stop", first.finish)
+
+        send((1..400).joinToString(" ") { "word$it" })
+        await { vm.uiState.value.messages.lastOrNull()?.takeIf { it.role == MessageRole.ASSISTANT && it.id != first.id && it.parts.any { part -> part is TextPart } } }
+        vm.viewModelScope.launch { StatusRefreshTask(vm, null, 1)(this) }
+        assertEquals("aborted", reply(after = first).finish)
+    }
+
+    /** J21: the agent's permission request shows in the chat and is answered once. */
+    @Test
+    fun answersPermissionRequest() {
+        send("Please run `echo granted` for me")
+        val request = await { vm.uiState.value.pendingRequests.firstOrNull() }
+        assertEquals("bash", request.action)
+        vm.replyRequest(request, PermissionDecision.ONCE)
+        assertEquals("Ran `echo granted`: exit code 0.", reply().text.lines().first())
+        assertEquals(emptyList<Any>(), vm.uiState.value.pendingRequests)
+    }
+
+    /** J26: "Save to memory" keeps the text once memory is on; a rename changes the chat's title. */
+    @Test
+    fun savesToMemoryAndRenames() {
+        memory.setEnabled(false)
+        vm.viewModelScope.launch { MemorySaveJob(vm, "I prefer tabs over spaces", null, 1)(this) }
+        assertEquals("Memory is off. Turn it on in Settings to save this.", await { vm.uiState.value.hint })
+        memory.setEnabled(true)
+        vm.viewModelScope.launch { MemorySaveJob(vm, "I prefer tabs over spaces", null, 1)(this) }
+        assertEquals("Saved to memory.", await { vm.uiState.value.hint?.takeIf { it.startsWith("Saved") } })
+        assertEquals(true, memory.summary().contains("I prefer tabs over spaces"))
+
+        vm.viewModelScope.launch { MemorySaveJob(vm, "Tabs or spaces", null, 2)(this) }
+        assertEquals("Tabs or spaces", await { vm.uiState.value.session?.title?.takeIf { it == "Tabs or spaces" } })
+    }
+
+    /** J22: "!command" runs in the session's shell; "@" lists workspace files and a pick puts the mention in the text. */
+    @Test
+    fun runsShellAndMentionsFiles() {
+        send("!echo composer-ok")
+        await { vm.uiState.value.messages.firstOrNull { it.bodyText?.contains("$ echo composer-ok\ncomposer-ok") == true } }
+
+        File(server.workspace, "notes.txt").writeText("x")
+        vm.applyComposerText("look at @no")
+        val found = await { vm.uiState.value.composer.panel?.results?.firstOrNull { it.path == "notes.txt" } }
+        vm.composerHandlers.onPick(dev.opencode.android.chat.FilePick(found))
+        assertEquals("look at @notes.txt ", vm.uiState.value.input)
+    }
+}
