@@ -12,6 +12,7 @@ import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.text.AnnotatedString
 import com.sun.net.httpserver.HttpServer
 import dev.opencode.android.service.AndroidKeyStoreStandIn
 import java.io.File
@@ -19,6 +20,7 @@ import java.net.InetAddress
 import java.net.InetSocketAddress
 import java.nio.file.Files
 import java.util.Properties
+import java.util.concurrent.TimeUnit
 import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -35,8 +37,9 @@ import unnamed.DispatcherSet
 
 /**
  * The start command: `mvn -q test -Dtest=StartApp`. It runs the real OpenCodeApplication and MainActivity under
- * Robolectric the way a phone would: the launcher starts the activity, the user taps the texts of -Dstart.tap (comma
- * separated, in order, each once it shows; default "Install"), the system runs the services the app starts, and after
+ * Robolectric the way a phone would: the launcher starts the activity, the user does the steps of -Dstart.tap (comma
+ * separated, in order, each once its element shows; default "Install"): `label` taps the element showing that text or
+ * description, `label=text` types text into the field showing label; the system runs the services the app starts, and after
  * -Dstart.seconds (default 40) it writes what the window shows: <build dir>/start/window.png and texts.txt (the visible
  * texts, top to bottom).
  *
@@ -102,7 +105,8 @@ class StartApp {
         var startId = 0
         val end = System.currentTimeMillis() + 1000L * (System.getProperty("start.seconds") ?: "40").toLong()
         while (System.currentTimeMillis() < end) {
-            ShadowLooper.idleMainLooper()
+            // Runs what the main thread has due, frames included (the clock moves with the wall clock).
+            ShadowLooper.idleMainLooper(50L, TimeUnit.MILLISECONDS)
             // The system runs the services the app starts.
             while (true) {
                 val intent = shadowOf(app).nextStartedService ?: break
@@ -134,22 +138,33 @@ class StartApp {
         return File(config.getProperty("android_merged_assets")).parentFile
     }
 
-    /** Taps the clickable element that shows [label], as a finger would; false while none shows. */
-    private fun tap(window: View, label: String): Boolean {
+    @OptIn(androidx.compose.ui.ExperimentalComposeUiApi::class)
+    /** Taps the element that shows [step] (or types into the field for `label=text`), as a finger would; false while none shows. */
+    private fun tap(window: View, step: String): Boolean {
+        val label = step.substringBefore('=')
+        val typed = if ('=' in step) step.substringAfter('=') else null
         for (root in roots(window)) {
-            val node = find(root.semanticsOwner.unmergedRootSemanticsNode, label) ?: continue
-            node.config.getOrNull(SemanticsActions.OnClick)?.action?.invoke()
+            root.measureAndLayoutForTest()
+            val node = find(root.semanticsOwner.unmergedRootSemanticsNode, label, typed != null) ?: continue
+            if (typed != null) {
+                node.config.getOrNull(SemanticsActions.SetText)?.action?.invoke(AnnotatedString(typed))
+            } else {
+                node.config.getOrNull(SemanticsActions.OnClick)?.action?.invoke()
+            }
             return true
         }
         return false
     }
 
-    private fun find(node: SemanticsNode, label: String): SemanticsNode? {
+    private fun find(node: SemanticsNode, label: String, field: Boolean): SemanticsNode? {
         for (child in node.children) {
-            find(child, label)?.let { return it }
+            find(child, label, field)?.let { return it }
         }
-        if (node.config.getOrNull(SemanticsActions.OnClick) != null && label in ArrayList<String>().also { texts(node, it) }) {
-            return node
+        val action = if (field) SemanticsActions.SetText else SemanticsActions.OnClick
+        if (node.config.getOrNull(action) != null && node.config.getOrNull(SemanticsProperties.Disabled) == null) {
+            val shown = ArrayList<String>().also { texts(node, it) }
+            node.config.getOrNull(SemanticsProperties.ContentDescription)?.let { shown += it }
+            if (label in shown) return node
         }
         return null
     }
