@@ -18,7 +18,7 @@ import dev.opencode.android.ui.theme.ThemeMode
 
 /**
  * MainActivity's composable lambdas, by tag: 0 the root content of its setContent (the app theme around
- * ServerScreenContent), 1 the settings screen's section bound to the activity, 11 the setup sheet.
+ * ServerScreenContent), 11 the setup sheet.
  */
 class MainActivityContent(
     private val activity: MainActivity,
@@ -31,7 +31,6 @@ class MainActivityContent(
 
     private val content: @Composable () -> Unit = when (tag.toInt()) {
         0 -> { { MainActivityRoot(activity) } }
-        1 -> { { } }
         else -> { { SetupSheet(viewModel!!, activity::openUrl) } }
     }
 

@@ -49,9 +49,9 @@ public final class ServerScreenContent implements Function2 {
     }
 
     /**
-     * composerObj must be an l11 and flagsObj an Integer; otherwise the casts throw. Each branch
-     * runs its body only when composer.O accepts the low bit of the mask and whether its low two
-     * bits differ from 2. Otherwise it calls composer.skipToGroupEnd() and returns jt3.a.
+     * composerObj must be a Composer and flagsObj an Integer; otherwise the casts throw. Each branch
+     * runs its body only when shouldExecute accepts the low bit of the mask and whether its low two
+     * bits differ from 2. Otherwise it calls composer.skipToGroupEnd() and returns Unit.
      */
     @Override
     public final Object invoke(Object composerObj, Object flagsObj) {
@@ -171,8 +171,8 @@ public final class ServerScreenContent implements Function2 {
                             // This branch is taken while InstallUiState.error is null. It renders
                             // ScreenComponents.renderError with install and retry actions and
                             // returns early, so nothing below runs on that pass. Every X(...) in
-                            // this method is closed by p(false) on each path, and this return
-                            // keeps that by closing X(728906544) first.
+                            // this method is closed by endReplaceGroup() on each path, and this return
+                            // keeps that by closing group 728906544 first.
                             if (((InstallUiState) errorState.getValue()).getInstalled() == null) {
                                 composer.startReplaceGroup(728906544);
                                 InstallUiState installUiState = (InstallUiState) errorState.getValue();
@@ -223,7 +223,7 @@ public final class ServerScreenContent implements Function2 {
                             Modifier modifierCompanion = Modifier.Companion;
                             Modifier modifier = SizeKt.fillMaxSize(modifierCompanion, 1.0F);
                             MeasurePolicy alignment = BoxKt.maybeCachedBoxMeasurePolicy(Alignment.Companion.getTopStart(), false);
-                            // The hash and the composer record are read before a0() and the node
+                            // The hash and the composer record are read before startReusableNode() and the node
                             // start below, then handed to uv0.D afterwards.
                             int hashCode = composer.getCompoundKeyHash();
                             CompositionLocalMap composerRecord = composer.getCurrentCompositionLocalMap();
@@ -335,7 +335,7 @@ public final class ServerScreenContent implements Function2 {
                             Object value12 = composer.rememberedValue();
                             Object callable11 = value12;
                             if (flag4 || callable11 == sentinel) {
-                                callable11 = new MainActivityContent(activity1, (byte) 1);
+                                callable11 = new SessionOpener(activity1, (byte) 1);
                                 composer.updateRememberedValue(callable11);
                             }
                             Function2 navigateToSessions = (Function2) callable11;
@@ -423,8 +423,8 @@ public final class ServerScreenContent implements Function2 {
                                 composer.startReplaceGroup(1759456118);
                                 composer.endReplaceGroup();
                             }
-                            // p(true) ends the node opened after a0(), then p(false) closes the
-                            // X(729473348) group, in that order.
+                            // endNode() ends the node opened by startReusableNode(), then endReplaceGroup() closes
+                            // group 729473348, in that order.
                             composer.endNode();
                             composer.endReplaceGroup();
                             return unit;

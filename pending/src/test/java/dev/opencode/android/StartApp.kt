@@ -7,6 +7,7 @@ import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.view.View
 import android.view.ViewGroup
+import android.view.WindowManagerGlobal
 import androidx.compose.ui.node.RootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
@@ -33,6 +34,7 @@ import org.robolectric.android.controller.ServiceController
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowLooper
+import org.robolectric.util.ReflectionHelpers
 import unnamed.DispatcherSet
 
 /**
@@ -122,11 +124,20 @@ class StartApp {
         ShadowLooper.idleMainLooper()
 
         val out = File(build, "start").apply { mkdirs() }
+        // The activity's window, then the windows above it (dialogs) centred over a dimmed screen, as the system shows them.
         val bitmap = Bitmap.createBitmap(window.width, window.height, Bitmap.Config.ARGB_8888)
-        window.draw(Canvas(bitmap))
+        val canvas = Canvas(bitmap)
+        window.draw(canvas)
+        for (view in windows(window).drop(1)) {
+            canvas.drawColor(0x52000000)
+            canvas.save()
+            canvas.translate((window.width - view.width) / 2f, (window.height - view.height) / 2f)
+            view.draw(canvas)
+            canvas.restore()
+        }
         File(out, "window.png").outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
         val texts = ArrayList<String>()
-        roots(window).forEach { texts(it.semanticsOwner.unmergedRootSemanticsNode, texts) }
+        windows(window).flatMap { roots(it) }.forEach { texts(it.semanticsOwner.unmergedRootSemanticsNode, texts) }
         File(out, "texts.txt").writeText(texts.joinToString("\n", postfix = "\n"))
         println("start: " + File(out, "window.png").absolutePath + "\n" + texts.joinToString("\n"))
     }
@@ -143,7 +154,7 @@ class StartApp {
     private fun tap(window: View, step: String): Boolean {
         val label = step.substringBefore('=')
         val typed = if ('=' in step) step.substringAfter('=') else null
-        for (root in roots(window)) {
+        for (root in windows(window).flatMap { roots(it) }.reversed()) {
             root.measureAndLayoutForTest()
             val node = find(root.semanticsOwner.unmergedRootSemanticsNode, label, typed != null) ?: continue
             if (typed != null) {
@@ -162,11 +173,15 @@ class StartApp {
         }
         val action = if (field) SemanticsActions.SetText else SemanticsActions.OnClick
         if (node.config.getOrNull(action) != null && node.config.getOrNull(SemanticsProperties.Disabled) == null) {
-            val shown = ArrayList<String>().also { texts(node, it) }
-            node.config.getOrNull(SemanticsProperties.ContentDescription)?.let { shown += it }
-            if (label in shown) return node
+            if (label in ArrayList<String>().also { texts(node, it, true) }) return node
         }
         return null
+    }
+
+    /** The app's windows, bottom to top: the activity's, then dialogs and popups. */
+    private fun windows(activityWindow: View): List<View> {
+        val views = ReflectionHelpers.getField<List<View>>(WindowManagerGlobal.getInstance(), "mViews")
+        return listOf(activityWindow) + views.filter { it !== activityWindow && it.isShown }
     }
 
     private fun roots(view: View): List<RootForTest> {
@@ -178,9 +193,11 @@ class StartApp {
         return found
     }
 
-    private fun texts(node: SemanticsNode, texts: MutableList<String>) {
+    /** The texts [node] shows, top to bottom (with the descriptions of icons when [descriptions]). */
+    private fun texts(node: SemanticsNode, texts: MutableList<String>, descriptions: Boolean = false) {
         node.config.getOrNull(SemanticsProperties.Text)?.forEach { texts += it.text }
         node.config.getOrNull(SemanticsProperties.EditableText)?.let { if (it.isNotEmpty()) texts += it.text }
-        for (child in node.children) texts(child, texts)
+        if (descriptions) node.config.getOrNull(SemanticsProperties.ContentDescription)?.let { texts += it }
+        for (child in node.children) texts(child, texts, descriptions)
     }
 }
