@@ -1,7 +1,11 @@
 package unnamed
 
 import androidx.compose.foundation.isSystemInDarkTheme
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.safeDrawingPadding
 import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.Surface
 import androidx.compose.material3.darkColorScheme
 import androidx.compose.material3.lightColorScheme
 import androidx.compose.runtime.Composable
@@ -11,6 +15,7 @@ import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.internal.rememberComposableLambda
 import androidx.compose.runtime.remember
+import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import dev.opencode.android.MainActivity
 import dev.opencode.android.onboarding.SetupSheet
@@ -31,7 +36,7 @@ class MainActivityContent(
 
     private val content: @Composable () -> Unit = when (tag.toInt()) {
         0 -> { { MainActivityRoot(activity) } }
-        else -> { { SetupSheet(viewModel!!, activity::openUrl) } }
+        else -> { { Box(Modifier.fillMaxSize().safeDrawingPadding()) { SetupSheet(viewModel!!, activity::openUrl) } } }
     }
 
     @Suppress("UNCHECKED_CAST")
@@ -55,7 +60,9 @@ private fun MainActivityRoot(activity: MainActivity) {
     }
     val colors = if (!dark) lightColorScheme() else if (pureBlack) darkColorScheme(background = Color.Black, surface = Color.Black) else darkColorScheme()
     MaterialTheme(colorScheme = colors) {
-        val body = remember(activity, mode) { ServerScreenContent(activity, mode, 0) }
-        rememberComposableLambda(-1193592562, true, body).invoke(androidx.compose.runtime.currentComposer, 0)
+        Surface(Modifier.fillMaxSize()) {
+            val body = remember(activity, mode) { ServerScreenContent(activity, mode, 0) }
+            rememberComposableLambda(-1193592562, true, body).invoke(androidx.compose.runtime.currentComposer, 0)
+        }
     }
 }
