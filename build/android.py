@@ -96,7 +96,7 @@ def main():
         cmd += ["-S", res]
     assets = os.path.join(target, "assets")
     os.makedirs(assets, exist_ok=True)
-    subprocess.run(cmd, check=True)
+    subprocess.run(cmd + ["-A", assets], check=True)
 
     config = os.path.join(target, "test-classes", "com", "android", "tools", "test_config.properties")
     os.makedirs(os.path.dirname(config), exist_ok=True)

@@ -50,6 +50,8 @@ val appModule = module {
     single { AgentToolRegistry() }
     single { PermissionConfig() }
     single { ChatBridge(get()) }
+    single { AgentNotifier(get()) }
+    single { PermissionNotifier(get(), get(), get(), get()) }
     single { made<PromptRepository>(13, it) }
     single { ProjectStore(get()) }
     single { made<BrowserController>(11, it) }

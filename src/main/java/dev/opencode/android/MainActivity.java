@@ -70,7 +70,6 @@ import unnamed.BrowserState;
 import unnamed.ChatEvent;
 import unnamed.ChatEventState;
 import unnamed.ChatRequest;
-import unnamed.DataWipe;
 import unnamed.ErrorReporter;
 import unnamed.Failure;
 import unnamed.HashUtils;
@@ -93,9 +92,10 @@ import unnamed.SetupStepCustom;
 import unnamed.SetupStepError;
 import unnamed.SetupStepGo;
 import unnamed.SetupStepProviders;
-import unnamed.SetupStepSelection;
+import unnamed.ContinuationTask;
 import unnamed.SetupStepWelcome;
 import unnamed.StateHolderInitializer;
+import unnamed.SuspendTaskRunner;
 import unnamed.cf3;
 import unnamed.dq2;
 import unnamed.g20;
@@ -209,7 +209,7 @@ public final class MainActivity extends ComponentActivity implements KoinCompone
         } while (!stateFlow.compareAndSet(current, ProviderSetupState.copy$default(state, targetScreen, false, false, null, null, null, null, null, "", preselectConnection, null, "", null, null, null, null, null, null, "", lp0.f, null, false, null, null, null, false, clearServer, false, false, 33616122)));
         viewModel.isLocked = true;
         Job loadingTask = viewModel.loadProviders();
-        viewModel.pollJob = dq2.x(ow3.a(viewModel), null, null, new SetupStepSelection(loadingTask, step, viewModel, null, (byte) 1), 3);
+        viewModel.pollJob = dq2.x(ow3.a(viewModel), null, null, new ContinuationTask(loadingTask, step, viewModel, null, (byte) 1), 3);
         // Completion is signalled only after the state update and the poll job are in place. It is
         // never signalled for an unrecognized step.
         completed.setValue(Boolean.TRUE);
@@ -637,8 +637,8 @@ public final class MainActivity extends ComponentActivity implements KoinCompone
     }
 
     // Delete all data (settings' danger zone): stops the server and the memory work, wipes the app's files and
-    // preferences, then ends the process (DataWipe, until SuspendTaskRunner kind 8 builds).
+    // preferences, then ends the process.
     public final void deleteAllData() {
-        dq2.x(LifecycleOwnerKt.getLifecycleScope(this), null, null, new DataWipe(this), 3);
+        dq2.x(LifecycleOwnerKt.getLifecycleScope(this), null, null, new SuspendTaskRunner(this, null, (byte) 8), 3);
     }
 }

@@ -2,6 +2,7 @@ package dev.opencode.android;
 
 import android.os.Build;
 
+import androidx.startup.AppInitializer;
 import androidx.work.impl.WorkManagerImpl;
 
 import java.lang.reflect.Method;
@@ -30,9 +31,10 @@ public class HostRunner extends RobolectricTestRunner {
     @Override
     protected void beforeTest(Sandbox sandbox, FrameworkMethod method, Method bootstrappedMethod) throws Throwable {
         ReflectionHelpers.setStaticField(sandbox.bootstrappedClass(Build.class), "SUPPORTED_ABIS", new String[]{"x86_64", "arm64-v8a"});
-        // A new process: WorkManager is not yet initialized when the startup provider runs.
+        // A new process: WorkManager and the startup initializers are not yet initialized when the startup provider runs.
         ReflectionHelpers.setStaticField(sandbox.bootstrappedClass(WorkManagerImpl.class), "sDelegatedInstance", null);
         ReflectionHelpers.setStaticField(sandbox.bootstrappedClass(WorkManagerImpl.class), "sDefaultInstance", null);
+        ReflectionHelpers.setStaticField(sandbox.bootstrappedClass(AppInitializer.class), "sInstance", null);
         environment = ((AndroidSandbox) sandbox).getTestEnvironment();
         ReflectionHelpers.callInstanceMethod(environment, "setInstallContentProviders", ClassParameter.from(boolean.class, true));
         super.beforeTest(sandbox, method, bootstrappedMethod);

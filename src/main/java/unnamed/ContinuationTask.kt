@@ -10,6 +10,8 @@ import android.util.Log
 import android.widget.Toast
 import dev.opencode.android.OpenCodeApplication
 import dev.opencode.android.R
+import dev.opencode.android.api.OpenCodeApiClient
+import dev.opencode.android.api.delete
 import dev.opencode.android.model.ModelSummary
 import dev.opencode.android.repository.EventRepository
 import dev.opencode.android.system.QuickReplyReceiver
@@ -21,6 +23,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.channels.ProducerScope
 import kotlinx.coroutines.channels.awaitClose
 import kotlinx.coroutines.completeWith
+import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.merge
 import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.flow.update
@@ -121,31 +124,30 @@ class ContinuationTask(
                 return Unit
             }
             13.toByte() -> {
-                val state = (receiver as SessionListViewModel).uiState
-                val action = extra as SessionAction
-                state.update { it.copy(pendingAction = action) }
+                val state = (receiver as SessionListViewModel).mutableState as MutableStateFlow<SessionListState>
+                state.update { it.copy(refreshing = true) }
                 try {
                     (argument as suspend () -> Any?)()
                 } catch (e: CancellationException) {
                     throw e
                 } catch (e: Throwable) {
-                    state.update { it.copy(error = SessionListViewModel.describeError(e)) }
+                    state.update { it.copy(error = SessionListViewModel.errorMessage(e)) }
                 } finally {
-                    state.update { it.copy(pendingAction = null) }
+                    state.update { it.copy(refreshing = false) }
                 }
                 return Unit
             }
             14.toByte() -> {
-                val info = extra as SessionInfo
-                val viewModel = argument as SessionDetailViewModel
-                // Picks the first non-blank text of the latest message as the session title.
+                val info = extra as SessionSummary
+                val viewModel = argument as SessionListViewModel
+                // Picks the first non-blank text of the latest message as the session's preview.
                 val preview = runCatching {
-                    // Preference order is a non-blank summary, then the first TextPart's text,
-                    // then the first note's text.
-                    val messages = viewModel.repository.loadMessages(1, info.id, "desc") as List<*>
-                    val message = messages.firstOrNull() as SessionMessage?
+                    // Preference order is a non-blank body, then the first TextPart's text,
+                    // then the first attachment's name.
+                    val messages = viewModel.repository.getSessionMessages(info.id, 1, "desc") as List<*>
+                    val message = messages.firstOrNull() as ChatMessage?
                     if (message != null) {
-                        val summary = message.summary
+                        val summary = message.bodyText
                         if (summary != null && !summary.isBlank()) {
                             return@runCatching summary
                         }
@@ -153,39 +155,39 @@ class ContinuationTask(
                         if (textPart != null) {
                             return@runCatching textPart.text
                         }
-                        val note = message.notes.firstOrNull() as MessageNote?
+                        val note = message.attachments.firstOrNull() as FileAttachment?
                         if (note != null) {
-                            return@runCatching note.text
+                            return@runCatching note.name
                         }
                     }
                     null
                 }.getOrNull()
-                // Any failure or empty result gives null, which leaves the stored title unchanged.
+                // Any failure or empty result gives null, which leaves the stored preview unchanged.
                 // Blank text is also ignored.
                 if (preview != null && !preview.isBlank()) {
-                    viewModel.titles.update(info.id, preview)
+                    viewModel.dataSource.savePreview(info.id, preview)
                 }
                 return Unit
             }
             15.toByte() -> {
-                val viewModel = receiver as SessionDetailViewModel
+                val viewModel = receiver as SessionListViewModel
                 try {
-                    viewModel.repository.renameSession((argument as SessionInfo).id, extra as String)
-                    viewModel.reload()
+                    viewModel.repository.renameSession((argument as SessionSummary).id, extra as String)
+                    viewModel.loadSessions()
                 } catch (e: CancellationException) {
                     throw e
                 } catch (e: Throwable) {
-                    viewModel.uiState.update { it.copy(error = SessionDetailViewModel.describeError(e)) }
+                    (viewModel.mutableState as MutableStateFlow<SessionListState>).update { it.copy(error = SessionListViewModel.errorMessage(e)) }
                 }
                 return Unit
             }
             19.toByte() -> return importFiles()
             else -> {
-                val shell = argument as ShellController
+                val shell = argument as OpenCodeApiClient
                 val shellId = extra as String
                 try {
                     // Errors from this call are swallowed, and the branch always returns Unit.
-                    shell.api.call("/api/shell/$shellId")
+                    shell.delete("/api/shell/$shellId")
                 } catch (_: Throwable) {
                 }
                 return Unit

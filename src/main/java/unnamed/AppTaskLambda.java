@@ -1,6 +1,11 @@
 package unnamed;
 
+import android.content.Context;
+
 import dev.opencode.android.MainActivity;
+import dev.opencode.android.api.ApiFailure;
+import dev.opencode.android.api.OpenCodeApiClient;
+import dev.opencode.android.memory.MemoryRepository;
 
 import java.io.BufferedReader;
 import java.io.ByteArrayOutputStream;
@@ -22,18 +27,27 @@ import java.util.concurrent.atomic.AtomicReference;
 import java.util.stream.Collectors;
 import java.util.stream.Stream;
 
+import okhttp3.Call;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
+
 import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.collections.ArraysKt;
+import kotlin.collections.CollectionsKt;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.CoroutineContext;
+import kotlin.jdk7.AutoCloseableKt;
 import kotlin.io.CloseableKt;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 import kotlin.text.Charsets;
 import kotlin.text.Regex;
+import kotlin.text.StringsKt;
 import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.Job;
 import kotlinx.coroutines.JobKt;
+import kotlinx.coroutines.flow.MutableStateFlow;
 import kotlinx.serialization.KSerializer;
 import kotlinx.serialization.json.JsonObject;
 
@@ -86,8 +100,6 @@ public final class AppTaskLambda implements Function2 {
                 return ((AppTaskLambda) create((Continuation) obj2, (CoroutineScope) obj)).invokeSuspend(Unit.INSTANCE);
             case 4:
                 return ((AppTaskLambda) create((Continuation) obj2, (CoroutineScope) obj)).invokeSuspend(Unit.INSTANCE);
-            case 6:
-                return ((AppTaskLambda) create((Continuation) obj2, (SortItem) obj)).invokeSuspend(unit);
             case 8:
                 return ((AppTaskLambda) create((Continuation) obj2, (CoroutineScope) obj)).invokeSuspend(Unit.INSTANCE);
             case 9:
@@ -119,17 +131,13 @@ public final class AppTaskLambda implements Function2 {
             case 0:
                 return new AppTaskLambda((OpencodeConfigStore) this.firstArg, (Function1) this.secondArg, continuation, (byte) 0);
             case 1:
-                return new AppTaskLambda((SessionBinding) this.firstArg, (MutableUiState) this.secondArg, continuation, (byte) 1);
+                return new AppTaskLambda((Job) this.firstArg, (MutableStateFlow) this.secondArg, continuation, (byte) 1);
             case 2:
                 return new AppTaskLambda((List) this.firstArg, (ArtifactHistory) this.secondArg, continuation, (byte) 2);
             case 3:
                 return new AppTaskLambda((ArtifactHistory) this.firstArg, (String) this.secondArg, continuation, (byte) 3);
             case 4:
                 return new AppTaskLambda((ChatViewModel) this.firstArg, (SessionSummary) this.secondArg, continuation, (byte) 4);
-            case 6:
-                AppTaskLambda appTaskLambda2 = new AppTaskLambda((SortItem) this.secondArg, continuation, (byte) 6);
-                appTaskLambda2.firstArg = obj;
-                return appTaskLambda2;
             case 8:
                 CallbackServer callbackServer = (CallbackServer) this.secondArg;
                 ResponseRenderer responseRenderer = ResponseRenderer.INSTANCE;
@@ -141,11 +149,11 @@ public final class AppTaskLambda implements Function2 {
                 appTaskLambda5.firstArg = obj;
                 return appTaskLambda5;
             case 10:
-                return new AppTaskLambda((ActionSink) this.firstArg, (String) this.secondArg, continuation, (byte) 10);
+                return new AppTaskLambda((ChatViewModel) this.firstArg, (String) this.secondArg, continuation, (byte) 10);
             case 11:
-                return new AppTaskLambda((SessionViewModel) this.firstArg, (String) this.secondArg, continuation, (byte) 11);
+                return new AppTaskLambda((MemoryRepository) this.firstArg, (String) this.secondArg, continuation, (byte) 11);
             case 12:
-                AppTaskLambda appTaskLambda6 = new AppTaskLambda((SessionViewModel) this.secondArg, continuation, (byte) 12);
+                AppTaskLambda appTaskLambda6 = new AppTaskLambda((MemoryRepository) this.secondArg, continuation, (byte) 12);
                 appTaskLambda6.firstArg = obj;
                 return appTaskLambda6;
             case 14:
@@ -153,11 +161,11 @@ public final class AppTaskLambda implements Function2 {
                 appTaskLambda8.firstArg = obj;
                 return appTaskLambda8;
             case 15:
-                AppTaskLambda appTaskLambda9 = new AppTaskLambda((CacheCleaner) this.secondArg, continuation, (byte) 15);
+                AppTaskLambda appTaskLambda9 = new AppTaskLambda((Context) this.secondArg, continuation, (byte) 15);
                 appTaskLambda9.firstArg = obj;
                 return appTaskLambda9;
             case 16:
-                return new AppTaskLambda((WorkspaceRemoteSource) this.firstArg, (String) this.secondArg, continuation, (byte) 16);
+                return new AppTaskLambda((OpenCodeApiClient) this.firstArg, (String) this.secondArg, continuation, (byte) 16);
             case 17:
                 return new AppTaskLambda((WorkspaceLocalSource) this.firstArg, (WorkspaceFileEntry) this.secondArg, continuation, (byte) 17);
             case 18:
@@ -211,8 +219,8 @@ public final class AppTaskLambda implements Function2 {
                     ResultKt.throwOnFailure(obj);
                     // The job is cancelled only once loading has finished and at least one message
                     // exists. While loading, or with no messages, it keeps running.
-                    if (!((ChatState) ((MutableUiState) this.secondArg).getValue()).loading && !((ChatState) ((MutableUiState) this.secondArg).getValue()).messages.isEmpty()) {
-                        ((SessionBinding) this.firstArg).job.cancel();
+                    if (!((ChatState) ((MutableStateFlow) this.secondArg).getValue()).connecting && !((ChatState) ((MutableStateFlow) this.secondArg).getValue()).messages.isEmpty()) {
+                        ((Job) this.firstArg).cancel(null);
                     }
                     return Unit.INSTANCE;
                 case 2:
@@ -240,7 +248,7 @@ public final class AppTaskLambda implements Function2 {
                     ArtifactHistory artifactRepository2 = (ArtifactHistory) this.firstArg;
                     String str = (String) this.secondArg;
                     Regex regex2 = ArtifactHistory.pattern;
-                    List<kotlin.Pair> listEntries = artifactRepository2.listEntries(str);
+                    List<kotlin.Pair<Integer, File>> listEntries = artifactRepository2.listEntries(str);
                     // When the list's size is not known, 10 is used as the initial capacity.
                     ArrayList arrayList2 = new ArrayList(listEntries.size());
                     for (kotlin.Pair archiveEntry : listEntries) {
@@ -252,32 +260,17 @@ public final class AppTaskLambda implements Function2 {
                 case 4:
                     ResultKt.throwOnFailure(obj);
                     ChatViewModel chatViewModel = (ChatViewModel) this.firstArg;
-                    MemoryManager settings = chatViewModel.settings;
-                    String sessionId = chatViewModel.sessionId;
+                    MemoryRepository settings = chatViewModel.getSettings();
+                    String sessionId = chatViewModel.getSessionId();
                     boolean isTemporary = ((SessionSummary) this.secondArg).isTemporary();
-                    MemorySettings memorySettings = settings.memorySettings;
                     // Notes are injected only when enabled, the notice was shown, the session is not temporary
                     // and nothing was injected into this session yet.
-                    if ((Boolean) memorySettings.enabled.getValue() && memorySettings.prefs.getBoolean("notice_shown", false) && !isTemporary
-                            && !settings.injectionPrefs.getBoolean("injected_".concat(sessionId), false)) {
-                        MemoryStore memoryStore = settings.store;
-                        String memory = (String) memoryStore.withLock(new MemoryStoreTask(memoryStore, (byte) 2));
-                        // A blank memory file adds nothing. The result is null both here and when
-                        // any of the gates above is closed.
-                        if (!TextFunctions.isBlank(memory)) {
-                            result = StringUtils.concat("The user has chosen to keep these durable notes on this device.\nUse them only when relevant; do not mention that you have a memory file.\n<memory>\n",
-                                    memory, "\n</memory>\n");
-                        }
+                    if (settings.isEnabled() && settings.noticeShown() && !isTemporary) {
+                        // The memory repository checks the session's injected flag and wraps a non-blank memory
+                        // file in the notes text; the result is null when it adds nothing.
+                        result = settings.promptPrefix(sessionId, isTemporary);
                     }
                     return result;
-                case 6:
-                    SortItem sortItem = (SortItem) this.firstArg;
-                    ResultKt.throwOnFailure(obj);
-                    // True only when the receiver is SortKeyed and its key is not greater than the
-                    // captured one, so equal keys count. For example, 3 against 5 is true and 5
-                    // against 3 is false. The captured item is cast only when the receiver is
-                    // SortKeyed.
-                    return Boolean.valueOf(sortItem instanceof SortKeyed && !(((SortKeyed) sortItem).key > ((SortKeyed) ((SortItem) this.secondArg)).key));
                 case 8:
                     CallbackServer callbackServer = (CallbackServer) this.secondArg;
                     CoroutineScope coroutineScope3 = (CoroutineScope) this.firstArg;
@@ -386,34 +379,32 @@ public final class AppTaskLambda implements Function2 {
                     return ResultBox.of(createFailure);
                 case 10:
                     ResultKt.throwOnFailure(obj);
-                    ((ActionSink) this.firstArg).dispatch(new ComposerText((String) this.secondArg, (byte) 8));
+                    ((ChatViewModel) this.firstArg).applyComposerText((String) this.secondArg);
                     return Unit.INSTANCE;
                 case 11:
                     ResultKt.throwOnFailure(obj);
-                    MemoryManager connection = ((SessionViewModel) this.firstArg).connection;
+                    MemoryRepository connection = (MemoryRepository) this.firstArg;
                     String str6 = (String) this.secondArg;
-                    MemoryStore store = connection.store;
-                    Boolean consumed = (Boolean) store.withLock(new KeyedStoreTask(store, str6, (byte) 11));
+                    Boolean consumed = connection.deleteFact(str6);
                     return consumed;
                 case 12:
                     CoroutineScope coroutineScope4 = (CoroutineScope) this.firstArg;
                     ResultKt.throwOnFailure(obj);
-                    SessionViewModel sessionViewModel = (SessionViewModel) this.secondArg;
+                    MemoryRepository sessionViewModel = (MemoryRepository) this.secondArg;
                     Object createFailure2;
                     try {
-                        MemoryStore sessionStore = sessionViewModel.connection.store;
-                        createFailure2 = (MemorySnapshot) sessionStore.withLock(new MemoryStoreTask(sessionStore, (byte) 0));
+                        createFailure2 = sessionViewModel.snapshot();
                     } catch (Throwable th4) {
                         createFailure2 = new Failure(th4);
                     }
                     return ResultBox.of(createFailure2);
                 case 14:
-                    Object emptyList = EmptyCollections.LIST;
+                    Object emptyList = kotlin.collections.EmptyList.INSTANCE;
                     CoroutineScope coroutineScope5 = (CoroutineScope) this.firstArg;
                     ResultKt.throwOnFailure(obj);
                     SessionListViewModel sessionListViewModel = (SessionListViewModel) this.secondArg;
                     try {
-                        SessionSnapshot snapshot = sessionListViewModel.sessionRepository.currentValue();
+                        SessionListState snapshot = (SessionListState) sessionListViewModel.mutableState.getValue();
                         // Both a missing snapshot and a snapshot with null sessions give the empty
                         // list.
                         if (snapshot != null) {
@@ -431,13 +422,13 @@ public final class AppTaskLambda implements Function2 {
                 case 15:
                     ResultKt.throwOnFailure(obj);
                     CoroutineScope coroutineScope6 = (CoroutineScope) this.firstArg;
-                    CacheCleaner cacheCleaner = (CacheCleaner) this.secondArg;
+                    Context cacheCleaner = (Context) this.secondArg;
                     Object createFailure3 = null;
                     try {
                         // Only the children of the cache directory are deleted; the directory
                         // itself stays. If listFiles returns null, the result wraps null instead
                         // of Unit, and no failure is reported.
-                        File[] listFiles = cacheCleaner.context.getCacheDir().listFiles();
+                        File[] listFiles = cacheCleaner.getCacheDir().listFiles();
                         if (listFiles != null) {
                             int length = listFiles.length;
                             int i2 = 0;
@@ -454,11 +445,11 @@ public final class AppTaskLambda implements Function2 {
                     }
                     return ResultBox.of(createFailure3);
                 case 16:
-                    WorkspaceRemoteSource workspaceRemoteSource = (WorkspaceRemoteSource) this.firstArg;
+                    OpenCodeApiClient workspaceRemoteSource = (OpenCodeApiClient) this.firstArg;
                     ResultKt.throwOnFailure(obj);
-                    PendingCall pendingCall;
+                    Call pendingCall;
                     try {
-                        HttpGateway client = workspaceRemoteSource.client;
+                        OpenCodeApiClient client = workspaceRemoteSource;
                         String normalized = AppFunctions.normalizeWorkspacePath((String) this.secondArg);
                         String requestPath;
                         // A null path from normalization means the path leaves the workspace. An
@@ -469,38 +460,38 @@ public final class AppTaskLambda implements Function2 {
                                 // and then rejoined, so the separators themselves are never passed
                                 // through the transform.
                                 requestPath = "/api/fs/read/"
-                                        .concat(CollectionUtils.joinToString(TextFunctions.split(normalized, new char[]{'/'}), "/", null, null,
-                                        new SortKeyComparator((byte) 17), 30));
+                                        .concat(CollectionUtils.joinToString(StringsKt.split(normalized, new char[]{'/'}, false, 0), "/", null, null,
+                                        (Function1<String, String>) segment -> android.net.Uri.encode(segment), 30));
                             } else {
-                                ErrorReporter.reportArgumentError("A file path is required");
+                                ErrorReporter.report("A file path is required");
                                 requestPath = null;
                             }
                         } else {
-                            ErrorReporter.reportArgumentError("Path leaves the workspace");
+                            ErrorReporter.report("Path leaves the workspace");
                             requestPath = null;
                         }
-                        pendingCall = client.get(requestPath, new SortKeyComparator((byte) 18));
+                        pendingCall = client.request("GET", requestPath, null);
                     } catch (IllegalStateException e) {
-                        throw new WorkspaceException(e, (byte) 3);
+                        throw new LocalServerException(e, (byte) 3);
                     }
-                    HttpResponse response;
+                    Response response;
                     try {
                         response = pendingCall.execute();
                     } catch (CancellationException e) {
                         throw e;
                     } catch (Throwable e) {
-                        throw ApiErrors.fromThrowable(e);
+                        throw ApiFailure.Companion.fromThrowable(e);
                     }
-                    int code = response.code;
-                    ResponseContent body = response.body;
+                    int code = response.code();
+                    ResponseBody body = response.body();
                     // Reads at most 256 KiB; larger or binary files yield null.
                     try {
-                        if (!response.successful) {
+                        if (!response.isSuccessful()) {
                             // The error message is the first 300 characters of the body, or "HTTP
                             // 500" (for example) when the body is blank.
-                            String snippet = TextFunctions.take(300, body.text());
-                            String message = TextFunctions.isBlank(snippet) ? "HTTP " + code : snippet;
-                            throw ApiErrors.httpError(code, null, message);
+                            String snippet = StringsKt.take(body.string(), 300);
+                            String message = StringsKt.isBlank(snippet) ? "HTTP " + code : snippet;
+                            throw ApiFailure.Companion.fromHttp(code, null, message);
                         }
                         // A declared length above 262144 skips the read and returns null. Any
                         // declared length at or below it still goes through the capped read.
@@ -526,14 +517,14 @@ public final class AppTaskLambda implements Function2 {
                                 try {
                                     throw e;
                                 } finally {
-                                    CloseableUtils.closeFinally(stream, e);
+                                    CloseableKt.closeFinally(stream, e);
                                 }
                             }
                             stream.close();
                             // Text is returned only when the body fit within the limit and does
                             // not look binary. Otherwise the result stays null.
                             if (bytes.length <= 262144) {
-                                if (!BinaryDetector.isBinary(bytes)) {
+                                if (!WorkspaceLocalSource.isBinary(bytes)) {
                                     result = new String(bytes, Charsets.UTF_8);
                                 }
                             }
@@ -542,7 +533,7 @@ public final class AppTaskLambda implements Function2 {
                         try {
                             throw e;
                         } finally {
-                            CloseableUtils.closeFinally(response, e);
+                            CloseableKt.closeFinally(response, e);
                         }
                     }
                     // The response is closed on every path: here on success, and through
@@ -569,12 +560,12 @@ public final class AppTaskLambda implements Function2 {
                 case 18:
                     ResultKt.throwOnFailure(obj);
                     WorkspaceLocalSource workspaceLocalSource = (WorkspaceLocalSource) this.firstArg;
-                    Iterable<WorkspaceFileEntry> iterable = ((WorkspaceFileListing) this.secondArg).files;
-                    ArrayList arrayList3 = new ArrayList(IterableUtils.sizeOrDefault(iterable, 10));
+                    Iterable<WorkspaceFileEntry> iterable = ((WorkspaceFileListing) this.secondArg).entries;
+                    ArrayList arrayList3 = new ArrayList(CollectionsKt.collectionSizeOrDefault(iterable, 10));
                     for (WorkspaceFileEntry workspaceFileEntry : iterable) {
                         // Directory entries are passed through unchanged. File entries are rebuilt
                         // with their size on disk, and the original order is kept.
-                        if (!workspaceFileEntry.isDirectory) {
+                        if (!workspaceFileEntry.isFolder) {
                             Path resolve2 = workspaceLocalSource.resolve(workspaceFileEntry.path);
                             Long size;
                             if (resolve2 != null) {
@@ -600,17 +591,17 @@ public final class AppTaskLambda implements Function2 {
                             } else {
                                 size = null;
                             }
-                            workspaceFileEntry = new WorkspaceFileEntry(workspaceFileEntry.path, workspaceFileEntry.isDirectory, size != null ? size.longValue() : 0L);
+                            workspaceFileEntry = new WorkspaceFileEntry(workspaceFileEntry.path, workspaceFileEntry.isFolder, size != null ? size.longValue() : 0L);
                         }
                         arrayList3.add(workspaceFileEntry);
                     }
                     return arrayList3;
                 default:
-                    List list = EmptyCollections.LIST;
+                    List list = kotlin.collections.EmptyList.INSTANCE;
                     ResultKt.throwOnFailure(obj);
                     WorkspaceLocalSource workspaceLocalSource2 = (WorkspaceLocalSource) this.firstArg;
                     String str7 = (String) this.secondArg;
-                    File directory = workspaceLocalSource2.root.directory;
+                    File directory = workspaceLocalSource2.directory;
                     // The workspace root is created on first listing, so an empty new workspace
                     // lists as empty instead of failing.
                     if (!directory.exists()) {
@@ -626,18 +617,16 @@ public final class AppTaskLambda implements Function2 {
                         Stream<Path> list2 = Files.list(resolve3);
                         Iterable entries;
                         try {
-                            SortKeyComparator entryFilter = new SortKeyComparator((byte) 20);
-                            Stream<Path> filter = list2.filter(new PathFilter(entryFilter, (byte) 0));
-                            PathMapper pathMapper = new PathMapper(absoluteNormalize, workspaceLocalSource2, (byte) 19);
-                            entries = (List) filter.map(new MapFunction(pathMapper, (byte) 1)).collect(Collectors.toList());
+                            Stream<Path> filter = list2.filter(WorkspaceLocalSource::isListed);
+                            entries = (List) filter.map(path -> workspaceLocalSource2.entryOf(absoluteNormalize, path)).collect(Collectors.toList());
                         } catch (Throwable th8) {
                             try {
                                 throw th8;
                             } finally {
-                                ScopeUtils.styleWarning(list2, th8);
+                                AutoCloseableKt.closeFinally(list2, th8);
                             }
                         }
-                        ScopeUtils.styleWarning(list2, null);
+                        AutoCloseableKt.closeFinally(list2, null);
                         // Keeps the first entry for each path.
                         HashSet seenPaths = new HashSet();
                         ArrayList uniqueEntries = new ArrayList();
@@ -648,7 +637,7 @@ public final class AppTaskLambda implements Function2 {
                         }
                         // Duplicates are removed before sorting, so the three comparators only
                         // ever see one entry per path.
-                        list = CollectionUtils.sortedWith(uniqueEntries, Delays.anyOf(new SortKeyComparator((byte) 14), new SortKeyComparator((byte) 15), new SortKeyComparator((byte) 16)));
+                        list = CollectionUtils.sortedWith(uniqueEntries, WorkspaceLocalSource.ORDER);
                     }
                     return list;
             }

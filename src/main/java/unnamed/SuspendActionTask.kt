@@ -11,13 +11,17 @@ import android.widget.Toast
 import androidx.compose.runtime.MutableState
 import androidx.lifecycle.viewModelScope
 import dev.opencode.android.R
+import dev.opencode.android.api.ApiFailure
 import dev.opencode.android.api.post
+import dev.opencode.android.model.ModelRef
+import dev.opencode.android.model.ModelSummary
 import dev.opencode.android.model.OAuthAttempt
 import dev.opencode.android.model.PermissionDecision
 import dev.opencode.android.system.PermissionReplyReceiver
 import dev.opencode.android.system.QuickReplyReceiver
 import java.util.Collections
 import java.util.concurrent.CancellationException
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
@@ -43,7 +47,7 @@ class SuspendActionTask private constructor(
         modelId: String?,
         choices: List<*>?,
         selectedModel: MutableState<Any?>?,
-        listener: ModelSelectionListener?,
+        listener: ((String, ModelRef) -> Unit)?,
         completion: Any?
     ) : this(4, modelId, choices, selectedModel, listener, started)
 
@@ -80,7 +84,7 @@ class SuspendActionTask private constructor(
                 first as String?,
                 second as List<*>?,
                 @Suppress("UNCHECKED_CAST") (third as MutableState<Any?>?),
-                fourth as ModelSelectionListener?,
+                fourth as ((String, ModelRef) -> Unit)?,
                 null
             )
             3, 11, 12, 13, 14, 17 -> SuspendActionTask(first, second, third, fourth, null, kind)
@@ -92,7 +96,7 @@ class SuspendActionTask private constructor(
         val unit = Unit
         return when (kind.toInt()) {
             2 -> {
-                val document = third as PrintDocument
+                val document = third as Artifact
                 val printer = second as WebPrinter
                 val webView: WebView
                 // Any earlier WebView is destroyed before being replaced, so only one is kept
@@ -100,8 +104,8 @@ class SuspendActionTask private constructor(
                 printer.webView?.destroy()
                 webView = printer.createWebView()
                 printer.webView = webView
-                val html = HtmlDocuments.build(document.source.content(), fourth as String?, document.title)
-                val load = ContextTask(printer, webView, html, third as PrintDocument?, null, 1)
+                val html = ArtifactUtils.renderHtml(document.ref.kind, fourth as String, false)
+                val load: suspend CoroutineScope.() -> Unit = { printer.loadHtml(webView, html) }
                 first = webView
                 // The HTML load is limited to 15000 ms (15 seconds) before printing.
                 withTimeout(15000L, load)
@@ -109,7 +113,7 @@ class SuspendActionTask private constructor(
                 // A blank title falls back to the source name for both the job name and the
                 // adapter.
                 if (title.isBlank()) {
-                    title = document.source.name
+                    title = document.ref.name
                 }
                 // Prints on ISO A4 paper. The non-null assertion throws if the print service is
                 // unavailable.
@@ -124,11 +128,11 @@ class SuspendActionTask private constructor(
             3 -> {
                 val context = first as Context
                 val saved: Any?
-                val uri = second as Uri?
-                val name = third as String?
+                val uri = second as Uri
+                val name = third as String
                 // The save runs on the IO dispatcher. Its Boolean result picks the toast
                 // message shown after it.
-                saved = withContext(Dispatchers.IO, IoTask(context, uri, name, null, 0))
+                saved = withContext(Dispatchers.IO, BackgroundCall(context, uri, name, null, 0))
                 val message = (fourth as Resources)
                     .getString(if (saved as Boolean) R.string.artifacts_saved else R.string.artifacts_save_failed)
                 Toast.makeText(context, message, Toast.LENGTH_SHORT).show()
@@ -149,14 +153,14 @@ class SuspendActionTask private constructor(
                     // The first choice whose id matches wins. With no match, the listener is not
                     // called.
                     for (candidate in second as List<*>) {
-                        if ((candidate as ModelChoice).id == modelId) {
+                        if ((candidate as ModelSummary).id == modelId) {
                             match = candidate
                             break
                         }
                     }
-                    val choice = match as ModelChoice?
+                    val choice = match as ModelSummary?
                     if (choice != null) {
-                        (fourth as ModelSelectionListener).onModelSelected(choice.id, ModelChoices.toSelection(choice))
+                        (fourth as (String, ModelRef) -> Unit)(choice.id, choice.ref())
                     }
                 }
                 unit
@@ -307,20 +311,17 @@ class SuspendActionTask private constructor(
                 // The loading state is set once, before the lookup.
                 while (true) {
                     val value = lookupState.value
-                    val next = LookupUiState.copy(
-                        value as LookupUiState, null, null, null, false, false, false, null, null, true,
-                        null, null, null, 7679
-                    )
+                    val next = (value as LookupUiState).copy(loading = true)
                     if (lookupState.compareAndSet(value, next)) break
                 }
-                val found: LookupResult? = try {
+                val found: VcsStatus? = try {
                     val response: Any?
-                    val service = second as LookupService
+                    val service = second as WorkspaceRemoteSource
                     // An empty query sends a null request. Otherwise the query is joined with
                     // the value held in fourth.
-                    val request = if (query.length == 0) null else TextJoins.join(fourth as String?, query)
-                    response = service.lookup(request)
-                    response as LookupResult?
+                    val request = if (query.length == 0) null else (fourth as String?) + query
+                    response = service.getVcsStatus(request)
+                    response as VcsStatus?
                 } catch (e: CancellationException) {
                     throw e
                 } catch (e: Throwable) {
@@ -330,10 +331,7 @@ class SuspendActionTask private constructor(
                 while (true) {
                     val value = lookupState.value
                     // The result is stored and loading is cleared in a single update.
-                    val next = LookupUiState.copy(
-                        value as LookupUiState, null, null, null, false, false, false, null, found, false,
-                        null, null, null, 7423
-                    )
+                    val next = (value as LookupUiState).copy(status = found, loading = false)
                     if (lookupState.compareAndSet(value, next)) break
                 }
                 unit
@@ -397,7 +395,7 @@ class SuspendActionTask private constructor(
     }
 
     private suspend fun settlePermission(): Any? {
-        val requestId = second as String?
+        val requestId = second as String
         val viewModel = first as PermissionViewModel
         val state = viewModel.state
         while (true) {
@@ -405,16 +403,16 @@ class SuspendActionTask private constructor(
             val current = value as PermissionUiState
             // Before the request, the id is marked pending and any earlier error for it is
             // dropped.
-            val next = PermissionUiState.copy(
-                current, null, null, current.pendingIds + requestId,
-                current.errors - requestId, null, false, null, null, null, null, null, 2035
+            val next = current.copy(
+                pendingIds = current.pendingIds + requestId,
+                errors = current.errors - requestId
             )
             if (state.compareAndSet(value, next)) break
         }
         try {
             val api = viewModel.api
             val sessionId = viewModel.sessionId
-            val body = ReplyPayloads.build(third as PermissionReply?, fourth as Map<*, *>?)
+            val body = third as PermissionDecision
             api.replyPermission(sessionId, requestId, body)
             viewModel.markSettled(requestId)
         } catch (e: CancellationException) {
@@ -428,8 +426,8 @@ class SuspendActionTask private constructor(
                 // Only NotFoundError, or an HttpError whose message contains "already settled"
                 // (case ignored), counts as settled. Any other error, or a null message, is
                 // recorded.
-                if (e !is NotFoundError) {
-                    if (e is HttpError) {
+                if (e !is ApiFailure.NotFound) {
+                    if (e is ApiFailure) {
                         val message = e.message
                         if (message == null || !message.contains("already settled", true)) {
                             settled = false
@@ -446,19 +444,17 @@ class SuspendActionTask private constructor(
                         val current = value as PermissionUiState
                         val errors = current.errors
                         val text = PermissionViewModel.errorText(e)
-                        val updated: Map<Any?, Any?>
+                        val updated: Map<String, String>
                         // An empty map is replaced by a one-entry map. Otherwise a copy keeps
                         // insertion order and overwrites this id's earlier error.
                         if (errors.isEmpty()) {
                             updated = Collections.singletonMap(requestId, text)
                         } else {
-                            val copy = LinkedHashMap<Any?, Any?>(errors)
+                            val copy = LinkedHashMap<String, String>(errors)
                             copy[requestId] = text
                             updated = copy
                         }
-                        val next = PermissionUiState.copy(
-                            current, null, null, null, updated, null, false, null, null, null, null, null, 2039
-                        )
+                        val next = current.copy(errors = updated)
                         if (state.compareAndSet(value, next)) break
                     }
                 }
@@ -477,15 +473,12 @@ class SuspendActionTask private constructor(
     /**
      * Removes the id from pendingIds and retries until the compare-and-set succeeds.
      */
-    private fun finishPermissionRequest(viewModel: PermissionViewModel, requestId: String?) {
+    private fun finishPermissionRequest(viewModel: PermissionViewModel, requestId: String) {
         val state = viewModel.state
         while (true) {
             val value = state.value
             val current = value as PermissionUiState
-            val next = PermissionUiState.copy(
-                current, null, null, current.pendingIds - requestId, null, null, false,
-                null, null, null, null, null, 2043
-            )
+            val next = current.copy(pendingIds = current.pendingIds - requestId)
             if (state.compareAndSet(value, next)) return
         }
     }

@@ -3,6 +3,8 @@ package unnamed
 import android.content.Intent
 import androidx.work.WorkManager
 import dev.opencode.android.MainActivity
+import dev.opencode.android.model.ModelSummary
+import dev.opencode.android.repository.EventRepository
 import dev.opencode.android.service.OpenCodeService
 import java.util.concurrent.CancellationException
 import kotlin.coroutines.Continuation
@@ -14,9 +16,11 @@ import kotlinx.coroutines.awaitCancellation
 import kotlinx.coroutines.cancelAndJoin
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.ensureActive
+import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.withContext
+import org.koin.core.context.GlobalContext
 
 /**
  * Runs one of several suspending tasks, picked by [kind], on the two captured values.
@@ -38,22 +42,22 @@ class SuspendTaskRunner(
         // Any kind outside 0 to 11 goes to joinThenRun. Kinds 1, 6, 7, 10 and 12 were library code (Compose, foundation,
         // DataStore) that R8 merged in; the libraries hold them.
         return when (kind.toInt()) {
-            0 -> drainEvents(argument as EventDispatcher)
-            2 -> removeSession(receiver as SessionSettingsModel, argument as DeleteCallback)
-            3 -> loadModels(argument as SessionSettingsModel)
-            4 -> selectModel(receiver as SessionSettingsModel, argument as ModelOption)
+            0 -> drainEvents(argument as PermissionNotifier)
+            2 -> removeSession(receiver as ChatViewModel, argument as () -> Unit)
+            3 -> loadModels(argument as ChatViewModel)
+            4 -> selectModel(receiver as ChatViewModel, argument as ModelSummary)
             5 -> refreshListing(receiver as ListingModel, argument as ListingRequest)
             8 -> shutDown(argument as MainActivity)
-            9 -> toggleServer(receiver as ServerEntry, argument as ServerListModel)
-            11 -> applyStopError(receiver as SessionListModel, argument as Session)
-            else -> joinThenRun(receiver as Job, argument as PendingTask)
+            9 -> toggleServer(receiver as McpServerInfo, argument as McpServerListModel)
+            11 -> applyStopError(receiver as SessionListViewModel, argument as SessionSummary)
+            else -> joinThenRun(receiver as Job, argument as Runnable)
         }
     }
 
-    private suspend fun drainEvents(dispatcher: EventDispatcher) {
+    private suspend fun drainEvents(dispatcher: PermissionNotifier) {
         for (event in dispatcher.events) {
             try {
-                dispatcher.dispatch(event)
+                dispatcher.handleEvent(event)
             } catch (e: CancellationException) {
                 // Cancellation is rethrown so the coroutine still stops and is not treated as a
                 // failed event.
@@ -64,36 +68,35 @@ class SuspendTaskRunner(
         }
     }
 
-    private suspend fun removeSession(viewModel: SessionSettingsModel, callback: DeleteCallback) {
+    private suspend fun removeSession(viewModel: ChatViewModel, callback: () -> Unit) {
         val sessionId = viewModel.sessionId
         try {
-            withContext(Dispatchers.IO, SessionIoTask(viewModel, 3))
             // The server delete happens first. Local store and caches are cleared only if it
             // succeeds, and the callback runs only after every step. A failure shows an error and
             // leaves later steps undone.
-            viewModel.service.deleteSession(sessionId)
-            viewModel.store.delete(sessionId)
-            viewModel.sessionCache.remove(sessionId)
-            viewModel.messageCache.remove(sessionId)
-            callback.onDeleted()
+            viewModel.sessionRepository.deleteSession(sessionId)
+            viewModel.previewPersistence.removePreview(sessionId)
+            viewModel.promptSender.clearSession(sessionId)
+            viewModel.settings.clearSession(sessionId)
+            callback()
         } catch (e: CancellationException) {
             throw e
         } catch (e: Throwable) {
-            viewModel.state.update { it.copy(error = SessionSettingsModel.errorText(e)) }
+            viewModel.uiState.update { it.copy(error = ChatViewModel.errorMessage(e)) }
         }
     }
 
-    private suspend fun loadModels(viewModel: SessionSettingsModel) {
-        val state = viewModel.state
+    private suspend fun loadModels(viewModel: ChatViewModel) {
+        val state = viewModel.uiState
         try {
-            val models = viewModel.repository.loadModels().models
+            val models = viewModel.modelRepository.fetchModels().models
             // Only resolve the selected model while a lookup is pending.
-            val selected: ModelOption? = if (state.value.pendingModelLookup) {
+            val selected: ModelSummary? = if (state.value.awaitingModel) {
                 // A stored per-session model takes precedence over the session's own model.
-                val ref = viewModel.store.getModel(viewModel.sessionId) ?: state.value.session?.model
+                val ref = viewModel.promptSender.sessionModel(viewModel.sessionId) ?: state.value.session?.model
                 if (ref != null) {
                     // A match needs both the provider id and the model id.
-                    models.firstOrNull { it.providerId == ref.providerId && it.id == ref.modelId }
+                    models.firstOrNull { it.providerID == ref.providerId && it.id == ref.modelId }
                 } else {
                     null
                 }
@@ -104,7 +107,7 @@ class SuspendTaskRunner(
                 if (selected != null) {
                     // The lookup flag is cleared only when a match is found, so a later load can
                     // try again.
-                    it.copy(selectedModel = selected.toRef(), pendingModelLookup = false, models = models)
+                    it.copy(model = selected.toRef(), awaitingModel = false, models = models)
                 } else {
                     it.copy(models = models)
                 }
@@ -112,30 +115,30 @@ class SuspendTaskRunner(
         } catch (e: CancellationException) {
             throw e
         } catch (e: Throwable) {
-            state.update { it.copy(error = SessionSettingsModel.errorText(e)) }
+            state.update { it.copy(error = ChatViewModel.errorMessage(e)) }
         }
     }
 
-    private suspend fun selectModel(viewModel: SessionSettingsModel, option: ModelOption) {
+    private suspend fun selectModel(viewModel: ChatViewModel, option: ModelSummary) {
         try {
             // The local store is updated only if the server accepts the model.
-            viewModel.service.setSessionModel(viewModel.sessionId, option.toRef())
-            viewModel.store.setModel(viewModel.sessionId, option.toRef())
-            viewModel.store.setLastModel(option.toRef())
-            viewModel.state.update {
-                it.copy(error = null, notice = null, selectedModel = option.toRef(), pendingModelLookup = false)
+            viewModel.sessionRepository.setSessionModel(viewModel.sessionId, option.toRef())
+            viewModel.promptSender.setSessionModel(viewModel.sessionId, option.toRef())
+            viewModel.promptSender.setLastSelected(option.toRef())
+            viewModel.uiState.update {
+                it.copy(error = null, hint = null, model = option.toRef(), awaitingModel = false)
             }
         } catch (e: CancellationException) {
             throw e
         } catch (e: Throwable) {
-            viewModel.state.update { it.copy(error = SessionSettingsModel.errorText(e)) }
+            viewModel.uiState.update { it.copy(error = ChatViewModel.errorMessage(e)) }
         }
     }
 
     private suspend fun refreshListing(listing: ListingModel, request: ListingRequest) {
         // Cancelling this job during the 250 ms wait skips the load.
         delay(250L)
-        val items = listing.load(ListingFetchTask(listing, request, 4))
+        val items = listing.load(request)
         // Only the entry that is still showing the same request gets the new items.
         listing.state.update { state ->
             val detail = state.detail as? LoadedListing
@@ -160,31 +163,24 @@ class SuspendTaskRunner(
         WorkManager.getInstance(activity).cancelUniqueWork("memory-curator-periodic")
         WorkManager.getInstance(activity).cancelUniqueWork("memory-curator-idle")
         try {
-            activity.serverClient.close()
+            GlobalContext.get().get<EventRepository>().stop()
         } catch (e: Throwable) {
         }
-        try {
-            activity.sessionSync.stop()
-        } catch (e: Throwable) {
-        }
-        val cache = activity.localCache
+        val cache = activity.sessionStateHolder.value as ServerLogFile
         // The cache is cleared while holding its lock, so other users of that lock never see it
         // half cleared.
         synchronized(cache.lock) {
-            cache.entries.clear()
-            cache.state.value = emptyList()
+            cache.buffer.clear()
+            cache.logChannel.value = emptyList<String>()
             try {
-                cache.indexFile.delete()
+                cache.logFile.delete()
             } catch (e: Throwable) {
             }
             try {
-                cache.dataFile.delete()
+                cache.rotatedLogFile.delete()
             } catch (e: Throwable) {
             }
         }
-        val settings = activity.settingsStore
-        settings.preferences.edit().clear().apply()
-        settings.values.value = emptyMap()
         delay(700L)
         withContext(Dispatchers.IO, AppTaskLambda(activity, null, 9.toByte()) as suspend CoroutineScope.() -> Any?)
         activity.finishAffinity()
@@ -192,47 +188,46 @@ class SuspendTaskRunner(
         exitProcess(0)
     }
 
-    private suspend fun toggleServer(server: ServerEntry, model: ServerListModel) {
+    private suspend fun toggleServer(server: McpServerInfo, model: McpServerListModel) {
         val name = server.name
         try {
             val status = server.status
             // A pending connection counts as connected, so it is disconnected rather than
             // connected again.
-            if (status == ConnectionStatus.Connected || status == ConnectionStatus.Pending) {
-                model.client.disconnect(name)
+            if (status == McpStatus.Connected || status == McpStatus.Pending) {
+                model.client.disconnectMcpServer(name)
             } else {
-                model.client.connect(name)
+                model.client.connectMcpServer(name)
             }
-            val servers = model.client.listServers()
+            val servers = model.client.listMcpServers()
             // The name leaves busy on both success and failure, so the entry never stays busy.
             model.state.update { it.copy(servers = servers, busy = it.busy - name) }
         } catch (e: CancellationException) {
             throw e
         } catch (e: Throwable) {
-            model.state.update { it.copy(busy = it.busy - name, error = ErrorText.describe(e, false)) }
+            model.state.update { it.copy(busy = it.busy - name, error = ProviderSetupViewModel.describeError(e)) }
         }
     }
 
-    private suspend fun applyStopError(sessions: SessionListModel, session: Session): Any? {
+    private suspend fun applyStopError(sessions: SessionListViewModel, session: SessionSummary): Any? {
         val sessionId = session.id
         try {
             // Local cleanup runs only after the service delete succeeds. Null notifications or
             // tracker are skipped.
-            sessions.service.deleteSession(sessionId)
-            sessions.store.delete(sessionId)
-            sessions.draftCache.remove(sessionId)
-            sessions.notifications?.remove(sessionId)
-            sessions.tracker?.update(sessionId, null)
-            sessions.refresh()
+            sessions.repository.deleteSession(sessionId)
+            sessions.dataSource.removePreview(sessionId)
+            sessions.navigator.unpin(sessionId)
+            sessions.sessionManager.assignSession(sessionId, null)
+            sessions.loadSessions()
         } catch (e: CancellationException) {
             throw e
         } catch (e: Throwable) {
-            sessions.state.update { it.copy(error = SessionListModel.errorText(e)) }
+            (sessions.mutableState as MutableStateFlow<SessionListState>).update { it.copy(error = SessionListViewModel.errorMessage(e)) }
         }
         return Unit
     }
 
-    private suspend fun joinThenRun(job: Job, task: PendingTask) {
+    private suspend fun joinThenRun(job: Job, task: Runnable) {
         // The task runs only after the job has completed, whether normally or by cancellation.
         job.join()
         task.run()
