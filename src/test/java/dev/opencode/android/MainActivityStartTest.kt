@@ -8,6 +8,11 @@ import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.lifecycle.Lifecycle
+import java.io.File
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withContext
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -22,6 +27,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
+import unnamed.AppTaskLambda
 
 /** J1: the launcher starts the real OpenCodeApplication and MainActivity, which resumes and shows the install gate first. */
 @RunWith(HostRunner::class)
@@ -57,6 +63,21 @@ class MainActivityStartTest {
         activity.stop().start()
         assertEquals(OpenCodeService.ACTION_START_SERVER, shadowOf(app).nextStartedService.action)
         assertFalse(prefs.contains("idle_stopped"))
+    }
+
+    /** J35: the wipe of delete all data clears the app's files and its own preferences files, no others. */
+    @Test
+    fun deleteAllDataWipesFilesAndTheAppsPreferences() {
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        File(activity.filesDir, "runtime/current").apply { parentFile!!.mkdirs() }.writeText("2.2.5")
+        activity.getSharedPreferences("settings", 0).edit().putBoolean("keep_screen_on", true).commit()
+        activity.getSharedPreferences("other", 0).edit().putBoolean("kept", true).commit()
+
+        @Suppress("UNCHECKED_CAST")
+        runBlocking { withContext(Dispatchers.IO, AppTaskLambda(activity, null, 9.toByte()) as suspend CoroutineScope.() -> Any?) }
+        assertFalse(File(activity.filesDir, "runtime").exists())
+        assertTrue(activity.getSharedPreferences("settings", 0).all.isEmpty())
+        assertTrue(activity.getSharedPreferences("other", 0).contains("kept"))
     }
 
     private fun texts(view: View, texts: MutableList<String>) {
