@@ -2,6 +2,7 @@ package dev.opencode.android;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
@@ -42,5 +43,14 @@ public class MainActivityIntentTest {
     public void newChatShortcutRoutesToANewChat() {
         Intent shortcut = new Intent(Intent.ACTION_VIEW).putExtra("dev.opencode.android.extra.SHORTCUT", "new_chat");
         assertEquals(new ChatRequest(null, null, 7), activity.parseShareIntent(shortcut));
+    }
+
+    /** J13: the battery guidance opens the system's battery optimisation list and the dontkillmyapp page. */
+    @Test
+    public void batteryGuidanceOpensTheSystemListAndTheGuide() {
+        activity.openBatterySettings();
+        assertEquals("android.settings.IGNORE_BATTERY_OPTIMIZATION_SETTINGS", shadowOf(activity).getNextStartedActivity().getAction());
+        activity.openDontKillMyApp();
+        assertEquals(Uri.parse("https://dontkillmyapp.com/"), shadowOf(activity).getNextStartedActivity().getData());
     }
 }
