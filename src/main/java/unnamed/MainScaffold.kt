@@ -11,6 +11,8 @@ import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.composable
 import androidx.navigation.compose.rememberNavController
 import androidx.navigation.navArgument
+import dev.opencode.android.memory.MemoryScreen
+import dev.opencode.android.memory.MemoryViewModel
 import dev.opencode.android.providers.ProvidersScreen
 import dev.opencode.android.ui.theme.ThemeMode
 import org.koin.compose.koinInject
@@ -109,6 +111,24 @@ fun MainScaffold(
             val viewModel = koinViewModel<ModelListViewModel>()
             val state by viewModel.state.collectAsState()
             ModelListScreen(state, onBack = { navController.popBackStack() }, onLoad = viewModel::load)
+        }
+        composable("memory") {
+            val viewModel = koinViewModel<MemoryViewModel>()
+            val state by viewModel.state.collectAsState()
+            MemoryScreen(
+                state = state,
+                onBack = { navController.popBackStack() },
+                onSetEnabled = viewModel::setEnabled,
+                onWifi = viewModel::setWifiOnly,
+                onCharging = viewModel::setChargingOnly,
+                onCuratorModel = viewModel::setCuratorModel,
+                onAdd = viewModel::addFact,
+                onUpdate = viewModel::updateFact,
+                onDelete = viewModel::deleteFact,
+                onDeleteAll = viewModel::deleteAll,
+                onExport = viewModel::export,
+                onDismiss = viewModel::clearMessage,
+            )
         }
     }
 }

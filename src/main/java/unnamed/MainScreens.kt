@@ -328,6 +328,7 @@ fun SettingsScreen(
                 )
             }
             item { Row(Modifier.fillMaxWidth()) { ListItem(headlineContent = { Text(stringResource(R.string.sessions_connect_models)) }, modifier = Modifier.selectable(false, onClick = onOpenSetup)) } }
+            item { ListItem(headlineContent = { Text(stringResource(R.string.memory_open)) }, modifier = Modifier.selectable(false, onClick = { onOpen("memory") })) }
             item { ListItem(headlineContent = { Text(stringResource(R.string.settings_providers_open)) }, modifier = Modifier.selectable(false, onClick = { onOpen("providers") })) }
             item {
                 ListItem(

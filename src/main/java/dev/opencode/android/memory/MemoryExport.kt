@@ -3,7 +3,7 @@ package dev.opencode.android.memory
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-private suspend fun exportMemories(context: android.content.Context, uri: android.net.Uri, onExport: () -> String) {
+internal suspend fun exportMemory(context: android.content.Context, uri: android.net.Uri, onExport: () -> String) {
     withContext(Dispatchers.IO) {
         // openOutputStream may return null. Then nothing is written and onExport is never called.
         context.contentResolver.openOutputStream(uri)?.use { stream ->

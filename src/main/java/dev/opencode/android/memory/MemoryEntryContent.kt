@@ -19,7 +19,7 @@ import androidx.compose.ui.unit.dp
  * only stores the entry in editTarget, so whoever reads that state reacts.
  */
 @Composable
-private fun ColumnScope.MemoryEntryContent(
+internal fun ColumnScope.MemoryEntryCard(
     entry: MemoryEntry,
     state: MemoryUiState,
     onDelete: (String) -> Unit,

@@ -8,7 +8,7 @@ import androidx.compose.runtime.MutableState
 internal class MemoryEntryItem(
     private val items: List<MemoryEntry>,
     private val state: MemoryUiState,
-    private val onDelete: (MemoryEntry) -> Unit,
+    private val onDelete: (String) -> Unit,
     private val editTarget: MutableState<MemoryEntry?>
 ) {
     @Composable

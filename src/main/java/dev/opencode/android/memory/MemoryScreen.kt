@@ -67,7 +67,8 @@ fun MemoryScreen(
     // Which entry is being edited; non-null opens the edit dialog for that entry. This and the
     // flags below use remember, not rememberSaveable, so an open dialog is lost when the activity
     // is recreated.
-    var editing by remember { mutableStateOf<MemoryEntry?>(null) }
+    val editTarget = remember { mutableStateOf<MemoryEntry?>(null) }
+    var editing by editTarget
     var adding by remember { mutableStateOf(false) }
     var confirmDeleteAll by remember { mutableStateOf(false) }
     var enableDisclosure by remember { mutableStateOf(false) }
@@ -82,15 +83,14 @@ fun MemoryScreen(
             if (uri != null) scope.launch { exportMemory(context, uri, onExport) }
         }
 
-    // The top bar's back and export buttons and the other buttons on this screen get empty content
-    // lambdas, so they show no label.
+    // The labels of the top bar and the buttons on this screen are the shared lambdas of ComposableSingletons.
     Scaffold(
         topBar = {
             TopAppBar(
-                title = { },
-                navigationIcon = { IconButton(onClick = onBack) { } },
+                title = ComposableSingletons.lambda_341897610,
+                navigationIcon = { IconButton(onClick = onBack, content = ComposableSingletons.lambda_1815478826) },
                 actions = {
-                    TextButton(onClick = { export.launch("opencode-memory.md") }) { }
+                    TextButton(onClick = { export.launch("opencode-memory.md") }, content = ComposableSingletons.lambda_1552648616)
                 },
             )
         }
@@ -106,9 +106,8 @@ fun MemoryScreen(
                 ),
             verticalArrangement = Arrangement.spacedBy(10.dp),
         ) {
-            // Empty placeholder item; with spacedBy it still adds a 10dp gap before the settings
-            // card.
-            item { }
+            // The intro text above the settings card.
+            item(content = ComposableSingletons.lambda_981474640)
             item {
                 Card {
                     Column(
@@ -157,7 +156,8 @@ fun MemoryScreen(
                             TextButton(
                                 enabled = state.enabled,
                                 onClick = { showModels = true },
-                            ) { }
+                                content = ComposableSingletons.lambda_2102671577,
+                            )
                         }
                         Row(verticalAlignment = Alignment.CenterVertically) {
                             Text(stringResource(R.string.memory_wifi), modifier = Modifier.weight(1f))
@@ -190,7 +190,7 @@ fun MemoryScreen(
                     )
                     // Adding a fact is blocked while memory is disabled. Edit and delete on the
                     // rows are not gated here.
-                    TextButton(enabled = state.enabled, onClick = { adding = true }) { }
+                    TextButton(enabled = state.enabled, onClick = { adding = true }, content = ComposableSingletons.lambda_367392823)
                 }
             }
             // With no entries, one hint text replaces the list.
@@ -205,12 +205,13 @@ fun MemoryScreen(
             } else {
                 // Rows are keyed by entry id, so a row keeps its identity when entries are removed
                 // or reordered. LazyColumn rejects two entries with the same id.
-                items(state.entries, key = { it.id }) {
+                items(state.entries.size, key = { state.entries[it].id }) {
                     MemoryEntryItem(
-                        entry = it,
-                        onEdit = { editing = it },
+                        items = state.entries,
+                        state = state,
                         onDelete = onDelete,
-                    )
+                        editTarget = editTarget,
+                    )(this, it)
                 }
             }
             // Delete-all only opens a confirmation, and unlike adding it stays available while
@@ -219,7 +220,7 @@ fun MemoryScreen(
                 OutlinedButton(
                     onClick = { confirmDeleteAll = true },
                     modifier = Modifier.fillMaxWidth(),
-                ) { }
+                ) { ComposableSingletons.lambda_1214983773() }
             }
             // The card appears if either an error or a message is set, and the error wins. With
             // both set, the error text is shown on errorContainer and the message is hidden until
@@ -241,7 +242,7 @@ fun MemoryScreen(
                             // orEmpty never runs on null here, because this branch is only reached
                             // when message is non-null.
                             Text(state.error ?: state.message.orEmpty(), Modifier.weight(1f), style = MaterialTheme.typography.bodySmall)
-                            TextButton(onClick = onDismiss) { }
+                            TextButton(onClick = onDismiss, content = ComposableSingletons.lambda_1543856939)
                         }
                     }
                 }
@@ -260,16 +261,18 @@ fun MemoryScreen(
                     onClick = {
                         enableDisclosure = false
                         onSetEnabled(false, true)
-                    }
-                ) { }
+                    },
+                    content = ComposableSingletons.lambda_218928532,
+                )
             },
             dismissButton = {
                 TextButton(
                     onClick = {
                         enableDisclosure = false
                         onSetEnabled(false, false)
-                    }
-                ) { }
+                    },
+                    content = ComposableSingletons.lambda_2072438038,
+                )
             },
             title = { Text(stringResource(R.string.memory_opt_in)) },
             text = { Text(stringResource(R.string.memory_disclosure)) },
@@ -307,10 +310,11 @@ fun MemoryScreen(
                     onClick = {
                         confirmDeleteAll = false
                         onDeleteAll()
-                    }
-                ) { }
+                    },
+                    content = ComposableSingletons.lambda_813300580,
+                )
             },
-            dismissButton = { TextButton(onClick = { confirmDeleteAll = false }) { } },
+            dismissButton = { TextButton(onClick = { confirmDeleteAll = false }, content = ComposableSingletons.lambda_2002093154) },
             title = { Text(stringResource(R.string.memory_delete_all)) },
             text = { Text(stringResource(R.string.memory_delete_all_confirm)) },
         )
@@ -352,15 +356,15 @@ private fun FactDialog(
     var topic by remember(initialTopic) { mutableStateOf(initialTopic) }
     AlertDialog(
         onDismissRequest = onDismiss,
-        confirmButton = { TextButton(enabled = text.isNotBlank(), onClick = { onSave(text, topic) }) { } },
-        dismissButton = { TextButton(onClick = onDismiss) { } },
+        confirmButton = { TextButton(enabled = text.isNotBlank(), onClick = { onSave(text, topic) }, content = ComposableSingletons.lambda_334465255) },
+        dismissButton = { TextButton(onClick = onDismiss, content = ComposableSingletons.lambda_45645865) },
         title = { Text(title) },
         text = {
             Column(verticalArrangement = Arrangement.spacedBy(8.dp)) {
                 // The fact field shows at least two lines and can grow; the topic field is kept to
                 // one line.
-                OutlinedTextField(text, { text = it }, label = { }, minLines = 2)
-                OutlinedTextField(topic, { topic = it }, label = { }, singleLine = true)
+                OutlinedTextField(text, { text = it }, label = ComposableSingletons.lambda_715281151, minLines = 2)
+                OutlinedTextField(topic, { topic = it }, label = ComposableSingletons.lambda_382096726, singleLine = true)
             }
         },
     )
