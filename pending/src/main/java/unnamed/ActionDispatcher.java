@@ -4,8 +4,11 @@ import android.content.SharedPreferences;
 
 import dev.opencode.android.repository.PromptRepository;
 import dev.opencode.android.repository.SavedPrompt;
+import dev.opencode.android.memory.MemoryViewModel;
 import dev.opencode.android.sessions.ChatProject;
 import dev.opencode.android.sessions.ProjectStore;
+import dev.opencode.android.sessions.SessionFilter;
+import dev.opencode.android.ui.theme.ChatTextSize;
 
 import java.util.AbstractMap;
 import java.util.ArrayList;
@@ -16,11 +19,16 @@ import java.util.Locale;
 import java.util.Map;
 import java.util.Set;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlinx.coroutines.Job;
+import kotlinx.coroutines.flow.MutableStateFlow;
+
 /**
  * One function object serves many callbacks: $id picks the action that invoke runs, and receiver
  * is the object that action works on. Every branch returns UnitValue.INSTANCE.
  */
-public final class ActionDispatcher extends FunctionReferenceBase implements UnaryFunction {
+public final class ActionDispatcher extends FunctionReferenceBase implements Function1 {
     public final byte $id;
 
     public ActionDispatcher(int arity, Object receiver, Class owner, String name, String signature, int flags, byte id) {
@@ -31,76 +39,11 @@ public final class ActionDispatcher extends FunctionReferenceBase implements Una
     @Override
     public final Object invoke(Object obj) {
         byte b = this.$id;
-        UnitValue p1 = UnitValue.INSTANCE;
+        Unit p1 = Unit.INSTANCE;
         Object f$receiver = receiver;
-        // Ids 0 to 28 have their own branch. Any other id falls through to default, which sets the
+        // Ids 1 to 28 have their own branch. Any other id falls through to default, which sets the
         // pure-black preference.
         switch (b) {
-            // When enabled, the node is activated. When disabled, a release task is launched for
-            // each active interaction and for the hover interaction, but only if an interaction
-            // source is set. The set and the hover are cleared in either case.
-            case 0: {
-                boolean enabled = (Boolean) obj;
-                InteractionNode node = (InteractionNode) f$receiver;
-                InteractionSet interactions = node.activeInteractions;
-                if (enabled) {
-                    node.activate();
-                } else {
-                    if (node.interactionSource != null) {
-                        Object[] elements = interactions.elements;
-                        long[] metadata = interactions.metadata;
-                        // Slots are scanned in groups of eight, one metadata long per group. Only
-                        // groups 0 to lastIndex are visited, so the final metadata long is never
-                        // scanned.
-                        int lastIndex = metadata.length - 2;
-                        if (lastIndex >= 0) {
-                            int groupIndex = 0;
-                            while (true) {
-                                long group = metadata[groupIndex];
-                                // only groups that hold at least one occupied slot are visited
-                                if ((~group << 7 & group & 0x8080808080808080L) != -9187201950435737472L) {
-                                    // A group before lastIndex scans all 8 slots, and the group at
-                                    // lastIndex scans 7. For example, with lastIndex 2, groups 0
-                                    // and 1 give 8 and group 2 gives 7.
-                                    int slotCount = 8 - (~(groupIndex - lastIndex) >>> 31);
-                                    for (int slot = 0; slot < slotCount; slot++) {
-                                        // A low byte below 128 (high bit clear) marks an occupied
-                                        // slot. Shifting right by 8 moves the next slot's byte
-                                        // into place.
-                                        if ((group & 0xffL) < 128L) {
-                                            InteractionEvent interaction = (InteractionEvent) elements[(groupIndex << 3) + slot];
-                                            // Each release runs as its own coroutine. These tasks
-                                            // are handed the interaction objects before the set is
-                                            // cleared below.
-                                            Coroutines.launch(node.getCoroutineScope(), null, null, new InteractionReleaseTask(node, interaction, null, (byte) 0), 3);
-                                        }
-                                        group >>= 8;
-                                    }
-                                    // Only the group at lastIndex is short, so a short group ends
-                                    // the scan.
-                                    if (slotCount != 8) {
-                                        break;
-                                    }
-                                }
-                                if (groupIndex == lastIndex) {
-                                    break;
-                                }
-                                groupIndex++;
-                            }
-                        }
-                        InteractionEvent hover = node.hoverInteraction;
-                        if (hover != null) {
-                            Coroutines.launch(node.getCoroutineScope(), null, null, new InteractionReleaseTask(node, hover, null, (byte) 1), 3);
-                        }
-                    }
-                    // Clearing happens only after every release task has been given its
-                    // interaction, so no pressed event is lost.
-                    interactions.clear();
-                    node.hoverInteraction = null;
-                    node.deactivate();
-                }
-                break;
-            }
             // Toggles a pin. An existing entry is unpinned. Otherwise the current time is written
             // to preferences and then added to the pinnedAt flow. Nothing happens when pinStore is
             // null.
@@ -109,11 +52,11 @@ public final class ActionDispatcher extends FunctionReferenceBase implements Una
                 p12.getClass();
                 SessionListViewModel viewModel = (SessionListViewModel) f$receiver;
                 viewModel.getClass();
-                PinStore pinStore = viewModel.pinStore;
+                PinStore pinStore = viewModel.navigator;
                 if (pinStore != null) {
                     String sessionId = p12.id;
                     sessionId.getClass();
-                    MutableStateFlowImpl pinnedAt = pinStore.pinnedAt;
+                    MutableStateFlow pinnedAt = pinStore.pinnedAt;
                     if (((Map) pinnedAt.getValue()).containsKey(sessionId)) {
                         pinStore.unpin(sessionId);
                     } else {
@@ -147,14 +90,14 @@ public final class ActionDispatcher extends FunctionReferenceBase implements Una
                 break;
             }
             case 2: {
-                SessionArchiveState p13 = (SessionArchiveState) obj;
+                SessionFilter p13 = (SessionFilter) obj;
                 p13.getClass();
                 SessionListViewModel f$this$update$iv = (SessionListViewModel) f$receiver;
                 f$this$update$iv.getClass();
-                MutableStateFlowImpl state = f$this$update$iv.state;
+                MutableStateFlow state = f$this$update$iv.mutableState;
                 // The previous archive state is read before the update so the transition can be
                 // checked afterwards.
-                SessionArchiveState previous = ((SessionListState) state.getValue()).archiveState;
+                SessionFilter previous = ((SessionListState) state.getValue()).filter;
                 Object expected;
                 SessionListState updated;
                 do {
@@ -165,17 +108,17 @@ public final class ActionDispatcher extends FunctionReferenceBase implements Una
                     updated = SessionListState.copy((SessionListState) value, false, null, null, null, null, null, false, null, null, null, false,
                             null, null, p13, false, null, null, 57343);
                 } while (!state.compareAndSet(expected, updated));
-                SessionArchiveState p14 = SessionArchiveState.ARCHIVED;
+                SessionFilter p14 = SessionFilter.ARCHIVED;
                 // The list reloads only when moving into or out of ARCHIVED. Switching between two
                 // non-archived states keeps the loaded list.
                 if ((p13 == p14) != (previous == p14)) {
-                    f$this$update$iv.reload();
+                    f$this$update$iv.loadSessions();
                 }
                 break;
             }
             case 3: {
                 String p15 = (String) obj;
-                ((SessionListViewModel) f$receiver).submit(p15);
+                ((SessionListViewModel) f$receiver).setSearchQuery(p15);
                 break;
             }
             // Removes every project with this id and saves what remains. An unknown id saves the
@@ -185,7 +128,7 @@ public final class ActionDispatcher extends FunctionReferenceBase implements Una
                 projectId.getClass();
                 SessionListViewModel f$this$update$iv2 = (SessionListViewModel) f$receiver;
                 f$this$update$iv2.getClass();
-                ProjectStore projectStore = f$this$update$iv2.projectStore;
+                ProjectStore projectStore = f$this$update$iv2.sessionManager;
                 if (projectStore != null) {
                     Iterable projects = (List) projectStore.projectsFlow.getValue();
                     projects.getClass();
@@ -204,7 +147,7 @@ public final class ActionDispatcher extends FunctionReferenceBase implements Una
                 p16.getClass();
                 SessionListViewModel f$this$update$iv3 = (SessionListViewModel) f$receiver;
                 f$this$update$iv3.getClass();
-                Coroutines.launch(ViewModelScopes.scopeOf(f$this$update$iv3), null, null, new ToggleArchiveTask(p16, f$this$update$iv3, null), 3);
+                Coroutines.launch(ViewModelScopes.scopeOf(f$this$update$iv3), null, null, new SessionListTask(f$this$update$iv3, p16, null, (byte) 4), 3);
                 break;
             }
             case 6: {
@@ -212,7 +155,7 @@ public final class ActionDispatcher extends FunctionReferenceBase implements Una
                 p0.getClass();
                 SessionListViewModel f$this$view$iv = (SessionListViewModel) f$receiver;
                 f$this$view$iv.getClass();
-                MutableStateFlowImpl state = f$this$view$iv.state;
+                MutableStateFlow state = f$this$view$iv.mutableState;
                 Object value;
                 // Retries until the new text is stored against the latest state.
                 while (!state.compareAndSet(value = state.getValue(),
@@ -220,7 +163,7 @@ public final class ActionDispatcher extends FunctionReferenceBase implements Una
                         null, null, false, null, null, 131067))) {}
                 // Any earlier send job is cancelled before the new one starts, so only the job for
                 // the latest text keeps running.
-                CoroutineJob sendJob = f$this$view$iv.sendJob;
+                Job sendJob = f$this$view$iv.sendJob;
                 if (sendJob != null) {
                     sendJob.cancel(null);
                 }
@@ -229,7 +172,7 @@ public final class ActionDispatcher extends FunctionReferenceBase implements Una
             }
             case 7: {
                 boolean enabled = (Boolean) obj;
-                MutableStateFlowImpl state = ((SessionListViewModel) f$receiver).state;
+                MutableStateFlow state = ((SessionListViewModel) f$receiver).mutableState;
                 Object value;
                 while (!state.compareAndSet(value = state.getValue(),
                         SessionListState.copy((SessionListState) value, false, null, null, null, null, null, false, null, null, null,
@@ -241,7 +184,7 @@ public final class ActionDispatcher extends FunctionReferenceBase implements Una
                 p17.getClass();
                 SessionListViewModel f$this$update$iv4 = (SessionListViewModel) f$receiver;
                 f$this$update$iv4.getClass();
-                Coroutines.launch(ViewModelScopes.scopeOf(f$this$update$iv4), null, null, new ActionTask(f$this$update$iv4, p17, null, (byte) 11), 3);
+                Coroutines.launch(ViewModelScopes.scopeOf(f$this$update$iv4), null, null, new SuspendTaskRunner(f$this$update$iv4, p17, null, (byte) 11), 3);
                 break;
             }
             case 9: {
@@ -255,7 +198,7 @@ public final class ActionDispatcher extends FunctionReferenceBase implements Una
             case 10: {
                 int rating = ((Number) obj).intValue();
                 ChatModel f$this$view$iv2 = (ChatModel) f$receiver;
-                MutableStateFlowImpl state = f$this$view$iv2.state;
+                MutableStateFlow state = f$this$view$iv2.state;
                 Artifact current$iv2 = ((ChatState) state.getValue()).selectedArtifact;
                 if (current$iv2 != null) {
                     Object expected;
@@ -279,56 +222,35 @@ public final class ActionDispatcher extends FunctionReferenceBase implements Una
             }
             case 11: {
                 boolean enabled = (Boolean) obj;
-                CuratorViewModel f$this$update$iv5 = (CuratorViewModel) f$receiver;
-                ChatSettings chatSettings = f$this$update$iv5.chatSettings;
+                MemoryViewModel f$this$update$iv5 = (MemoryViewModel) f$receiver;
                 // The preference is written before rescheduling, and the UI state is updated last.
-                chatSettings.prefs.edit().putBoolean("wifi_only", enabled).apply();
-                WorkScheduler.reschedule(f$this$update$iv5.appContext, chatSettings);
-                MutableStateFlowImpl uiState = f$this$update$iv5.uiState;
-                Object value;
-                while (!uiState.compareAndSet(value = uiState.getValue(),
-                        ChatUiState.copy((ChatUiState) value, false, enabled, false, null, null, null, 0L, null, null, 1019))) {}
+                f$this$update$iv5.setWifiOnly(enabled);
                 break;
             }
             case 12: {
                 boolean enabled = (Boolean) obj;
-                CuratorViewModel f$this$update$iv6 = (CuratorViewModel) f$receiver;
-                ChatSettings chatSettings2 = f$this$update$iv6.chatSettings;
+                MemoryViewModel f$this$update$iv6 = (MemoryViewModel) f$receiver;
                 // Same order as the Wi-Fi flag: write the preference, reschedule, then update the
                 // UI state.
-                chatSettings2.prefs.edit().putBoolean("charging_only", enabled).apply();
-                WorkScheduler.reschedule(f$this$update$iv6.appContext, chatSettings2);
-                MutableStateFlowImpl uiState = f$this$update$iv6.uiState;
-                Object value;
-                while (!uiState.compareAndSet(value = uiState.getValue(),
-                        ChatUiState.copy((ChatUiState) value, false, false, enabled, null, null, null, 0L, null, null, 1015))) {}
+                f$this$update$iv6.setChargingOnly(enabled);
                 break;
             }
             case 13: {
-                ModelOption p18 = (ModelOption) obj;
+                dev.opencode.android.model.ModelSummary p18 = (dev.opencode.android.model.ModelSummary) obj;
                 p18.getClass();
-                CuratorViewModel f$this$update$iv7 = (CuratorViewModel) f$receiver;
+                MemoryViewModel f$this$update$iv7 = (MemoryViewModel) f$receiver;
                 f$this$update$iv7.getClass();
-                ChatSettings chatSettings = f$this$update$iv7.chatSettings;
-                ModelRef modelRef = ModelOption.toRef(p18);
-                SharedPreferences.Editor editor = chatSettings.prefs.edit();
-                String modelId = modelRef.modelId;
                 // The model is stored as "providerId/modelId", for example a provider "p" and
                 // model "m" give "p/m".
-                editor.putString("curator_model", modelRef.providerId + "/" + modelId).apply();
-                MutableStateFlowImpl uiState = f$this$update$iv7.uiState;
-                Object value;
-                while (!uiState.compareAndSet(value = uiState.getValue(),
-                        ChatUiState.copy((ChatUiState) value, false, false, false, ModelOption.toRef(p18), null, null, 0L, null, null, 1007))) {}
-                Coroutines.launch(ViewModelScopes.scopeOf(f$this$update$iv7), null, null, new SelectionTask(f$this$update$iv7, p18, null, (byte) 29), 3);
+                f$this$update$iv7.setCuratorModel(p18);
                 break;
             }
             case 14: {
                 String p19 = (String) obj;
                 p19.getClass();
-                CuratorViewModel f$this$update$iv8 = (CuratorViewModel) f$receiver;
+                MemoryViewModel f$this$update$iv8 = (MemoryViewModel) f$receiver;
                 f$this$update$iv8.getClass();
-                Coroutines.launch(ViewModelScopes.scopeOf(f$this$update$iv8), null, null, new LaunchedAction(f$this$update$iv8, p19, null, (byte) 2), 3);
+                f$this$update$iv8.deleteFact(p19);
                 break;
             }
             case 15: {
@@ -371,7 +293,7 @@ public final class ActionDispatcher extends FunctionReferenceBase implements Una
                 p113.getClass();
                 PermissionsViewModel f$this$update$iv12 = (PermissionsViewModel) f$receiver;
                 f$this$update$iv12.getClass();
-                MutableStateFlowImpl state = f$this$update$iv12.state;
+                MutableStateFlow state = f$this$update$iv12.state;
                 Set revoking = ((SavedPermissionsUiState) state.getValue()).revoking;
                 String key = p113.key;
                 // A key that is already being revoked is skipped, so repeated taps launch one task
@@ -389,13 +311,13 @@ public final class ActionDispatcher extends FunctionReferenceBase implements Una
                 break;
             }
             case 20: {
-                SessionRef p114 = (SessionRef) obj;
+                McpServerInfo p114 = (McpServerInfo) obj;
                 p114.getClass();
-                ToolViewModel f$this$update$iv13 = (ToolViewModel) f$receiver;
+                McpServerListModel f$this$update$iv13 = (McpServerListModel) f$receiver;
                 f$this$update$iv13.getClass();
-                MutableStateFlowImpl state = f$this$update$iv13.state;
-                Set expanded = ((ToolState) state.getValue()).expanded;
-                String refId = p114.id;
+                MutableStateFlow state = f$this$update$iv13.state;
+                Set expanded = ((McpServerListState) state.getValue()).busy;
+                String refId = p114.name;
                 // Only an id not yet expanded is added and loaded. A second call for the same id
                 // does nothing until the id leaves the set.
                 if (!expanded.contains(refId)) {
@@ -415,7 +337,7 @@ public final class ActionDispatcher extends FunctionReferenceBase implements Una
                 p115.getClass();
                 ToolViewModel f$this$update$iv14 = (ToolViewModel) f$receiver;
                 f$this$update$iv14.getClass();
-                MutableStateFlowImpl state = f$this$update$iv14.state;
+                MutableStateFlow state = f$this$update$iv14.state;
                 Set expanded = ((ToolState) state.getValue()).expanded;
                 String refId = p115.id;
                 // Same guard as the branch above, but this one launches the expand task.
@@ -436,7 +358,7 @@ public final class ActionDispatcher extends FunctionReferenceBase implements Una
                 p116.getClass();
                 PromptRepository f$this$update$iv15 = (PromptRepository) f$receiver;
                 f$this$update$iv15.getClass();
-                MutableStateFlowImpl items = f$this$update$iv15.items;
+                MutableStateFlow items = f$this$update$iv15.items;
                 // Every prompt except those with this id is kept. The filtered list is saved as
                 // JSON under "items" and then published. An unknown id rewrites the unchanged
                 // list.
@@ -450,62 +372,62 @@ public final class ActionDispatcher extends FunctionReferenceBase implements Una
                 f$this$update$iv15.prefs.edit()
                         .putString("items", PromptRepository.json.encodeToString(PromptRepository.itemsSerializer, updated)).apply();
                 items.getClass();
-                items.updateState(null, updated);
+                items.setValue(updated);
                 break;
             }
             case 23: {
                 Boolean startOnBoot = (Boolean) obj;
                 boolean enabled = startOnBoot;
-                BootSettings bootSettings = (BootSettings) f$receiver;
+                LifecycleSettings bootSettings = (LifecycleSettings) f$receiver;
                 bootSettings.prefs.edit().putBoolean("start_on_boot", enabled).apply();
-                bootSettings.startOnBoot.updateState(null, startOnBoot);
+                bootSettings.startOnBoot.setValue(startOnBoot);
                 break;
             }
             case 24: {
                 int minutes = ((Number) obj).intValue();
-                IdleSettings idleSettings = (IdleSettings) f$receiver;
+                LifecycleSettings idleSettings = (LifecycleSettings) f$receiver;
                 idleSettings.prefs.edit().putInt("idle_stop_minutes", minutes).apply();
-                idleSettings.idleStopMinutes.updateState(null, minutes);
+                idleSettings.idleStopMinutes.setValue(minutes);
                 break;
             }
             case 25: {
                 boolean enabled = (Boolean) obj;
                 ToolSettings toolSettings = (ToolSettings) f$receiver;
                 toolSettings.prefs.edit().putBoolean("web_search", enabled).apply();
-                MutableStateFlowImpl flags = toolSettings.flags;
+                MutableStateFlow flags = toolSettings.flags;
                 // The tool-approvals flag is copied from the current value so that only web search
                 // changes.
                 ToolApprovals toolApprovals = (ToolApprovals) flags.getValue();
                 boolean approvals = toolApprovals.toolApprovals;
                 toolApprovals.getClass();
-                flags.updateState(null, new ToolApprovals(enabled, approvals));
+                flags.setValue(new ToolApprovals(enabled, approvals));
                 break;
             }
             case 26: {
                 boolean enabled = (Boolean) obj;
                 ToolSettings toolSettings2 = (ToolSettings) f$receiver;
                 toolSettings2.prefs.edit().putBoolean("tool_approvals", enabled).apply();
-                MutableStateFlowImpl flags = toolSettings2.flags;
+                MutableStateFlow flags = toolSettings2.flags;
                 // The web-search flag is copied from the current value so that only tool approvals
                 // changes.
                 ToolApprovals toolApprovals2 = (ToolApprovals) flags.getValue();
                 boolean webSearch = toolApprovals2.webSearch;
                 toolApprovals2.getClass();
-                flags.updateState(null, new ToolApprovals(webSearch, enabled));
+                flags.setValue(new ToolApprovals(webSearch, enabled));
                 break;
             }
             case 27: {
-                ModelOption p117 = (ModelOption) obj;
+                dev.opencode.android.model.ModelSummary p117 = (dev.opencode.android.model.ModelSummary) obj;
                 p117.getClass();
                 SessionListViewModel viewModel = (SessionListViewModel) f$receiver;
                 viewModel.getClass();
-                Coroutines.launch(ViewModelScopes.scopeOf(viewModel), null, null, new LaunchedAction(viewModel, p117, null, (byte) 20), 3);
+                Coroutines.launch(ViewModelScopes.scopeOf(viewModel), null, null, new SessionListTask(viewModel, p117, null, (byte) 5), 3);
                 break;
             }
             case 28: {
-                TextSize p118 = (TextSize) obj;
+                ChatTextSize p118 = (ChatTextSize) obj;
                 p118.getClass();
-                AppearanceSettings f$this$update$iv16 = (AppearanceSettings) f$receiver;
+                ThemeStateHolder f$this$update$iv16 = (ThemeStateHolder) f$receiver;
                 f$this$update$iv16.getClass();
                 SharedPreferences.Editor editor = f$this$update$iv16.prefs.edit();
                 // Locale.ROOT keeps the stored name the same on every device locale; a Turkish
@@ -513,15 +435,15 @@ public final class ActionDispatcher extends FunctionReferenceBase implements Una
                 String name = p118.name().toLowerCase(Locale.ROOT);
                 name.getClass();
                 editor.putString("chat_text_size", name).apply();
-                f$this$update$iv16.textSize.updateState(null, p118);
+                f$this$update$iv16.textSize.setValue(p118);
                 break;
             }
             default: {
                 Boolean pureBlack = (Boolean) obj;
                 boolean enabled = pureBlack;
-                AppearanceSettings appearanceSettings = (AppearanceSettings) f$receiver;
+                ThemeStateHolder appearanceSettings = (ThemeStateHolder) f$receiver;
                 appearanceSettings.prefs.edit().putBoolean("pure_black", enabled).apply();
-                appearanceSettings.pureBlack.updateState(null, pureBlack);
+                appearanceSettings.pureBlack.setValue(pureBlack);
                 break;
             }
         }
