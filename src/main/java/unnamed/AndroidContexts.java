@@ -21,4 +21,11 @@ public final class AndroidContexts {
     public static Context f(RemoteInstallClient scope) {
         return ModuleExtKt.androidContext(scope.scope);
     }
+
+    /** The MCP servers screen (ScreenContentLambda case 6); hands on to McpServersScreenKt. */
+    public static void McpServersScreen(McpServersState state, kotlin.jvm.functions.Function0 onBack, kotlin.jvm.functions.Function0 onLoad,
+            kotlin.jvm.functions.Function1 onToggle, kotlin.jvm.functions.Function0 onClearMessage, kotlin.jvm.functions.Function3 onAdd,
+            kotlin.jvm.functions.Function1 onRemove, Composer composer, int changed) {
+        McpServersScreenKt.McpServersScreen(state, onBack, onLoad, onToggle, onClearMessage, onAdd, onRemove, composer, changed);
+    }
 }

@@ -167,11 +167,11 @@ public final class AppTaskLambda implements Function2 {
             case 16:
                 return new AppTaskLambda((OpenCodeApiClient) this.firstArg, (String) this.secondArg, continuation, (byte) 16);
             case 17:
-                return new AppTaskLambda((WorkspaceLocalSource) this.firstArg, (WorkspaceFileEntry) this.secondArg, continuation, (byte) 17);
+                return new AppTaskLambda((WorkspaceViewModel) this.firstArg, (WorkspaceFileEntry) this.secondArg, continuation, (byte) 17);
             case 18:
-                return new AppTaskLambda((WorkspaceLocalSource) this.firstArg, (WorkspaceFileListing) this.secondArg, continuation, (byte) 18);
+                return new AppTaskLambda((WorkspaceViewModel) this.firstArg, (WorkspaceFileListing) this.secondArg, continuation, (byte) 18);
             default:
-                return new AppTaskLambda((WorkspaceLocalSource) this.firstArg, (String) this.secondArg, continuation, (byte) 19);
+                return new AppTaskLambda((WorkspaceViewModel) this.firstArg, (String) this.secondArg, continuation, (byte) 19);
         }
     }
 
@@ -524,7 +524,7 @@ public final class AppTaskLambda implements Function2 {
                             // Text is returned only when the body fit within the limit and does
                             // not look binary. Otherwise the result stays null.
                             if (bytes.length <= 262144) {
-                                if (!WorkspaceLocalSource.isBinary(bytes)) {
+                                if (!WorkspaceViewModel.isBinary(bytes)) {
                                     result = new String(bytes, Charsets.UTF_8);
                                 }
                             }
@@ -544,7 +544,7 @@ public final class AppTaskLambda implements Function2 {
                     ResultKt.throwOnFailure(obj);
                     // Returns null when the path does not resolve, Unit after a recursive
                     // directory delete, and otherwise whether a file was actually removed.
-                    Path resolve = ((WorkspaceLocalSource) this.firstArg).resolve(((WorkspaceFileEntry) this.secondArg).path);
+                    Path resolve = ((WorkspaceViewModel) this.firstArg).resolve(((WorkspaceFileEntry) this.secondArg).path);
                     if (resolve != null) {
                         File file6 = resolve.toFile();
                         // NOFOLLOW_LINKS means a symlink to a directory is not treated as a
@@ -559,7 +559,7 @@ public final class AppTaskLambda implements Function2 {
                     return null;
                 case 18:
                     ResultKt.throwOnFailure(obj);
-                    WorkspaceLocalSource workspaceLocalSource = (WorkspaceLocalSource) this.firstArg;
+                    WorkspaceViewModel workspaceLocalSource = (WorkspaceViewModel) this.firstArg;
                     Iterable<WorkspaceFileEntry> iterable = ((WorkspaceFileListing) this.secondArg).entries;
                     ArrayList arrayList3 = new ArrayList(CollectionsKt.collectionSizeOrDefault(iterable, 10));
                     for (WorkspaceFileEntry workspaceFileEntry : iterable) {
@@ -599,7 +599,7 @@ public final class AppTaskLambda implements Function2 {
                 default:
                     List list = kotlin.collections.EmptyList.INSTANCE;
                     ResultKt.throwOnFailure(obj);
-                    WorkspaceLocalSource workspaceLocalSource2 = (WorkspaceLocalSource) this.firstArg;
+                    WorkspaceViewModel workspaceLocalSource2 = (WorkspaceViewModel) this.firstArg;
                     String str7 = (String) this.secondArg;
                     File directory = workspaceLocalSource2.directory;
                     // The workspace root is created on first listing, so an empty new workspace
@@ -617,7 +617,7 @@ public final class AppTaskLambda implements Function2 {
                         Stream<Path> list2 = Files.list(resolve3);
                         Iterable entries;
                         try {
-                            Stream<Path> filter = list2.filter(WorkspaceLocalSource::isListed);
+                            Stream<Path> filter = list2.filter(WorkspaceViewModel::isListed);
                             entries = (List) filter.map(path -> workspaceLocalSource2.entryOf(absoluteNormalize, path)).collect(Collectors.toList());
                         } catch (Throwable th8) {
                             try {
@@ -637,7 +637,7 @@ public final class AppTaskLambda implements Function2 {
                         }
                         // Duplicates are removed before sorting, so the three comparators only
                         // ever see one entry per path.
-                        list = CollectionUtils.sortedWith(uniqueEntries, WorkspaceLocalSource.ORDER);
+                        list = CollectionUtils.sortedWith(uniqueEntries, WorkspaceViewModel.ORDER);
                     }
                     return list;
             }

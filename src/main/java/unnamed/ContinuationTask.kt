@@ -197,7 +197,7 @@ class ContinuationTask(
 
     private suspend fun importFiles(): Any? {
         val files = extra as List<*>
-        val viewModel = receiver as ImportViewModel
+        val viewModel = receiver as WorkspaceViewModel
         // busy is set and any old error is cleared before the IO work starts.
         viewModel.state.update { it.copy(busy = true, error = null) }
         try {

@@ -94,6 +94,11 @@ public final class HashUtils {
         builder.append(b);
         return builder.toString();
     }
+    public static String appendTail(StringBuilder builder, Object a, String b) {
+        builder.append(a);
+        builder.append(b);
+        return builder.toString();
+    }
     public static String finishBuilder(StringBuilder builder, Object a, String b) {
         builder.append(a);
         builder.append(b);

@@ -74,6 +74,7 @@ val appModule = module {
     single { made<AgentBrowserService>(12, it) }
     single { made<WorkspacePaths>(21, it) }
     single { LifecycleSettings(get()) }
+    single { ToolSettings(get()) }
     single { PinStore(get()) }
     single { ChatEventState() }
     single { SessionPreviewStore(get()) }
@@ -84,6 +85,11 @@ val appModule = module {
     viewModel { made<InstallViewModel>(24, it) }
     viewModel { made<SessionListViewModel>(26, it) }
     viewModel { made<MemoryViewModel>(27, it) }
+    viewModel { ArtifactViewModel(get()) }
     // parametersOf(sessionId, ephemeral)
     viewModel { defined<ChatViewModel>(8, it) }
+    viewModel { AgentUsageViewModel(RemoteQueries(get())) }
+    viewModel { SavedPermissionsViewModel(RemoteQueries(get()), get()) }
+    viewModel { ChatViewModel2(RemoteQueries(get()), get()) }
+    viewModel { WorkspaceViewModel(androidContext(), WorkspaceRemoteSource(get(), get()), get(), get<AppDirectories>().workspaceDir) }
 }

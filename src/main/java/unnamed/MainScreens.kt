@@ -52,7 +52,9 @@ import androidx.compose.ui.unit.dp
 import dev.opencode.android.R
 import dev.opencode.android.memory.MemorySettings
 import dev.opencode.android.model.MessageRole
+import dev.opencode.android.ui.theme.ChatTextSize
 import dev.opencode.android.ui.theme.ThemeMode
+import kotlinx.coroutines.flow.StateFlow
 import org.koin.compose.koinInject
 import unnamed.ChatViewModel.Companion.textValue
 
@@ -277,6 +279,17 @@ fun SettingsScreen(
 ) {
     val memory = koinInject<MemorySettings>()
     var confirmDelete by remember { mutableStateOf(false) }
+    // Start on boot, idle stop, pure black and text size: the settings actions of ActionDispatcher on the holders.
+    val lifecycle = koinInject<LifecycleSettings>()
+    val appearance = koinInject<ThemeStateHolder>()
+    @Suppress("UNCHECKED_CAST") val startOnBoot by (lifecycle.startOnBoot as StateFlow<Boolean>).collectAsState()
+    @Suppress("UNCHECKED_CAST") val idleStopMinutes by (lifecycle.idleStopMinutes as StateFlow<Int>).collectAsState()
+    @Suppress("UNCHECKED_CAST") val pureBlack by (appearance.pureBlack as StateFlow<Boolean>).collectAsState()
+    @Suppress("UNCHECKED_CAST") val textSize by (appearance.textSize as StateFlow<ChatTextSize>).collectAsState()
+    val onStartOnBoot = remember(lifecycle) { ActionDispatcher(1, lifecycle, LifecycleSettings::class.java, "setStartOnBoot", "setStartOnBoot(Z)V", 0, 23.toByte()) }
+    val onIdleStop = remember(lifecycle) { ActionDispatcher(1, lifecycle, LifecycleSettings::class.java, "setIdleStopMinutes", "setIdleStopMinutes(I)V", 0, 24.toByte()) }
+    val onPureBlack = remember(appearance) { ActionDispatcher(1, appearance, ThemeStateHolder::class.java, "setPureBlack", "setPureBlack(Z)V", 0, 29.toByte()) }
+    val onTextSize = remember(appearance) { ActionDispatcher(1, appearance, ThemeStateHolder::class.java, "setChatTextSize", "setChatTextSize(Ldev/opencode/android/ui/theme/ChatTextSize;)V", 0, 28.toByte()) }
     Scaffold(
         topBar = {
             TopAppBar(
@@ -309,6 +322,21 @@ fun SettingsScreen(
                     )
                 }
             }
+            item {
+                ListItem(
+                    headlineContent = { Text(stringResource(R.string.settings_start_on_boot)) },
+                    trailingContent = { Switch(checked = startOnBoot, onCheckedChange = { onStartOnBoot.invoke(it) }) },
+                )
+            }
+            item { ListItem(headlineContent = { Text(stringResource(R.string.settings_idle_stop)) }) }
+            items(listOf(0, 15, 30, 60)) { minutes ->
+                val label = when (minutes) {
+                    0 -> stringResource(R.string.settings_idle_stop_off)
+                    60 -> stringResource(R.string.settings_idle_stop_hour)
+                    else -> stringResource(R.string.settings_idle_stop_minutes, minutes)
+                }
+                Choice(idleStopMinutes == minutes, label) { onIdleStop.invoke(minutes) }
+            }
             item { Section(R.string.settings_section_appearance) }
             items(listOf(ThemeMode.SYSTEM to R.string.settings_theme_system, ThemeMode.LIGHT to R.string.settings_theme_light, ThemeMode.DARK to R.string.settings_theme_dark)) { (mode, label) ->
                 Row(
@@ -318,6 +346,16 @@ fun SettingsScreen(
                     RadioButton(selected = themeMode == mode, onClick = { onThemeMode(mode) })
                     Text(stringResource(label))
                 }
+            }
+            item {
+                ListItem(
+                    headlineContent = { Text(stringResource(R.string.settings_pure_black)) },
+                    trailingContent = { Switch(checked = pureBlack, onCheckedChange = { onPureBlack.invoke(it) }) },
+                )
+            }
+            item { ListItem(headlineContent = { Text(stringResource(R.string.settings_chat_text_size)) }) }
+            items(listOf(ChatTextSize.SMALL to R.string.feat_settings_chat_text_small, ChatTextSize.DEFAULT to R.string.feat_settings_chat_text_default, ChatTextSize.LARGE to R.string.feat_settings_chat_text_large)) { (size, label) ->
+                Choice(textSize == size, stringResource(label)) { onTextSize.invoke(size) }
             }
             item { Section(R.string.feat_settings_section_agent) }
             item {
@@ -361,6 +399,15 @@ fun SettingsScreen(
             confirmButton = { TextButton(onClick = { confirmDelete = false; onDeleteAllData() }) { Text(stringResource(R.string.settings_reset_confirm)) } },
             dismissButton = { TextButton(onClick = { confirmDelete = false }) { Text(stringResource(R.string.sessions_cancel)) } },
         )
+    }
+}
+
+/** One choice of a settings list: a radio button and its label. */
+@Composable
+private fun Choice(selected: Boolean, label: String, onClick: () -> Unit) {
+    Row(Modifier.fillMaxWidth().selectable(selected = selected, onClick = onClick).padding(horizontal = 16.dp), verticalAlignment = Alignment.CenterVertically) {
+        RadioButton(selected = selected, onClick = onClick)
+        Text(label)
     }
 }
 

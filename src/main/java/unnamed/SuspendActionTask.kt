@@ -307,11 +307,11 @@ class SuspendActionTask private constructor(
 
             else -> {
                 val query = third as String
-                val lookupState = (first as LookupViewModel).state
+                val lookupState = (first as WorkspaceViewModel).state
                 // The loading state is set once, before the lookup.
                 while (true) {
                     val value = lookupState.value
-                    val next = (value as LookupUiState).copy(loading = true)
+                    val next = (value as WorkspaceState).copy(statusLoading = true)
                     if (lookupState.compareAndSet(value, next)) break
                 }
                 val found: VcsStatus? = try {
@@ -331,7 +331,7 @@ class SuspendActionTask private constructor(
                 while (true) {
                     val value = lookupState.value
                     // The result is stored and loading is cleared in a single update.
-                    val next = (value as LookupUiState).copy(status = found, loading = false)
+                    val next = (value as WorkspaceState).copy(status = found, statusLoading = false)
                     if (lookupState.compareAndSet(value, next)) break
                 }
                 unit

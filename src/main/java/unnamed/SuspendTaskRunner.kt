@@ -46,9 +46,9 @@ class SuspendTaskRunner(
             2 -> removeSession(receiver as ChatViewModel, argument as () -> Unit)
             3 -> loadModels(argument as ChatViewModel)
             4 -> selectModel(receiver as ChatViewModel, argument as ModelSummary)
-            5 -> refreshListing(receiver as ListingModel, argument as ListingRequest)
+            5 -> refreshListing(receiver as WorkspaceViewModel, argument as ListingRequest)
             8 -> shutDown(argument as MainActivity)
-            9 -> toggleServer(receiver as McpServerInfo, argument as McpServerListModel)
+            9 -> toggleServer(receiver as McpServerInfo, argument as ChatViewModel2)
             11 -> applyStopError(receiver as SessionListViewModel, argument as SessionSummary)
             else -> joinThenRun(receiver as Job, argument as Runnable)
         }
@@ -135,7 +135,7 @@ class SuspendTaskRunner(
         }
     }
 
-    private suspend fun refreshListing(listing: ListingModel, request: ListingRequest) {
+    private suspend fun refreshListing(listing: WorkspaceViewModel, request: ListingRequest) {
         // Cancelling this job during the 250 ms wait skips the load.
         delay(250L)
         val items = listing.load(request)
@@ -188,24 +188,26 @@ class SuspendTaskRunner(
         exitProcess(0)
     }
 
-    private suspend fun toggleServer(server: McpServerInfo, model: McpServerListModel) {
+    private suspend fun toggleServer(server: McpServerInfo, model: ChatViewModel2) {
+        @Suppress("UNCHECKED_CAST")
+        val state = model._state as MutableStateFlow<McpServersState>
         val name = server.name
         try {
             val status = server.status
             // A pending connection counts as connected, so it is disconnected rather than
             // connected again.
             if (status == McpStatus.Connected || status == McpStatus.Pending) {
-                model.client.disconnectMcpServer(name)
+                model.repository.disconnectMcpServer(name)
             } else {
-                model.client.connectMcpServer(name)
+                model.repository.connectMcpServer(name)
             }
-            val servers = model.client.listMcpServers()
+            val servers = model.repository.listMcpServers()
             // The name leaves busy on both success and failure, so the entry never stays busy.
-            model.state.update { it.copy(servers = servers, busy = it.busy - name) }
+            state.update { it.copy(servers = servers, busy = it.busy - name) }
         } catch (e: CancellationException) {
             throw e
         } catch (e: Throwable) {
-            model.state.update { it.copy(busy = it.busy - name, error = ProviderSetupViewModel.describeError(e)) }
+            state.update { it.copy(busy = it.busy - name, error = ProviderSetupViewModel.describeError(e)) }
         }
     }
 

@@ -4,6 +4,7 @@ import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelStore;
 import androidx.lifecycle.viewmodel.CreationExtras;
 
+import kotlin.jvm.functions.Function0;
 import kotlin.reflect.KClass;
 
 import org.koin.core.qualifier.Qualifier;
@@ -13,5 +14,10 @@ import org.koin.viewmodel.GetViewModelKt;
 public final class ut0 {
     public static ViewModel I(KClass type, ViewModelStore store, CreationExtras extras, DiScope scope, Qualifier qualifier) {
         return GetViewModelKt.resolveViewModel(type, store, null, extras, qualifier, scope.scope, null);
+    }
+
+    /** The same with the definition's parameters (koinViewModel { parametersOf(...) }). */
+    public static ViewModel I(KClass type, ViewModelStore store, CreationExtras extras, DiScope scope, Qualifier qualifier, Function0 parameters) {
+        return GetViewModelKt.resolveViewModel(type, store, null, extras, qualifier, scope.scope, parameters);
     }
 }

@@ -237,7 +237,9 @@ final class Catalog {
             }
             return docs;
         }
-        Map<String, Object> mcp = Json.m(config().get("mcp"));
+        // The servers of opencode.json: mcp.servers, or (older configs) the keys of mcp itself.
+        Map<String, Object> mcpTop = Json.m(config().get("mcp"));
+        Map<String, Object> mcp = mcpTop.get("servers") instanceof Map ? Json.m(mcpTop.get("servers")) : mcpTop;
         if (r.is("GET", "mcp")) {
             List<Object> list = new ArrayList<>();
             mcp.forEach((name, v) -> list.add(Json.obj("name", name, "integrationID", Json.str(Json.m(v), "integrationID"), "status",

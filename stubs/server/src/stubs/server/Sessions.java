@@ -26,7 +26,7 @@ import java.util.regex.Pattern;
 /**
  * STAND-IN (test host only): the agent server's sessions: /api/session/** (messages, prompt, interrupt,
  * model, permissions, inbox, command, shell, compact, revert, fork, context, diff, forms), saved
- * permissions, stats, export and import. The "agent" answers a prompt from its text: a prompt that asks to
+ * permissions (listed and revoked), stats, export and import. The "agent" answers a prompt from its text: a prompt that asks to
  * run a command in backticks (or starts with "$ ") runs it with /bin/sh, one that asks to write a file
  * writes it, both after a permission request the app must answer; "ask me ..." opens a form; anything else
  * is echoed back with a word count. Replies stream as session.* events on /api/event.
@@ -166,6 +166,10 @@ final class Sessions {
                 return Json.obj("data", active);
             }
             if (r.is("GET", "permission", "saved")) return Json.obj("data", new ArrayList<Object>(saved));
+            if (r.is("DELETE", "permission", "saved", "*")) {
+                if (!saved.removeIf(g -> g.get("id").equals(r.seg(2)))) throw new Main.ApiError(404, "NotFound", "No saved permission " + r.seg(2));
+                return null;
+            }
             if (r.is("GET", "experimental", "session", "stats")) return Json.obj("data", stats(r.q("timezone")));
             if (r.is("GET", "experimental", "session", "*", "export")) {
                 S s = find(r.seg(2));

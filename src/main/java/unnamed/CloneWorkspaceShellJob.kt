@@ -1,14 +1,16 @@
 package unnamed
 
+import dev.opencode.android.api.WorkspaceShellInfoDto
 import kotlinx.coroutines.CancellationException
+import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.update
 
-class CloneWorkspaceShellJob(
+internal class CloneWorkspaceShellJob(
     private val api: WorkspaceRemoteSource,
     private val workspaceRoot: String,
     private val repoUrl: String,
-    private val sessionId: String?,
-    private val store: WorkspaceStore,
+    private val sessionId: String,
+    private val store: WorkspaceViewModel,
     private val targetName: String,
 ) {
     suspend fun run() {
@@ -27,7 +29,7 @@ class CloneWorkspaceShellJob(
 
     private suspend fun clone() {
         val command = ShellNames.build(workspaceRoot, repoUrl)
-        val info = api.createShell(command, sessionId, 600_000)
+        val info = api.createShell(command, sessionId, 600_000) as WorkspaceShellInfoDto
 
         store.state.update { it.copy(shell = it.shell?.copy(id = info.id)) }
 
@@ -36,25 +38,25 @@ class CloneWorkspaceShellJob(
 
         while (true) {
             val output = api.readShellOutput(info.id, offset)
-            if (output.text.isNotEmpty()) appendOutput(output.text)
-            val redraw = output.seq > offset
+            if (output.output.isNotEmpty()) appendOutput(output.output)
+            val redraw = output.cursor > offset
             // The offset only moves forward, so a smaller seq never re-reads old output.
-            offset = maxOf(offset, output.seq)
+            offset = maxOf(offset, output.cursor)
 
             val status = current
             // Polling continues while the shell runs or while the last read advanced the offset.
             // Output arriving after exit is drained before the final status is stored.
             if (status.status == "running" || redraw) {
                 if (status.status == "running") {
-                    Delays.delay(700)
+                    delay(700)
                     current = api.getShellSession(info.id)
                 }
             } else {
                 store.state.update {
-                    it.copy(shell = it.shell?.copy(status = status.status, exitCode = status.exitCode?.toInt()))
+                    it.copy(shell = it.shell?.copy(status = status.status, exitCode = status.exit?.toInt()))
                 }
                 // Only status "exited" with exit code 0 counts as success and sets the message.
-                if (status.status != "exited" || status.exitCode?.toInt() != 0) return
+                if (status.status != "exited" || status.exit?.toInt() != 0) return
                 store.state.update { it.copy(message = "Cloned into $targetName") }
                 return
             }

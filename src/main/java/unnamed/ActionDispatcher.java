@@ -189,34 +189,34 @@ public final class ActionDispatcher extends FunctionReferenceBase implements Fun
             }
             case 9: {
                 Artifact artifact = (Artifact) obj;
-                ((ChatModel) f$receiver).selectArtifact(artifact);
+                ((ArtifactViewModel) f$receiver).selectArtifact(artifact);
                 break;
             }
-            // Rating is ignored when no artifact is selected. Choosing the rating the artifact
-            // already has stores null, which clears it. For example, with a rating of 4, tapping 4
+            // A version is ignored when no artifact is selected. Choosing the version the artifact
+            // already has stores null, its current file. For example, with version 4, tapping 4
             // stores null and tapping 2 stores 2.
             case 10: {
                 int rating = ((Number) obj).intValue();
-                ChatModel f$this$view$iv2 = (ChatModel) f$receiver;
+                ArtifactViewModel f$this$view$iv2 = (ArtifactViewModel) f$receiver;
                 MutableStateFlow state = f$this$view$iv2.state;
-                Artifact current$iv2 = ((ChatState) state.getValue()).selectedArtifact;
+                Artifact current$iv2 = ((ArtifactViewState) state.getValue()).selectedArtifact;
                 if (current$iv2 != null) {
                     Object expected;
-                    ChatState current;
+                    ArtifactViewState current;
                     Integer boxedRating;
                     do {
                         Object value;
                         expected = value = state.getValue();
-                        current = (ChatState) value;
+                        current = (ArtifactViewState) value;
                         boxedRating = rating;
                     } while (!state.compareAndSet(expected,
-                            ChatState.copy(current, null, null, null, rating != current$iv2.rating ? boxedRating : null, null, null, 111)));
-                    // A pending rating job is cancelled so only the newest rating is sent.
-                    CoroutineJob rateJob = f$this$view$iv2.rateJob;
+                            ArtifactViewState.copy(current, null, null, null, rating != current$iv2.version ? boxedRating : null, null, 23)));
+                    // A pending load is cancelled so only the newest version is shown.
+                    Job rateJob = f$this$view$iv2.versionJob;
                     if (rateJob != null) {
                         rateJob.cancel(null);
                     }
-                    f$this$view$iv2.rateJob = Coroutines.launch(ViewModelScopes.scopeOf(f$this$view$iv2), null, null, new ChatModelTask(f$this$view$iv2, current$iv2, null, (byte) 0), 3);
+                    f$this$view$iv2.versionJob = Coroutines.launch(ViewModelScopes.scopeOf(f$this$view$iv2), null, null, new ArtifactVersionTask(f$this$view$iv2, current$iv2, null, (byte) 0), 3);
                 }
                 break;
             }
@@ -256,46 +256,46 @@ public final class ActionDispatcher extends FunctionReferenceBase implements Fun
             case 15: {
                 String p110 = (String) obj;
                 p110.getClass();
-                ProviderViewModel providerViewModel = (ProviderViewModel) f$receiver;
+                ProviderSettingsViewModel providerViewModel = (ProviderSettingsViewModel) f$receiver;
                 providerViewModel.getClass();
-                Coroutines.launch(ViewModelScopes.scopeOf(providerViewModel), null, null, new ProviderClickTask(p110, providerViewModel, null), 3);
+                providerViewModel.disconnect(p110);
                 break;
             }
             case 16: {
                 List p111 = (List) obj;
                 p111.getClass();
-                ProjectViewModel f$this$update$iv9 = (ProjectViewModel) f$receiver;
+                WorkspaceViewModel f$this$update$iv9 = (WorkspaceViewModel) f$receiver;
                 f$this$update$iv9.getClass();
                 // An empty list starts no transfer. The current name is read at dispatch time and
                 // passed to the task.
                 if (!p111.isEmpty()) {
-                    String currentName = ((ProjectState) f$this$update$iv9.state.getValue()).currentName;
-                    Coroutines.launch(ViewModelScopes.scopeOf(f$this$update$iv9), null, null, new TransferTask(f$this$update$iv9, currentName, p111, null, (byte) 19), 3);
+                    String currentName = ((WorkspaceState) f$this$update$iv9.state.getValue()).path;
+                    Coroutines.launch(ViewModelScopes.scopeOf(f$this$update$iv9), null, null, new ContinuationTask(f$this$update$iv9, currentName, p111, null, (byte) 19), 3);
                 }
                 break;
             }
             case 17: {
                 WorkspaceFileEntry p112 = (WorkspaceFileEntry) obj;
                 p112.getClass();
-                ProjectViewModel f$this$update$iv10 = (ProjectViewModel) f$receiver;
+                WorkspaceViewModel f$this$update$iv10 = (WorkspaceViewModel) f$receiver;
                 f$this$update$iv10.getClass();
-                Coroutines.launch(ViewModelScopes.scopeOf(f$this$update$iv10), null, null, new LaunchedAction(f$this$update$iv10, p112, null, (byte) 28), 3);
+                f$this$update$iv10.delete(p112);
                 break;
             }
             case 18: {
                 String message = (String) obj;
                 message.getClass();
-                ((ProjectViewModel) f$receiver).setMessage(message);
+                ((WorkspaceViewModel) f$receiver).openFolder(message);
                 break;
             }
             case 19: {
-                PermissionEntry p113 = (PermissionEntry) obj;
+                SavedPermission p113 = (SavedPermission) obj;
                 p113.getClass();
-                PermissionsViewModel f$this$update$iv12 = (PermissionsViewModel) f$receiver;
+                SavedPermissionsViewModel f$this$update$iv12 = (SavedPermissionsViewModel) f$receiver;
                 f$this$update$iv12.getClass();
                 MutableStateFlow state = f$this$update$iv12.state;
                 Set revoking = ((SavedPermissionsUiState) state.getValue()).revoking;
-                String key = p113.key;
+                String key = p113.id;
                 // A key that is already being revoked is skipped, so repeated taps launch one task
                 // per key while it stays in the set.
                 if (!revoking.contains(key)) {
@@ -306,50 +306,50 @@ public final class ActionDispatcher extends FunctionReferenceBase implements Fun
                         expected = value = state.getValue();
                         it4 = (SavedPermissionsUiState) value;
                     } while (!state.compareAndSet(expected, SavedPermissionsUiState.copy(it4, false, null, Lists.plus(it4.revoking, key), null, null, 19)));
-                    Coroutines.launch(ViewModelScopes.scopeOf(f$this$update$iv12), null, null, new LaunchedAction(f$this$update$iv12, p113, null, (byte) 11), 3);
+                    Coroutines.launch(ViewModelScopes.scopeOf(f$this$update$iv12), null, null, new RevokeTask(f$this$update$iv12, p113), 3);
                 }
                 break;
             }
             case 20: {
                 McpServerInfo p114 = (McpServerInfo) obj;
                 p114.getClass();
-                McpServerListModel f$this$update$iv13 = (McpServerListModel) f$receiver;
+                ChatViewModel2 f$this$update$iv13 = (ChatViewModel2) f$receiver;
                 f$this$update$iv13.getClass();
-                MutableStateFlow state = f$this$update$iv13.state;
-                Set expanded = ((McpServerListState) state.getValue()).busy;
+                MutableStateFlow state = f$this$update$iv13._state;
+                Set expanded = ((McpServersState) state.getValue()).busy;
                 String refId = p114.name;
-                // Only an id not yet expanded is added and loaded. A second call for the same id
-                // does nothing until the id leaves the set.
+                // Only a name not yet busy is added and toggled. A second call for the same name
+                // does nothing until the name leaves the set.
                 if (!expanded.contains(refId)) {
                     Object expected;
-                    ToolState it6;
+                    McpServersState it6;
                     do {
                         Object value;
                         expected = value = state.getValue();
-                        it6 = (ToolState) value;
-                    } while (!state.compareAndSet(expected, ToolState.copy(it6, false, null, Lists.plus(it6.expanded, refId), null, null, null, false, 115)));
-                    Coroutines.launch(ViewModelScopes.scopeOf(f$this$update$iv13), null, null, new ActionTask(p114, f$this$update$iv13, null, (byte) 9), 3);
+                        it6 = (McpServersState) value;
+                    } while (!state.compareAndSet(expected, McpServersState.copy(it6, false, null, Lists.plus(it6.busy, refId), null, null, null, false, 115)));
+                    Coroutines.launch(ViewModelScopes.scopeOf(f$this$update$iv13), null, null, new SuspendTaskRunner(p114, f$this$update$iv13, null, (byte) 9), 3);
                 }
                 break;
             }
             case 21: {
-                SessionRef p115 = (SessionRef) obj;
+                McpServerInfo p115 = (McpServerInfo) obj;
                 p115.getClass();
-                ToolViewModel f$this$update$iv14 = (ToolViewModel) f$receiver;
+                ChatViewModel2 f$this$update$iv14 = (ChatViewModel2) f$receiver;
                 f$this$update$iv14.getClass();
-                MutableStateFlow state = f$this$update$iv14.state;
-                Set expanded = ((ToolState) state.getValue()).expanded;
-                String refId = p115.id;
-                // Same guard as the branch above, but this one launches the expand task.
+                MutableStateFlow state = f$this$update$iv14._state;
+                Set expanded = ((McpServersState) state.getValue()).busy;
+                String refId = p115.name;
+                // Same guard as the branch above, but this one launches the removal task.
                 if (!expanded.contains(refId)) {
                     Object expected;
-                    ToolState it8;
+                    McpServersState it8;
                     do {
                         Object value;
                         expected = value = state.getValue();
-                        it8 = (ToolState) value;
-                    } while (!state.compareAndSet(expected, ToolState.copy(it8, false, null, Lists.plus(it8.expanded, refId), null, null, null, false, 115)));
-                    Coroutines.launch(ViewModelScopes.scopeOf(f$this$update$iv14), null, null, new ExpandTask(f$this$update$iv14, p115, null, (byte) 8), 3);
+                        it8 = (McpServersState) value;
+                    } while (!state.compareAndSet(expected, McpServersState.copy(it8, false, null, Lists.plus(it8.busy, refId), null, null, null, false, 115)));
+                    Coroutines.launch(ViewModelScopes.scopeOf(f$this$update$iv14), null, null, new ViewModelTask(f$this$update$iv14, p115, (byte) 8), 3);
                 }
                 break;
             }

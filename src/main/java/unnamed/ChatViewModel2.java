@@ -1,0 +1,63 @@
+package unnamed;
+
+import androidx.lifecycle.ViewModel;
+
+import kotlin.Triple;
+import kotlin.collections.SetsKt;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlow;
+
+public final class ChatViewModel2 extends ViewModel {
+    public final StateFlow state;
+    public final MutableStateFlow _state;
+    public final OpencodeConfigStore settings;
+    public final RemoteQueries repository;
+
+    public ChatViewModel2(RemoteQueries repository, OpencodeConfigStore settings) {
+        this.repository = repository;
+        this.settings = settings;
+        // The state flow is seeded before the task is launched, so readers always see a value,
+        // starting with the first flag set to true.
+        MutableStateFlow mutStateFlow = MutableStateFlowFactory.create(new McpServersState(true, kp0.f, EmptyItems.EMPTY, null, null, EmptyItems.EMPTY, false));
+        this._state = mutStateFlow;
+        this.state = CoroutineScopeExt.asStateFlow(mutStateFlow);
+        // Launched last, after both state fields are assigned, because the task receives this view
+        // model.
+        Coroutines.launch(ViewModelScopes.scopeOf(this), null, null, new ViewModelTask(this, null, (byte) 7), 3);
+    }
+
+    // The screen's actions (ScreenContentLambda case 6 binds them by name; ActionDispatcher cases 20
+    // and 21 hold the same toggle and remove).
+    public final void load() {
+        Coroutines.launch(ViewModelScopes.scopeOf(this), null, null, new ViewModelTask(this, null, (byte) 7), 3);
+    }
+
+    public final void add(String name, String url, String token) {
+        McpServersState it = (McpServersState) _state.getValue();
+        _state.setValue(McpServersState.copy(it, false, null, null, null, null, null, true, 55));
+        Coroutines.launch(ViewModelScopes.scopeOf(this), null, null, new ViewModelTask(this, new Triple(name, url, token), (byte) 0), 3);
+    }
+
+    public final void toggle(McpServerInfo server) {
+        McpServersState it = (McpServersState) _state.getValue();
+        if (!it.busy.contains(server.name)) {
+            _state.setValue(McpServersState.copy(it, false, null, SetsKt.plus(it.busy, server.name), null, null, null, false, 115));
+            Coroutines.launch(ViewModelScopes.scopeOf(this), null, null, new SuspendTaskRunner(server, this, null, (byte) 9), 3);
+        }
+    }
+
+    public final void remove(McpServerInfo server) {
+        McpServersState it = (McpServersState) _state.getValue();
+        if (!it.busy.contains(server.name)) {
+            _state.setValue(McpServersState.copy(it, false, null, SetsKt.plus(it.busy, server.name), null, null, null, false, 115));
+            Coroutines.launch(ViewModelScopes.scopeOf(this), null, null, new ViewModelTask(this, server, (byte) 8), 3);
+        }
+    }
+
+    public final void clearMessage() {
+        McpServersState it = (McpServersState) _state.getValue();
+        _state.setValue(McpServersState.copy(it, false, null, null, null, null, null, false, 111));
+    }
+
+    private static final Object Companion = new Object();
+}
