@@ -1,6 +1,10 @@
 package unnamed;
 
-public final class ValueSupplier implements ValueSource {
+import kotlin.jvm.functions.Function0;
+
+import org.koin.core.parameter.ParametersHolderKt;
+
+public final class ValueSupplier implements Function0 {
     public final byte kind;
     public final String value;
 
@@ -10,21 +14,19 @@ public final class ValueSupplier implements ValueSource {
     }
 
     @Override
-    public Object get() {
+    public Object invoke() {
         final String t = this.value;
-        // kind picks what the string becomes; any kind other than 0 to 3 builds a StringSetHolder.
+        // kind picks what the string becomes.
         switch (kind) {
             case 0:
                 // Only whether the string is null matters here, not its content.
-                return TextBoundaryFinder.stateOfFlag(t == null);
+                return TextBoundaryFinder.mutableStateOf(t == null);
             case 1:
-                return ValueFactory.create(t);
+                return ParametersHolderKt.parametersOf(t);
             case 2:
-                return ValueFactory.createWithFlag(t, Boolean.FALSE);
-            case 3:
-                return TextBoundaryFinder.stateOfText(t);
+                return ParametersHolderKt.parametersOf(t, Boolean.FALSE);
             default:
-                return new StringSetHolder(t);
+                return TextBoundaryFinder.mutableStateOf(t);
         }
     }
 }
