@@ -1,18 +1,18 @@
 package unnamed
 
+import androidx.compose.animation.AnimatedContentScope
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
-import androidx.compose.runtime.getValue
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.remember
+import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavHostController
 import androidx.navigation.NavType
 import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.composable
 import androidx.navigation.compose.rememberNavController
 import androidx.navigation.navArgument
-import dev.opencode.android.memory.MemoryScreen
-import dev.opencode.android.memory.MemoryViewModel
 import dev.opencode.android.providers.ProvidersScreen
 import dev.opencode.android.ui.theme.ThemeMode
 import org.koin.compose.koinInject
@@ -76,7 +76,7 @@ fun MainScaffold(
             val sessions = koinViewModel<SessionListViewModel>(viewModelStoreOwner = remember(entry) { navController.getBackStackEntry("sessions") })
             val temporary = sessions.uiState.collectAsState().value.let { (it as SessionListState).sessions.any { s -> s.id == sessionId && s.isTemporary() } }
             val viewModel = koinViewModel<ChatViewModel> { parametersOf(sessionId, temporary) }
-            ChatScreen(viewModel, routes, fresh, onBack = { navController.popBackStack() })
+            ChatScreen(viewModel, routes, fresh, onBack = { navController.popBackStack() }, onOpenBrowser = { navController.navigate("links/$sessionId") })
         }
         composable("settings") {
             SettingsScreen(
@@ -107,28 +107,26 @@ fun MainScaffold(
                 onBack = { navController.popBackStack() },
             )
         }
-        composable("models") {
-            val viewModel = koinViewModel<ModelListViewModel>()
-            val state by viewModel.state.collectAsState()
-            ModelListScreen(state, onBack = { navController.popBackStack() }, onLoad = viewModel::load)
-        }
-        composable("memory") {
-            val viewModel = koinViewModel<MemoryViewModel>()
-            val state by viewModel.state.collectAsState()
-            MemoryScreen(
-                state = state,
-                onBack = { navController.popBackStack() },
-                onSetEnabled = viewModel::setEnabled,
-                onWifi = viewModel::setWifiOnly,
-                onCharging = viewModel::setChargingOnly,
-                onCuratorModel = viewModel::setCuratorModel,
-                onAdd = viewModel::addFact,
-                onUpdate = viewModel::updateFact,
-                onDelete = viewModel::deleteFact,
-                onDeleteAll = viewModel::deleteAll,
-                onExport = viewModel::export,
-                onDismiss = viewModel::clearMessage,
-            )
-        }
+        composable("prompts", content = destination(navController, 0))
+        composable("usage", content = destination(navController, 1))
+        composable(
+            "links/{sessionID}?url={url}",
+            arguments = listOf(
+                navArgument("sessionID") { type = NavType.StringType },
+                navArgument("url") { type = NavType.StringType; nullable = true },
+            ),
+            content = destination(navController, 2),
+        )
+        composable("memory", content = destination(navController, 3))
+        composable("workspace", content = destination(navController, 4))
+        composable("permissions", content = destination(navController, 5))
+        composable("mcp", content = destination(navController, 6))
+        composable("models", content = destination(navController, 7))
     }
+}
+
+/** The body of a destination drawn by ScreenContentLambda (its screenId; 7 and above: the models list). */
+private fun destination(navController: NavHostController, screenId: Int): @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit {
+    val body = ScreenContentLambda(navController, screenId.toByte())
+    return { entry -> body.invoke(this, entry, currentComposer, 0) }
 }

@@ -204,7 +204,7 @@ fun SessionsList(
 /** One chat: its messages, the error, and the composer; a fresh chat takes the text of the route that made it. */
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
-fun ChatScreen(viewModel: ChatViewModel, routes: ChatEventState, fresh: Boolean, onBack: () -> Unit) {
+fun ChatScreen(viewModel: ChatViewModel, routes: ChatEventState, fresh: Boolean, onBack: () -> Unit, onOpenBrowser: () -> Unit) {
     val state by viewModel.uiState.collectAsState()
     LaunchedEffect(viewModel) {
         val current = routes.events.value
@@ -219,6 +219,7 @@ fun ChatScreen(viewModel: ChatViewModel, routes: ChatEventState, fresh: Boolean,
             TopAppBar(
                 title = { Text(state.session?.title.orEmpty(), maxLines = 1) },
                 navigationIcon = { IconButton(onClick = onBack) { SettingsBackIcon() } },
+                actions = { TextButton(onClick = onOpenBrowser) { Text(stringResource(R.string.chat_browser)) } },
             )
         },
     ) { padding ->
@@ -373,6 +374,18 @@ fun SettingsScreen(
                     headlineContent = { Text(stringResource(R.string.settings_models_row)) },
                     supportingContent = { Text(stringResource(R.string.settings_models_row_body)) },
                     modifier = Modifier.selectable(false, onClick = { onOpen("models") }),
+                )
+            }
+            item { ListItem(headlineContent = { Text(stringResource(R.string.prompts_title)) }, modifier = Modifier.selectable(false, onClick = { onOpen("prompts") })) }
+            item { ListItem(headlineContent = { Text(stringResource(R.string.mcp_title)) }, modifier = Modifier.selectable(false, onClick = { onOpen("mcp") })) }
+            item { ListItem(headlineContent = { Text(stringResource(R.string.permissions_saved_title)) }, modifier = Modifier.selectable(false, onClick = { onOpen("permissions") })) }
+            item { ListItem(headlineContent = { Text(stringResource(R.string.feat_agent_usage_title)) }, modifier = Modifier.selectable(false, onClick = { onOpen("usage") })) }
+            item { Section(R.string.settings_section_workspace) }
+            item {
+                ListItem(
+                    headlineContent = { Text(stringResource(R.string.settings_workspace_open)) },
+                    supportingContent = { Text(stringResource(R.string.settings_workspace_files_body)) },
+                    modifier = Modifier.selectable(false, onClick = { onOpen("workspace") }),
                 )
             }
             item { Section(R.string.settings_diagnostics_battery) }

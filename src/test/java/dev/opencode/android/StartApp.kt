@@ -164,7 +164,22 @@ class StartApp {
             }
             return true
         }
+        // A label below the fold: the list of the top window that can go on scrolls by half its height, as a finger swipes.
+        for (root in windows(window).flatMap { roots(it) }.reversed()) {
+            val list = scrollable(root.semanticsOwner.unmergedRootSemanticsNode) ?: continue
+            list.config.getOrNull(SemanticsActions.ScrollBy)?.action?.invoke(0f, list.size.height / 2f)
+            break
+        }
         return false
+    }
+
+    private fun scrollable(node: SemanticsNode): SemanticsNode? {
+        val range = node.config.getOrNull(SemanticsProperties.VerticalScrollAxisRange)
+        if (range != null && node.config.getOrNull(SemanticsActions.ScrollBy) != null && range.value() < range.maxValue()) return node
+        for (child in node.children) {
+            scrollable(child)?.let { return it }
+        }
+        return null
     }
 
     private fun find(node: SemanticsNode, label: String, field: Boolean): SemanticsNode? {
