@@ -1,5 +1,7 @@
 package stubs.drive;
 
+import stubs.server.Json;
+
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 

@@ -6,13 +6,14 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * STAND-IN (test host only): the minimal JSON reader and writer of the agent-server stand-in, JDK only.
+ * STAND-IN (test host only): the minimal JSON reader and writer of the agent-server stand-in and of the Google sign-in
+ * and Drive stand-in, JDK only.
  * Objects are LinkedHashMap, arrays ArrayList, numbers Long or Double, plus String, Boolean and null.
  */
-final class Json {
+public final class Json {
     private Json() {}
 
-    static Object parse(String text) {
+    public static Object parse(String text) {
         Reader r = new Reader(text);
         r.ws();
         Object value = r.value();
@@ -22,7 +23,7 @@ final class Json {
     }
 
     /** Builds an object from key/value pairs; null values are left out. */
-    static Map<String, Object> obj(Object... kv) {
+    public static Map<String, Object> obj(Object... kv) {
         Map<String, Object> m = new LinkedHashMap<>();
         for (int i = 0; i + 1 < kv.length; i += 2) if (kv[i + 1] != null) m.put((String) kv[i], kv[i + 1]);
         return m;
@@ -34,21 +35,21 @@ final class Json {
     }
 
     /** The object, or an empty one when o is no object. */
-    static Map<String, Object> m(Object o) {
+    public static Map<String, Object> m(Object o) {
         return o instanceof Map ? map(o) : new LinkedHashMap<>();
     }
 
     @SuppressWarnings("unchecked")
-    static List<Object> list(Object o) {
+    public static List<Object> list(Object o) {
         return o instanceof List ? (List<Object>) o : new ArrayList<>();
     }
 
-    static String str(Map<String, Object> m, String key) {
+    public static String str(Map<String, Object> m, String key) {
         Object v = m == null ? null : m.get(key);
         return v instanceof String ? (String) v : null;
     }
 
-    static String str(Map<String, Object> m, String key, String fallback) {
+    public static String str(Map<String, Object> m, String key, String fallback) {
         return str(m, key) != null ? str(m, key) : fallback;
     }
 
@@ -61,7 +62,7 @@ final class Json {
         return v instanceof Number ? ((Number) v).longValue() : 0L;
     }
 
-    static String write(Object value) {
+    public static String write(Object value) {
         StringBuilder b = new StringBuilder();
         write(b, value);
         return b.toString();
