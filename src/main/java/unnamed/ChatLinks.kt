@@ -9,8 +9,6 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyRow
 import androidx.compose.foundation.lazy.items
-import androidx.compose.material.icons.Icons
-import androidx.compose.material.icons.automirrored.outlined.ArrowBack
 import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.FilterChip
 import androidx.compose.material3.Icon
@@ -68,7 +66,7 @@ fun ChatLinksScreen(links: List<ToolLink>, originUrl: String?, onBack: () -> Uni
         topBar = {
             TopAppBar(
                 title = { Text(stringResource(R.string.chat_browser)) },
-                navigationIcon = { IconButton(onClick = onBack) { Icon(Icons.AutoMirrored.Outlined.ArrowBack, contentDescription = null) } },
+                navigationIcon = { IconButton(onClick = onBack) { SettingsBackIcon() } },
                 actions = { shown?.let { url -> TextButton(onClick = { onAsk(url) }) { Text(stringResource(R.string.browser_ask)) } } },
             )
         },

@@ -4,8 +4,6 @@ import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.items
-import androidx.compose.material.icons.Icons
-import androidx.compose.material.icons.automirrored.outlined.ArrowBack
 import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
@@ -35,19 +33,14 @@ object ChatUtils {
             topBar = {
                 TopAppBar(
                     title = { Text(stringResource(R.string.feat_agent_usage_title)) },
-                    navigationIcon = { IconButton(onClick = onBack) { Icon(Icons.AutoMirrored.Outlined.ArrowBack, contentDescription = null) } },
+                    navigationIcon = { IconButton(onClick = onBack) { SettingsBackIcon() } },
                 )
             },
         ) { padding ->
             LazyColumn(Modifier.fillMaxSize().padding(padding)) {
                 if (state.loading) item { LinearProgressIndicator() }
                 state.error?.let { error ->
-                    item {
-                        ListItem(
-                            headlineContent = { Text(error, color = MaterialTheme.colorScheme.error) },
-                            trailingContent = { TextButton(onClick = onLoad) { Text(stringResource(R.string.onboarding_retry)) } },
-                        )
-                    }
+                item { LoadErrorRow(error, onLoad) }
                 }
                 val summary = state.summary ?: return@LazyColumn
                 val from = summary.fromMillis

@@ -6,7 +6,6 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.items
 import androidx.compose.material.icons.Icons
-import androidx.compose.material.icons.automirrored.outlined.ArrowBack
 import androidx.compose.material.icons.outlined.Add
 import androidx.compose.material.icons.outlined.Delete
 import androidx.compose.material3.AlertDialog
@@ -63,7 +62,7 @@ fun McpServersScreen(
         topBar = {
             TopAppBar(
                 title = { Text(stringResource(R.string.mcp_title)) },
-                navigationIcon = { IconButton(onClick = onBack) { Icon(Icons.AutoMirrored.Outlined.ArrowBack, contentDescription = stringResource(R.string.settings_back)) } },
+                navigationIcon = { IconButton(onClick = onBack) { SettingsBackIcon() } },
                 actions = { IconButton(onClick = { adding = true }, enabled = !state.adding) { Icon(Icons.Outlined.Add, contentDescription = stringResource(R.string.mcp_add)) } },
             )
         },
@@ -72,12 +71,7 @@ fun McpServersScreen(
         LazyColumn(Modifier.fillMaxSize().padding(padding)) {
             if (state.loading || state.adding) item { LinearProgressIndicator() }
             state.error?.let { error ->
-                item {
-                    ListItem(
-                        headlineContent = { Text(error, color = MaterialTheme.colorScheme.error) },
-                        trailingContent = { TextButton(onClick = onLoad) { Text(stringResource(R.string.onboarding_retry)) } },
-                    )
-                }
+                item { LoadErrorRow(error, onLoad) }
             }
             if (!state.loading && state.error == null && state.servers.isEmpty()) {
                 item { ListItem(headlineContent = { Text(stringResource(R.string.mcp_empty)) }) }

@@ -4,8 +4,6 @@ import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.items
-import androidx.compose.material.icons.Icons
-import androidx.compose.material.icons.automirrored.outlined.ArrowBack
 import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
@@ -29,20 +27,13 @@ fun ModelListScreen(state: ModelListState, onBack: () -> Unit, onLoad: () -> Uni
         topBar = {
             TopAppBar(
                 title = { Text(stringResource(R.string.settings_models_row)) },
-                navigationIcon = { IconButton(onClick = onBack) { Icon(Icons.AutoMirrored.Outlined.ArrowBack, contentDescription = null) } },
+                navigationIcon = { IconButton(onClick = onBack) { SettingsBackIcon() } },
             )
         },
     ) { padding ->
         LazyColumn(Modifier.fillMaxSize().padding(padding)) {
             if (state.loading) item { LinearProgressIndicator() }
-            state.error?.let { error ->
-                item {
-                    ListItem(
-                        headlineContent = { Text(error, color = MaterialTheme.colorScheme.error) },
-                        trailingContent = { TextButton(onClick = onLoad) { Text(stringResource(R.string.onboarding_retry)) } },
-                    )
-                }
-            }
+            state.error?.let { error -> item { LoadErrorRow(error, onLoad) } }
             items(state.models.sortedWith(compareBy({ it.providerID }, { it.name })), key = { it.providerID + "/" + it.id }) { model ->
                 val details = listOfNotNull(
                     model.providerID,
@@ -53,4 +44,13 @@ fun ModelListScreen(state: ModelListState, onBack: () -> Unit, onLoad: () -> Uni
             }
         }
     }
+}
+
+/** A list screen's load error, with Retry (the models, usage, saved permissions and MCP screens). */
+@Composable
+fun LoadErrorRow(error: String, onLoad: () -> Unit) {
+    ListItem(
+        headlineContent = { Text(error, color = MaterialTheme.colorScheme.error) },
+        trailingContent = { TextButton(onClick = onLoad) { Text(stringResource(R.string.onboarding_retry)) } },
+    )
 }

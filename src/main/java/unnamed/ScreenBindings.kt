@@ -4,8 +4,6 @@ import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.items
-import androidx.compose.material.icons.Icons
-import androidx.compose.material.icons.automirrored.outlined.ArrowBack
 import androidx.compose.material3.CircularProgressIndicator
 import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.Icon
@@ -53,7 +51,7 @@ object ScreenBindings {
             topBar = {
                 TopAppBar(
                     title = { Text(stringResource(R.string.permissions_saved_title)) },
-                    navigationIcon = { IconButton(onClick = onBack) { Icon(Icons.AutoMirrored.Outlined.ArrowBack, contentDescription = stringResource(R.string.settings_back)) } },
+                    navigationIcon = { IconButton(onClick = onBack) { SettingsBackIcon() } },
                 )
             },
             snackbarHost = { SnackbarHost(snackbar) },
@@ -61,12 +59,7 @@ object ScreenBindings {
             LazyColumn(Modifier.fillMaxSize().padding(padding)) {
                 if (state.loading) item { LinearProgressIndicator() }
                 state.error?.let { error ->
-                    item {
-                        ListItem(
-                            headlineContent = { Text(error, color = MaterialTheme.colorScheme.error) },
-                            trailingContent = { TextButton(onClick = onLoad) { Text(stringResource(R.string.onboarding_retry)) } },
-                        )
-                    }
+                item { LoadErrorRow(error, onLoad) }
                 }
                 if (!state.loading && state.error == null && state.permissions.isEmpty()) {
                     item { ListItem(headlineContent = { Text(stringResource(R.string.permissions_saved_empty)) }) }

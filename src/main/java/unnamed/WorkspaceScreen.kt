@@ -15,7 +15,6 @@ import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.text.selection.SelectionContainer
 import androidx.compose.foundation.verticalScroll
 import androidx.compose.material.icons.Icons
-import androidx.compose.material.icons.automirrored.outlined.ArrowBack
 import androidx.compose.material.icons.outlined.Delete
 import androidx.compose.material.icons.outlined.Description
 import androidx.compose.material.icons.outlined.Download
@@ -89,7 +88,7 @@ fun WorkspaceScreen(
                 title = { Text(state.path.substringAfterLast('/').ifEmpty { stringResource(R.string.settings_workspace_open) }) },
                 navigationIcon = {
                     IconButton(onClick = { if (!onUp()) onBack() }) {
-                        Icon(Icons.AutoMirrored.Outlined.ArrowBack, contentDescription = stringResource(R.string.settings_back))
+                        SettingsBackIcon()
                     }
                 },
                 actions = {
