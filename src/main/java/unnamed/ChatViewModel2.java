@@ -3,7 +3,6 @@ package unnamed;
 import androidx.lifecycle.ViewModel;
 
 import kotlin.Triple;
-import kotlin.collections.SetsKt;
 import kotlinx.coroutines.flow.MutableStateFlow;
 import kotlinx.coroutines.flow.StateFlow;
 
@@ -26,8 +25,8 @@ public final class ChatViewModel2 extends ViewModel {
         Coroutines.launch(ViewModelScopes.scopeOf(this), null, null, new ViewModelTask(this, null, (byte) 7), 3);
     }
 
-    // The screen's actions (ScreenContentLambda case 6 binds them by name; ActionDispatcher cases 20
-    // and 21 hold the same toggle and remove).
+    // The screen's actions (ScreenContentLambda case 6 binds them by name; toggle and remove are
+    // ActionDispatcher cases 20 and 21).
     public final void load() {
         Coroutines.launch(ViewModelScopes.scopeOf(this), null, null, new ViewModelTask(this, null, (byte) 7), 3);
     }
@@ -36,22 +35,6 @@ public final class ChatViewModel2 extends ViewModel {
         McpServersState it = (McpServersState) _state.getValue();
         _state.setValue(McpServersState.copy(it, false, null, null, null, null, null, true, 55));
         Coroutines.launch(ViewModelScopes.scopeOf(this), null, null, new ViewModelTask(this, new Triple(name, url, token), (byte) 0), 3);
-    }
-
-    public final void toggle(McpServerInfo server) {
-        McpServersState it = (McpServersState) _state.getValue();
-        if (!it.busy.contains(server.name)) {
-            _state.setValue(McpServersState.copy(it, false, null, SetsKt.plus(it.busy, server.name), null, null, null, false, 115));
-            Coroutines.launch(ViewModelScopes.scopeOf(this), null, null, new SuspendTaskRunner(server, this, null, (byte) 9), 3);
-        }
-    }
-
-    public final void remove(McpServerInfo server) {
-        McpServersState it = (McpServersState) _state.getValue();
-        if (!it.busy.contains(server.name)) {
-            _state.setValue(McpServersState.copy(it, false, null, SetsKt.plus(it.busy, server.name), null, null, null, false, 115));
-            Coroutines.launch(ViewModelScopes.scopeOf(this), null, null, new ViewModelTask(this, server, (byte) 8), 3);
-        }
     }
 
     public final void clearMessage() {

@@ -13,7 +13,7 @@ import kotlinx.coroutines.launch
 
 // The saved permissions screen (J31): the grants the user saved with "Always allow", listed and revoked.
 
-/** Lists the saved permissions (RemoteQueries) and revokes one on the server; ActionDispatcher case 19 holds revoke's body too. */
+/** Lists the saved permissions (RemoteQueries) and revokes one on the server (the screen's revoke is ActionDispatcher case 19). */
 class SavedPermissionsViewModel(@JvmField val queries: RemoteQueries, @JvmField val api: OpenCodeApiClient) : ViewModel() {
     @JvmField val state = MutableStateFlow(SavedPermissionsUiState(true, emptyList<SavedPermission>(), emptySet<String>(), null, null))
 
@@ -33,14 +33,6 @@ class SavedPermissionsViewModel(@JvmField val queries: RemoteQueries, @JvmField 
                 state.update { SavedPermissionsUiState.copy(it, false, null, null, ProviderSetupViewModel.describeError(e), null, 22) }
             }
         }
-    }
-
-    fun revoke(permission: SavedPermission) {
-        val current = state.value
-        // A key already being revoked is skipped, so repeated taps launch one task.
-        if (permission.id in current.revoking) return
-        state.value = SavedPermissionsUiState.copy(current, false, null, LinkedHashSet(current.revoking + permission.id), null, null, 19)
-        viewModelScope.launch { RevokeTask(this@SavedPermissionsViewModel, permission)(this) }
     }
 
     fun clearMessage() {

@@ -37,12 +37,15 @@ class McpServersTest {
         val config = File(configHome, "opencode/opencode.json").readText()
         assertTrue(config.contains("\"Bearer secret\""))
 
-        vm.toggle(docs)
+        // The screen's toggle and remove, as ScreenContentLambda case 6 binds them.
+        val toggle = ActionDispatcher(1, vm, ChatViewModel2::class.java, "toggle", "toggle(Ldev/opencode/android/repository/McpServer;)V", 0, 20.toByte())
+        val remove = ActionDispatcher(1, vm, ChatViewModel2::class.java, "remove", "remove(Ldev/opencode/android/repository/McpServer;)V", 0, 21.toByte())
+        toggle.invoke(docs)
         val off = await { state.value.servers.firstOrNull { it.name == "docs" && it.status == McpStatus.Disabled && state.value.busy.isEmpty() } }
-        vm.toggle(off)
+        toggle.invoke(off)
         val on = await { state.value.servers.firstOrNull { it.name == "docs" && it.status == McpStatus.Connected && state.value.busy.isEmpty() } }
 
-        vm.remove(on)
+        remove.invoke(on)
         await { state.value.takeIf { it.busy.isEmpty() && it.servers.none { s -> s.name == "docs" } } }
         assertFalse(File(configHome, "opencode/opencode.json").readText().contains("docs"))
     }

@@ -34,7 +34,8 @@ class SavedPermissionsTest {
         val saved = await { vm.state.value.takeIf { !it.loading }?.permissions?.firstOrNull() as SavedPermission? }
         assertEquals("bash", saved.action)
 
-        vm.revoke(saved)
+        // The screen's revoke, as ScreenContentLambda case 5 binds it.
+        ActionDispatcher(1, vm, SavedPermissionsViewModel::class.java, "revoke", "revoke(Ldev/opencode/android/repository/SavedPermission;)V", 0, 19.toByte()).invoke(saved)
         await { vm.state.value.takeIf { it.revoking.isEmpty() && it.permissions.isEmpty() } }
         assertTrue(vm.state.value.message!!.startsWith("Revoked"))
         assertTrue(runBlocking { RemoteQueries(api).listSavedPermissions() }.isEmpty())
