@@ -19,6 +19,8 @@ public final class FormField {
     public final List options;
     public final boolean custom;
     public final List conditions;
+    /** The id of the pending form this field was asked in, when it is one (DispatchTask kind 25 drops it). */
+    public String pendingId;
 
     public FormField(String key, String title, boolean required, boolean hidden, String type, String placeholder, String defaultValue, String description, List options, boolean custom, List conditions) {
         super();

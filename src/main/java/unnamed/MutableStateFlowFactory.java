@@ -22,6 +22,11 @@ public final class MutableStateFlowFactory {
         return StateFlowKt.MutableStateFlow(value);
     }
 
+    /** Sets a Boolean state (the name DispatchTask's sheet cases use). */
+    public static void setBoolean(androidx.compose.runtime.MutableState state, boolean value) {
+        state.setValue(value);
+    }
+
     /** A launcher shortcut that opens MainActivity with the extra dev.opencode.android.extra.SHORTCUT = type. */
     public static ShortcutInfoCompat createShortcut(Context context, String id, String type, int shortLabel, int longLabel, int icon, int rank) {
         Intent intent = new Intent(Intent.ACTION_VIEW).setClassName(context, "dev.opencode.android.MainActivity").putExtra("dev.opencode.android.extra.SHORTCUT", type);
