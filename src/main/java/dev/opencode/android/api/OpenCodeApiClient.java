@@ -20,6 +20,7 @@ import unnamed.Failure;
 import unnamed.IODispatcher;
 import unnamed.LocalServerException;
 import unnamed.MediaTypes;
+import unnamed.MultiCaseCallback;
 import unnamed.RuntimeSupport;
 import unnamed.StringUtils2;
 
@@ -59,7 +60,7 @@ public final class OpenCodeApiClient {
                 _UtilCommonKt.checkOffsetAndCount(0L, 0L, 0L);
                 requestBody = RequestBody.create(empty, mediaType, 0, 0);
             }
-            return this.client.newCall(path, OpenCodeApiClientCallsKt.jsonRequest(method, requestBody));
+            return this.client.newCall(path, new MultiCaseCallback(method, requestBody, (byte) 15));
         } catch (IllegalStateException e) {
             throw new LocalServerException(e, (byte) 3);
         } catch (IOException e2) {

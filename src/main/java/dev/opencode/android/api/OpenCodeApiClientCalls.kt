@@ -1,8 +1,8 @@
 package dev.opencode.android.api
 
 // Suspend calls of OpenCodeApiClient for Kotlin callers, and the bodies its request methods run. In
-// the release R8 merged the bodies into unnamed.SyncCoroutine (label 4), unnamed.ActionContinuation
-// (label 10) and unnamed.MultiCaseCallback (kind 15); they stand here until those classes build.
+// the release R8 merged the bodies into unnamed.SyncCoroutine (label 4) and unnamed.ActionContinuation
+// (label 10); they stand here until those classes build.
 
 import java.util.concurrent.CancellationException
 import kotlin.coroutines.Continuation
@@ -12,8 +12,6 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.SerializationException
 import kotlinx.serialization.json.JsonElement
-import okhttp3.Request
-import okhttp3.RequestBody
 
 /** The continuation the client's Java suspend methods take: the caller's, resumed on its dispatcher. */
 class ApiContinuation<in T>(delegate: Continuation<T>) : Continuation<T> by delegate
@@ -37,15 +35,6 @@ suspend fun OpenCodeApiClient.post(path: String, body: JsonElement?) {
 
 suspend fun OpenCodeApiClient.delete(path: String) {
     suspendCoroutineUninterceptedOrReturn<Unit> { delete(path, ApiContinuation(it.intercepted())) }
-}
-
-/** Sets the method and the JSON headers; Content-Type only when there is a body. */
-fun jsonRequest(method: String, body: RequestBody?): Request.Builder.() -> Unit = {
-    method(method, body)
-    header("Accept", "application/json")
-    if (body != null) {
-        header("Content-Type", "application/json")
-    }
 }
 
 /**
