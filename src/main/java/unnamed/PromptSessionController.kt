@@ -3,7 +3,6 @@ package unnamed
 import dev.opencode.android.api.CommandRequest
 import dev.opencode.android.api.OpenCodeApiClient
 import dev.opencode.android.api.post
-import dev.opencode.android.chat.CommandPick
 import dev.opencode.android.chat.ComposerPick
 import dev.opencode.android.chat.FilePick
 import dev.opencode.android.chat.PromptPick
@@ -159,12 +158,13 @@ class PromptSessionController internal constructor(
     fun pick(pick: ComposerPick) {
         val text = input()
         val inserted = when (pick) {
-            is CommandPick -> "/" + pick.command.name + " "
+            is CommandWrapper -> "/" + pick.command.name + " "
             is PromptPick -> pick.prompt.text
             is FilePick -> {
                 val anchor = (_uiState.value.panel?.anchor ?: text.lastIndexOf('@')).coerceIn(0, text.length)
                 text.substring(0, anchor) + "@" + pick.file.path + if (pick.file.isDirectory) "" else " "
             }
+            else -> return
         }
         cancelPending()
         _uiState.update { it.copy(panel = null) }
@@ -175,7 +175,7 @@ class PromptSessionController internal constructor(
     /** Picks the shown suggestion with this id: a command name, a saved prompt's id or a file path. */
     fun selectNode(nodeId: String) {
         val state = _uiState.value
-        val pick = state.suggestions?.commands?.firstOrNull { it.name == nodeId }?.let { CommandPick(it) }
+        val pick = state.suggestions?.commands?.firstOrNull { it.name == nodeId }?.let { CommandWrapper(it) }
             ?: state.suggestions?.prompts?.firstOrNull { it.id == nodeId }?.let { PromptPick(it) }
             ?: state.panel?.results?.firstOrNull { it.path == nodeId }?.let { FilePick(it) }
             ?: return

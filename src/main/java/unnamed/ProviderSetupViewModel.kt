@@ -507,19 +507,7 @@ class ProviderSetupViewModel(
     fun disconnect(integrationId: String) {
         // While loading, the request is dropped.
         if (stateFlow.value.loading) return
-        formJob = viewModelScope.launch {
-            stateFlow.update { it.copy(busy = true, error = null) }
-            try {
-                integrations.deleteCredentials(integrationId)
-                notifyChanged()
-                refresh()
-            } catch (e: CancellationException) {
-                throw e
-            } catch (e: Throwable) {
-                setError(describeError(e))
-            }
-            stateFlow.update { it.copy(busy = false) }
-        }
+        formJob = viewModelScope.launch { TextActionJob(this@ProviderSetupViewModel, integrationId, null, 11)(this) }
     }
 
     fun removeCredential(credential: CredentialSummary) {

@@ -1,13 +1,10 @@
 package dev.opencode.android.chat
 
 import dev.opencode.android.repository.SavedPrompt
-import unnamed.CommandSuggestion
 import unnamed.FileSuggestion
 
-/** A suggestion the user picked in the composer: a slash command, a saved prompt, or a file to mention. */
-sealed interface ComposerPick
-
-data class CommandPick(val command: CommandSuggestion) : ComposerPick
+/** A suggestion the user picked in the composer: a slash command (CommandWrapper), a saved prompt, or a file to mention. */
+interface ComposerPick
 
 data class PromptPick(val prompt: SavedPrompt) : ComposerPick
 

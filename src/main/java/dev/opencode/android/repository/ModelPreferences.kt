@@ -5,7 +5,7 @@ import android.content.Context
 import dev.opencode.android.model.ModelRef
 
 class ModelPreferences(context: Context) {
-    private val prefs = context.getSharedPreferences(PREFS, Context.MODE_PRIVATE)
+    @JvmField val prefs = context.getSharedPreferences(PREFS, Context.MODE_PRIVATE)
 
     fun lastModel(): ModelRef? = parse(prefs.getString(KEY_LAST_MODEL, null))
 

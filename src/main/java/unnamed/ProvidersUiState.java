@@ -80,10 +80,10 @@ public final class ProvidersUiState {
 	public final int hashCode() {
 		// Fields combine in declaration order with multiplier 31; a null error or message adds 0.
 		int hash = Boolean.hashCode(this.loading) * 31;
-		int withGoConnected = ArcPaths.hashBoolean(HashUtils.hashInt(this.freeCount, hash, 31), 31, this.goConnected);
-		int withSources = ArcPaths.hashObject(this.sources, withGoConnected, 31);
-		int withCustomSources = ArcPaths.hashObject(this.customSources, withSources, 31);
-		int withCredentials = ArcPaths.hashObject(this.credentials, withCustomSources, 31);
+		int withGoConnected = ArcPaths.combineFlag(HashUtils.combineInt(this.freeCount, hash, 31), 31, this.goConnected);
+		int withSources = ArcPaths.combineObject(this.sources, withGoConnected, 31);
+		int withCustomSources = ArcPaths.combineObject(this.customSources, withSources, 31);
+		int withCredentials = ArcPaths.combineObject(this.credentials, withCustomSources, 31);
 		String error = this.error;
 		int withError = (withCredentials + (error == null ? 0 : error.hashCode())) * 31;
 		String message = this.message;

@@ -1,12 +1,16 @@
 package unnamed;
 
+import androidx.compose.ui.graphics.vector.ImageVector;
+
+import kotlin.jvm.functions.Function0;
+
 public final class AgentRow {
-    public final d81 icon;
+    public final ImageVector icon;
     public final int title;
     public final int body;
-    public final e01 onClick;
+    public final Function0 onClick;
 
-    public AgentRow(d81 icon, int title, int body, e01 onClick) {
+    public AgentRow(ImageVector icon, int title, int body, Function0 onClick) {
         this.icon = icon;
         this.title = title;
         this.body = body;
@@ -29,7 +33,7 @@ public final class AgentRow {
     @Override
     public final int hashCode() {
         // onClick.hashCode() is called directly, so a null onClick throws here.
-        return this.onClick.hashCode() + HashUtils.c(this.body, HashUtils.c(this.title, this.icon.hashCode() * 31, 31), 31);
+        return this.onClick.hashCode() + HashUtils.combineInt(this.body, HashUtils.combineInt(this.title, this.icon.hashCode() * 31, 31), 31);
     }
 
     @Override

@@ -1,13 +1,15 @@
 package unnamed;
 
+import dev.opencode.android.chat.ComposerPick;
+
 /**
  * Equality, hash and text delegate entirely to command. A null command makes equals and hashCode
  * throw.
  */
-public final class CommandWrapper implements Command {
-    public final CommandData command;
+public final class CommandWrapper implements ComposerPick {
+    public final CommandSuggestion command;
 
-    public CommandWrapper(CommandData command) {
+    public CommandWrapper(CommandSuggestion command) {
         this.command = command;
     }
 
