@@ -1,6 +1,7 @@
 package unnamed
 
 import java.io.File
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -62,11 +63,9 @@ class ArtifactHistory(@JvmField val workspaceDir: File, @JvmField val historyDir
         listEntries(slug).map { FileStat(it.first, it.second.lastModified(), it.second.length()) }.sortedBy { it.version }
     }
 
-    /** The text of one version; the current file for the artifact's own version; null when missing or over 2 MiB. */
-    suspend fun loadVersion(version: Int, artifact: Artifact): String? = withContext(Dispatchers.IO) {
-        val file = if (version == artifact.version) fileFor(artifact.ref) else listEntries(artifact.refName).firstOrNull { it.first == version }?.second
-        if (file == null || !file.isFile || file.length() > 2097152L) null else file.readText()
-    }
+    /** The text of one version (MultiTaskCoroutine kind 1). */
+    suspend fun loadVersion(version: Int, artifact: Artifact): String? =
+        withContext(Dispatchers.IO, MultiTaskCoroutine(version, artifact, this, null, 1.toByte()) as suspend CoroutineScope.() -> String?)
 
     /** Writes a restored artifact file unless the name is no artifact; false then. */
     fun writeArtifact(folder: String, name: String, bytes: ByteArray): Boolean {

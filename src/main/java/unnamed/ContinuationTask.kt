@@ -201,7 +201,7 @@ class ContinuationTask(
         // busy is set and any old error is cleared before the IO work starts.
         viewModel.state.update { it.copy(busy = true, error = null) }
         try {
-            withContext(Dispatchers.IO, BackgroundBlock(viewModel, argument as String, files, null, 18.toByte()))
+            withContext(Dispatchers.IO, MultiTaskCoroutine(viewModel, argument as String, files, null, 18.toByte()) as suspend CoroutineScope.() -> Any?)
             // For example, 3 files gives "Imported 3 file(s)". The count is the list size, not the
             // number of files actually written.
             viewModel.state.update { it.copy(busy = false, message = "Imported ${files.size} file(s)") }

@@ -1,6 +1,7 @@
 package unnamed
 
 import java.util.UUID
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import kotlinx.serialization.json.JsonArray
@@ -78,7 +79,7 @@ class DriveApi(
             .addQueryParameter("alt", "media")
             .build()
         val token = handler.accessToken()
-        return withContext(Dispatchers.IO) { client.download(url, token) }
+        return withContext(Dispatchers.IO, MultiTaskCoroutine(this, url, token, null) as suspend CoroutineScope.() -> ByteArray)
     }
 
     /**

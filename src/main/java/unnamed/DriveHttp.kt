@@ -5,12 +5,11 @@ import java.net.URLEncoder
 import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.JsonElement
 import kotlinx.serialization.json.JsonObject
-import okhttp3.HttpUrl
 import okhttp3.OkHttpClient
 import okhttp3.Request
 
-// The HTTP calls under DriveApi. In the release R8 merged their bodies into unnamed.ActionContinuation (kind 9, a JSON
-// request) and unnamed.MultiTaskCoroutine (kind 15, a download); they stand here until those classes build.
+// The HTTP calls under DriveApi. In the release R8 merged the JSON request's body into unnamed.ActionContinuation
+// (kind 9); it stands here until that class builds. The download is unnamed.MultiTaskCoroutine kind 15.
 
 /** Hands DriveApi a current access token for each request (DriveAuthManager.accessToken). */
 fun interface HandlerContext {
@@ -37,17 +36,6 @@ fun OkHttpClient.executeJson(request: Request.Builder, token: String): JsonObjec
             throw HttpException(response.code, error?.let { DriveApi.stringField("message", it) } ?: "HTTP ${response.code}")
         }
         return data ?: JsonObject(emptyMap<String, JsonElement>())
-    }
-}
-
-/** Downloads a file's bytes with the bearer token. */
-fun OkHttpClient.download(url: HttpUrl, token: String): ByteArray {
-    val request = Request.Builder().url(url).header("Authorization", "Bearer $token").get().build()
-    newCall(request).execute().use { response ->
-        if (!response.isSuccessful) {
-            throw HttpException(response.code, "Could not download the backup (HTTP ${response.code})")
-        }
-        return response.body.bytes()
     }
 }
 

@@ -1,6 +1,7 @@
 package unnamed
 
 import java.util.Base64
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import kotlinx.serialization.json.Json
@@ -8,10 +9,9 @@ import kotlinx.serialization.json.JsonObject
 import kotlinx.serialization.json.JsonPrimitive
 import okhttp3.FormBody
 import okhttp3.OkHttpClient
-import okhttp3.Request
 
-// Google sign-in's token calls for Drive. In the release R8 merged the bodies into unnamed.MultiTaskCoroutine (kind 6, the
-// token request, and kind 7, the revoke); they stand here until that class builds.
+// Google sign-in's token calls for Drive. Their bodies are unnamed.MultiTaskCoroutine kind 6 (the token request) and
+// kind 7 (the revoke).
 
 /** The clock the token expiry is counted from (ServiceFactory builds one per DriveAuthManager). */
 class DriveHttpClient : () -> Long {
@@ -27,7 +27,7 @@ data class AccessToken(
 )
 
 /** A failed token request; isAccessRevoked marks Google's invalid_grant (the user removed the app's access). */
-class DriveAuthException(message: String, @JvmField val isAccessRevoked: Boolean = false) : Exception(message)
+class DriveAuthException @JvmOverloads constructor(message: String, @JvmField val isAccessRevoked: Boolean = false) : Exception(message)
 
 class GoogleOAuthClient(@JvmField val transport: OkHttpClient, @JvmField val clock: () -> Long) {
 
@@ -49,34 +49,14 @@ class GoogleOAuthClient(@JvmField val transport: OkHttpClient, @JvmField val clo
             .build(),
     )
 
-    /** Best effort: every failure is swallowed. */
+    /** Best effort: every failure is swallowed (MultiTaskCoroutine kind 7). */
     suspend fun revoke(token: String) {
-        withContext(Dispatchers.IO) {
-            runCatching {
-                val request = Request.Builder().url("https://oauth2.googleapis.com/revoke")
-                    .method("POST", FormBody.Builder().add("token", token).build()).build()
-                transport.newCall(request).execute().close()
-            }
-        }
+        withContext(Dispatchers.IO, MultiTaskCoroutine(this, token, null, 7.toByte()) as suspend CoroutineScope.() -> Any?)
     }
 
-    private suspend fun token(form: FormBody): AccessToken = withContext(Dispatchers.IO) {
-        val request = Request.Builder().url("https://oauth2.googleapis.com/token").method("POST", form).build()
-        transport.newCall(request).execute().use { response ->
-            // A body that is no JSON object counts as {}, so the error falls back to "HTTP <code>".
-            val json = runCatching { Json.parseToJsonElement(response.body.string()) as? JsonObject }.getOrNull()
-                ?: JsonObject(emptyMap())
-            if (!response.isSuccessful) {
-                val error = string("error", json) ?: "HTTP ${response.code}"
-                throw DriveAuthException(string("error_description", json) ?: error, error == "invalid_grant")
-            }
-            val accessToken = string("access_token", json) ?: throw DriveAuthException("Google returned no access token")
-            // The expiry is brought forward by 60 seconds; a missing expires_in counts as 3600.
-            val expiresIn = string("expires_in", json)?.toLongOrNull() ?: 3600L
-            val expiresAt = (expiresIn - 60L).coerceAtLeast(0L) * 1000L + clock()
-            AccessToken(expiresAt, accessToken, string("refresh_token", json), emailOf(string("id_token", json)))
-        }
-    }
+    /** The token request (MultiTaskCoroutine kind 6). */
+    private suspend fun token(form: FormBody): AccessToken =
+        withContext(Dispatchers.IO, MultiTaskCoroutine(this, form, null, 6.toByte()) as suspend CoroutineScope.() -> AccessToken)
 
     companion object {
         private fun string(key: String, json: JsonObject): String? = (json[key] as? JsonPrimitive)?.content

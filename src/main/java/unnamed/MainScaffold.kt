@@ -3,6 +3,7 @@ package unnamed
 import androidx.compose.animation.AnimatedContentScope
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
+import kotlinx.coroutines.CoroutineScope
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.remember
@@ -23,7 +24,7 @@ import org.koin.core.parameter.parametersOf
  * The main screen once a runtime is installed (MapOfEntries.screen): the navigation graph of the app's screens. The
  * sessions list is the start; a chat is `chat/{sessionID}?fresh={fresh}`; settings hold the server, appearance, memory,
  * providers, models and data actions ServerScreenContent hands in. The activity's routes (ChatEventState) are opened
- * here (ActivityEffects kind 8); an existing chat is opened through them too (openSession, SessionOpener).
+ * here (MultiTaskCoroutine kind 8); an existing chat is opened through them too (openSession, SessionOpener).
  */
 @Composable
 fun MainScaffold(
@@ -49,9 +50,7 @@ fun MainScaffold(
     val routes = koinInject<ChatEventState>()
     val event = routes.events.collectAsState()
     val guard = remember { ChatGuard() }
-    LaunchedEffect(event.value) {
-        ActivityEffects(guard, navController, event, null, 8.toByte()).invoke(this, null)
-    }
+    LaunchedEffect(event.value, MultiTaskCoroutine(guard, navController, event, null, 8.toByte()) as suspend CoroutineScope.() -> Unit)
     NavHost(navController, startDestination = "sessions") {
         composable("sessions") {
             val viewModel = koinViewModel<SessionListViewModel>()

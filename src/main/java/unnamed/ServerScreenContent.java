@@ -107,12 +107,12 @@ public final class ServerScreenContent implements Function2 {
                             }
                             SharedPreferences lifecycleSharedPreferences = (SharedPreferences) prefsObj;
 
-                            // setupComplete has no inputs. DefaultValueProvider(17) supplies its
+                            // setupComplete has no inputs. DefaultValueFactory(17) supplies its
                             // first value, and the provider itself is created only once.
                             Object[] noInputs = new Object[0];
                             Object initialValue = composer.rememberedValue();
                             if (initialValue == sentinel) {
-                                initialValue = new DefaultValueProvider((byte) 17);
+                                initialValue = new DefaultValueFactory((byte) 17);
                                 composer.updateRememberedValue(initialValue);
                             }
                             MutableState setupComplete = (MutableState) AndroidContexts.viewModel(noInputs, (Function0) initialValue, composer, 0x30);
@@ -134,7 +134,7 @@ public final class ServerScreenContent implements Function2 {
                                 contentObj = value3;
                             } else {
                                 errorState = installState1;
-                                contentObj = new ActivityEffects(lifecycleSharedPreferences, activity1, installState1, null, (byte) 10);
+                                contentObj = new MultiTaskCoroutine(lifecycleSharedPreferences, activity1, installState1, null, (byte) 10);
                                 composer.updateRememberedValue(contentObj);
                             }
                             // The install effect is keyed by whether an install error is present,
@@ -161,7 +161,7 @@ public final class ServerScreenContent implements Function2 {
                             boolean changed2 = composer.changed(uiState) | composer.changed(setupComplete) | composer.changedInstance(lifecycleSharedPreferences);
                             Object nextValue3 = composer.rememberedValue();
                             if (changed2 || nextValue3 == sentinel) {
-                                nextValue3 = new ActivityEffects(uiState, setupComplete, lifecycleSharedPreferences, null, (byte) 11);
+                                nextValue3 = new MultiTaskCoroutine(uiState, setupComplete, lifecycleSharedPreferences, null, (byte) 11);
                                 composer.updateRememberedValue(nextValue3);
                             }
 
@@ -392,10 +392,10 @@ public final class ServerScreenContent implements Function2 {
                                 composer.startReplaceGroup(1753365548);
                                 value = composer.rememberedValue();
                                 Object callable12 = value;
-                                // No keys here: DefaultValueProvider(16) is built once and reused
+                                // No keys here: DefaultValueFactory(16) is built once and reused
                                 // on every later pass.
                                 if (callable12 == sentinel) {
-                                    callable12 = new DefaultValueProvider((byte) 16);
+                                    callable12 = new DefaultValueFactory((byte) 16);
                                     composer.updateRememberedValue(callable12);
                                 }
                                 CloneIcons.alertDialog((Function0) callable12, CloneIcons.composableLambda(-1170118663, new ServerScreenContent(activity1, noticeVisible, (byte) 1), composer), null, CloneIcons.composableLambda(-1187406213, new ServerScreenContent(activity1, noticeVisible, (byte) 2), composer), q9.y, q9.z, null, 0L, 0L, 0L, 0L, null, composer, 1772598, 0, 16276);

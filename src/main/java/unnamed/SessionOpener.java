@@ -7,7 +7,7 @@ import kotlin.jvm.functions.Function2;
 
 /**
  * Opens a session's chat the way a notification does (ServerScreenContent hands it to the main screen): posts a
- * SessionRoute for the id to the activity's route channel, which the navigation opens (ActivityEffects kind 8).
+ * SessionRoute for the id to the activity's route channel, which the navigation opens (MultiTaskCoroutine kind 8).
  */
 public final class SessionOpener implements Function2 {
     public final MainActivity activity;

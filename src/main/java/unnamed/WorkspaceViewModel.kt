@@ -210,49 +210,6 @@ internal class WorkspaceViewModel(
     }
 }
 
-/**
- * Copies each picked document (a content Uri) into the folder at directory, or the workspace root when that is no
- * folder, under its display name, "-2", "-3", ... added before the extension when the name is taken (the import body
- * MultiTaskCoroutine kind 18 holds, until that file is in the build).
- */
-internal class BackgroundBlock(
-    private val viewModel: WorkspaceViewModel,
-    private val directory: String,
-    private val files: List<*>,
-    completion: Any?,
-    kind: Byte,
-) : suspend (CoroutineScope) -> Any? {
-    override suspend fun invoke(scope: CoroutineScope): Any? {
-        val path = viewModel.resolve(directory)?.toFile()
-        val target = if (path != null && path.isDirectory) path else viewModel.directory
-        val resolver = viewModel.context.contentResolver
-        for (uri in files) {
-            uri as Uri
-            val display = resolver.query(uri, null, null, null, null)?.use { cursor ->
-                val index = cursor.getColumnIndex("_display_name")
-                if (index >= 0 && cursor.moveToFirst()) cursor.getString(index) else null
-            }
-            val name = File(display ?: "").name.ifBlank { "import-" + System.currentTimeMillis() }
-            var file = File(target, name)
-            if (Files.exists(file.toPath(), LinkOption.NOFOLLOW_LINKS)) {
-                val dot = name.indexOf('.')
-                val base = if (dot > 0) name.substring(0, dot) else name
-                val ext = if (dot > 0) name.substring(dot) else ""
-                var suffix = 2
-                while (true) {
-                    file = File(target, "$base-$suffix$ext")
-                    if (!Files.exists(file.toPath(), LinkOption.NOFOLLOW_LINKS)) break
-                    suffix++
-                }
-            }
-            resolver.openInputStream(uri)?.use { input ->
-                Files.newOutputStream(file.toPath(), StandardOpenOption.CREATE_NEW).use { input.copyTo(it) }
-            }
-        }
-        return Unit
-    }
-}
-
 /** The shell command that clones url into target. */
 internal object ShellNames {
     fun build(target: String, url: String): String = "git clone -- " + quote(url) + " " + quote(target)

@@ -13,6 +13,7 @@ import unnamed.ErrorReporter;
 import unnamed.ExceptionsKt;
 import unnamed.HashUtils;
 import unnamed.MapUtils;
+import unnamed.DefaultValueFactory;
 import kotlin.jvm.functions.Function0;
 import unnamed.Objects2;
 import kotlinx.serialization.encoding.CompositeDecoder;
@@ -41,7 +42,7 @@ public final class KeyConnectRequest {
     public static final Lazy[] serializers;
 
     static {
-        Function0 provider = () -> BuiltinSerializersKt.MapSerializer(StringSerializer.INSTANCE, StringSerializer.INSTANCE);
+        DefaultValueFactory provider = new DefaultValueFactory((byte) 2);
         serializers = new Lazy[]{
                 null,
                 null,

@@ -22,6 +22,7 @@ import kotlin.Lazy;
 import unnamed.GeneratedDescriptor;
 import unnamed.JsonValueSerializer;
 import unnamed.MapUtils;
+import unnamed.DefaultValueFactory;
 import unnamed.SerializableClass;
 import unnamed.PluginSerializer;
 
@@ -39,7 +40,7 @@ public final class McpServerListResponse {
     public static final Lazy[] serializers;
 
     static {
-        Function0 provider = () -> BuiltinSerializersKt.ListSerializer(McpServerDto.$serializer.INSTANCE);
+        DefaultValueFactory provider = new DefaultValueFactory((byte) 19);
         serializers = new Lazy[]{
                 null,
                 MapUtils.lazy(LazyMode.PUBLICATION, provider)};

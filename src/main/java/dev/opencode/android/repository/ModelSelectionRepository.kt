@@ -35,8 +35,8 @@ class ModelSelectionRepository @JvmOverloads constructor(
     private val json: Json = Json { ignoreUnknownKeys = true },
 ) {
 
-    private val lastKey = stringPreferencesKey("last_selected_model")
-    private val sessionsKey = stringPreferencesKey("session_models")
+    @JvmField val lastKey = stringPreferencesKey("last_selected_model")
+    @JvmField val sessionsKey = stringPreferencesKey("session_models")
 
     // Emits again whenever any key in this store changes, including the session map.
     val lastSelected: Flow<ModelRef?> =
@@ -79,7 +79,7 @@ class ModelSelectionRepository @JvmOverloads constructor(
     }
 
     // Malformed JSON or non-string / blank entries are dropped rather than failing.
-    private fun readSessionMap(raw: String?): Map<String, String> {
+    fun readSessionMap(raw: String?): Map<String, String> {
         if (raw.isNullOrBlank()) return emptyMap()
         return runCatching {
             val parsed = json.parseToJsonElement(raw)
@@ -97,7 +97,7 @@ class ModelSelectionRepository @JvmOverloads constructor(
         }.getOrDefault(emptyMap())
     }
 
-    private fun writeSessionMap(map: Map<String, String>): String {
+    fun writeSessionMap(map: Map<String, String>): String {
         val obj = buildJsonObject {
             map.forEach { (sessionID, encoded) ->
                 put(sessionID, encoded)

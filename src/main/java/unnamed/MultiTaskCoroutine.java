@@ -7,9 +7,19 @@ import android.net.Uri;
 import android.os.BaseBundle;
 import android.provider.DocumentsContract;
 
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.State;
+import androidx.compose.ui.platform.SoftwareKeyboardController;
 import androidx.core.content.FileProvider;
+import androidx.datastore.preferences.core.MutablePreferences;
+import androidx.datastore.preferences.core.Preferences;
+import androidx.navigation.NavBackStackEntry;
+import androidx.navigation.NavHostController;
 
 import dev.opencode.android.MainActivity;
+import dev.opencode.android.model.ModelRef;
+import dev.opencode.android.repository.ModelSelectionRepository;
+import dev.opencode.android.runtime.InstallUiState;
 
 import java.io.File;
 import java.io.IOException;
@@ -31,8 +41,31 @@ import java.util.Set;
 import java.util.UUID;
 import java.util.regex.Pattern;
 
+import kotlin.Pair;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.io.ByteStreamsKt;
+import kotlin.io.CloseableKt;
+import kotlin.io.FilesKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.text.Charsets;
+import kotlin.text.StringsKt;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.flow.MutableStateFlow;
 import kotlinx.serialization.KSerializer;
+import okhttp3.Call;
+import okhttp3.FormBody;
+import okhttp3.HttpUrl;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+import kotlinx.serialization.json.Json;
 import kotlinx.serialization.json.JsonArray;
+import kotlinx.serialization.json.JsonElementKt;
 import kotlinx.serialization.json.JsonObject;
 import kotlinx.serialization.json.JsonPrimitive;
 
@@ -41,7 +74,7 @@ import kotlinx.serialization.json.JsonPrimitive;
  * input change with taskId, so every read is cast to the type that task stored.
  */
 public final class MultiTaskCoroutine extends SuspendLambda2
-    implements Function2 {
+    implements Function2<Object, Object, Object> {
   /**
    * Selects the branch in invoke, create and invokeSuspend, so all three switches must agree on
    * what each number means. The default branch of create sets 19, which lands in the default
@@ -55,7 +88,7 @@ public final class MultiTaskCoroutine extends SuspendLambda2
 
   public final Object subject;
 
-  public MultiTaskCoroutine(DriveApi api, RequestContext url, String accessToken,
+  public MultiTaskCoroutine(DriveApi api, HttpUrl url, String accessToken,
       Continuation completion) {
     super(2, completion);
     this.taskId = 15;
@@ -67,14 +100,14 @@ public final class MultiTaskCoroutine extends SuspendLambda2
   private final Object importUris(Object $result) throws IOException {
     try {
       ResultKt.throwOnFailure($result);
-      WorkspaceContext workspace = (WorkspaceContext) this.scope;
+      WorkspaceViewModel workspace = (WorkspaceViewModel) this.scope;
       Path path = workspace.resolve((String) this.subject);
       Context ctx = workspace.context;
       File targetDir = path != null ? path.toFile() : null;
       // An unresolvable path, or one that is not a directory, falls back to the workspace root
       // rather than failing.
       if (targetDir == null || !targetDir.isDirectory()) {
-        targetDir = workspace.paths.workspaceDir;
+        targetDir = workspace.directory;
       }
       for (Uri uri : (List<Uri>) this.input) {
         Cursor cursor = ctx.getContentResolver().query(uri, null, null, null, null);
@@ -108,7 +141,7 @@ public final class MultiTaskCoroutine extends SuspendLambda2
         if (Files.exists(target.toPath(), LinkOption.NOFOLLOW_LINKS)) {
           // The dot > 0 test keeps a name that starts with a dot, such as ".env", whole as the
           // base. A taken "report.pdf" becomes "report-2.pdf", then "report-3.pdf".
-          int dot = StringUtils2.indexOf(name, '.', 0, 6);
+          int dot = StringsKt.indexOf((CharSequence) name, '.', 0, false);
           String base = dot > 0 ? name.substring(0, dot) : name;
           String ext = dot > 0 ? name.substring(dot) : "";
           int suffix = 2;
@@ -130,7 +163,7 @@ public final class MultiTaskCoroutine extends SuspendLambda2
             OutputStream outputStream = Files.newOutputStream(target.toPath(), StandardOpenOption.CREATE_NEW,
                 StandardOpenOption.WRITE, LinkOption.NOFOLLOW_LINKS);
             try {
-              IOReadWrite.copyTo(inputStream, outputStream, 8192);
+              ByteStreamsKt.copyTo(inputStream, outputStream, 8192);
             } catch (Throwable e) {
               CloseableKt.closeFinally(outputStream, e);
               throw e;
@@ -159,19 +192,15 @@ public final class MultiTaskCoroutine extends SuspendLambda2
   public final Object invoke(Object p1, Object $completion) {
       switch (taskId) { case 0: { return ((MultiTaskCoroutine) create((Continuation) $completion, (CoroutineScope)(p1))).invokeSuspend(Unit.INSTANCE); }
       case 1: { return ((MultiTaskCoroutine) create((Continuation) $completion, (CoroutineScope)(p1))).invokeSuspend(Unit.INSTANCE); }
-      case 2: { ((MultiTaskCoroutine) create((Continuation) $completion, (CoroutineScope)(p1))).invokeSuspend(Unit.INSTANCE); return Unit.INSTANCE; }
       case 3: { return ((MultiTaskCoroutine) create((Continuation) $completion, (CoroutineScope)(p1))).invokeSuspend(Unit.INSTANCE); }
       case 4: { return ((MultiTaskCoroutine) create((Continuation) $completion, (CoroutineScope)(p1))).invokeSuspend(Unit.INSTANCE); }
-      case 5: { ((MultiTaskCoroutine) create((Continuation) $completion, (CoroutineScope)(p1))).invokeSuspend(Unit.INSTANCE); return Unit.INSTANCE; }
       case 6: { return ((MultiTaskCoroutine) create((Continuation) $completion, (CoroutineScope)(p1))).invokeSuspend(Unit.INSTANCE); }
       case 7: { ((MultiTaskCoroutine) create((Continuation) $completion, (CoroutineScope)(p1))).invokeSuspend(Unit.INSTANCE); return Unit.INSTANCE; }
       case 8: { ((MultiTaskCoroutine) create((Continuation) $completion, (CoroutineScope)(p1))).invokeSuspend(Unit.INSTANCE); return Unit.INSTANCE; }
-      case 9: { return ((MultiTaskCoroutine) create((Continuation) $completion, (CoroutineScope)(p1))).invokeSuspend(Unit.INSTANCE); }
       case 10: { ((MultiTaskCoroutine) create((Continuation) $completion, (CoroutineScope)(p1))).invokeSuspend(Unit.INSTANCE); return Unit.INSTANCE; }
       case 11: { ((MultiTaskCoroutine) create((Continuation) $completion, (CoroutineScope)(p1))).invokeSuspend(Unit.INSTANCE); return Unit.INSTANCE; }
-      case 12: { return ((MultiTaskCoroutine) create((Continuation) $completion, (CoroutineScope)(p1))).invokeSuspend(Unit.INSTANCE); }
-      case 13: { ((MultiTaskCoroutine) create((Continuation) $completion, (KeyValueStore)(p1))).invokeSuspend(Unit.INSTANCE); return Unit.INSTANCE; }
-      case 14: { ((MultiTaskCoroutine) create((Continuation) $completion, (KeyValueStore)(p1))).invokeSuspend(Unit.INSTANCE); return Unit.INSTANCE; }
+      case 13: { ((MultiTaskCoroutine) create((Continuation) $completion, (MutablePreferences)(p1))).invokeSuspend(Unit.INSTANCE); return Unit.INSTANCE; }
+      case 14: { ((MultiTaskCoroutine) create((Continuation) $completion, (MutablePreferences)(p1))).invokeSuspend(Unit.INSTANCE); return Unit.INSTANCE; }
       case 15: { return ((MultiTaskCoroutine) create((Continuation) $completion, (CoroutineScope)(p1))).invokeSuspend(Unit.INSTANCE); }
       case 16: { ((MultiTaskCoroutine) create((Continuation) $completion, (CoroutineScope)(p1))).invokeSuspend(Unit.INSTANCE); return Unit.INSTANCE; }
       case 17: { ((MultiTaskCoroutine) create((Continuation) $completion, (CoroutineScope)(p1))).invokeSuspend(Unit.INSTANCE); return Unit.INSTANCE; }
@@ -188,25 +217,21 @@ public final class MultiTaskCoroutine extends SuspendLambda2
   @Override
   public final Continuation create(Continuation completion, Object value) {
       switch (taskId) { case 0: return new MultiTaskCoroutine((Context) (this.scope), (String) (this.subject), (String) (this.input), completion, (byte) (0));
-      case 1: return new MultiTaskCoroutine((Integer) (this.scope), (ArtifactRef) (this.subject), (ArtifactStore) (this.input), completion, (byte) (1));
-      case 2: return new MultiTaskCoroutine((NetworkSource) (this.scope), (File) (this.subject), (KeyRemover) (this.input), completion, (byte) (2));
+      case 1: return new MultiTaskCoroutine((Integer) (this.scope), (Artifact) (this.subject), (ArtifactHistory) (this.input), completion, (byte) (1));
       case 3: { MultiTaskCoroutine task = new MultiTaskCoroutine((ImportContext) (this.subject), (Uri) (this.input), completion, (byte) (3)); task.scope = value; return task; }
       case 4: { MultiTaskCoroutine task = new MultiTaskCoroutine((DocumentContext) (this.subject), (Uri) (this.input), completion, (byte) (4)); task.scope = value; return task; }
-      case 5: return new MultiTaskCoroutine((MutableStateFlow) (this.scope), (ChatSessionRef) (this.subject), (ChatSessionFilter) (this.input), completion, (byte) (5));
-      case 6: { MultiTaskCoroutine task = new MultiTaskCoroutine((Policy) (this.subject), (FormBody) (this.input), completion, (byte) (6)); task.scope = value; return task; }
-      case 7: { MultiTaskCoroutine task = new MultiTaskCoroutine((Policy) (this.input), (String) (this.subject), completion, (byte) (7)); task.scope = value; return task; }
-      case 8: return new MultiTaskCoroutine((ChatGuard) (this.scope), (SessionNavigator) (this.subject), (MutableStateFlow) (this.input), completion, (byte) (8));
-      case 9: { MultiTaskCoroutine task = new MultiTaskCoroutine((SessionLauncher) (this.subject), (SessionConfig) (this.input), completion, (byte) (9)); task.scope = value; return task; }
-      case 10: return new MultiTaskCoroutine((SharedPreferences) (this.scope), (MainActivity) (this.subject), (MutableStateFlow) (this.input), completion, (byte) (10));
-      case 11: return new MultiTaskCoroutine((MutableStateFlow) (this.scope), (MutableStateFlow) (this.subject), (SharedPreferences) (this.input), completion, (byte) (11));
-      case 12: { MultiTaskCoroutine task = new MultiTaskCoroutine((AgentConfigStore) (this.subject), (ChatModel) (this.input), completion, (byte) (12)); task.scope = value; return task; }
-      case 13: { MultiTaskCoroutine task = new MultiTaskCoroutine((MapCodec) (this.input), (String) (this.subject), completion, (byte) (13)); task.scope = value; return task; }
-      case 14: { MultiTaskCoroutine task = new MultiTaskCoroutine((MapCodec) (this.subject), (ChatModel) (this.input), completion, (byte) (14)); task.scope = value; return task; }
-      case 15: return new MultiTaskCoroutine((DriveApi) (this.scope), (RequestContext) (this.input), (String) (this.subject), completion);
-      case 16: return new MultiTaskCoroutine((ChatSession) (this.scope), (ChatClient) (this.subject), (MutableStateFlow) (this.input), completion, (byte) (16));
-      case 17: return new MultiTaskCoroutine((SettingsState) (this.scope), (Callable) (this.subject), (Function2) (this.input), completion, (byte) (17));
-      case 18: return new MultiTaskCoroutine((WorkspaceContext) (this.scope), (String) (this.subject), (List) (this.input), completion, (byte) (18));
-          default: { MultiTaskCoroutine task = new MultiTaskCoroutine((WorkspaceContext) (this.subject), (WorkspaceFileEntry) (this.input), completion, (byte) (19)); task.scope = value; return task; } }
+      case 6: { MultiTaskCoroutine task = new MultiTaskCoroutine((GoogleOAuthClient) (this.subject), (FormBody) (this.input), completion, (byte) (6)); task.scope = value; return task; }
+      case 7: { MultiTaskCoroutine task = new MultiTaskCoroutine((GoogleOAuthClient) (this.input), (String) (this.subject), completion, (byte) (7)); task.scope = value; return task; }
+      case 8: return new MultiTaskCoroutine((ChatGuard) (this.scope), (NavHostController) (this.subject), (State) (this.input), completion, (byte) (8));
+      case 10: return new MultiTaskCoroutine((SharedPreferences) (this.scope), (MainActivity) (this.subject), (State) (this.input), completion, (byte) (10));
+      case 11: return new MultiTaskCoroutine((State) (this.scope), (MutableState) (this.subject), (SharedPreferences) (this.input), completion, (byte) (11));
+      case 13: { MultiTaskCoroutine task = new MultiTaskCoroutine((ModelSelectionRepository) (this.input), (String) (this.subject), completion, (byte) (13)); task.scope = value; return task; }
+      case 14: { MultiTaskCoroutine task = new MultiTaskCoroutine((ModelSelectionRepository) (this.subject), (ModelRef) (this.input), completion, (byte) (14)); task.scope = value; return task; }
+      case 15: return new MultiTaskCoroutine((DriveApi) (this.scope), (HttpUrl) (this.input), (String) (this.subject), completion);
+      case 16: return new MultiTaskCoroutine((ChatSession) (this.scope), (ChatClient) (this.subject), (State) (this.input), completion, (byte) (16));
+      case 17: return new MultiTaskCoroutine((SettingsState) (this.scope), (Function0) (this.subject), (Function2) (this.input), completion, (byte) (17));
+      case 18: return new MultiTaskCoroutine((WorkspaceViewModel) (this.scope), (String) (this.subject), (List) (this.input), completion, (byte) (18));
+          default: { MultiTaskCoroutine task = new MultiTaskCoroutine((WorkspaceViewModel) (this.subject), (WorkspaceFileEntry) (this.input), completion, (byte) (19)); task.scope = value; return task; } }
   }
 
   /**
@@ -228,19 +253,19 @@ public final class MultiTaskCoroutine extends SuspendLambda2
           // provider is configured to share the shared-artifacts cache directory.
           return FileProvider.getUriForFile(ctx, ctx.getPackageName() + ".artifacts", out);
       } case 1: {
-          ArtifactStore store = (ArtifactStore) this.input;
-          ArtifactRef ref = (ArtifactRef) this.subject;
+          ArtifactHistory store = (ArtifactHistory) this.input;
+          Artifact ref = (Artifact) this.subject;
           ResultKt.throwOnFailure($result);
           Integer ver = (Integer) this.scope;
           File f;
           // A null version, or one equal to the current version, reads the current file. Otherwise
           // a missing archived version gives null.
           if (ver != null && ver.intValue() != ref.version) {
-              ArrayList list = store.listVersions(ref.artifact.id);
-              ArchiveEntry match = null;
+              List list = store.listEntries(ref.getRefName());
+              Pair match = null;
               for (int i = 0; i < list.size(); i++) {
-                  ArchiveEntry entry = (ArchiveEntry) list.get(i);
-                  if (((Number) entry.first).intValue() == ver.intValue()) {
+                  Pair entry = (Pair) list.get(i);
+                  if (((Number) entry.getFirst()).intValue() == ver.intValue()) {
                       match = entry;
                       break;
                   }
@@ -248,58 +273,16 @@ public final class MultiTaskCoroutine extends SuspendLambda2
               if (match == null) {
                   return null;
               }
-              f = (File) match.second;
+              f = (File) match.getSecond();
               if (f == null) {
                   return null;
               }
           } else {
-              f = store.fileFor(ref.artifact);
+              f = store.fileFor(ref.ref);
           }
           // Non-files and files over 2 MiB (2,097,152 bytes) give null rather than text.
           if (!f.isFile() || f.length() > 2097152L) return null;
           return FileUtils.readText(f);
-      }
-      case 2: {
-          File dest = (File) this.subject;
-          ResultKt.throwOnFailure($result);
-          NetworkSource k = (NetworkSource) this.scope;
-          String expected = k.sha256;
-          Context c = k.context; String a = k.assetName;
-          String actual;
-          try (InputStream raw = c.getAssets().open(a)) {
-              MessageDigest verifier = MessageDigest.getInstance("SHA-256");
-              // A 1 MiB (1,048,576-byte) buffer is used for the digest pass.
-              byte[] chunk = new byte[1_048_576];
-              for (int n; (n = raw.read(chunk)) >= 0; )
-                  verifier.update(chunk, 0, n);
-              actual = TextUtils2.joinToString(
-                  verifier.digest(), "",
-                  new ByteFormatter((byte) 27), 30);
-          }
-          // Exact string comparison, so the expected value must be in exactly the format produced
-          // by the joinToString call above.
-          if (!actual.equals(expected)) {
-              throw new RootfsMismatchException("Rootfs asset mismatch: expected "
-                  + expected + ", got " + actual);
-          }
-          // The old tree is removed before extraction so that files from an earlier rootfs cannot
-          // mix into the new one.
-          MapUtils.deleteRecursively(dest);
-          // The asset is opened a second time for extraction. The digest pass consumed the first
-          // stream.
-          dest.mkdirs(); try (InputStream s = c.getAssets().open(a)) {
-          new TarExtractor(new ExtractCallback(k,
-                  (KeyRemover) this.input, (byte) 6)).extract(s, dest); }
-          // After extraction the tree must contain an executable bin/sh, usr/bin/git and the CA
-          // bundle. Otherwise the tree is deleted and an exception thrown, so no tree remains that
-          // failed this check.
-          if (!FileChecks.isExecutable(new File(dest, "bin/sh"))
-                  || !FileChecks.exists(new File(dest, "usr/bin/git"))
-                  || !FileChecks.exists(new File(dest, "etc/ssl/certs/ca-certificates.crt"))) {
-              MapUtils.deleteRecursively(dest);
-              throw new RootfsBuildException("Rootfs asset did not produce a usable tree");
-          }
-          return Unit.INSTANCE;
       }
       case 3: {
           ResultKt.throwOnFailure($result);
@@ -332,7 +315,7 @@ public final class MultiTaskCoroutine extends SuspendLambda2
           String originalName = display instanceof Failure ? null : (String) display;
           String safeName;
           if (originalName != null) {
-              int lastDotIndex = StringUtils2.indexOf(originalName, '.', 0, 6);
+              int lastDotIndex = StringsKt.indexOf((CharSequence) originalName, '.', 0, false);
               String base = lastDotIndex > 0 ? originalName.substring(0, lastDotIndex) : originalName;
               // Unlike the collision step below, this extension excludes the dot, and the dot is
               // added back at concatenation.
@@ -340,14 +323,14 @@ public final class MultiTaskCoroutine extends SuspendLambda2
                   // Every character outside letters, digits, '.', '_' and '-' becomes '_'. For
                   // example, "my file(1)" gives "my_file_1_".
                   String sanitized = Pattern.compile("[^A-Za-z0-9._-]").matcher(base).replaceAll("_");
-                  String safeBase = StringUtils2.replaceChars(sanitized, '_', '.');
+                  String safeBase = StringsKt.trim(sanitized, new char[]{'_', '.'});
                   // The base is capped at 70 characters. The extension keeps only letters and
                   // digits, is capped at 10, and is dropped when blank.
                   safeName = StringUtils2.truncate(70, StringUtils2.isBlank(safeBase) ? "attachment" : safeBase);
                   String sanitizedExt = Pattern.compile("[^A-Za-z0-9]").matcher(ext).replaceAll("");
                   String truncatedExt = StringUtils2.truncate(10, sanitizedExt);
                   if (!StringUtils2.isBlank(truncatedExt)) {
-                      safeName = StringReplacer.concat(safeName, ".", truncatedExt);
+                      safeName = safeName + "." + truncatedExt;
                   }
           } else {
               safeName = "attachment-" + System.currentTimeMillis();
@@ -362,7 +345,7 @@ public final class MultiTaskCoroutine extends SuspendLambda2
           File target = new File(importsDir, safeName);
           // Append "-2", "-3", ... before the extension until the name is free.
           if (Files.exists(target.toPath(), LinkOption.NOFOLLOW_LINKS)) {
-              int dot = StringUtils2.indexOf(safeName, '.', 0, 6);
+              int dot = StringsKt.indexOf((CharSequence) safeName, '.', 0, false);
               String base = dot > 0 ? safeName.substring(0, dot) : safeName;
               String ext = dot > 0 ? safeName.substring(dot) : "";
               int suffix = 2;
@@ -382,7 +365,7 @@ public final class MultiTaskCoroutine extends SuspendLambda2
               try {
                   OutputStream outputStream = Files.newOutputStream(target.toPath(), StandardOpenOption.CREATE_NEW, StandardOpenOption.WRITE, LinkOption.NOFOLLOW_LINKS);
                   try {
-                      size = IOReadWrite.copyTo(inputStream, outputStream, 8192);
+                      size = ByteStreamsKt.copyTo(inputStream, outputStream, 8192);
                   } catch (Throwable e) {
                       CloseableKt.closeFinally(outputStream, e);
                       throw e;
@@ -402,7 +385,7 @@ public final class MultiTaskCoroutine extends SuspendLambda2
               target.delete();
               return null;
           }
-          return new ImportedFile(target.getName(), ArcPaths.resolve("file:///workspace/imports/", target.getName()));
+          return new ImportedFile(target.getName(), "file:///workspace/imports/" + target.getName());
       }
       case 4: {
           ResultKt.throwOnFailure($result);
@@ -416,35 +399,21 @@ public final class MultiTaskCoroutine extends SuspendLambda2
           // Delete failures are returned inside the result instead of being thrown.
           return new ResultHelper(outcome);
       }
-      case 5: {
-          ResultKt.throwOnFailure($result);
-          Iterable value = (Set) ((MutableStateFlow) this.scope).getValue();
-          ChatSessionRef a = (ChatSessionRef) this.subject;
-          ChatSessionFilter filter = (ChatSessionFilter) this.input;
-          // Entries in the set that are neither on the back stack nor in the filter get their
-          // transition marked complete.
-          for (BackStackEntry next : (Iterable<BackStackEntry>) value) {
-              if (!((List) a.state().backStack.flow.getValue()).contains(next) && !filter.contains(next)) {
-                  a.state().markTransitionComplete(next);
-              }
-          }
-          return Unit.INSTANCE;
-      }
       case 6: {
           ResultKt.throwOnFailure($result);
-          Policy policy = (Policy) this.subject;
-          HttpTransport transport = (HttpTransport) policy.transport;
-          HttpRequestBuilder requestBuilder = new HttpRequestBuilder();
+          GoogleOAuthClient policy = (GoogleOAuthClient) this.subject;
+          OkHttpClient transport = (OkHttpClient) policy.transport;
+          Request.Builder requestBuilder = new Request.Builder();
           requestBuilder.url("https://oauth2.googleapis.com/token");
           requestBuilder.method("POST", (FormBody) this.input);
-          HttpRequest request = new HttpRequest(requestBuilder);
-          SseResponse response = new HttpExecutor(transport, request).execute();
-          OAuthToken oAuthTokenPlusUser;
+          Request request = requestBuilder.build();
+          Response response = transport.newCall(request).execute();
+          AccessToken oAuthTokenPlusUser;
           try {
-              String str = response.body.text();
+              String str = response.body().string();
               Object parsed;
               try {
-                  parsed = JsonPrimitives.asJsonObject(Back.DEFAULT.decodeFromString(str));
+                  parsed = JsonElementKt.getJsonObject(Json.Default.parseToJsonElement(str));
               } catch (Throwable throwable) {
                   parsed = new Failure(throwable);
               }
@@ -452,40 +421,40 @@ public final class MultiTaskCoroutine extends SuspendLambda2
               // A body that is not a JSON object becomes an empty object. The error lookup then
               // falls back to "HTTP <code>" instead of failing on the parse.
               JsonObject jsonObject = (JsonObject) (parsed instanceof Failure ? empty : parsed);
-              if (!response.ok) {
-                  String error = JsonHelpers.getString("error", jsonObject);
+              if (!response.isSuccessful()) {
+                  String error = DriveApi.stringField("error", jsonObject);
                   if (error == null) {
-                      error = "HTTP " + response.code;
+                      error = "HTTP " + response.code();
                   }
-                  String description = JsonHelpers.getString("error_description", jsonObject);
+                  String description = DriveApi.stringField("error_description", jsonObject);
                   String message = description == null ? error : description;
                   // invalid_grant is reported separately so callers can tell a rejected grant from
                   // other errors.
                   boolean invalidGrant = error.equals("invalid_grant");
-                  throw new AuthException(message, invalidGrant);
+                  throw new DriveAuthException(message, invalidGrant);
               }
-              String accessToken = JsonHelpers.getString("access_token", jsonObject);
+              String accessToken = DriveApi.stringField("access_token", jsonObject);
               if (accessToken == null) {
-                  throw new AuthException("Google returned no access token");
+                  throw new DriveAuthException("Google returned no access token");
               }
-              String expiresIn = JsonHelpers.getString("expires_in", jsonObject);
+              String expiresIn = DriveApi.stringField("expires_in", jsonObject);
               long longValue;
               Long parsedExpiry;
-              if (expiresIn != null && (parsedExpiry = TextParsing.toLongOrNull(expiresIn)) != null) {
+              if (expiresIn != null && (parsedExpiry = StringsKt.toLongOrNull(expiresIn)) != null) {
                   longValue = parsedExpiry;
               } else {
                   // A missing or non-numeric expires_in is taken as 3600 seconds.
                   longValue = 3600L;
               }
-              long nowMs = ((Number) ((Callable) policy.clock).invoke()).longValue();
+              long nowMs = ((Number) ((Function0) policy.clock).invoke()).longValue();
               // The expiry is brought forward by 60 seconds and clamped at zero. With expires_in
               // 3600 and now 1,000,000 ms, expiry is 3540 × 1000 + 1,000,000 = 4,540,000 ms. With
               // expires_in 30 the expiry is now, so the token already counts as expired.
               long expiresInSeconds = longValue - 60L;
               long accessTokenExpiryMs = (expiresInSeconds < 0L ? 0L : expiresInSeconds) * 1000L + nowMs;
-              String refreshToken = JsonHelpers.getString("refresh_token", jsonObject);
-              String user = JsonHelpers.decodeIdToken(JsonHelpers.getString("id_token", jsonObject));
-              oAuthTokenPlusUser = new OAuthToken(accessTokenExpiryMs, accessToken, refreshToken, user);
+              String refreshToken = DriveApi.stringField("refresh_token", jsonObject);
+              String user = GoogleOAuthClient.emailOf(DriveApi.stringField("id_token", jsonObject));
+              oAuthTokenPlusUser = new AccessToken(accessTokenExpiryMs, accessToken, refreshToken, user);
           } catch (Throwable e) {
               // closeFinally closes the response without hiding the exception being thrown.
               CloseableKt.closeFinally(response, e);
@@ -496,64 +465,61 @@ public final class MultiTaskCoroutine extends SuspendLambda2
       }
       case 7: {
           ResultKt.throwOnFailure($result);
-          Policy policy = (Policy) this.input;
+          GoogleOAuthClient policy = (GoogleOAuthClient) this.input;
           String token = (String) this.subject;
           // Revocation is best effort: every failure, including a failed request, is swallowed and
           // Unit returned.
           try {
-              HttpTransport httpTransport = (HttpTransport) policy.transport;
-              HttpRequestBuilder build = new HttpRequestBuilder();
+              OkHttpClient httpTransport = (OkHttpClient) policy.transport;
+              Request.Builder build = new Request.Builder();
               build.url("https://oauth2.googleapis.com/revoke");
-              ArrayList newNames = new ArrayList<>();
-              ArrayList newValues = new ArrayList<>();
-              newNames.add(UrlEncoder.encode("token", 0, 0, " !\"#$&'()+,/:;<=>?@[\\]^`{|}~", false, false, false, false, 91));
-              newValues.add(UrlEncoder.encode(token, 0, 0, " !\"#$&'()+,/:;<=>?@[\\]^`{|}~", false, false, false, false, 91));
-              build.method("POST", new FormBody(newNames, newValues));
-              HttpRequest request = new HttpRequest(build);
-              new HttpExecutor(httpTransport, request).execute().close();
+              build.method("POST", new FormBody.Builder().add("token", token).build());
+              Request request = build.build();
+              httpTransport.newCall(request).execute().close();
           } catch (Throwable ignored) {}
           return Unit.INSTANCE;
       }
       case 8: {
-          SessionNavigator sessionNavigator = (SessionNavigator) this.subject;
+          NavHostController sessionNavigator = (NavHostController) this.subject;
           ChatGuard guard = (ChatGuard) this.scope;
           ResultKt.throwOnFailure($result);
-          ChatState chatState = (ChatState) ((MutableStateFlow) this.input).getValue();
+          ChatEvent chatState = (ChatEvent) ((State) this.input).getValue();
           if (chatState != null) {
               long requestId = chatState.requestId;
-              ChatAction action = chatState.action;
-              if (action instanceof OpenChatAction) {
+              IntentRoute action = chatState.action;
+              if (action instanceof SessionRoute) {
                   // tryConsume lets each requestId open a chat only once, even if this runs again
                   // with the same state.
                   if (guard.tryConsume(requestId)) {
-                      String sessionId = ((OpenChatAction) action).sessionId;
-                      BackStackEntry current = (BackStackEntry) sessionNavigator.controller.backStack.lastOrNull();
-                      String currentRoute = current != null && current.destination != null
-                              ? (String) current.destination.routeHolder.route : null;
-                      if (currentRoute != null && TextParsing.startsWith(currentRoute, "chat/", false)) {
-                          BaseBundle baseBundle = current.arguments();
+                      String sessionId = ((SessionRoute) action).sessionId;
+                      NavBackStackEntry current = (NavBackStackEntry) CollectionsKt.lastOrNull((List) sessionNavigator.getCurrentBackStack().getValue());
+                      String currentRoute = current != null && current.getDestination() != null
+                              ? (String) current.getDestination().getRoute() : null;
+                      if (currentRoute != null && StringsKt.startsWith(currentRoute, "chat/", false)) {
+                          BaseBundle baseBundle = current.getArguments();
                           String currentId = baseBundle != null ? baseBundle.getString("sessionID") : null;
                           // If the top of the stack is already this session's chat, nothing
                           // changes. Otherwise the current screen is replaced by chat/<sessionId>.
-                          if (!Objects2.equals(currentId, sessionId)) {
-                              SessionNavigator.popBackStack(sessionNavigator);
-                              SessionNavigator.navigate(sessionNavigator, "chat/".concat(sessionId));
+                          if (!Objects2.equal(currentId, sessionId)) {
+                              sessionNavigator.popBackStack("sessions", false);
+                              sessionNavigator.navigate("chat/".concat(sessionId), null, null);
                           }
                       } else {
-                          SessionNavigator.popBackStack(sessionNavigator);
-                          SessionNavigator.navigate(sessionNavigator, "chat/".concat(sessionId));
+                          sessionNavigator.popBackStack("sessions", false);
+                          sessionNavigator.navigate("chat/".concat(sessionId), null, null);
                       }
                   }
-              } else if (action instanceof ClearChatAction) {
-                  // Pops only when the clear is not yet handled and no other target is pending.
+              } else if (action instanceof ChatRequest) {
+                  // A new chat is made by the sessions list, so the stack goes back to it. Pops only
+                  // when the request is not yet handled and no other target is pending.
                   if (!chatState.handled && chatState.pendingTarget == null) {
-                      SessionNavigator.popBackStack(sessionNavigator);
+                      sessionNavigator.popBackStack("sessions", false);
                   }
               } else {
-                  // ResetAction only consumes the request id. Any other action type is reported
+                  // ServerStartRoute only consumes the request id. Any other action type is reported
                   // and yields null.
-                  if (!action.equals(ResetAction.INSTANCE)) {
-                      ErrorReporter.unexpectedBranch();
+                  if (!action.equals(ServerStartRoute.INSTANCE)) {
+                      ErrorReporter.noWhenBranch();
                       return null;
                   }
                   guard.tryConsume(requestId);
@@ -561,22 +527,11 @@ public final class MultiTaskCoroutine extends SuspendLambda2
           }
           return Unit.INSTANCE;
       }
-      case 9: {
-          ResultKt.throwOnFailure($result);
-          CoroutineScope coroutineScope = (CoroutineScope) this.scope;
-          CoroutineStart undispatched = CoroutineStart.UNDISPATCHED;
-          SessionLauncher launcher = (SessionLauncher) this.subject;
-          SessionConfig config = (SessionConfig) this.input;
-          // UNDISPATCHED runs each launched task on the current thread until its first suspension,
-          // so both have started before this returns. The second Job is returned.
-          BuildersKt.launch(coroutineScope, null, undispatched, new SessionLauncherTask(launcher, config, null, (byte) 1), 1);
-          return BuildersKt.launch(coroutineScope, null, undispatched, new SessionLauncherTask(launcher, config, null, (byte) 2), 1);
-      }
       case 10: {
           Unit unit = Unit.INSTANCE;
           ResultKt.throwOnFailure($result);
-          MutableStateFlow mutableStateFlow = (MutableStateFlow) this.input;
-          if (((ServerUiState) mutableStateFlow.getValue()).connection != null) {
+          State mutableStateFlow = (State) this.input;
+          if (((InstallUiState) mutableStateFlow.getValue()).getInstalled() != null) {
               if (!MainActivity.isHeadlessRunning) {
                   // The static flag is set before the other checks, so this block runs at most
                   // once while the flag stays true.
@@ -585,7 +540,7 @@ public final class MultiTaskCoroutine extends SuspendLambda2
                   // The server starts only if the user did not stop it and it is currently
                   // stopped.
                   if (!((SharedPreferences) this.scope).getBoolean("user_stopped", false)
-                          && ((ServerEventSink) activity.serverStateHolder.getValue()).server.status.getValue() instanceof ServerStopped) {
+                          && ((ServerEventSink) activity.serverStateHolder.getValue()).state.getValue() instanceof ServerStopped) {
                       activity.startServerWithPermissionCheck();
                   }
               }
@@ -593,10 +548,10 @@ public final class MultiTaskCoroutine extends SuspendLambda2
           return unit;
       }
       case 11: {
-          MutableStateFlow mutableStateFlow = (MutableStateFlow) this.subject;
+          MutableState mutableStateFlow = (MutableState) this.subject;
           ResultKt.throwOnFailure($result);
-          MutableStateFlow onboarding = (MutableStateFlow) this.scope;
-          if (((OnboardingState) onboarding.getValue()).ready && (Boolean) mutableStateFlow.getValue()) {
+          State onboarding = (State) this.scope;
+          if (((ProviderSetupState) onboarding.getValue()).ready && (Boolean) mutableStateFlow.getValue()) {
               SharedPreferences sharedPreferences = (SharedPreferences) this.input;
               // The in-memory flag is cleared before the preference write. apply() saves
               // asynchronously.
@@ -605,113 +560,22 @@ public final class MultiTaskCoroutine extends SuspendLambda2
           }
           return Unit.INSTANCE;
       }
-      case 12: {
-          ResultKt.throwOnFailure($result);
-          File home = ((AgentConfigStore) this.subject).configHome;
-          File cfgDir = new File(home, "opencode");
-          File cfgFile = new File(cfgDir, "opencode.json");
-          File parentFile = cfgFile.getParentFile();
-          if (parentFile != null) {
-              parentFile.mkdirs();
-          }
-          ChatModel model = (ChatModel) this.input;
-          LinkedHashMap agentMap = new LinkedHashMap<>();
-          StringReplacer.putString("Extracts durable user memories from a transcript and returns JSON edits.", agentMap, "description");
-          StringReplacer.putString("subagent", agentMap, "mode");
-          agentMap.put("hidden", JsonPrimitives.fromBoolean(Boolean.TRUE));
-          JsonPrimitive system = JsonPrimitives.fromString("You are the private memory curator for a user's coding assistant. You receive the\ncurrent memory files and a transcript. Return only JSON, no prose, no code fences.\n\nSave only durable facts the user explicitly stated about themselves:\n- name, work, role, projects they own\n- stable preferences, including answer formatting\n- long-lived tools, stacks or constraints they care about\n\nNever save:\n- API keys, passwords, tokens, payment details, ID or phone numbers\n- guesses, inferences, or anything the user did not state\n- one-off task details, repository contents, or code from the chat\n- anything the user asked not to remember\n\nIf the user corrects or contradicts a saved line, return an update for its id.\nIf a saved line is no longer true, return a delete for its id. Otherwise do nothing.\n\nOutput shape:\n{\"operations\":[\n  {\"op\":\"add\",\"topic\":\"profile\",\"text\":\"...\"},\n  {\"op\":\"update\",\"id\":\"mem_...\",\"text\":\"...\"},\n  {\"op\":\"delete\",\"id\":\"mem_...\"}\n]}\nUse only the memory content and transcript supplied. Do not call tools.");
-          agentMap.put("system", system);
-          if (model != null) {
-              LinkedHashMap modelMap = new LinkedHashMap<>();
-              StringReplacer.putString(model.providerId, modelMap, "providerID");
-              StringReplacer.putString(model.modelId, modelMap, "model");
-              String variant = model.variant;
-              if (variant != null) {
-                  StringReplacer.putString(variant, modelMap, "variant");
-              }
-              StringReplacer.putObject(modelMap, agentMap, "model");
-          }
-          ArrayList newValues = new ArrayList<>();
-          // A single rule denies every action on every resource for this agent.
-          LinkedHashMap rule = new LinkedHashMap<>();
-          StringReplacer.putString("*", rule, "action");
-          StringReplacer.putString("*", rule, "resource");
-          StringReplacer.putString("deny", rule, "effect");
-          newValues.add(new JsonObject(rule));
-          agentMap.put("permissions", new JsonArray(newValues));
-          JsonObject agent = new JsonObject(agentMap);
-          Object lock = JsonHelpers.LOCK;
-          AgentConfigStore agentConfigStore = (AgentConfigStore) this.subject;
-          ResultHelper outcome;
-          // The read, merge and write of the config file all stay inside the shared lock, so
-          // concurrent writers cannot drop each other's keys.
-          synchronized (lock) {
-              JsonObject managedCfg = agentConfigStore.readConfigFile(cfgFile);
-              Object existing = managedCfg.get("agents");
-              JsonObject agents = existing instanceof JsonObject ? (JsonObject) existing : null;
-              if (agents == null) {
-                  agents = new JsonObject(EmptyMap.INSTANCE);
-              }
-              Map updatedAgents;
-              if (agents.isEmpty()) {
-                  updatedAgents = Collections.singletonMap("memory-curator", agent);
-              } else {
-                  // Other agents and top-level keys are kept. Only the "memory-curator" entry is
-                  // replaced.
-                  LinkedHashMap copy = new LinkedHashMap<>(agents);
-                  copy.put("memory-curator", agent);
-                  updatedAgents = copy;
-              }
-              JsonObject agentsObject = new JsonObject(updatedAgents);
-              Map updatedCfg;
-              if (managedCfg.isEmpty()) {
-                  updatedCfg = Collections.singletonMap("agents", agentsObject);
-              } else {
-                  LinkedHashMap copy = new LinkedHashMap<>(managedCfg);
-                  updatedCfg = copy;
-                  copy.put("agents", agentsObject);
-              }
-              JsonObject newCfg = new JsonObject(updatedCfg);
-              // Write to a temporary sibling first, then move it over the config file.
-              File tmpFile = new File(cfgFile.getParentFile(), cfgFile.getName() + "." + UUID.randomUUID() + ".tmp");
-              FileUtils.writeText(tmpFile, agentConfigStore.json.encodeToString((KSerializer) JsonObject.Companion.serializer(), newCfg));
-              try {
-                  // The temporary file is made owner-only before it is moved into place.
-                  // Filesystems without POSIX permissions throw here, and that is ignored.
-                  Files.setPosixFilePermissions(tmpFile.toPath(), PosixFilePermissions.fromString("rw-------"));
-              } catch (Throwable posix) { /* Best effort; failures are ignored. */ }
-              Object moved;
-              try {
-                  // An atomic move means readers see either the old or the new file. If it fails,
-                  // the content is copied over the config file and the temporary file removed.
-                  moved = Files.move(tmpFile.toPath(), cfgFile.toPath(), StandardCopyOption.REPLACE_EXISTING, StandardCopyOption.ATOMIC_MOVE);
-              } catch (Throwable throwable2) {
-                  moved = new Failure(throwable2);
-              }
-              if (ResultHelper.exceptionOrNull(moved) != null) {
-                  FileUtils.copyFile(tmpFile, cfgFile);
-                  tmpFile.delete();
-              }
-              outcome = new ResultHelper(moved);
-          }
-          return outcome;
-      }
       case 13: {
-          KeyValueStore valueToStore = (KeyValueStore) this.scope;
+          MutablePreferences valueToStore = (MutablePreferences) this.scope;
           ResultKt.throwOnFailure($result);
-          MapCodec defaultCodec = (MapCodec) this.input;
-          JsonFileStore storeKey = defaultCodec.mapKey;
+          ModelSelectionRepository defaultCodec = (ModelSelectionRepository) this.input;
+          Preferences.Key storeKey = defaultCodec.sessionsKey;
           // The map is read, updated and written back. The result depends on no other write
           // landing in between.
-          Map map = defaultCodec.decode((String) valueToStore.get(storeKey));
-          valueToStore.set(storeKey, defaultCodec.encode(MapUtils.withKey((String) this.subject, map)));
+          Map map = defaultCodec.readSessionMap((String) valueToStore.get(storeKey));
+          valueToStore.set(storeKey, defaultCodec.writeSessionMap(MapUtils.without((String) this.subject, map)));
           return Unit.INSTANCE;
       }
       case 14: {
-          KeyValueStore valueToStore = (KeyValueStore) this.scope;
+          MutablePreferences valueToStore = (MutablePreferences) this.scope;
           ResultKt.throwOnFailure($result);
-          JsonFileStore storeKey = ((MapCodec) this.subject).modelKey;
-          ChatModel modelRef = (ChatModel) this.input;
+          Preferences.Key storeKey = ((ModelSelectionRepository) this.subject).lastKey;
+          ModelRef modelRef = (ModelRef) this.input;
           String str = modelRef.modelId; String str2 = modelRef.variant; String str3 = modelRef.providerId;
           // A model is stored as provider/model, with "#variant" added when present. Provider "p",
           // model "m1" and variant "fast" give "p/m1#fast".
@@ -720,25 +584,25 @@ public final class MultiTaskCoroutine extends SuspendLambda2
       }
       case 15: {
           ResultKt.throwOnFailure($result);
-          HttpTransport httpTransport = ((DriveApi) this.scope).transport;
-          HttpRequestBuilder request = new HttpRequestBuilder();
-          request.httpUrl = (RequestContext) this.input;
+          OkHttpClient httpTransport = ((DriveApi) this.scope).getClient();
+          Request.Builder request = new Request.Builder();
+          request.url((HttpUrl) this.input);
           request.header("Authorization", "Bearer " + ((String) this.subject));
           request.get();
-          HttpExecutor httpExecutor = new HttpExecutor(httpTransport,
-              new HttpRequest(request));
-          SseResponse response = httpExecutor.execute();
+          Call httpExecutor = httpTransport.newCall(
+              request.build());
+          Response response = httpExecutor.execute();
           byte[] result;
           try {
               // A non-success status raises HttpException carrying the code. A success reads the
               // whole body into memory.
-              if (!response.ok) {
-                  int code = response.code;
+              if (!response.isSuccessful()) {
+                  int code = response.code();
                   throw new HttpException(code,
                       "Could not download the backup (HTTP "
                           + code + ")");
               }
-              result = response.body.bytes();
+              result = response.body().bytes();
           } catch (Throwable t) {
               CloseableKt.closeFinally(response, t);
               throw t;
@@ -751,8 +615,8 @@ public final class MultiTaskCoroutine extends SuspendLambda2
           ResultKt.throwOnFailure($result);
           String question = ((ChatSession) this.scope).question;
           if (question != null) {
-              ((ChatClient) this.subject).inputController.dismiss();
-              ((Function1) ((MutableStateFlow) this.input)
+              ((ChatClient) this.subject).inputController.hide();
+              ((Function1) ((State) this.input)
                   .getValue()).invoke(question);
           }
           return unit;
@@ -761,7 +625,7 @@ public final class MultiTaskCoroutine extends SuspendLambda2
           ResultKt.throwOnFailure($result);
           String id = ((SettingsState) this.scope).selectedId;
           if (id != null) {
-              Callable sourceClient = (Callable) this.subject;
+              Function0 sourceClient = (Function0) this.subject;
               Function2 callback = (Function2) this.input;
               // The source call runs before the callback, which receives the selected id and true.
               sourceClient.invoke();
@@ -773,7 +637,7 @@ public final class MultiTaskCoroutine extends SuspendLambda2
               return importUris($result);
       default: {
           ResultKt.throwOnFailure($result);
-          Path path = ((WorkspaceContext) this.subject).resolve(((WorkspaceFileEntry) this.input).path);
+          Path path = ((WorkspaceViewModel) this.subject).resolve(((WorkspaceFileEntry) this.input).path);
           String text = null;
           if (path != null) {
               File file = path.toFile();
@@ -783,15 +647,15 @@ public final class MultiTaskCoroutine extends SuspendLambda2
                   && file.length() <= 262144L) {
                   Object bytes;
                   try {
-                      bytes = FileUtils.readBytes(file);
+                      bytes = FilesKt.readBytes(file);
                   } catch (Throwable readError) {
                       bytes = new Failure(readError);
                   }
                   byte[] value = (byte[]) (bytes instanceof Failure ? null : bytes);
                   if (value != null) {
-                      if (!WorkspaceRemoteSourceCompanion.isBinary(
+                      if (!WorkspaceViewModel.isBinary(
                           value)) {
-                          text = new String(value, Charsets.DEFAULT);
+                          text = new String(value, Charsets.UTF_8);
                       }
                   }
               }
