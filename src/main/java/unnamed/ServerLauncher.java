@@ -250,7 +250,7 @@ public final class ServerLauncher {
                 Process nativeProcess = builder.start();
                 ServerLogFile logger = this.logger;
                 File serverPidFile = ((AppDirectories) this.env.directories).pidFile;
-                ServerProcessHandle dispatcher = new ServerProcessHandle(nativeProcess, password, logger, serverPidFile);
+                ServerDispatcher dispatcher = new ServerDispatcher(nativeProcess, password, logger, serverPidFile);
                 return new ServerHandle(port, password, dispatcher);
             }
             Check.fail(ArcPaths.concat("Missing ", prootLoader.getAbsolutePath()));
