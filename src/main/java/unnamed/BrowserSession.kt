@@ -9,10 +9,12 @@ import android.view.KeyEvent
 import android.view.MotionEvent
 import android.view.View
 import android.webkit.CookieManager
+import android.webkit.ValueCallback
 import android.webkit.WebStorage
 import android.webkit.WebView
 import android.webkit.WebViewClient
 import kotlin.coroutines.resume
+import kotlinx.coroutines.CancellableContinuation
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.suspendCancellableCoroutine
@@ -46,9 +48,7 @@ class BrowserSession(@JvmField val controller: BrowserController) {
     }
 
     suspend fun navigate(url: String) = withContext(Dispatchers.Main.immediate) {
-        val view = webView()
-        view.loadUrl(url)
-        controller.awaitPageSettled(view, null, null)
+        BackupCoroutine(url, controller, 4.toByte())(webView())
     }
 
     /** An empty snapshot (blank URL) while nothing has been loaded. */
@@ -266,9 +266,7 @@ private fun findRefScript(ref: String): String =
 
 /** Runs a script in the page and answers its result: a string result as it is, null for null or undefined. */
 suspend fun BrowserController.evaluateJs(webView: WebView, script: String): String? = withContext(Dispatchers.Main.immediate) {
-    val raw = suspendCancellableCoroutine<String?> { continuation ->
-        webView.evaluateJavascript(script) { value -> continuation.resume(value) }
-    }
+    val raw = BackupCoroutine(webView, script, 3.toByte())(null) as String?
     if (raw == null) {
         null
     } else {
@@ -280,6 +278,16 @@ suspend fun BrowserController.evaluateJs(webView: WebView, script: String): Stri
         }
     }
 }
+
+/** Hands evaluateJavascript's result to the waiting coroutine (BackupCoroutine kind 3). */
+class ScriptResultCallback(private val continuation: CancellableContinuation<String?>) : ValueCallback<String> {
+    override fun onReceiveValue(value: String?) {
+        continuation.resume(value)
+    }
+}
+
+/** After a navigation (BackupCoroutine kind 4): waits until the new page has settled. */
+suspend fun BrowserController.awaitLoad(webView: WebView, url: String, previousUrl: String?) = awaitPageSettled(webView, null, null)
 
 /**
  * Waits until the page has loaded (progress 100, at most timeoutMs, 15 s by default), then settleMs more (300 ms by

@@ -77,58 +77,7 @@ class BackupCoroutine(
         // navigation.
         val previousUrl = webView.url
         webView.loadUrl(target)
-        (thirdArg as WebNavigator).awaitLoad(webView, target, previousUrl)
-        Unit
-      }
-      5 -> {
-        (firstArg as suspend (Any?) -> Any?)(secondArg)
-        (thirdArg as CoroutineScope).cancel(i7())
-        Unit
-      }
-      12 -> {
-        val listState = thirdArg as am1
-        // Scrolls to the first item only when requested, the list is not empty and listState.j.b()
-        // is false.
-        if ((firstArg as ChatScreenState).jumpToFirst && !(secondArg as List<*>).isEmpty() && !listState.j.b()) {
-          am1.l(listState, 0)
-        }
-        Unit
-      }
-      13 -> {
-        val entryId = (secondArg as ChatEntry).id
-        val viewModel = firstArg as ChatViewModel
-        try {
-          viewModel.client.deleteEntry(viewModel.sessionId, entryId, thirdArg as EntryRequest)
-          // The entry leaves the state only after the server delete succeeds; a failure keeps it
-          // and sets error.
-          viewModel.state.update { current ->
-            current.copy(entries = current.entries.filter { it.id != entryId })
-          }
-        } catch (e: CancellationException) {
-          throw e
-        } catch (e: Throwable) {
-          viewModel.state.update { it.copy(error = ChatViewModel.describeError(e)) }
-        }
-        Unit
-      }
-      14 -> {
-        val viewModel = firstArg as AgentViewModel
-        try {
-          viewModel.agentService.switchAgent(viewModel.sessionId, secondArg as String)
-        } catch (e: CancellationException) {
-          throw e
-        } catch (e: Throwable) {
-          // Restore the previously selected agent and report the failure.
-          val previousAgent = thirdArg as String
-          viewModel.state.update { it.copy(agent = previousAgent) }
-          // A null or blank message falls back to the fixed text.
-          viewModel.errors.post(e.message?.takeUnless { it.isBlank() } ?: "Could not switch the agent.")
-        }
-        Unit
-      }
-      15 -> {
-        val result = secondArg as Ref.ObjectRef<Any?>
-        result.element = (thirdArg as ek2).a()
+        (thirdArg as BrowserController).awaitLoad(webView, target, previousUrl)
         Unit
       }
       16 -> {
@@ -140,59 +89,17 @@ class BackupCoroutine(
         stream.use {
           withContext(
             Dispatchers.IO,
-            { ZipExportJob(stream, exporter.exportFlag, exporter.source, CallbackLambda(exporter, 1)).execute() },
+            { ZipExportJob(stream, exporter.exportFlag, exporter.source, ExportSettings { exporter.progress.value = it }).execute() },
           )
         }
       }
       23 -> buildBackupArchive()
-      25 -> {
-        val current = (thirdArg as x12).value as PendingAction?
-        if (current != null) {
-          val source = current.source as? DirectActionSource
-          if (source != null && flag) {
-            val store = firstArg as PendingActionStore
-            val id = current.id
-            var claimed = false
-            store.state.update { pending ->
-              if (pending != null && pending.id == id && !pending.consumed && pending.result == null) {
-                claimed = true
-                pending.copy(consumed = true)
-              } else {
-                pending
-              }
-            }
-            // Runs after the state update, so the action is not executed inside the update lambda.
-            if (claimed) (secondArg as ActionRunner).execute(source.action)
-          }
-        }
-        Unit
-      }
-      26 -> {
-        val pendingFlags = firstArg as BooleanArray
-        // A true flag only records that something is pending; a later false call clears it and
-        // drops a pending action that is already consumed.
-        if (flag) {
-          pendingFlags[0] = true
-        } else if (pendingFlags[0]) {
-          pendingFlags[0] = false
-          if ((secondArg as String?) != null) {
-            (thirdArg as PendingActionStore).state.update { if (it != null && it.consumed) null else it }
-          }
-        }
-        Unit
-      }
-      28 -> {
+      // 28
+      else -> {
         val controller = secondArg as SessionRepository
         val session = thirdArg as SessionSummary
         // A failed delete is ignored; the result is the Result itself.
         runCatching<Unit> { controller.deleteSession(session.id) }
-      }
-      else -> {
-        val controller = secondArg as iw1
-        val request = thirdArg as uy1
-        // Failures are ignored here.
-        runCatching { controller.e.a(uy1.b(request)) }
-        Unit
       }
     }
 
