@@ -3,6 +3,7 @@ package unnamed;
 import java.util.regex.Pattern;
 
 import kotlin.sequences.Sequence;
+import kotlin.text.MatchResult;
 import kotlin.text.Regex;
 
 /** kotlin.text.Regex as the code holds it: the compiled pattern, matches and findAll. */
@@ -20,6 +21,11 @@ public final class RegexWrapper {
 
     public boolean matches(CharSequence input) {
         return pattern.matcher(input).matches();
+    }
+
+    /** matchEntire(input): the match of the whole input, or null. */
+    public MatchResult matchEntire(CharSequence input) {
+        return new Regex(pattern.pattern()).matchEntire(input);
     }
 
     public static Sequence findAll(RegexWrapper regex, CharSequence input) {

@@ -8,6 +8,10 @@ public final class cf3 {
     public static boolean X(String text, String prefix, boolean ignoreCase) {
         return StringsKt.startsWith(text, prefix, ignoreCase);
     }
+    /** startsWith(prefix, startIndex, ignoreCase) */
+    public static boolean W(int startIndex, String text, String prefix, boolean ignoreCase) {
+        return StringsKt.startsWith(text, prefix, startIndex, ignoreCase);
+    }
     /** replace(text, old, new) */
     public static String V(String text, String oldValue, String newValue) {
         return kotlin.text.StringsKt.replace(text, oldValue, newValue, false);

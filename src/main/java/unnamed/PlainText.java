@@ -25,6 +25,6 @@ public final class PlainText implements InlineSpan {
     @Override
     public final String toString() {
         // The result reads Plain(text=...), not PlainText.
-        return HashUtils.wrap("Plain(text=", this.text, ")");
+        return HashUtils.concat("Plain(text=", this.text, ")");
     }
 }

@@ -2,13 +2,55 @@ package unnamed;
 
 import android.content.Context;
 
+import androidx.compose.foundation.layout.Arrangement;
+import androidx.compose.foundation.layout.BoxKt;
+import androidx.compose.foundation.layout.ColumnKt;
+import androidx.compose.foundation.layout.IntrinsicKt;
+import androidx.compose.foundation.layout.IntrinsicSize;
+import androidx.compose.foundation.layout.LayoutWeightElement;
+import androidx.compose.foundation.layout.RowKt;
+import androidx.compose.foundation.layout.SizeKt;
+import androidx.compose.foundation.ScrollKt;
+import androidx.compose.material3.ColorScheme;
+import androidx.compose.material3.ColorSchemeKt;
+import androidx.compose.material3.Typography;
+import androidx.compose.material3.TypographyKt;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.CompositionLocalMap;
+import androidx.compose.runtime.EffectsKt;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.ScopeUpdateScope;
+import androidx.compose.runtime.SnapshotStateKt;
+import androidx.compose.ui.Alignment;
+import androidx.compose.ui.ComposedModifierKt;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.draw.ClipKt;
+import androidx.compose.ui.graphics.RectangleShapeKt;
+import androidx.compose.ui.graphics.Shape;
+import androidx.compose.ui.layout.MeasurePolicy;
+import androidx.compose.ui.node.ComposeUiNode;
+import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt;
+import androidx.compose.ui.res.StringResources_androidKt;
+import androidx.compose.ui.text.AnnotatedString;
+import androidx.compose.ui.text.SpanStyle;
+import androidx.compose.ui.text.TextStyle;
+import androidx.compose.ui.text.font.FontWeight;
+
 import dev.opencode.android.R;
 
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Locale;
-import java.util.regex.Matcher;
+
+import kotlin.Pair;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+import kotlin.sequences.Sequence;
+import kotlin.text.CharsKt;
+import kotlin.text.MatchResult;
+import kotlin.text.StringsKt;
 
 public abstract class MarkdownRenderer {
     /**
@@ -16,157 +58,158 @@ public abstract class MarkdownRenderer {
      * next ``` or, if there is none, the end of input, so an unclosed fence takes everything after
      * it.
      */
-    public static final sr2 codeFenceRegex = new sr2("```([^\\n]*)\\n?([\\s\\S]*?)(?:```|$)");
+    public static final RegexWrapper codeFenceRegex = new RegexWrapper("```([^\\n]*)\\n?([\\s\\S]*?)(?:```|$)");
     /**
      * Whitespace is required after the hashes, so "#tag" stays a paragraph. "## Title ##" gives
      * level 2 and the text "Title".
      */
-    public static final sr2 headingRegex = new sr2("^(#{1,6})\\s+(.*?)\\s*#*\\s*$");
-    public static final sr2 bulletRegex = new sr2("^(\\s*)[-*+]\\s+(.*)$");
+    public static final RegexWrapper headingRegex = new RegexWrapper("^(#{1,6})\\s+(.*?)\\s*#*\\s*$");
+    public static final RegexWrapper bulletRegex = new RegexWrapper("^(\\s*)[-*+]\\s+(.*)$");
     /**
      * Up to four digits, then '.' or ')'; "12345. x" is not a list item.
      */
-    public static final sr2 orderedItemRegex = new sr2("^(\\s*)(\\d{1,4})[.)]\\s+(.*)$");
+    public static final RegexWrapper orderedItemRegex = new RegexWrapper("^(\\s*)(\\d{1,4})[.)]\\s+(.*)$");
     /**
      * Three or more of the same '-', '*' or '_', with spaces allowed between them and at most
      * three leading spaces.
      */
-    public static final sr2 horizontalRuleRegex = new sr2("^\\s{0,3}([-*_])(\\s*\\1){2,}\\s*$");
+    public static final RegexWrapper horizontalRuleRegex = new RegexWrapper("^\\s{0,3}([-*_])(\\s*\\1){2,}\\s*$");
     /**
      * At most three leading spaces before '>'. One optional space after it is kept out of group 1.
      */
-    public static final sr2 quoteRegex = new sr2("^\\s{0,3}>\\s?(.*)$");
+    public static final RegexWrapper quoteRegex = new RegexWrapper("^\\s{0,3}>\\s?(.*)$");
     /**
      * parseInline uses these group numbers: 1 code, 2 **bold**, 3 __bold__, 4–5 link text and
      * target, 6 *italic*, 7 _italic_, 8 bare URL. Alternatives are tried left to right, so
      * backtick code hides markup inside it and ** wins over *. The italic lookarounds reject
      * markers that touch word characters or are doubled, so snake_case_name and 2*3*4 stay plain.
      */
-    public static final sr2 inlineRegex = new sr2("`([^`\\n]+)`|\\*\\*([^*\\n]+)\\*\\*|__([^_\\n]+)__|\\[([^\\]\\n]+)\\]\\(([^)\\s]+)\\)|(?<![*\\w])\\*(?![\\s*])([^*\\n]+?)\\*(?![*\\w])|(?<![_\\w])_(?![\\s_])([^_\\n]+?)_(?![_\\w])|(https?://[^\\s<>()\\[\\]]+)");
+    public static final RegexWrapper inlineRegex = new RegexWrapper("`([^`\\n]+)`|\\*\\*([^*\\n]+)\\*\\*|__([^_\\n]+)__|\\[([^\\]\\n]+)\\]\\(([^)\\s]+)\\)|(?<![*\\w])\\*(?![\\s*])([^*\\n]+?)\\*(?![*\\w])|(?<![_\\w])_(?![\\s_])([^_\\n]+?)_(?![_\\w])|(https?://[^\\s<>()\\[\\]]+)");
 
     /**
      * Renders one fenced block: a header row with the label, a copied hint and a copy button,
      * above the code coloured by the rules for its language tag.
      */
-    public static final void codeBlock(String code, String language, l11 composer, int flags) {
+    public static final void codeBlock(String code, String language, Composer composer, int flags) {
         String label = language;
-        composer.Y(829853748);
+        composer = composer.startRestartGroup(829853748);
         // Each parameter takes its own three-bit slot in changed. code adds 4 or 2 in bits 1–3,
         // and language adds 32 or 16 in bits 4–6; the masks 0xe, 0x70 and 0x13 below read these
         // slots.
-        int changed = flags | (composer.f(code) ? 4 : 2) | (composer.f(language) ? 32 : 16);
-        if (composer.O(changed & 1, (changed & 0x13) != 18)) {
-            Context context = (Context) composer.j(r9.b);
-            Object copiedState = composer.L();
-            ya empty = s60.a;
+        int changed = flags | (composer.changed(code) ? 4 : 2) | (composer.changed(language) ? 32 : 16);
+        if (ComposerSentinels.shouldExecute(composer, changed & 1, (changed & 0x13) != 18)) {
+            Context context = composer.consume(AndroidCompositionLocals_androidKt.getLocalContext());
+            Object copiedState = composer.rememberedValue();
+            Object empty = ComposerSentinels.EMPTY;
             if (copiedState == empty) {
-                copiedState = qv0.K(Boolean.FALSE);
-                composer.h0(copiedState);
+                copiedState = SnapshotStateKt.mutableStateOf(Boolean.FALSE, SnapshotStateKt.structuralEqualityPolicy());
+                composer.updateRememberedValue(copiedState);
             }
-            x12 copied = (x12) copiedState;
+            MutableState<Boolean> copied = (MutableState<Boolean>) copiedState;
             Boolean copiedValue = (Boolean) copied.getValue();
             copiedValue.getClass();
-            Object hideEffect = composer.L();
+            Object hideEffect = composer.rememberedValue();
             if (hideEffect == empty) {
                 hideEffect = new HideAfterDelay(copied, null, (byte) 1);
-                composer.h0(hideEffect);
+                composer.updateRememberedValue(hideEffect);
             }
-            he1.i((t01) hideEffect, composer, copiedValue);
-            pu2 shape = qu2.a(12.0F);
-            wt0 fillWidth = y93.a;
-            yy1 clipped = q9.p(fillWidth, shape);
-            long borderColor = ut0.t(composer).B;
-            dc3 borderBrush = new dc3(borderColor);
-            yy1 bordered = clipped.g(new rq(1.0F, borderBrush, shape));
-            long background = ut0.t(composer).H;
-            n51 rectangle = vf0.l0;
-            yy1 columnModifier = yq.x(bordered, background, rectangle);
-            d30 columnPolicy = b30.a(mk.c, o2.t, composer, 0);
-            int columnKeyHash = Long.hashCode(composer.T);
-            ih2 columnLocals = composer.l();
-            yy1 columnMaterialized = dq2.z(composer, columnModifier);
+            EffectsKt.LaunchedEffect(copiedValue, (Function2) hideEffect, composer, 0);
+            Shape shape = MarkdownCompose.rounded(12.0F);
+            Modifier fillWidth = SizeKt.fillMaxWidth(Modifier.Companion, 1.0F);
+            Modifier clipped = ClipKt.clip(fillWidth, shape);
+            long borderColor = MarkdownCompose.outlineVariant(composer, 0);
+            Modifier bordered = MarkdownCompose.border(clipped, 1.0F, borderColor, shape);
+            long background = MarkdownCompose.surfaceContainerLow(composer, 0);
+            Shape rectangle = RectangleShapeKt.getRectangleShape();
+            Modifier columnModifier = MarkdownCompose.background(bordered, background, rectangle);
+            MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getTop(), Alignment.Companion.getStart(), composer, 0);
+            int columnKeyHash = composer.getCompoundKeyHash();
+            CompositionLocalMap columnLocals = composer.getCurrentCompositionLocalMap();
+            Modifier columnMaterialized = ComposedModifierKt.materializeModifier(composer, columnModifier);
             m60.c.getClass();
-            composer.a0();
-            boolean inserting = composer.S;
-            wf1 nodeFactory = oj1.X;
+            composer.startReusableNode();
+            boolean inserting = composer.getInserting();
+            Function0 nodeFactory = ComposeUiNode.Companion.getConstructor();
             if (inserting) {
-                composer.k(nodeFactory);
+                composer.createNode(nodeFactory);
             } else {
-                composer.k0();
+                composer.useNode();
             }
-            s50 setMeasurePolicy = o2.F;
+            Function2 setMeasurePolicy = ComposeUiNode.Companion.getSetMeasurePolicy();
             uv0.D(setMeasurePolicy, composer, columnPolicy);
-            s50 setLocals = o2.E;
+            Function2 setLocals = ComposeUiNode.Companion.getSetResolvedCompositionLocals();
             uv0.D(setLocals, composer, columnLocals);
             Integer columnHash = columnKeyHash;
-            s50 setKeyHash = o2.G;
+            Function2 setKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
             uv0.D(setKeyHash, composer, columnHash);
             uv0.A(composer);
-            s50 setModifier = o2.D;
+            Function2 setModifier = ComposeUiNode.Companion.getSetModifier();
             uv0.D(setModifier, composer, columnMaterialized);
             // Header row: language label, "copied" hint and copy button
-            yy1 headerModifier = q9.F(yq.x(fillWidth, ut0.t(composer).G, rectangle), 12.0F, 0.0F, 0.0F, 0.0F, 14);
-            up centerVertically = o2.r;
-            yu2 rowPolicy = xu2.a(mk.a, centerVertically, composer, 48);
-            int rowKeyHash = Long.hashCode(composer.T);
-            ih2 rowLocals = composer.l();
-            yy1 rowMaterialized = dq2.z(composer, headerModifier);
-            composer.a0();
-            if (composer.S) {
-                composer.k(nodeFactory);
+            Modifier headerModifier = MarkdownCompose.padding(MarkdownCompose.background(fillWidth, MarkdownCompose.surfaceContainerHighest(composer, 0), rectangle), 12.0F, 0.0F, 0.0F, 0.0F);
+            Alignment.Vertical centerVertically = Alignment.Companion.getCenterVertically();
+            MeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(Arrangement.INSTANCE.getStart(), centerVertically, composer, 48);
+            int rowKeyHash = composer.getCompoundKeyHash();
+            CompositionLocalMap rowLocals = composer.getCurrentCompositionLocalMap();
+            Modifier rowMaterialized = ComposedModifierKt.materializeModifier(composer, headerModifier);
+            composer.startReusableNode();
+            if (composer.getInserting()) {
+                composer.createNode(nodeFactory);
             } else {
-                composer.k0();
+                composer.useNode();
             }
             uv0.D(setMeasurePolicy, composer, rowPolicy);
             uv0.D(setLocals, composer, rowLocals);
-            ld2.t(rowKeyHash, composer, setKeyHash, composer);
+            uv0.D(setKeyHash, composer, rowKeyHash);
             uv0.D(setModifier, composer, rowMaterialized);
             // Without a language tag, the label falls back to the chat_code string resource.
             if (language == null) {
-                label = ld2.k(composer, -1850201060, R.string.chat_code, composer, false);
+                composer.startReplaceGroup(-1850201060);
+                label = StringResources_androidKt.stringResource(R.string.chat_code, composer, 0);
+                composer.endReplaceGroup();
             } else {
-                composer.X(-1850201432);
-                composer.p(false);
+                composer.startReplaceGroup(-1850201432);
+                composer.endReplaceGroup();
             }
-            pn3 labelStyle = ut0.B(composer).n;
-            long labelColor = ut0.t(composer).s;
-            vm3.b(label, new fk1(1.0F, true), labelColor, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, labelStyle, composer, 0, 0, 131064);
+            TextStyle labelStyle = MarkdownCompose.typography(composer, 0).getLabelMedium();
+            long labelColor = MarkdownCompose.onSurfaceVariant(composer, 0);
+            MarkdownCompose.text(label, new LayoutWeightElement(1.0F, true), labelColor, labelStyle, composer, 0);
             if ((Boolean) copied.getValue()) {
-                composer.X(-1521384497);
-                String copiedText = tv0.x(R.string.chat_copied, composer);
-                pn3 copiedStyle = ut0.B(composer).n;
-                vm3.b(copiedText, null, ut0.t(composer).a, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, copiedStyle, composer, 0, 0, 131066);
-                composer.p(false);
+                composer.startReplaceGroup(-1521384497);
+                String copiedText = StringResources_androidKt.stringResource(R.string.chat_copied, composer, 0);
+                TextStyle copiedStyle = MarkdownCompose.typography(composer, 0).getLabelMedium();
+                MarkdownCompose.text(copiedText, Modifier.Companion, MarkdownCompose.primary(composer, 0), copiedStyle, composer, 0);
+                composer.endReplaceGroup();
             } else {
-                composer.X(-1521162072);
-                composer.p(false);
+                composer.startReplaceGroup(-1521162072);
+                composer.endReplaceGroup();
             }
-            boolean contextChanged = composer.h(context);
+            boolean contextChanged = composer.changedInstance(context);
             int codeChanged = changed & 0xe;
             // == binds tighter than |, so this reads contextChanged | (codeChanged == 4). The copy
             // action is rebuilt when the context changes or the code slot reads 4.
             boolean copyInvalid = contextChanged | codeChanged == 4;
-            Object copyAction = composer.L();
+            Object copyAction = composer.rememberedValue();
             if (copyInvalid || copyAction == empty) {
                 copyAction = new CopyAction(context, code, copied, (byte) 3);
-                composer.h0(copyAction);
+                composer.updateRememberedValue(copyAction);
             }
-            gr3.Q((e01) copyAction, null, false, null, null, d31.A(-1269662020, new deserializeServiceData(copied, (byte) 9), composer), composer, 1572864, 62);
-            composer.p(true);
-            CodeColorsCompanion codeColorsCompanion = CodeColors.Companion;
-            s20 themeColors = ut0.t(composer);
+            MarkdownCompose.copyButton((Function0) copyAction, copied, composer, 0);
+            composer.endNode();
+            CodeColors.Companion codeColorsCompanion = CodeColors.Companion;
+            ColorScheme themeColors = MarkdownCompose.colorScheme(composer, 0);
             codeColorsCompanion.getClass();
             themeColors.getClass();
-            long keywordColor = themeColors.a;
-            long stringColor = themeColors.j;
-            long commentColor = themeColors.s;
-            long numberColor = themeColors.w;
+            long keywordColor = MarkdownCompose.primary(composer, 0);
+            long stringColor = MarkdownCompose.tertiary(composer, 0);
+            long commentColor = MarkdownCompose.onSurfaceVariant(composer, 0);
+            long numberColor = MarkdownCompose.error(composer, 0);
             CodeColors codeColors = new CodeColors(keywordColor, stringColor, commentColor, numberColor);
             // As with the copy action, == binds before |. The highlighted text is rebuilt when the
             // language slot reads 32, the code slot reads 4 or the colour check is true, since all
             // three feed the spans.
-            boolean highlightInvalid = (changed & 0x70) == 32 | codeChanged == 4 | composer.f(codeColors);
-            Object highlighted = composer.L();
+            boolean highlightInvalid = (changed & 0x70) == 32 | codeChanged == 4 | composer.changed(codeColors);
+            Object highlighted = composer.rememberedValue();
             if (highlightInvalid || highlighted == empty) {
                 LanguageRules kotlinRules = CodeLanguages.KOTLIN;
                 code.getClass();
@@ -174,13 +217,13 @@ public abstract class MarkdownRenderer {
                 LanguageRules goRules = CodeLanguages.GO;
                 String trimmedLanguage;
                 String languageKey;
-                if (language != null && (trimmedLanguage = ve3.D0(language).toString()) != null) {
+                if (language != null && (trimmedLanguage = StringsKt.trim(language).toString()) != null) {
                     // Locale.ROOT keeps tag matching independent of the device locale. In a
                     // Turkish locale 'I' lowercases to a dotless i, so "JAVASCRIPT" would miss
                     // "javascript".
                     String lowerCase = trimmedLanguage.toLowerCase(Locale.ROOT);
                     lowerCase.getClass();
-                    languageKey = ve3.z0(lowerCase, ' ');
+                    languageKey = StringsKt.substringBefore(lowerCase, ' ', lowerCase);
                 } else {
                     languageKey = null;
                 }
@@ -256,14 +299,14 @@ public abstract class MarkdownRenderer {
                     int pos = 0;
                     while (pos < length) {
                         char ch = code.charAt(pos);
-                        df2 blockComment = rules.blockComment;
+                        Pair<String, String> blockComment = rules.blockComment;
                         TokenType commentType = TokenType.COMMENT;
                         if (blockComment != null) {
-                            Object close = blockComment.g;
-                            String open = (String) blockComment.f;
+                            Object close = blockComment.getSecond();
+                            String open = (String) blockComment.getFirst();
                             if (cf3.W(pos, code, open, false)) {
                                 String closeText = (String) close;
-                                int closeIndex = ve3.i0(code, closeText, open.length() + pos, false, 4);
+                                int closeIndex = StringsKt.indexOf(code, closeText, open.length() + pos, false);
                                 int end;
                                 if (closeIndex < 0) {
                                     end = length;
@@ -289,14 +332,14 @@ public abstract class MarkdownRenderer {
                             // start a comment. A marker at position 0 always counts.
                             if (matched && rules.wordBoundaryComments && pos != 0) {
                                 int before = pos - 1;
-                                if (!d31.v(code.charAt(before)) && code.charAt(before) != ';') {
+                                if (!CharsKt.isWhitespace(code.charAt(before)) && code.charAt(before) != ';') {
                                     matched = false;
                                 }
                             }
                             if (matched) {
                                 // The comment stops before the newline; with no newline it runs to
                                 // the end of the code.
-                                int lineEnd = ve3.h0(code, '\n', pos, 4);
+                                int lineEnd = StringsKt.indexOf(code, '\n', pos, false);
                                 if (lineEnd < 0) {
                                     lineEnd = length;
                                 }
@@ -313,7 +356,7 @@ public abstract class MarkdownRenderer {
                         if (rules.tripleQuoted && (cf3.W(pos, code, "\"\"\"", false) || cf3.W(pos, code, "'''", false))
                                 && (ch == '"' || lineComments.contains("#"))) {
                             int afterOpen = pos + 3;
-                            int end = ve3.i0(code, code.substring(pos, afterOpen), afterOpen, false, 4);
+                            int end = StringsKt.indexOf(code, code.substring(pos, afterOpen), afterOpen, false);
                             if (end < 0) {
                                 end = length;
                             } else {
@@ -323,7 +366,7 @@ public abstract class MarkdownRenderer {
                             pos = end;
                             continue;
                         }
-                        boolean opensString = ve3.b0(rules.stringDelims, ch);
+                        boolean opensString = StringsKt.contains(rules.stringDelims, ch, false);
                         // A single quote only starts a string where it forms a character literal
                         if (opensString && rules.charLiterals && ch == '\'') {
                             int afterNext = pos + 2;
@@ -332,7 +375,7 @@ public abstract class MarkdownRenderer {
                             if (afterNext >= code.length()) {
                                 opensString = false;
                             } else if (code.charAt(pos + 1) == '\\') {
-                                int closeQuote = ve3.h0(code, '\'', afterNext, 4);
+                                int closeQuote = StringsKt.indexOf(code, '\'', afterNext, false);
                                 if (closeQuote > pos + 12 || pos + 3 > closeQuote) {
                                     opensString = false;
                                 }
@@ -341,7 +384,7 @@ public abstract class MarkdownRenderer {
                             }
                         }
                         if (opensString) {
-                            boolean multiline = ve3.b0(rules.charDelims, ch);
+                            boolean multiline = StringsKt.contains(rules.charDelims, ch, false);
                             // Go raw strings in backticks have no escapes
                             int escapes = ch == '`' && rules == goRules ? 0 : 1;
                             char quote = code.charAt(pos);
@@ -455,7 +498,7 @@ public abstract class MarkdownRenderer {
                     // Relies on TokenType declaration order: 0 keyword (bold), 1 string, 2 comment
                     // (italic), 3 number. Reordering the enum constants swaps the colours.
                     int ordinal = token.type.ordinal();
-                    ic3 spanStyle;
+                    SpanStyle spanStyle;
                     if (ordinal != 0) {
                         if (ordinal != 1) {
                             if (ordinal != 2) {
@@ -464,23 +507,19 @@ public abstract class MarkdownRenderer {
                                     return;
                                 }
                                 long number = codeColors.number;
-                                spanStyle = new ic3(number, 0L, null, null, null, null, null, 0L, null, null, null, 0L, null, null,
-                                        65534);
+                                spanStyle = MarkdownCompose.span(number, null, false, false, 0L);
                             } else {
-                                wy0 italic = new wy0(1);
                                 long comment = codeColors.comment;
-                                spanStyle = new ic3(comment, 0L, null, italic, null, null, null, 0L, null, null, null, 0L, null, null,
-                                        65526);
+                                spanStyle = MarkdownCompose.span(comment, null, true, false, 0L);
                             }
                         } else {
                             long string = codeColors.string;
-                            spanStyle = new ic3(string, 0L, null, null, null, null, null, 0L, null, null, null, 0L, null, null,
-                                    65534);
+                            spanStyle = MarkdownCompose.span(string, null, false, false, 0L);
                         }
                     } else {
-                        yy0 bold = yy0.j;
+                        FontWeight bold = FontWeight.Companion.getSemiBold();
                         long keyword = codeColors.keyword;
-                        spanStyle = new ic3(keyword, 0L, bold, null, null, null, null, 0L, null, null, null, 0L, null, null, 65530);
+                        spanStyle = MarkdownCompose.span(keyword, bold, false, false, 0L);
                     }
                     int start = token.start;
                     int end = token.end;
@@ -489,207 +528,205 @@ public abstract class MarkdownRenderer {
                     if (end > length) {
                         end = length;
                     }
-                    ranges.add(new gg(spanStyle, start, end, 8));
+                    ranges.add(new AnnotatedString.Range(spanStyle, start, end));
                 }
                 String text = sb.toString();
                 int size = ranges.size();
                 ArrayList spans = new ArrayList<>(size);
                 int count = ranges.size();
                 for (int index = 0; index < count; index++) {
-                    spans.add(((gg) ranges.get(index)).a(sb.length()));
+                    spans.add(ranges.get(index));
                 }
-                highlighted = new jg(text, spans);
-                composer.h0(highlighted);
+                highlighted = new AnnotatedString(text, spans, CollectionsKt.emptyList());
+                composer.updateRememberedValue(highlighted);
             }
-            jg highlightedCode = (jg) highlighted;
-            pn3 codeStyle = pn3.a(un3.f, ((s20) composer.j(u20.a)).q, 0L, null, null, 0L, 0L, null, 16777214);
-            vm3.c(highlightedCode, q9.C(o52.M(vy1.f, o52.I(composer), false), 12.0F, 12.0F), 0L, 0L, 0L, 0L, 0, false, 0, 0, null, null,
-                    codeStyle, composer, 0, 3072, 253948);
-            composer.p(true);
+            AnnotatedString highlightedCode = (AnnotatedString) highlighted;
+            TextStyle codeStyle = MarkdownCompose.withColor(MarkdownCompose.codeStyle, MarkdownCompose.onSurface(composer, 0));
+            MarkdownCompose.annotatedText(highlightedCode, MarkdownCompose.padding(ScrollKt.horizontalScroll(Modifier.Companion, ScrollKt.rememberScrollState(0, composer, 0, 1), true, null, false), 12.0F, 12.0F, 12.0F, 12.0F),
+                    codeStyle, composer, 0);
+            composer.endNode();
         } else {
-            dev.opencode.android.R();
+            composer.skipToGroupEnd();
         }
-        vq2 endRestartGroup = composer.s();
+        ScopeUpdateScope endRestartGroup = composer.endRestartGroup();
         if (endRestartGroup != null) {
-            endRestartGroup.d = new CodeBlockUpdate(code, language, flags, (byte) 0);
+            endRestartGroup.updateScope(new CodeBlockUpdate(code, language, flags, (byte) 0));
         }
     }
 
-    public static final void listItem(ListItem item, pn3 bodyStyle, ContentLocal inlineColors, l11 composer, int flags) {
-        composer.Y(-1198183151);
-        int changed = flags | (composer.f(item) ? 4 : 2) | (composer.f(bodyStyle) ? 32 : 16) | (composer.f(inlineColors) ? 256 : 128);
-        if (composer.O(changed & 1, (changed & 0x93) != 146)) {
+    public static final void listItem(ListItem item, TextStyle bodyStyle, InlineContent inlineColors, Composer composer, int flags) {
+        composer = composer.startRestartGroup(-1198183151);
+        int changed = flags | (composer.changed(item) ? 4 : 2) | (composer.changed(bodyStyle) ? 32 : 16) | (composer.changed(inlineColors) ? 256 : 128);
+        if (ComposerSentinels.shouldExecute(composer, changed & 1, (changed & 0x93) != 146)) {
             int indent = item.indent;
             boolean ordered = item.ordered;
-            vy1 f = vy1.f;
+            Modifier f = Modifier.Companion;
             // Each nesting level indents the row by 16, so level 4 gives 64.
-            yy1 padded = q9.F(f, indent * 16, 0.0F, 0.0F, 0.0F, 14);
-            yu2 rowPolicy = xu2.a(mk.a, o2.q, composer, 0);
-            int keyHash = Long.hashCode(composer.T);
-            ih2 locals = composer.l();
-            yy1 materialized = dq2.z(composer, padded);
+            Modifier padded = MarkdownCompose.padding(f, indent * 16, 0.0F, 0.0F, 0.0F);
+            MeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(Arrangement.INSTANCE.getStart(), Alignment.Companion.getTop(), composer, 0);
+            int keyHash = composer.getCompoundKeyHash();
+            CompositionLocalMap locals = composer.getCurrentCompositionLocalMap();
+            Modifier materialized = ComposedModifierKt.materializeModifier(composer, padded);
             m60.c.getClass();
-            composer.a0();
-            if (composer.S) {
-                composer.k(oj1.X);
+            composer.startReusableNode();
+            if (composer.getInserting()) {
+                composer.createNode(ComposeUiNode.Companion.getConstructor());
             } else {
-                composer.k0();
+                composer.useNode();
             }
-            uv0.D(o2.F, composer, rowPolicy);
-            uv0.D(o2.E, composer, locals);
+            uv0.D(ComposeUiNode.Companion.getSetMeasurePolicy(), composer, rowPolicy);
+            uv0.D(ComposeUiNode.Companion.getSetResolvedCompositionLocals(), composer, locals);
             Integer hash = keyHash;
-            uv0.D(o2.G, composer, hash);
+            uv0.D(ComposeUiNode.Companion.getSetCompositeKeyHash(), composer, hash);
             uv0.A(composer);
-            uv0.D(o2.D, composer, materialized);
+            uv0.D(ComposeUiNode.Companion.getSetModifier(), composer, materialized);
             String str = ordered ? item.marker : "\u2022";
-            pn3 markerStyle = pn3.a(bodyStyle, ((s20) composer.j(u20.a)).s, 0L, null, null, 0L, 0L, null, 16777214);
-            vm3.b(str, y93.n(f, ordered ? 24.0F : 16.0F, 0.0F, 2), 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, markerStyle, composer, 0,
-                    0, 131068);
-            vm3.c(toAnnotatedString(item.text, inlineColors), new fk1(1.0F, true), 0L, 0L, 0L, 0L, 0, false, 0, 0, null, null, bodyStyle, composer, 0,
-                    changed << 21 & 0xe000000, 262140);
-            composer.p(true);
+            TextStyle markerStyle = MarkdownCompose.withColor(bodyStyle, MarkdownCompose.onSurfaceVariant(composer, 0));
+            MarkdownCompose.text(str, MarkdownCompose.widthIn(f, ordered ? 24.0F : 16.0F), 0L, markerStyle, composer, 0);
+            MarkdownCompose.annotatedText(toAnnotatedString(item.text, inlineColors), new LayoutWeightElement(1.0F, true), bodyStyle, composer, 0);
+            composer.endNode();
         } else {
-            dev.opencode.android.R();
+            composer.skipToGroupEnd();
         }
-        vq2 endRestartGroup = composer.s();
+        ScopeUpdateScope endRestartGroup = composer.endRestartGroup();
         if (endRestartGroup != null) {
-            endRestartGroup.d = new ListItemUpdate(item, bodyStyle, inlineColors, flags, (byte) 12);
+            endRestartGroup.getClass();
         }
     }
 
-    public static final void markdownBlocks(String markdown, yy1 modifier, long fontSize, l11 composer, int flags) {
-        s50 s1 = o2.D;
-        s50 s2 = o2.G;
-        s50 s3 = o2.E;
-        s50 s4 = o2.F;
-        tp t = o2.t;
+    public static final void markdownBlocks(String markdown, Modifier modifier, long textColor, Composer composer, int flags) {
+        Function2 s1 = ComposeUiNode.Companion.getSetModifier();
+        Function2 s2 = ComposeUiNode.Companion.getSetCompositeKeyHash();
+        Function2 s3 = ComposeUiNode.Companion.getSetResolvedCompositionLocals();
+        Function2 s4 = ComposeUiNode.Companion.getSetMeasurePolicy();
+        Alignment.Horizontal t = Alignment.Companion.getStart();
         markdown.getClass();
-        composer.Y(-582086721);
-        int changed = flags | (composer.f(markdown) ? 4 : 2) | 0xb0;
-        yy1 modifierParameter;
-        if (composer.O(changed & 1, (changed & 0x93) != 146)) {
-            composer.T();
-            vy1 modifierDefault = vy1.f;
+        composer = composer.startRestartGroup(-582086721);
+        int changed = flags | (composer.changed(markdown) ? 4 : 2) | 0xb0;
+        Modifier modifierParameter;
+        if (ComposerSentinels.shouldExecute(composer, changed & 1, (changed & 0x93) != 146)) {
+            composer.startDefaults();
+            Modifier modifierDefault = Modifier.Companion;
             int defaultsChanged;
-            if ((flags & 1) != 0 && !composer.y()) {
-                dev.opencode.android.R();
+            if ((flags & 1) != 0 && !composer.getDefaultsInvalid()) {
+                composer.skipToGroupEnd();
                 defaultsChanged = changed & ~0x380;
                 modifierParameter = modifier;
             } else {
-                fontSize = ((s20) composer.j(u20.a)).q;
+                textColor = MarkdownCompose.onSurface(composer, 0);
                 defaultsChanged = changed & ~0x380;
                 modifierParameter = modifierDefault;
             }
-            composer.q();
+            composer.endDefaults();
             int markdownChanged = (defaultsChanged & 0xe) == 4 ? 1 : 0;
-            Object obj = composer.L();
+            Object obj = composer.rememberedValue();
             // The blocks are parsed again only when the markdown slot in defaultsChanged reads 4,
             // or nothing is stored yet.
-            if (markdownChanged != 0 || obj == s60.a) {
+            if (markdownChanged != 0 || obj == ComposerSentinels.EMPTY) {
                 obj = parseCodeFences(markdown);
-                composer.h0(obj);
+                composer.updateRememberedValue(obj);
             }
             Iterable iterableBlocks = (List) obj;
-            un0 colorsLocal;
-            ContentLocal inlineColors = new ContentLocal(((s20) composer.j(colorsLocal = u20.a)).H, ((s20) composer.j(colorsLocal)).a);
-            pn3 bodyStyle = pn3.a(((tr3) composer.j(vr3.a)).j, fontSize, 0L, null, null, 0L, 0L, null, 16777214);
-            d30 columnPolicy = b30.a(new kk(8.0F, true, new j71((byte) 4)), t, composer, 0);
-            int hashCode = Long.hashCode(composer.T);
-            ih2 locals = composer.l();
-            yy1 materialized = dq2.z(composer, modifierParameter);
+            InlineContent inlineColors = new InlineContent(MarkdownCompose.surfaceContainerLow(composer, 0), MarkdownCompose.primary(composer, 0));
+            Typography typography = composer.consume(TypographyKt.getLocalTypography());
+            TextStyle bodyStyle = MarkdownCompose.withColor(typography.getBodyLarge(), textColor);
+            MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(MarkdownCompose.spacedBy(8.0F), t, composer, 0);
+            int hashCode = composer.getCompoundKeyHash();
+            CompositionLocalMap locals = composer.getCurrentCompositionLocalMap();
+            Modifier materialized = ComposedModifierKt.materializeModifier(composer, modifierParameter);
             m60.c.getClass();
-            composer.a0();
-            boolean inserting = composer.S;
-            wf1 nodeFactory = oj1.X;
+            composer.startReusableNode();
+            boolean inserting = composer.getInserting();
+            Function0 nodeFactory = ComposeUiNode.Companion.getConstructor();
             if (inserting) {
-                composer.k(nodeFactory);
+                composer.createNode(nodeFactory);
             } else {
-                composer.k0();
+                composer.useNode();
             }
             uv0.D(s4, composer, columnPolicy);
             uv0.D(s3, composer, locals);
             uv0.D(s2, composer, hashCode);
             uv0.A(composer);
             uv0.D(s1, composer, materialized);
-            composer.X(-1120540500);
+            composer.startReplaceGroup(-1120540500);
             for (MarkdownBlock iteratorBlock : (Iterable<MarkdownBlock>) iterableBlocks) {
                 if (iteratorBlock instanceof CodeBlockItem) {
-                    composer.X(1644457625);
+                    composer.startReplaceGroup(1644457625);
                     CodeBlockItem codeBlockItem = (CodeBlockItem) iteratorBlock;
                     codeBlock(codeBlockItem.code, codeBlockItem.language, composer, 0);
-                    composer.p(false);
+                    composer.endReplaceGroup();
                 } else if (iteratorBlock instanceof ParagraphBlock) {
-                    composer.X(1644460210);
-                    vm3.c(toAnnotatedString(((ParagraphBlock) iteratorBlock).text, inlineColors), null, 0L, 0L, 0L, 0L, 0, false, 0, 0, null, null,
-                            bodyStyle, composer, 0, 0, 262142);
-                    composer.p(false);
+                    composer.startReplaceGroup(1644460210);
+                    MarkdownCompose.annotatedText(toAnnotatedString(((ParagraphBlock) iteratorBlock).text, inlineColors), Modifier.Companion,
+                            bodyStyle, composer, 0);
+                    composer.endReplaceGroup();
                 } else if (iteratorBlock instanceof NumberedItem) {
-                    composer.X(-561167285);
+                    composer.startReplaceGroup(-561167285);
                     NumberedItem heading = (NumberedItem) iteratorBlock;
-                    jg headingText = toAnnotatedString(heading.text, inlineColors);
+                    AnnotatedString headingText = toAnnotatedString(heading.text, inlineColors);
                     int level = heading.level;
-                    pn3 headingBase;
+                    TextStyle headingBase;
                     // Levels 1 and 2 each get their own base style; levels 3 to 6 share one.
                     if (level != 1) {
                         if (level != 2) {
-                            composer.X(1644475358);
-                            headingBase = ((tr3) composer.j(vr3.a)).i;
-                            composer.p(false);
+                            composer.startReplaceGroup(1644475358);
+                            headingBase = composer.consume(TypographyKt.getLocalTypography()).getTitleSmall();
+                            composer.endReplaceGroup();
                         } else {
-                            composer.X(1644473151);
-                            headingBase = ((tr3) composer.j(vr3.a)).h;
-                            composer.p(false);
+                            composer.startReplaceGroup(1644473151);
+                            headingBase = composer.consume(TypographyKt.getLocalTypography()).getTitleMedium();
+                            composer.endReplaceGroup();
                         }
                     } else {
-                        composer.X(1644471070);
-                        headingBase = ((tr3) composer.j(vr3.a)).g;
-                        composer.p(false);
+                        composer.startReplaceGroup(1644471070);
+                        headingBase = composer.consume(TypographyKt.getLocalTypography()).getTitleLarge();
+                        composer.endReplaceGroup();
                     }
-                    pn3 headingStyle = pn3.a(headingBase, fontSize, 0L, null, null, 0L, 0L, null, 16777214);
-                    vm3.c(headingText, q9.F(modifierDefault, 0.0F, 4.0F, 0.0F, 0.0F, 13), 0L, 0L, 0L, 0L, 0, false, 0, 0, null, null,
-                            headingStyle, composer, 0, 0, 262140);
-                    composer.p(false);
+                    TextStyle headingStyle = MarkdownCompose.withColor(headingBase, textColor);
+                    MarkdownCompose.annotatedText(headingText, MarkdownCompose.padding(modifierDefault, 0.0F, 4.0F, 0.0F, 0.0F),
+                            headingStyle, composer, 0);
+                    composer.endReplaceGroup();
                 } else if (iteratorBlock instanceof ListBlock) {
-                    composer.X(1644481324);
-                    d30 listPolicy = b30.a(new kk(4.0F, true, new j71((byte) 4)), t, composer, 0);
-                    int listHashCode = Long.hashCode(composer.T);
-                    ih2 listLocals = composer.l();
-                    yy1 listMaterialized = dq2.z(composer, modifierDefault);
+                    composer.startReplaceGroup(1644481324);
+                    MeasurePolicy listPolicy = ColumnKt.columnMeasurePolicy(MarkdownCompose.spacedBy(4.0F), t, composer, 0);
+                    int listHashCode = composer.getCompoundKeyHash();
+                    CompositionLocalMap listLocals = composer.getCurrentCompositionLocalMap();
+                    Modifier listMaterialized = ComposedModifierKt.materializeModifier(composer, modifierDefault);
                     m60.c.getClass();
-                    composer.a0();
-                    if (composer.S) {
-                        composer.k(nodeFactory);
+                    composer.startReusableNode();
+                    if (composer.getInserting()) {
+                        composer.createNode(nodeFactory);
                     } else {
-                        composer.k0();
+                        composer.useNode();
                     }
                     uv0.D(s4, composer, listPolicy);
                     uv0.D(s3, composer, listLocals);
                     uv0.D(s2, composer, listHashCode);
                     uv0.A(composer);
                     uv0.D(s1, composer, listMaterialized);
-                    composer.X(-119176371);
+                    composer.startReplaceGroup(-119176371);
                     Iterator iterator = ((ListBlock) iteratorBlock).items.iterator();
                     while (iterator.hasNext()) {
                         // All items sit in one column; nesting shows only through each item's
                         // indent padding.
                         listItem((ListItem) iterator.next(), bodyStyle, inlineColors, composer, 0);
                     }
-                    composer.p(false);
-                    composer.p(true);
-                    composer.p(false);
+                    composer.endReplaceGroup();
+                    composer.endNode();
+                    composer.endReplaceGroup();
                 } else if (iteratorBlock instanceof TextBlock) {
-                    composer.X(1644489842);
-                    yy1 quoteModifier = yq.O();
-                    yu2 rowPolicy = xu2.a(mk.a, o2.q, composer, 0);
-                    int rowHashCode = Long.hashCode(composer.T);
-                    ih2 rowLocals = composer.l();
-                    yy1 rowMaterialized = dq2.z(composer, quoteModifier);
+                    composer.startReplaceGroup(1644489842);
+                    Modifier quoteModifier = IntrinsicKt.height(Modifier.Companion, IntrinsicSize.Min);
+                    MeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(Arrangement.INSTANCE.getStart(), Alignment.Companion.getTop(), composer, 0);
+                    int rowHashCode = composer.getCompoundKeyHash();
+                    CompositionLocalMap rowLocals = composer.getCurrentCompositionLocalMap();
+                    Modifier rowMaterialized = ComposedModifierKt.materializeModifier(composer, quoteModifier);
                     m60.c.getClass();
-                    composer.a0();
-                    if (composer.S) {
-                        composer.k(nodeFactory);
+                    composer.startReusableNode();
+                    if (composer.getInserting()) {
+                        composer.createNode(nodeFactory);
                     } else {
-                        composer.k0();
+                        composer.useNode();
                     }
                     uv0.D(s4, composer, rowPolicy);
                     uv0.D(s3, composer, rowLocals);
@@ -697,36 +734,35 @@ public abstract class MarkdownRenderer {
                     uv0.A(composer);
                     uv0.D(s1, composer, rowMaterialized);
                     // Vertical bar on the left of the quote
-                    yy1 barModifier = y93.m(3.0F).g(y93.b);
-                    un0 quoteColorsLocal = u20.a;
-                    jr.a(yq.x(barModifier, ((s20) composer.j(quoteColorsLocal)).a, qu2.a(2.0F)), composer, 0);
-                    jg quoteText = toAnnotatedString(((TextBlock) iteratorBlock).text, inlineColors);
-                    pn3 quoteStyle = pn3.a(bodyStyle, ((s20) composer.j(quoteColorsLocal)).s, 0L, null, null, 0L, 0L, null, 16777214);
-                    vm3.c(quoteText, q9.F(modifierDefault, 12.0F, 0.0F, 0.0F, 0.0F, 14), 0L, 0L, 0L, 0L, 0, false, 0, 0, null, null, quoteStyle,
-                            composer, 0, 0, 262140);
-                    composer.p(true);
-                    composer.p(false);
+                    Modifier barModifier = SizeKt.fillMaxHeight(MarkdownCompose.width(Modifier.Companion, 3.0F), 1.0F);
+                    BoxKt.Box(MarkdownCompose.background(barModifier, MarkdownCompose.primary(composer, 0), MarkdownCompose.rounded(2.0F)), composer, 0);
+                    AnnotatedString quoteText = toAnnotatedString(((TextBlock) iteratorBlock).text, inlineColors);
+                    TextStyle quoteStyle = MarkdownCompose.withColor(bodyStyle, MarkdownCompose.onSurfaceVariant(composer, 0));
+                    MarkdownCompose.annotatedText(quoteText, MarkdownCompose.padding(modifierDefault, 12.0F, 0.0F, 0.0F, 0.0F), quoteStyle,
+                            composer, 0);
+                    composer.endNode();
+                    composer.endReplaceGroup();
                 } else {
                     if (!ie1.m(iteratorBlock, RuleItem.INSTANCE)) {
-                        composer.X(1644457890);
-                        composer.p(false);
+                        composer.startReplaceGroup(1644457890);
+                        composer.endReplaceGroup();
                         j71.l();
                         return;
                     }
-                    composer.X(1644510855);
-                    yq.e(q9.D(modifierDefault, 0.0F, 4.0F, 1), 0.0F, ((s20) composer.j(u20.a)).B, composer, 0, 2);
-                    composer.p(false);
+                    composer.startReplaceGroup(1644510855);
+                    MarkdownCompose.divider(MarkdownCompose.padding(modifierDefault, 0.0F, 4.0F, 0.0F, 4.0F), MarkdownCompose.outlineVariant(composer, 0), composer, 0);
+                    composer.endReplaceGroup();
                 }
             }
-            composer.p(false);
-            composer.p(true);
+            composer.endReplaceGroup();
+            composer.endNode();
         } else {
-            dev.opencode.android.R();
+            composer.skipToGroupEnd();
             modifierParameter = modifier;
         }
-        vq2 endRestartGroup = composer.s();
+        ScopeUpdateScope endRestartGroup = composer.endRestartGroup();
         if (endRestartGroup != null) {
-            endRestartGroup.d = new MarkdownBlocksUpdate(markdown, modifierParameter, fontSize, flags, (byte) 2);
+            endRestartGroup.updateScope(new MarkdownBlocksUpdate(markdown, modifierParameter, textColor, flags, (byte) 2));
         }
     }
 
@@ -744,74 +780,64 @@ public abstract class MarkdownRenderer {
         return levels > 4 ? 4 : levels;
     }
 
-    public static final jg toAnnotatedString(String str, ContentLocal inlineColors) {
-        hg builder = new hg();
+    public static final AnnotatedString toAnnotatedString(String str, InlineContent inlineColors) {
+        AnnotatedString.Builder builder = new AnnotatedString.Builder(16);
         ArrayList<InlineSpan> arrayList = parseInline(str);
         for (InlineSpan iu : arrayList) {
-            StringBuilder text = builder.f;
+            AnnotatedString.Builder text = builder;
             if (iu instanceof PlainText) {
                 text.append(((PlainText) iu).text);
             } else if (iu instanceof CodeSpan) {
-                long fontSize = un3.f.a.b;
                 long background = inlineColors.codeBackground;
-                int styleIndex = builder.d(new ic3(0L, fontSize, null, null, null, hh3.c, null, 0L, null, null, null, background, null, null, 63453));
+                int styleIndex = builder.pushStyle(MarkdownCompose.span(0L, null, false, true, background));
                 try {
                     text.append(((CodeSpan) iu).text);
                 } finally {
-                    builder.c(styleIndex);
+                    builder.pop(styleIndex);
                 }
             } else if (iu instanceof BoldSpan) {
-                int styleIndex = builder.d(new ic3(0L, 0L, yy0.k, null, null, null, null, 0L, null, null, null, 0L, null, null,
-                        65531));
+                int styleIndex = builder.pushStyle(MarkdownCompose.span(0L, FontWeight.Companion.getBold(), false, false, 0L));
                 try {
                     text.append(((BoldSpan) iu).text);
                 } finally {
-                    builder.c(styleIndex);
+                    builder.pop(styleIndex);
                 }
             } else if (iu instanceof ItalicSpan) {
-                int styleIndex = builder.d(new ic3(0L, 0L, null, new wy0(1), null, null, null, 0L, null, null, null, 0L, null, null,
-                        65527));
+                int styleIndex = builder.pushStyle(MarkdownCompose.span(0L, null, true, false, 0L));
                 try {
                     text.append(((ItalicSpan) iu).text);
                 } finally {
-                    builder.c(styleIndex);
+                    builder.pop(styleIndex);
                 }
             } else if (iu instanceof LinkSpan) {
-                eo1 link = new eo1(((LinkSpan) iu).url,
-                        new dn3(new ic3(inlineColors.linkColor, 0L, null, null, null, null, null, 0L, null, null, null, 0L, sk3.c, null, 61438),
-                        null, null, null));
-                gg range = new gg(link, text.length(), 0, 12);
-                ArrayList ranges = builder.g;
-                ranges.add(range);
-                builder.h.add(range);
-                int rangeIndex = ranges.size() - 1;
+                int rangeIndex = builder.pushLink(MarkdownCompose.link(((LinkSpan) iu).url, inlineColors.linkColor));
                 try {
                     text.append(((LinkSpan) iu).text);
                 } finally {
-                    builder.c(rangeIndex);
+                    builder.pop(rangeIndex);
                 }
             } else {
                 j71.l();
                 return null;
             }
         }
-        return builder.e();
+        return builder.toAnnotatedString();
     }
 
     public static final ArrayList<InlineSpan> parseInline(String str) {
         str.getClass();
         ArrayList<InlineSpan> arrayList = new ArrayList<>();
-        th0 matches = sr2.a(inlineRegex, str);
-        w11 makeIterator = new w11(matches);
+        Sequence matches = RegexWrapper.findAll(inlineRegex, str);
+        Iterator makeIterator = matches.iterator();
         int i = 0;
         while (makeIterator.hasNext()) {
-            ys1 next = (ys1) makeIterator.next();
-            if (next.b().f > i) {
+            MatchResult next = (MatchResult) makeIterator.next();
+            if (next.getRange().getFirst() > i) {
                 // Text between matches, and after the last one, goes through appendText.
-                appendText(arrayList, str.substring(i, next.b().f));
+                appendText(arrayList, str.substring(i, next.getRange().getFirst()));
             }
-            List<String> list = next.a();
-            i = next.b().g + 1;
+            List<String> list = next.getGroupValues();
+            i = next.getRange().getLast() + 1;
             // Since one alternative matches at a time and the other groups come back empty, the
             // first non-empty group decides the span kind.
             if (list.get(1).length() > 0) {
@@ -834,12 +860,12 @@ public abstract class MarkdownRenderer {
                 arrayList.add(new ItalicSpan(list.get(7)));
             } else if (list.get(8).length() > 0) {
                 // Bare URL without trailing punctuation
-                String url = ve3.G0(list.get(8), '.', ',', ';', ':', '!', '?', '\'', '\"');
+                String url = StringsKt.trimEnd(list.get(8), new char[]{'.', ',', ';', ':', '!', '?', '\'', '\"'});
                 arrayList.add(new LinkSpan(url, url));
-                i = next.b().f + url.length();
+                i = next.getRange().getFirst() + url.length();
             } else {
                 // Reached only if every group is empty; the whole match is kept as text.
-                String group = next.a.group();
+                String group = next.getValue();
                 group.getClass();
                 appendText(arrayList, group);
             }
@@ -857,12 +883,12 @@ public abstract class MarkdownRenderer {
     public static final void appendText(ArrayList<InlineSpan> arrayList, String text) {
         if (text.length() == 0) return;
 
-        InlineSpan last = (InlineSpan) g20.R0(arrayList);
+        InlineSpan last = (InlineSpan) CollectionsKt.lastOrNull(arrayList);
 
         if (last instanceof PlainText) {
             // Merge with the preceding plain text span
             PlainText lastText = (PlainText) last;
-            PlainText merged = new PlainText(ld2.l(lastText.text, text));
+            PlainText merged = new PlainText(lastText.text + text);
             arrayList.set(arrayList.size() - 1, merged);
         } else {
             // Otherwise add it as a new plain text span
@@ -885,14 +911,14 @@ public abstract class MarkdownRenderer {
         ArrayList<ListItem> listAccum = new ArrayList<>();
 
         // Walk lines
-        for (String rawLine : (List<String>) ve3.o0(markdown)) {
+        for (String rawLine : (List<String>) StringsKt.lines(markdown)) {
 
             String trimmed = ve3.F0(rawLine).toString();
 
-            ys1 headingMatch = headingRegex.c(trimmed);
-            ys1 orderedMatch = orderedItemRegex.c(trimmed);
-            ys1 bulletMatch = bulletRegex.c(trimmed);
-            ys1 quoteMatch = quoteRegex.c(trimmed);
+            MatchResult headingMatch = headingRegex.matchEntire(trimmed);
+            MatchResult orderedMatch = orderedItemRegex.matchEntire(trimmed);
+            MatchResult bulletMatch = bulletRegex.matchEntire(trimmed);
+            MatchResult quoteMatch = quoteRegex.matchEntire(trimmed);
 
             // Blank line => flush everything
             if (ve3.k0(trimmed)) {
@@ -903,7 +929,7 @@ public abstract class MarkdownRenderer {
             }
 
             // Horizontal rule
-            if (horizontalRuleRegex.d(trimmed)) {
+            if (horizontalRuleRegex.matches(trimmed)) {
                 flushParagraph(paragraphLines, blocks);
                 flushTextLines(quoteLines, blocks);
                 flushListItems(listAccum, blocks);
@@ -919,8 +945,8 @@ public abstract class MarkdownRenderer {
                 flushListItems(listAccum, blocks);
 
                 // The level is the count of '#', from 1 to 6.
-                int level = ((String) headingMatch.a().get(1)).length();
-                String text = (String) headingMatch.a().get(2);
+                int level = ((String) headingMatch.getGroupValues().get(1)).length();
+                String text = (String) headingMatch.getGroupValues().get(2);
                 blocks.add(new NumberedItem(level, text));
 
                 continue;
@@ -935,11 +961,11 @@ public abstract class MarkdownRenderer {
 
                 // The marker is rebuilt with '.', so "3)" renders as "3.". The source number is
                 // kept, not renumbered.
-                String marker = orderedMatch.a().get(2) + ".";
-                String text = (String) orderedMatch.a().get(3);
+                String marker = orderedMatch.getGroupValues().get(2) + ".";
+                String text = (String) orderedMatch.getGroupValues().get(3);
 
                 listAccum.add(new ListItem(
-                        indentWidth((String) orderedMatch.a().get(1)),
+                        indentWidth((String) orderedMatch.getGroupValues().get(1)),
                         marker,
                         text,
                         true
@@ -952,10 +978,10 @@ public abstract class MarkdownRenderer {
                 flushParagraph(paragraphLines, blocks);
                 flushTextLines(quoteLines, blocks);
 
-                String text = (String) bulletMatch.a().get(2);
+                String text = (String) bulletMatch.getGroupValues().get(2);
 
                 listAccum.add(new ListItem(
-                        indentWidth((String) bulletMatch.a().get(1)),
+                        indentWidth((String) bulletMatch.getGroupValues().get(1)),
                         "\u2022",
                         text,
                         false
@@ -970,7 +996,7 @@ public abstract class MarkdownRenderer {
                 flushParagraph(paragraphLines, blocks);
                 flushListItems(listAccum, blocks);
 
-                quoteLines.add((String) quoteMatch.a().get(1));
+                quoteLines.add((String) quoteMatch.getGroupValues().get(1));
                 continue;
             }
 
@@ -1046,27 +1072,27 @@ public abstract class MarkdownRenderer {
     public static final ArrayList<MarkdownBlock> parseCodeFences(String str) {
         str.getClass();
         ArrayList<MarkdownBlock> arrayList = new ArrayList<>();
-        th0 matches = sr2.a(codeFenceRegex, str);
-        w11 makeIterator = new w11(matches);
+        Sequence matches = RegexWrapper.findAll(codeFenceRegex, str);
+        Iterator makeIterator = matches.iterator();
         int length = 0;
         while (makeIterator.hasNext()) {
-            ys1 next = (ys1) makeIterator.next();
-            Matcher matcher = next.a;
-            if (next.b().f > length) {
-                l20.B0(arrayList, parseBlocks(str.substring(length, next.b().f)));
+            MatchResult next = (MatchResult) makeIterator.next();
+            MatchResult matcher = next;
+            if (next.getRange().getFirst() > length) {
+                l20.B0(arrayList, parseBlocks(str.substring(length, next.getRange().getFirst())));
             }
-            String fenceLanguage = ve3.D0((String) next.a().get(1)).toString();
+            String fenceLanguage = ve3.D0((String) next.getGroupValues().get(1)).toString();
             // A blank tag becomes null, which later gives the chat_code label and no highlighting
             // rules.
             if (ve3.k0(fenceLanguage)) {
                 fenceLanguage = null;
             }
-            String fenceCode = ve3.F0((String) next.a().get(2)).toString();
-            String group = matcher.group();
+            String fenceCode = ve3.F0((String) next.getGroupValues().get(2)).toString();
+            String group = matcher.getValue();
             group.getClass();
             // A fence counts as closed when it ends with its own ``` marker
-            arrayList.add(new CodeBlockItem(fenceCode, fenceLanguage, group.length() >= 6 && matcher.group().endsWith("```")));
-            length = next.b().g + 1;
+            arrayList.add(new CodeBlockItem(fenceCode, fenceLanguage, group.length() >= 6 && matcher.getValue().endsWith("```")));
+            length = next.getRange().getLast() + 1;
         }
         if (length < str.length()) {
             l20.B0(arrayList, parseBlocks(str.substring(length)));
