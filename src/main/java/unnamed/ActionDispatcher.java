@@ -118,7 +118,7 @@ public final class ActionDispatcher extends FunctionReferenceBase implements Fun
             }
             case 3: {
                 String p15 = (String) obj;
-                ((SessionListViewModel) f$receiver).setSearchQuery(p15);
+                ((SessionListViewModel) f$receiver).selectProject(p15);
                 break;
             }
             // Removes every project with this id and saves what remains. An unknown id saves the

@@ -52,17 +52,10 @@ fun MainScaffold(
     val guard = remember { ChatGuard() }
     LaunchedEffect(event.value, MultiTaskCoroutine(guard, navController, event, null, 8.toByte()) as suspend CoroutineScope.() -> Unit)
     NavHost(navController, startDestination = "sessions") {
-        composable("sessions") {
-            val viewModel = koinViewModel<SessionListViewModel>()
-            SessionsList(
-                viewModel = viewModel,
-                server = server,
-                routes = routes,
-                onStartServer = onStartServer,
-                onOpenChat = { id, fresh -> if (fresh) navController.navigate("chat/$id?fresh=true") else openSession(id, false) },
-                onOpenSettings = { navController.navigate("settings") },
-            )
-        }
+        composable(
+            "sessions",
+            content = destination(SessionListContent2(navController, openSession, onStartServer, { navController.navigate("settings") }, routes, onOpenSetup)),
+        )
         composable(
             "chat/{sessionID}?fresh={fresh}",
             arguments = listOf(
@@ -125,7 +118,9 @@ fun MainScaffold(
 }
 
 /** The body of a destination drawn by ScreenContentLambda (its screenId; 7 and above: the models list). */
-private fun destination(navController: NavHostController, screenId: Int): @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit {
-    val body = ScreenContentLambda(navController, screenId.toByte())
-    return { entry -> body.invoke(this, entry, currentComposer, 0) }
-}
+private fun destination(navController: NavHostController, screenId: Int): @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit =
+    destination(ScreenContentLambda(navController, screenId.toByte()))
+
+/** The body of a destination drawn by a first-commit destination lambda (scope, entry, composer, changed). */
+private fun destination(body: Function4<Any?, Any?, Any?, Any?, Any?>): @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit =
+    { entry -> body.invoke(this, entry, currentComposer, 0) }

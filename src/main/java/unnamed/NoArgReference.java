@@ -6,7 +6,8 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
 /**
- * ScreenContentLambda's bound references without arguments, kind picks the method: 11-13 MemoryViewModel export, clearMessage,
+ * The screens' bound references without arguments, kind picks the method: 1-3 SessionListViewModel load, clearMessage,
+ * consumeNavigation (SessionListContent2); 11-13 MemoryViewModel export, clearMessage,
  * deleteAll; 16-20 WorkspaceViewModel stopClone, dismissClone, load, clearMessage, up; 21-22 SavedPermissionsViewModel load,
  * clearMessage; 23-24 ChatViewModel2 (MCP servers) load, clearMessage; 25 ModelListViewModel.load; 26 AgentUsageViewModel.load.
  */
@@ -21,6 +22,15 @@ public final class NoArgReference extends FunctionReferenceBase implements Funct
     @Override
     public final Object invoke() {
         switch (this.kind) {
+            case 1:
+                ((SessionListViewModel) this.receiver).load();
+                break;
+            case 2:
+                ((SessionListViewModel) this.receiver).clearMessage();
+                break;
+            case 3:
+                ((SessionListViewModel) this.receiver).consumeNavigation();
+                break;
             case 11:
                 return ((MemoryViewModel) this.receiver).export();
             case 12:

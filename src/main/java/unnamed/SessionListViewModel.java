@@ -99,7 +99,8 @@ public final class SessionListViewModel extends ViewModel {
         this.loadJob = RuntimeSupport.launch$default(ViewModelScopes.of(this), null, null, new SessionReloadLambda(this, null), 3);
     }
 
-    public final void setSearchQuery(String q) {
+    /** Shows the chats of one project (null: every chat), with the filter back on ALL. */
+    public final void selectProject(String q) {
         MutableStateFlow stateFlow = this.mutableState;
         // Read before the update, because the update resets the filter to ALL. Leaving ARCHIVED
         // triggers a reload.
