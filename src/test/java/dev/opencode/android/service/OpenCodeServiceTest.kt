@@ -2,9 +2,11 @@ package dev.opencode.android.service
 
 import android.app.Application
 import android.content.Intent
+import android.os.Looper
 import dev.opencode.android.runtime.InstalledManifest
 import java.io.File
 import java.nio.file.Files
+import java.time.Duration
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeout
@@ -20,6 +22,7 @@ import org.koin.dsl.module
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import unnamed.DispatcherSet
 import unnamed.ServerEventSink
@@ -27,7 +30,7 @@ import unnamed.ServerRunning
 import unnamed.ServerStopped
 import unnamed.serverModule
 
-/** J12: the service starts the stand-in server through proot, it answers the health check, and stop stops it. */
+/** J12: the service starts the stand-in server through proot, it answers the health check, rotation restarts it with a new password, and stop stops it. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class OpenCodeServiceTest {
@@ -62,9 +65,20 @@ class OpenCodeServiceTest {
         val running = withTimeout(60_000L) { sink.state.first { it is ServerRunning } } as ServerRunning
         assertTrue(ServerHealthClient().ping(running.port, running.password))
 
-        service.onStartCommand(Intent(OpenCodeService.ACTION_STOP_SERVER), 0, 2)
+        // Rotation drops the stored password and restarts the server, which comes back with another one.
+        service.onStartCommand(Intent(OpenCodeService.ACTION_ROTATE_CREDENTIALS), 0, 2)
+        withTimeout(60_000L) {
+            while ((sink.state.value as? ServerRunning)?.password.let { it == null || it == running.password }) {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+                Thread.sleep(100)
+            }
+        }
+        val rotated = sink.state.value as ServerRunning
+        assertTrue(ServerHealthClient().ping(rotated.port, rotated.password))
+
+        service.onStartCommand(Intent(OpenCodeService.ACTION_STOP_SERVER), 0, 3)
         assertEquals(ServerStopped, sink.state.value)
         assertTrue(context.getSharedPreferences("lifecycle", 0).getBoolean("user_stopped", false))
-        withTimeout(15_000L) { while (ServerHealthClient().ping(running.port, running.password)) Thread.sleep(200) }
+        withTimeout(15_000L) { while (ServerHealthClient().ping(rotated.port, rotated.password)) Thread.sleep(200) }
     }
 }
