@@ -122,15 +122,9 @@ class BrowserSession(@JvmField val controller: BrowserController) {
         controller.awaitPageSettled(view, null, null)
     }
 
-    /** Scrolls by amount CSS pixels, or by most of a screen. */
+    /** Scrolls down (or up) by amount pixels, or by three quarters of the view. */
     suspend fun scroll(down: Boolean, amount: Int?) = withContext(Dispatchers.Main.immediate) {
-        val view = webView()
-        controller.evaluateJs(
-            view,
-            "(function () { var dy = ${amount ?: 0} || Math.round(window.innerHeight * 0.8); " +
-                "window.scrollBy(0, ${if (down) "dy" else "-dy"}); return 'true'; })()",
-        )
-        delay(300L)
+        scrollWebView(webView(), amount, down)
     }
 
     suspend fun goBack() = withContext(Dispatchers.Main.immediate) {

@@ -60,7 +60,7 @@ internal class ServerSupervisor(
         backoff.reset()
         generation++
         val gen = generation
-        runJob = scope.launch { supervise(gen) }
+        runJob = scope.launch(block = RetryDelayCall(this, gen, null, 1))
     }
 
     @Synchronized
@@ -88,7 +88,7 @@ internal class ServerSupervisor(
     private fun isLive(gen: Int, s: ServerHandle): Boolean =
         !stopped && generation == gen && scope.isActive && s.proc.process.isAlive
 
-    private suspend fun supervise(gen: Int) {
+    suspend fun supervise(gen: Int) {
         var failures = 0
 
         // Tracks the process this run owns so the finally block stops it on cancellation or early
