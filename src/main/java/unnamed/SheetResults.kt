@@ -36,3 +36,6 @@ object ChatScroll {
         onScrolled(true)
     }
 }
+
+/** One choice of a picker; its value goes to the picker's callback (SwitchingTask label 19). */
+class ChoiceItem(@JvmField val value: Any?)
