@@ -23,6 +23,8 @@ import okhttp3.Response
 import java.io.IOException
 import java.util.concurrent.CancellationException
 import kotlin.io.use
+import kotlin.jvm.internal.Ref
+import unnamed.CoroutineBlock
 
 /**
  * The live `/api/event` Server-Sent Events stream, as a cold [Flow].
@@ -38,30 +40,17 @@ class EventStream(
     private val initialBackoffMs: Long = 500L,
     private val maxBackoffMs: Long = 30_000L,
 ) {
-    private val backoff = RetryBackoff(initialBackoffMs, maxBackoffMs)
+    internal val backoff = RetryBackoff(initialBackoffMs, maxBackoffMs)
 
     fun stream(): Flow<StreamEvent> = flow {
-        var everConnected = false
+        val everConnected = Ref.BooleanRef()
         backoff.reset()
 
         while (currentCoroutineContext().isActive) {
             emit(StreamEvent.Connecting)
             try {
-                connect().collect { event ->
-                    if (event is StreamEvent.Connected) {
-                        // Each successful connection restarts the delay from initialBackoffMs.
-                        backoff.reset()
-                        // A re-establishment after the first connection is a reconnect.
-                        if (everConnected) {
-                            emit(StreamEvent.Connected(true))
-                        } else {
-                            everConnected = true
-                            emit(StreamEvent.Connected(false))
-                        }
-                    } else {
-                        emit(event)
-                    }
-                }
+                // A re-establishment after the first connection is a reconnect.
+                connect().collect(CoroutineBlock(this@EventStream, everConnected, this, 2))
             } catch (error: CancellationException) {
                 // Cancellation is rethrown so that stopping collection is never reported as a
                 // Failed event or retried.

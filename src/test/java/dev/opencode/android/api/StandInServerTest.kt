@@ -5,7 +5,12 @@ import dev.opencode.android.service.ServerStateRepository
 import java.io.File
 import java.net.ServerSocket
 import java.net.Socket
+import kotlinx.coroutines.flow.filterIsInstance
+import kotlinx.coroutines.flow.onEach
+import kotlinx.coroutines.flow.take
+import kotlinx.coroutines.flow.toList
 import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withTimeout
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -69,6 +74,16 @@ class StandInServerTest {
         val reply = synchronized(events) { events.filterIsInstance<TextDelta>().filter { it.sessionId == session.id }.joinToString("") { it.delta } }
         assertTrue(reply, reply.contains("hello stand-in"))
         assertTrue(synchronized(events) { events.contains(SessionIdle(session.id)) })
+    }
+
+    @Test
+    fun eventStreamReportsTheReconnectAfterTheServerRestarts() = runBlocking {
+        val connections = withTimeout(30_000L) {
+            EventStream(client("secret"), initialBackoffMs = 100L).stream().filterIsInstance<StreamEvent.Connected>()
+                .onEach { if (!it.reconnected) { server.destroy(); server.waitFor(); start() } }
+                .take(2).toList()
+        }
+        assertEquals(listOf(StreamEvent.Connected(false), StreamEvent.Connected(true)), connections)
     }
 
     @Test
