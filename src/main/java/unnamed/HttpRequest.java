@@ -36,7 +36,7 @@ public final class HttpRequest {
         int result = this.method.hashCode();
         // The fields are folded in declaration order with multiplier 31: method, path, query,
         // headers, body.
-        int result2 = ArcPaths.mixString(result * 31, this.path, 31) + this.query.hashCode();
+        int result2 = HashUtils.mixString(result * 31, this.path, 31) + this.query.hashCode();
         return Arrays.hashCode(this.body) + (this.headers.hashCode() + result2 * 31) * 31;
     }
 
@@ -54,6 +54,6 @@ public final class HttpRequest {
         // Arrays.toString prints the byte values, such as [1, 2], not the array reference, and
         // prints null for a null body.
         String result = Arrays.toString(this.body);
-        return HashUtils.finish(sb, result, ")");
+        return StringBuilders.finish(sb, result, ")");
     }
 }
