@@ -30,6 +30,7 @@ import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import java.util.ArrayList
+import java.util.concurrent.Callable
 import java.util.LinkedHashMap
 import kotlin.jvm.internal.Ref
 
@@ -112,7 +113,7 @@ class ContinuationTask(
                 val context = receiver as Context
                 val saved = withContext(
                     Dispatchers.IO,
-                    BackgroundCall(context, argument as Uri, extra as String, null, 1.toByte())
+                    ActionContinuation(context, argument as Uri, Callable { extra as String }, null, 7.toByte()) as suspend CoroutineScope.() -> Boolean
                 )
                 // withContext has returned by this point, so the Toast is shown on the caller's
                 // dispatcher, not on IO.

@@ -28,9 +28,7 @@ class DriveApi(
     // Fetches the handler's token, then runs the request on the IO dispatcher and returns the JSON reply.
     suspend fun uploadRequestBody(request: Request.Builder): JsonObject {
         val token = handler.accessToken()
-        return withContext(Dispatchers.IO) {
-            client.executeJson(request, token)
-        }
+        return withContext(Dispatchers.IO, ActionContinuation(this, request, token, null) as suspend CoroutineScope.() -> JsonObject)
     }
 
     suspend fun createMultipartFile(

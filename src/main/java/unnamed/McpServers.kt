@@ -1,7 +1,6 @@
 package unnamed
 
 import java.io.File
-import java.util.Locale
 import java.util.concurrent.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -9,9 +8,6 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.withContext
 import kotlinx.serialization.json.JsonObject
-import kotlinx.serialization.json.buildJsonObject
-import kotlinx.serialization.json.put
-import kotlinx.serialization.json.putJsonObject
 
 // The MCP servers screen (J30): the state of ChatViewModel2 and the work its members launch.
 
@@ -73,18 +69,12 @@ class ViewModelTask(private val model: ChatViewModel2, private val argument: Any
         state.update { it.copy(loading = false, servers = servers, configured = configured) }
     }
 
-    /** The server goes into opencode.json's mcp.servers as a remote one; the token, when given, as its bearer. */
+    /**
+     * The server goes into opencode.json's mcp.servers as a remote one, the token, when given, as its bearer
+     * (ActionContinuation kind 6, which refuses a URL that is no https one, but for this phone or a private network).
+     */
     private suspend fun add(server: Triple<*, *, *>) {
-        val name = (server.first as String).trim()
-        val url = (server.second as String).trim()
-        val token = (server.third as String).trim()
-        val id = name.lowercase(Locale.ROOT).replace(Regex("[^a-z0-9]+"), "-").trim('-').take(40).ifBlank { "connector" }
-        val entry = buildJsonObject {
-            put("type", "remote")
-            put("url", url)
-            if (token.isNotEmpty()) putJsonObject("headers") { put("Authorization", "Bearer $token") }
-        }
-        patch { config -> withServers(config, configServers(config) + (id to entry)) }
+        val id = withContext(Dispatchers.IO, ActionContinuation(server.first, server.second, server.third, ToolRegistry(model.settings), null, 6.toByte()) as suspend CoroutineScope.() -> String?)
         state.update { it.copy(adding = false, message = "$id added") }
         load()
     }
@@ -103,9 +93,19 @@ class ViewModelTask(private val model: ChatViewModel2, private val argument: Any
         withContext(Dispatchers.IO, AppTaskLambda(model.settings, change, null, 0.toByte()) as suspend CoroutineScope.() -> Any?)
     }
 
-    private fun configServers(config: JsonObject): Map<String, kotlinx.serialization.json.JsonElement> =
-        (config["mcp"] as? JsonObject)?.let { McpServers.of(it) } ?: emptyMap()
+    companion object {
+        fun configServers(config: JsonObject): Map<String, kotlinx.serialization.json.JsonElement> =
+            (config["mcp"] as? JsonObject)?.let { McpServers.of(it) } ?: emptyMap()
 
-    private fun withServers(config: JsonObject, servers: Map<String, kotlinx.serialization.json.JsonElement>): JsonObject =
-        JsonObject(config + ("mcp" to JsonObject(mapOf("servers" to JsonObject(servers)))))
+        fun withServers(config: JsonObject, servers: Map<String, kotlinx.serialization.json.JsonElement>): JsonObject =
+            JsonObject(config + ("mcp" to JsonObject(mapOf("servers" to JsonObject(servers)))))
+    }
+}
+
+/** opencode.json's MCP servers as ActionContinuation kind 6 adds one: change gets the servers and gives the new ones. */
+class ToolRegistry(private val settings: OpencodeConfigStore) {
+    fun add(change: (JsonObject) -> JsonObject) {
+        val patch = { config: JsonObject -> ViewModelTask.withServers(config, change(JsonObject(ViewModelTask.configServers(config)))) }
+        AppTaskLambda(settings, patch, null, 0.toByte()).invokeSuspend(Unit)
+    }
 }

@@ -13,6 +13,9 @@ public final class Objects2 {
     public static boolean m(Object a, Object b) {
         return Intrinsics.areEqual(a, b);
     }
+    public static boolean sameAs(Object a, Object b) {
+        return Intrinsics.areEqual(a, b);
+    }
 
     /** The workspace screen (ScreenContentLambda case 4); hands on to WorkspaceScreenKt. */
     public static void WorkspaceScreen(WorkspaceState state, kotlin.jvm.functions.Function0 onBack, kotlin.jvm.functions.Function1 onImport,

@@ -41,4 +41,20 @@ public final class StringUtils2 {
         while (end > start && text.charAt(end - 1) == c) end--;
         return text.substring(start, end);
     }
+
+    public static boolean isNullOrBlank(String text) {
+        return text == null || StringsKt.isBlank(text);
+    }
+
+    public static String trim(String text, char c) {
+        return trimChar(text, c);
+    }
+
+    public static String removeSuffix(String text, String suffix) {
+        return StringsKt.removeSuffix(text, suffix);
+    }
+
+    public static java.util.List split(String text, char[] delimiters) {
+        return StringsKt.split(text, delimiters, false, 0);
+    }
 }

@@ -21,6 +21,7 @@ import dev.opencode.android.system.PermissionReplyReceiver
 import dev.opencode.android.system.QuickReplyReceiver
 import java.util.Collections
 import java.util.concurrent.CancellationException
+import java.util.concurrent.Callable
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -132,7 +133,7 @@ class SuspendActionTask private constructor(
                 val name = third as String
                 // The save runs on the IO dispatcher. Its Boolean result picks the toast
                 // message shown after it.
-                saved = withContext(Dispatchers.IO, BackgroundCall(context, uri, name, null, 0))
+                saved = withContext(Dispatchers.IO, ActionContinuation(context, uri, Callable { name }, null, 7.toByte()) as suspend CoroutineScope.() -> Boolean)
                 val message = (fourth as Resources)
                     .getString(if (saved as Boolean) R.string.artifacts_saved else R.string.artifacts_save_failed)
                 Toast.makeText(context, message, Toast.LENGTH_SHORT).show()

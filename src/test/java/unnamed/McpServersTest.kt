@@ -49,4 +49,23 @@ class McpServersTest {
         await { state.value.takeIf { it.busy.isEmpty() && it.servers.none { s -> s.name == "docs" } } }
         assertFalse(File(configHome, "opencode/opencode.json").readText().contains("docs"))
     }
+
+    /** Plain http is refused for a public host and accepted for a private network's address. */
+    @Test
+    fun refusesPlainHttpToAPublicHost() = StubServer(configHome).use { server ->
+        val api = OpenCodeApiClient(OpenCodeClient(ServerEventSink().apply { sink.value = ServerRunning(server.port, server.password) }))
+        val vm = ChatViewModel2(RemoteQueries(api), OpencodeConfigStore(configHome))
+        @Suppress("UNCHECKED_CAST")
+        val state = vm.state as StateFlow<McpServersState>
+        await { state.value.takeIf { !it.loading } }
+
+        vm.add("Docs", "http://docs.example.com/mcp", "")
+        val refused = await { state.value.takeIf { !it.adding && it.error != null } }
+        assertEquals("Plain http:// is only allowed for this phone or a private network; use https://", refused.error)
+        assertFalse(File(configHome, "opencode/opencode.json").let { it.isFile && it.readText().contains("docs.example.com") })
+
+        vm.add("Lan", "http://192.168.1.20:8080/mcp", "")
+        await { state.value.takeIf { !it.adding && it.message == "lan added" } }
+        assertTrue(File(configHome, "opencode/opencode.json").readText().contains("http://192.168.1.20:8080/mcp"))
+    }
 }

@@ -14,6 +14,7 @@ import okhttp3.MediaType;
 import okhttp3.RequestBody;
 import okhttp3.internal._UtilCommonKt;
 
+import unnamed.ActionContinuation;
 import unnamed.ArcPaths;
 import unnamed.CoroutineSingletons2;
 import unnamed.Failure;
@@ -80,7 +81,7 @@ public final class OpenCodeApiClient {
     }
 
     public final Object execute(String method, String path, JsonElement body, ApiContinuation<? super Unit> continuation) {
-        Object withContext = RuntimeSupport.withContext(IODispatcher.INSTANCE, OpenCodeApiClientCallsKt.checkedCall(this, method, path, body), continuation);
+        Object withContext = RuntimeSupport.withContext(IODispatcher.INSTANCE, new ActionContinuation(this, method, path, body, null), continuation);
         return withContext == CoroutineSingletons2.COROUTINE_SUSPENDED ? withContext : Unit.INSTANCE;
     }
 

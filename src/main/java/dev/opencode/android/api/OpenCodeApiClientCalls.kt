@@ -1,8 +1,8 @@
 package dev.opencode.android.api
 
-// Suspend calls of OpenCodeApiClient for Kotlin callers, and the bodies its request methods run. In
-// the release R8 merged the bodies into unnamed.SyncCoroutine (label 4) and unnamed.ActionContinuation
-// (label 10); they stand here until those classes build.
+// Suspend calls of OpenCodeApiClient for Kotlin callers, and the body its serialized request runs. In
+// the release R8 merged that body into unnamed.SyncCoroutine (label 4); it stands here until that class
+// builds. The checked request is unnamed.ActionContinuation label 10.
 
 import java.util.concurrent.CancellationException
 import kotlin.coroutines.Continuation
@@ -71,36 +71,6 @@ fun serializedCall(
         throw ApiFailure.Protocol(error)
     } catch (error: IllegalArgumentException) {
         throw ApiFailure.Protocol(error)
-    } catch (error: Throwable) {
-        throw ApiFailure.fromThrowable(error)
-    }
-}
-
-/** Sends the call and requires a successful status; the body is read and dropped. */
-fun checkedCall(
-    client: OpenCodeApiClient,
-    method: String,
-    path: String,
-    body: JsonElement?,
-): suspend CoroutineScope.() -> Unit = {
-    val response = try {
-        client.request(method, path, body).execute()
-    } catch (error: ApiFailure) {
-        throw error
-    } catch (error: Throwable) {
-        throw ApiFailure.fromThrowable(error)
-    }
-    try {
-        response.use {
-            val text = response.body.string()
-            if (!response.isSuccessful) {
-                throw client.toApiError(response.code, text)
-            }
-        }
-    } catch (error: CancellationException) {
-        throw error
-    } catch (error: ApiFailure) {
-        throw error
     } catch (error: Throwable) {
         throw ApiFailure.fromThrowable(error)
     }

@@ -1,12 +1,15 @@
 package unnamed;
 
 import android.content.Context;
-import android.content.res.Resources;
 import android.net.Uri;
-import android.widget.Toast;
 
-import dev.opencode.android.R;
+import androidx.datastore.preferences.core.MutablePreferences;
+import androidx.datastore.preferences.core.Preferences;
+
+import dev.opencode.android.api.ApiFailure;
 import dev.opencode.android.api.OpenCodeApiClient;
+import dev.opencode.android.model.ModelRef;
+import dev.opencode.android.repository.ModelSelectionRepository;
 
 import java.io.File;
 import java.io.OutputStream;
@@ -18,15 +21,32 @@ import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.Locale;
 import java.util.Map;
+import java.util.concurrent.Callable;
 import java.util.concurrent.CancellationException;
 import java.util.regex.Pattern;
 
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.io.CloseableKt;
+import kotlin.io.FilesKt;
+import kotlin.jvm.functions.Function2;
+import kotlin.text.Charsets;
+import kotlin.text.StringsKt;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.serialization.json.Json;
 import kotlinx.serialization.json.JsonElement;
+import kotlinx.serialization.json.JsonElementKt;
 import kotlinx.serialization.json.JsonObject;
 import kotlinx.serialization.json.JsonPrimitive;
 
+import okhttp3.HttpUrl;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+
 /** Suspend block shared by several call sites; {@link #label} selects which body runs. */
-public final class ActionContinuation extends SuspendLambda2 implements Function2 {
+public final class ActionContinuation extends SuspendLambda2 implements Function2<Object, Object, Object> {
   /**
    * The meaning of these four slots depends on label. Each constructor fills them for its own
    * body, and create() and invokeSuspend must cast them back in the same way.
@@ -59,34 +79,10 @@ public final class ActionContinuation extends SuspendLambda2 implements Function
     // Every label runs a fresh copy made by create(). Labels 2, 6, 7 and 9 return the body's
     // result; the others discard it and return Unit.
     switch (label) {
-      case 0:
-        {
-          CoroutineScope scope = (CoroutineScope) p1;
-          ((ActionContinuation) create((Continuation) p2, scope)).invokeSuspend(Unit.INSTANCE);
-          return Unit.INSTANCE;
-        }
-      case 1:
-        {
-          CoroutineScope scope = (CoroutineScope) p1;
-          ((ActionContinuation) create((Continuation) p2, scope)).invokeSuspend(Unit.INSTANCE);
-          return Unit.INSTANCE;
-        }
       case 2:
         {
           CoroutineScope scope = (CoroutineScope) p1;
           return ((ActionContinuation) create((Continuation) p2, scope)).invokeSuspend(Unit.INSTANCE);
-        }
-      case 3:
-        {
-          CoroutineScope scope = (CoroutineScope) p1;
-          ((ActionContinuation) create((Continuation) p2, scope)).invokeSuspend(Unit.INSTANCE);
-          return Unit.INSTANCE;
-        }
-      case 4:
-        {
-          CoroutineScope scope = (CoroutineScope) p1;
-          ((ActionContinuation) create((Continuation) p2, scope)).invokeSuspend(Unit.INSTANCE);
-          return Unit.INSTANCE;
         }
       case 5:
         {
@@ -106,9 +102,9 @@ public final class ActionContinuation extends SuspendLambda2 implements Function
         }
       case 8:
         {
-          // Only label 8 takes a PreferenceStore instead of a CoroutineScope as its first
-          // argument.
-          PreferenceStore store = (PreferenceStore) p1;
+          // Only label 8 takes the DataStore's MutablePreferences instead of a CoroutineScope as its
+          // first argument.
+          MutablePreferences store = (MutablePreferences) p1;
           ((ActionContinuation) create((Continuation) p2, store)).invokeSuspend(Unit.INSTANCE);
           return Unit.INSTANCE;
         }
@@ -137,49 +133,11 @@ public final class ActionContinuation extends SuspendLambda2 implements Function
     // Argument order must match the constructor used for each label. The caller's p2 lands in
     // value for labels 3 and 7 and in extra for labels 8 and 9.
     switch (label) {
-      case 0:
-        {
-          return new ActionContinuation(
-              (String) value,
-              (StateHolder) receiver,
-              (String) extra,
-              (MutableState) payload,
-              p1);
-        }
-      case 1:
-        {
-          return new ActionContinuation(
-              (String) value,
-              (StateHolder) receiver,
-              (MutableState) payload,
-              (MutableState) extra,
-              p1);
-        }
       case 2:
         {
           return new ActionContinuation(
-              (String) value, (String) extra, (FileResolver) receiver, (byte[]) payload, p1, (byte)
+              (String) value, (String) extra, (ArtifactHistory) receiver, (byte[]) payload, p1, (byte)
                   (2));
-        }
-      case 3:
-        {
-          ActionContinuation activeServer =
-              new ActionContinuation(
-                  (ActionRunner) extra, (ActionHandler) receiver, (SuspendTarget) payload, p1, (byte)
-                      (3));
-          // Body 3 reads this as the CoroutineScope it launches into.
-          activeServer.value = p2;
-          return activeServer;
-        }
-      case 4:
-        {
-          return new ActionContinuation(
-              (SseResponse) value,
-              (EventCallback) extra,
-              (EventCallback) receiver,
-              (EventStreamParser) payload,
-              p1,
-              (byte) (4));
         }
       case 5:
         {
@@ -212,28 +170,23 @@ public final class ActionContinuation extends SuspendLambda2 implements Function
       case 8:
         {
           ActionContinuation fallback =
-              new ActionContinuation((ConfigStore) receiver, (String) value, (ChatModel) payload, p1);
-          // Body 8 reads this as the PreferenceStore it edits.
+              new ActionContinuation((ModelSelectionRepository) receiver, (String) value, (ModelRef) payload, p1);
+          // Body 8 reads this as the MutablePreferences it edits.
           fallback.extra = p2;
           return fallback;
         }
       case 9:
         {
           ActionContinuation skipped =
-              new ActionContinuation((DriveApi) receiver, (HttpHeaders) payload, (String) value, p1);
+              new ActionContinuation((DriveApi) receiver, (Request.Builder) payload, (String) value, p1);
           skipped.extra = p2;
           return skipped;
         }
-      case 10:
-        {
-          return new ActionContinuation(
-              (OpenCodeApiClient) receiver, (String) value, (String) extra, (JsonElement) payload, p1);
-        }
+      // 10
       default:
         {
           return new ActionContinuation(
-              (ActionStatus) value, (Context) extra, (ActionHost) receiver, (Resources) payload, p1, (byte)
-                  (11));
+              (OpenCodeApiClient) receiver, (String) value, (String) extra, (JsonElement) payload, p1);
         }
     }
   }
@@ -242,45 +195,6 @@ public final class ActionContinuation extends SuspendLambda2 implements Function
   public final Object invokeSuspend(Object result) {
     try {
       switch (label) {
-        case 0:
-          {
-            MutableState target = (MutableState) payload;
-            // A non-null id goes to all three states. The fallback is used only when id is null
-            // and the holder has no current value; a null fallback changes nothing.
-            ResultKt.throwOnFailure(result);
-            String id = (String) value;
-            StateHolder holder = (StateHolder) receiver;
-            if (id != null) {
-              holder.first.setValue(id);
-              holder.second.setValue(id);
-              target.setValue(id);
-            } else if (holder.current() == null) {
-              String fallback = (String) extra;
-              if (fallback != null) {
-                holder.first.setValue(fallback);
-                holder.second.setValue(fallback);
-                target.setValue(fallback);
-              }
-            }
-            return Unit.INSTANCE;
-          }
-        case 1:
-          {
-            MutableState draft = (MutableState) extra;
-            String id = (String) value;
-            ResultKt.throwOnFailure(result);
-            // Updates happen only while the active flag is true and the id differs from the draft,
-            // so an equal id leaves all state untouched.
-            if ((Boolean) ((MutableState) payload).getValue()
-                && id != null
-                && !id.equals((String) draft.getValue())) {
-              draft.setValue(id);
-              StateHolder holder = (StateHolder) receiver;
-              holder.first.setValue(id);
-              holder.second.setValue(id);
-            }
-            return Unit.INSTANCE;
-          }
         case 2:
           {
             ResultKt.throwOnFailure(result);
@@ -293,61 +207,15 @@ public final class ActionContinuation extends SuspendLambda2 implements Function
             if (ref == null) {
               bool = Boolean.FALSE;
             } else {
-              File file = ((FileResolver) receiver).resolve(ref);
+              File file = ((ArtifactHistory) receiver).fileFor(ref);
               File parent = file.getParentFile();
               if (parent != null) {
                 parent.mkdirs();
               }
-              FileUtils.writeBytes(file, (byte[]) payload);
+              FilesKt.writeBytes(file, (byte[]) payload);
               bool = Boolean.TRUE;
             }
             return bool;
-          }
-        case 3:
-          {
-            ResultKt.throwOnFailure(result);
-            CoroutineScope scope = (CoroutineScope) value;
-            ActionRunner runner = (ActionRunner) extra;
-            ActionHandler handler = (ActionHandler) receiver;
-            ActionSuspendBlock load = new ActionSuspendBlock(runner, handler, null, (byte) 0);
-            // Both children start UNDISPATCHED, so each runs in the current thread until its first
-            // suspension: the loader first, then the dispatcher.
-            CoroutineStart coroutineStart = CoroutineStart.UNDISPATCHED;
-            ExceptionsKt.launch(scope, null, coroutineStart, load, 1);
-            SuspendTarget target = (SuspendTarget) payload;
-            ExceptionsKt.launch(
-                scope, null, coroutineStart, new DispatchSuspendBlock(runner, target, null, (byte) 20), 1);
-            return Unit.INSTANCE;
-          }
-        case 4:
-          {
-            EventCallback callback = (EventCallback) receiver;
-            ResultKt.throwOnFailure(result);
-            // Failures other than cancellation become an ErrorEvent on the extra callback.
-            // Cancellation propagates. finish(null) on the receiver callback runs on every path.
-            try {
-              SseResponse resp = (SseResponse) value;
-              EventStreamParser parser = (EventStreamParser) payload;
-              // The response is closed on success and on failure; closeFinally keeps the original
-              // error and adds any close error as suppressed.
-              try {
-                parser.readEvents(resp, callback);
-              } catch (Throwable throwable) {
-                try {
-                  throw throwable;
-                } finally {
-                  CloseableKt.closeFinally(resp, throwable);
-                }
-              }
-              resp.close();
-            } catch (CancellationException throwable2) {
-              throw throwable2;
-            } catch (Throwable throwable3) {
-              ((EventCallback) extra).emit(new ErrorEvent(ErrorMapper.map(throwable3)));
-            } finally {
-              callback.finish(null);
-            }
-            return Unit.INSTANCE;
           }
         case 5:
           {
@@ -355,11 +223,10 @@ public final class ActionContinuation extends SuspendLambda2 implements Function
             OAuthFlow flow = (OAuthFlow) value;
             String redirectUri = ((DriveConfig) receiver).redirectUri;
             PkceParams pkce = (PkceParams) payload;
-            UrlBuilder builder = new UrlBuilder();
-            builder.parse(null, "https://accounts.google.com/o/oauth2/v2/auth");
+            HttpUrl.Builder builder = HttpUrl.get("https://accounts.google.com/o/oauth2/v2/auth").newBuilder();
             // The base URL is parsed once, then reopened as a builder so query parameters can be
             // appended.
-            UrlBuilder parameters = builder.build().newBuilder();
+            HttpUrl.Builder parameters = builder.build().newBuilder();
             parameters.addQueryParameter("client_id", "YOUR_CLIENT_ID.apps.googleusercontent.com");
             parameters.addQueryParameter("redirect_uri", redirectUri);
             parameters.addQueryParameter("response_type", "code");
@@ -380,7 +247,7 @@ public final class ActionContinuation extends SuspendLambda2 implements Function
             // consent.
             parameters.addQueryParameter("access_type", "offline");
             parameters.addQueryParameter("prompt", "consent");
-            flow.open(parameters.build().text);
+            flow.open(parameters.build().toString());
             return Unit.INSTANCE;
           }
         case 6:
@@ -449,14 +316,14 @@ public final class ActionContinuation extends SuspendLambda2 implements Function
             // Shape: {"type":"remote","url":url,"headers":{"Authorization":"Bearer <token>"}}.
             // headers is present only for a non-blank bearer, and the bearer is trimmed.
             LinkedHashMap<String, JsonElement> config = new LinkedHashMap<>();
-            JsonMapBuilders.putString("remote", config, "type");
-            JsonMapBuilders.putString(url, config, "url");
+            HashUtils.putString("remote", config, "type");
+            HashUtils.putString(url, config, "url");
             if (!StringUtils2.isNullOrBlank(bearer)) {
               LinkedHashMap<String, JsonElement> headers = new LinkedHashMap<>();
               JsonPrimitive authorization =
                   JsonPrimitives.of("Bearer " + StringUtils2.trim(bearer).toString());
               headers.put("Authorization", authorization);
-              JsonMapBuilders.putObject(headers, config, "headers");
+              HashUtils.putObject(headers, config, "headers");
             }
             JsonObject remoteConfig = new JsonObject(config);
             ((ToolRegistry) payload).add(new MultiCaseCallback(slug, remoteConfig, (byte) 2));
@@ -494,13 +361,13 @@ public final class ActionContinuation extends SuspendLambda2 implements Function
           }
         case 8:
           {
-            PreferenceStore store = (PreferenceStore) extra;
+            MutablePreferences store = (MutablePreferences) extra;
             ResultKt.throwOnFailure(result);
-            ConfigStore configStore = (ConfigStore) receiver;
-            PreferenceKey key = configStore.key;
-            Map m = configStore.decode((String) store.get(key));
+            ModelSelectionRepository configStore = (ModelSelectionRepository) receiver;
+            Preferences.Key key = configStore.sessionsKey;
+            Map m = configStore.readSessionMap((String) store.get(key));
             String trimmed = (String) value;
-            ChatModel model = (ChatModel) payload;
+            ModelRef model = (ModelRef) payload;
             String modelId = model.modelId;
             String variant = model.variant;
             String providerId = model.providerId;
@@ -522,32 +389,32 @@ public final class ActionContinuation extends SuspendLambda2 implements Function
               updated.put(trimmed, r);
               next = updated;
             }
-            store.set(key, configStore.encode(next));
+            store.set(key, configStore.writeSessionMap(next));
             return Unit.INSTANCE;
           }
         case 9:
           {
             ResultKt.throwOnFailure(result);
-            HttpEngine engine = ((DriveApi) receiver).client;
-            HttpHeaders headers = (HttpHeaders) payload;
+            OkHttpClient engine = ((DriveApi) receiver).getClient();
+            Request.Builder headers = (Request.Builder) payload;
             // This adds to the caller's headers object, not a copy.
             headers.addHeader("Authorization", "Bearer " + (String) value);
-            HeaderAuthenticator request = new HeaderAuthenticator(headers);
-            SseResponse resp = new HttpParamsBuilder(engine, request).execute();
-            int code = resp.code;
+            Request request = headers.build();
+            Response resp = engine.newCall(request).execute();
+            int code = resp.code();
             JsonObject data;
             try {
               // The body is read before the status check so the error message can come from the
               // JSON "error.message". Without it, the message is "HTTP <code>".
-              String body = resp.body.string();
+              String body = resp.body().string();
               Object parsed;
               try {
-                parsed = JsonPrimitives.unwrap(JsonFormat.defaultJson.parse(body));
+                parsed = JsonElementKt.getJsonObject(Json.Default.parseToJsonElement(body));
               } catch (Throwable e) {
                 parsed = new Failure(e);
               }
               data = (JsonObject) (parsed instanceof Failure ? null : parsed);
-              if (!resp.isSuccessful) {
+              if (!resp.isSuccessful()) {
                 JsonElement error = data != null ? (JsonElement) data.get("error") : null;
                 JsonObject err = error instanceof JsonObject ? (JsonObject) error : null;
                 String message;
@@ -559,7 +426,7 @@ public final class ActionContinuation extends SuspendLambda2 implements Function
               // A successful response whose body is not JSON yields an empty object rather than
               // null.
               if (data == null) {
-                data = new JsonObject(EmptyMap.EMPTY);
+                data = new JsonObject(EmptyMap.INSTANCE);
               }
             } catch (Throwable throwable) {
               try {
@@ -571,29 +438,30 @@ public final class ActionContinuation extends SuspendLambda2 implements Function
             resp.close();
             return data;
           }
-        case 10:
+        // 10
+        default:
           {
             OpenCodeApiClient client = (OpenCodeApiClient) receiver;
             ResultKt.throwOnFailure(result);
-            SseResponse response;
+            Response response;
             try {
               // Only ApiException passes through unchanged; any other failure to send is converted
               // by ErrorMapper.
               response =
                   client.request((String) value, (String) extra, (JsonElement) payload).execute();
-            } catch (ApiException throwable) {
+            } catch (ApiFailure throwable) {
               throw throwable;
             } catch (Throwable throwable) {
-              throw ErrorMapper.map(throwable);
+              throw ApiFailure.Companion.fromThrowable(throwable);
             }
             try {
               try {
                 // The body is read even on success so the response is consumed before it is
                 // closed. A failed status becomes the client's ApiException built from code and
                 // body.
-                String body = response.body.string();
-                if (!response.isSuccessful) {
-                  throw client.toApiError(response.code, body);
+                String body = response.body().string();
+                if (!response.isSuccessful()) {
+                  throw client.toApiError(response.code(), body);
                 }
               } catch (Throwable throwable) {
                 try {
@@ -606,52 +474,11 @@ public final class ActionContinuation extends SuspendLambda2 implements Function
               return Unit.INSTANCE;
             } catch (CancellationException throwable2) {
               throw throwable2;
-            } catch (ApiException throwable3) {
+            } catch (ApiFailure throwable3) {
               throw throwable3;
             } catch (Throwable throwable4) {
-              throw ErrorMapper.map(throwable4);
+              throw ApiFailure.Companion.fromThrowable(throwable4);
             }
-          }
-        default:
-          {
-            ResultKt.throwOnFailure(result);
-            ActionStatus status = (ActionStatus) value;
-            String message = status.message;
-            String text = null;
-            // A message wins over resultCode. With neither, nothing is shown and nothing
-            // refreshes.
-            if (message == null) {
-              ResultCode resultCode = status.resultCode;
-              if (resultCode != null) {
-                Resources resources = (Resources) payload;
-                int idRes;
-                switch (resultCode.ordinal()) {
-                  case 0:
-                    idRes = R.string.chat_tools_compact_started;
-                    break;
-                  case 1:
-                    idRes = R.string.chat_tools_undo_nothing;
-                    break;
-                  case 2:
-                    idRes = R.string.chat_tools_undo_done;
-                    break;
-                  default:
-                    // An unknown result code is reported and the block returns null.
-                    ErrorReporter.reportUnknown();
-                    return null;
-                }
-                text = resources.getString(idRes);
-              }
-            } else {
-              text = message;
-            }
-            if (text != null) {
-              // A literal message uses LENGTH_LONG (1), and resource text uses LENGTH_SHORT (0).
-              // The refresh happens only after a toast.
-              Toast.makeText((Context) extra, text, status.message != null ? 1 : 0).show();
-              ((ActionHost) receiver).refresher.refresh();
-            }
-            return Unit.INSTANCE;
           }
       }
     } catch (Throwable undeclared) {
@@ -664,7 +491,7 @@ public final class ActionContinuation extends SuspendLambda2 implements Function
    * by create().
    */
   public ActionContinuation(
-      DriveApi receiver, HttpHeaders payload, String value, Continuation property) {
+      DriveApi receiver, Request.Builder payload, String value, Continuation property) {
     super(2, property);
     label = 9;
     this.receiver = receiver;
@@ -677,7 +504,7 @@ public final class ActionContinuation extends SuspendLambda2 implements Function
    * PreferenceStore in create().
    */
   public ActionContinuation(
-      ConfigStore receiver, String value, ChatModel payload, Continuation property) {
+      ModelSelectionRepository receiver, String value, ModelRef payload, Continuation property) {
     super(2, property);
     label = 8;
     this.receiver = receiver;
@@ -710,33 +537,6 @@ public final class ActionContinuation extends SuspendLambda2 implements Function
     this.extra = extra;
     this.receiver = receiver;
     this.payload = payload;
-  }
-
-  /**
-   * Builds the label 1 body, which syncs the id into the draft and holder.
-   */
-  public ActionContinuation(
-      String id, StateHolder holder, MutableState active, MutableState draft, Continuation completion) {
-    super(2, completion);
-    this.label = 1;
-    this.value = id;
-    this.receiver = holder;
-    this.payload = active;
-    this.extra = draft;
-  }
-
-  /**
-   * Builds the label 0 body, which applies the id or the fallback to the holder and the active
-   * state.
-   */
-  public ActionContinuation(
-      String id, StateHolder holder, String fallback, MutableState active, Continuation completion) {
-    super(2, completion);
-    this.label = 0;
-    this.value = id;
-    this.receiver = holder;
-    this.extra = fallback;
-    this.payload = active;
   }
 
   // Rethrows checked exceptions (URI parsing, digest, I/O) without declaring them.
