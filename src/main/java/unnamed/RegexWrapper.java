@@ -28,6 +28,11 @@ public final class RegexWrapper {
         return new Regex(pattern.pattern()).matchEntire(input);
     }
 
+    /** replace(input, replacement): every match replaced. */
+    public static String replace(RegexWrapper regex, CharSequence input, String replacement) {
+        return new Regex(regex.pattern.pattern()).replace(input, replacement);
+    }
+
     public static Sequence findAll(RegexWrapper regex, CharSequence input) {
         return new Regex(regex.pattern.pattern()).findAll(input, 0);
     }

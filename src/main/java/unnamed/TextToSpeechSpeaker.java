@@ -8,21 +8,27 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.regex.Pattern;
 
+import kotlin.Pair;
+import kotlin.collections.CollectionsKt;
+import kotlin.text.StringsKt;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlow;
+
 /**
  * Turns markdown into plain speech text and speaks it in chunks. Requests made before the engine
  * is ready are kept in pendingRequest.
  */
 public final class TextToSpeechSpeaker {
     public volatile boolean ready;
-    public volatile ArchiveEntry pendingRequest;
+    public volatile Pair pendingRequest;
     public volatile int remainingChunks;
-    public final MutableStateFlowImpl state;
-    public final StateFlowAdapter stateFlow;
+    public final MutableStateFlow state;
+    public final StateFlow stateFlow;
     public final TextToSpeech tts;
 
     public TextToSpeechSpeaker(Context context) {
         context.getClass();
-        this.state = AppStatics.mutableStateFlow(null);
+        this.state = MutableStateFlowFactory.create(null);
         this.stateFlow = CoroutineScopeExt.asStateFlow(this.state);
         this.tts = new TextToSpeech(context.getApplicationContext(), new TtsInitListener(this));
         this.tts.setOnUtteranceProgressListener(new TtsProgressListener(this));
@@ -33,7 +39,7 @@ public final class TextToSpeechSpeaker {
         text.getClass();
         // Fenced code blocks, including an unclosed one running to the end, are replaced before
         // the text is split into lines.
-        Iterable blocks = StringUtils2.lines(new RegexWrapper("```[\\s\\S]*?(```|$)").replace(text, new TransformLambda((byte) 14)));
+        Iterable blocks = StringsKt.lines(RegexWrapper.replace(new RegexWrapper("```[\\s\\S]*?(```|$)"), text, ""));
         ArrayList arrayList = new ArrayList(CollectionSizes.sizeOrDefault(blocks, 10));
         for (String str : (Iterable<String>) blocks) {
             String trimmed = StringUtils2.trim(str).toString();
@@ -112,15 +118,15 @@ public final class TextToSpeechSpeaker {
         if (!this.ready) {
             // The raw text is kept rather than the cleaned one, and state already shows the
             // message id.
-            this.pendingRequest = new ArchiveEntry(messageId, text);
-            this.state.updateState(null, messageId);
+            this.pendingRequest = new Pair(messageId, text);
+            this.state.setValue(messageId);
             return;
         }
         int maxSpeechInputLength2 = TextToSpeech.getMaxSpeechInputLength();
         List chunks;
         // A limit of zero or less is treated as no limit.
         if (maxSpeechInputLength2 <= 0 || strReplaceAll12.length() <= maxSpeechInputLength2) {
-            chunks = ArraysKt.listOfOne(strReplaceAll12);
+            chunks = CollectionsKt.listOf(strReplaceAll12);
         } else {
             // Cuts each chunk after the first separator found past a quarter of the limit
             ArrayList arrayList2 = new ArrayList();
@@ -130,11 +136,11 @@ public final class TextToSpeechSpeaker {
                 // lies past a quarter of the limit wins. For example, with limit 4000, a newline
                 // at 900 is skipped and a '.' at 3900 cuts at 3901. With no such separator the cut
                 // is at the limit, and each pass always removes at least one character.
-                Iterable separators = ArraysKt.listOf(new Character[]{'\n', '.', '!', '?', ';', ',', ' '});
+                Iterable separators = CollectionsKt.listOf(new Character[]{'\n', '.', '!', '?', ';', ',', ' '});
                 ArrayList arrayList3 = new ArrayList(CollectionSizes.sizeOrDefault(separators, 10));
                 Iterator it = separators.iterator();
                 while (it.hasNext()) {
-                    arrayList3.add(Integer.valueOf(StringUtils2.lastIndexOf(strSubstring, ((Character) it.next()).charValue(), 0, 6)));
+                    arrayList3.add(Integer.valueOf(StringsKt.lastIndexOf(strSubstring, ((Character) it.next()).charValue(), StringsKt.getLastIndex(strSubstring), false)));
                 }
                 Object found;
                 Iterator it2 = arrayList3.iterator();
@@ -166,12 +172,12 @@ public final class TextToSpeechSpeaker {
         }
         // The chunk count is set before anything is queued.
         this.remainingChunks = chunks.size();
-        this.state.updateState(null, messageId);
+        this.state.setValue(messageId);
         int i = 0;
         for (Object obj2 : chunks) {
             int next = i + 1;
             if (i < 0) {
-                ArraysKt.throwIndexOverflow();
+                CollectionsKt.throwIndexOverflow();
                 throw null;
             }
             String str2 = (String) obj2;
