@@ -39,3 +39,10 @@ object ChatScroll {
 
 /** One choice of a picker; its value goes to the picker's callback (SwitchingTask label 19). */
 class ChoiceItem(@JvmField val value: Any?)
+
+/** The keep-screen-on effect's disposer (ProcessorFunction kind 1): the screen may sleep again. */
+class ScreenOnFunction(private val view: android.view.View, private val kind: Byte) : androidx.compose.runtime.DisposableEffectResult {
+    override fun dispose() {
+        view.keepScreenOn = false
+    }
+}

@@ -1,10 +1,10 @@
 package unnamed;
 
-public final class LabeledError extends ErrorBase {
+public final class LabeledError extends RuntimeException {
     public final String label;
 
     /**
-     * The label is kept here; ErrorBase gets only the message, with no cause.
+     * The label is kept here; RuntimeException gets only the message, with no cause.
      */
     public LabeledError(String label, String message) {
         super(message, null);
