@@ -13,7 +13,13 @@ data class Integration(
     @JvmField val name: String,
     @JvmField val methods: List<ConnectMethod>,
     @JvmField val connections: List<Connection>,
-)
+) {
+    /** The integration's first API-key method. */
+    fun apiKeyMethod(): ConnectMethod.ApiKey? = methods.filterIsInstance<ConnectMethod.ApiKey>().firstOrNull()
+
+    /** The integration's first OAuth method. */
+    fun oauthMethod(): ConnectMethod.OAuth? = methods.filterIsInstance<ConnectMethod.OAuth>().firstOrNull()
+}
 
 /** One connection of an integration; status and message come from its nested status object. */
 data class Connection(

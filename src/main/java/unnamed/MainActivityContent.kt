@@ -1,16 +1,13 @@
 package unnamed
 
 import androidx.compose.foundation.isSystemInDarkTheme
-import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.fillMaxSize
-import androidx.compose.foundation.layout.safeDrawingPadding
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Surface
 import androidx.compose.material3.darkColorScheme
 import androidx.compose.material3.lightColorScheme
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
-import androidx.compose.runtime.State
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.internal.rememberComposableLambda
@@ -18,26 +15,14 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import dev.opencode.android.MainActivity
-import dev.opencode.android.onboarding.SetupSheet
 import dev.opencode.android.ui.theme.ThemeMode
 
-/**
- * MainActivity's composable lambdas, by tag: 0 the root content of its setContent (the app theme around
- * ServerScreenContent), 11 the setup sheet.
- */
+/** MainActivity's composable lambda, tag 0: the root content of its setContent (the app theme around ServerScreenContent). */
 class MainActivityContent(
     private val activity: MainActivity,
     private val tag: Byte,
-    private val viewModel: ProviderSetupViewModel?,
 ) : (Composer, Int) -> Unit {
-    constructor(activity: MainActivity, tag: Byte) : this(activity, tag, null)
-
-    constructor(viewModel: ProviderSetupViewModel, activity: MainActivity, state: State<*>, tag: Byte) : this(activity, tag, viewModel)
-
-    private val content: @Composable () -> Unit = when (tag.toInt()) {
-        0 -> { { MainActivityRoot(activity) } }
-        else -> { { Box(Modifier.fillMaxSize().safeDrawingPadding()) { SetupSheet(viewModel!!, activity::openUrl) } } }
-    }
+    private val content: @Composable () -> Unit = { MainActivityRoot(activity) }
 
     @Suppress("UNCHECKED_CAST")
     override fun invoke(composer: Composer, changed: Int) {

@@ -2,6 +2,7 @@ package unnamed
 
 import dev.opencode.android.model.ModelSummary
 import kotlin.coroutines.cancellation.CancellationException
+import kotlin.coroutines.Continuation
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.update
 
@@ -9,15 +10,19 @@ import kotlinx.coroutines.flow.update
  * Saves the API key, refreshes the catalog, loads the provider's models and navigates to MODELS.
  * isSaving (busy) is set at the start and cleared on every exit, including cancellation.
  */
-internal class ModelLoadCoroutine(
+class ModelLoadCoroutine(
     private val owner: ProviderSetupViewModel,
     private val key: Integration,
     private val hasKey: ProviderSetupState,
     private val models: List<FormField>,
     private val request: SetupScreen,
-) {
+) : suspend (CoroutineScope) -> Any? {
 
-    suspend fun invoke(scope: CoroutineScope): Any? {
+    /** The form ActionStateTask kind 21 launches it in; the continuation is the coroutine's own. */
+    constructor(owner: ProviderSetupViewModel, key: Integration, hasKey: ProviderSetupState, models: List<FormField>, request: SetupScreen, continuation: Continuation<*>?) :
+        this(owner, key, hasKey, models, request)
+
+    override suspend fun invoke(scope: CoroutineScope): Any? {
         owner.stateFlow.update {
             it.copy(busy = true, error = null, noModelsReturned = false, notice = null)
         }

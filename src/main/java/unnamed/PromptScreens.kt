@@ -74,25 +74,10 @@ object PromptScreens {
             }
         }
         editing?.let { prompt ->
-            var title by remember(prompt) { mutableStateOf(prompt.title) }
-            var text by remember(prompt) { mutableStateOf(prompt.text) }
-            AlertDialog(
-                onDismissRequest = { editing = null },
-                title = { Text(stringResource(if (prompt.id.isEmpty()) R.string.prompts_add else R.string.prompts_edit)) },
-                text = {
-                    Column {
-                        OutlinedTextField(title, { title = it }, Modifier.fillMaxWidth(), label = { Text(stringResource(R.string.prompts_field_title)) }, singleLine = true)
-                        OutlinedTextField(text, { text = it }, Modifier.fillMaxWidth().padding(top = 8.dp), label = { Text(stringResource(R.string.prompts_field_text)) }, minLines = 4)
-                    }
-                },
-                confirmButton = {
-                    TextButton(onClick = {
-                        onSave(title, text, prompt.id.ifEmpty { null })
-                        editing = null
-                    }, enabled = text.isNotBlank()) { Text(stringResource(R.string.sessions_save)) }
-                },
-                dismissButton = { TextButton(onClick = { editing = null }) { Text(stringResource(R.string.prompts_cancel)) } },
-            )
+            PromptComposables.savedPrompt(prompt, { editing = null }) { title, text ->
+                onSave(title, text, prompt.id.ifEmpty { null })
+                editing = null
+            }
         }
     }
 

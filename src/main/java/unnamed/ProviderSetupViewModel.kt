@@ -66,6 +66,14 @@ class ProviderSetupViewModel(
 
         fun describeError(t: Throwable): String =
             t.message?.takeIf { it.isNotBlank() } ?: t::class.java.simpleName
+
+        /** navigate as the decompiled callers make it: bit 1 of mask leaves autoSelect at its default, bit 2 afterPush. */
+        @JvmStatic
+        @Suppress("UNCHECKED_CAST")
+        fun openStep(viewModel: ProviderSetupViewModel, step: SetupScreen, autoSelect: Boolean, afterPush: Function1<*, *>?, mask: Int) {
+            val push = if (mask and 4 != 0 || afterPush == null) { state: ProviderSetupState -> state } else afterPush as (ProviderSetupState) -> ProviderSetupState
+            viewModel.navigate(step, if (mask and 2 != 0) true else autoSelect, push)
+        }
     }
 
     private var loadJob: Job? = null
@@ -546,29 +554,29 @@ class ProviderSetupViewModel(
 
     fun updateCustomModels(value: String) = stateFlow.update { it.copy(customModels = value, error = null) }
 
-    /** Writes the custom OpenAI-compatible provider into opencode.json, then offers its models. */
-    fun saveCustomProvider() {
-        val setupState = stateFlow.value
-        // A busy state ignores the call. Otherwise the state read here is what gets written.
-        if (setupState.busy) return
-        formJob = viewModelScope.launch {
-            stateFlow.update { it.copy(busy = true, error = null) }
-            try {
-                val providerId = CustomProviderConfigWriter(configStore.configFile).addProvider(
-                    setupState.customName, setupState.customBaseUrl, setupState.customKey, setupState.customModels,
-                )
-                notifyChanged()
-                refresh()
-                val models = loadModels(providerId)
-                // The key field is cleared on success, while name, URL and model text stay.
-                navigate(SetupScreen.MODELS, false) { it.copy(providerModels = models, customKey = "") }
-            } catch (e: CancellationException) {
-                throw e
-            } catch (e: Throwable) {
-                setError(describeError(e))
-            }
-            stateFlow.update { it.copy(busy = false) }
+    /** Writes the custom OpenAI-compatible provider of setupState into opencode.json, then offers its models (ActionStateTask kind 25). */
+    suspend fun saveCustom(setupState: ProviderSetupState) {
+        stateFlow.update { it.copy(busy = true, error = null) }
+        try {
+            val providerId = CustomProviderConfigWriter(configStore.configFile).addProvider(
+                setupState.customName, setupState.customBaseUrl, setupState.customKey, setupState.customModels,
+            )
+            notifyChanged()
+            refresh()
+            val models = loadModels(providerId)
+            // The key field is cleared on success, while name, URL and model text stay.
+            navigate(SetupScreen.MODELS, false) { it.copy(providerModels = models, customKey = "") }
+        } catch (e: CancellationException) {
+            throw e
+        } catch (e: Throwable) {
+            setError(describeError(e))
         }
+        stateFlow.update { it.copy(busy = false) }
+    }
+
+    /** Reloads the model catalog in the background (ActionStateTask kind 27, when setup is done). */
+    fun invalidateCatalog() {
+        viewModelScope.launch { notifyChanged() }
     }
 
     /** The chosen model becomes the default for new chats, and setup is finished. */

@@ -417,7 +417,7 @@ public final class ServerScreenContent implements Function2 {
                                     onDismiss = value;
                                 }
                                 BackHandlerKt.BackHandler(false, (Function0) onDismiss, composer, 0, 1);
-                                mg3.a(modifierCompanion, null, mg3.background((ColorScheme) composer.consume(LocalPrefs.KEY)), 0L, 0.0F, 0.0F, null, CloneIcons.composableLambda(-639981729, new MainActivityContent(providerSetupViewModel, activity1, uiState, (byte) 11), composer), composer, 0xc00006, 0x7a);
+                                mg3.a(modifierCompanion, null, mg3.background((ColorScheme) composer.consume(LocalPrefs.KEY)), 0L, 0.0F, 0.0F, null, CloneIcons.composableLambda(-639981729, new ContentLambda4(providerSetupViewModel, activity1, uiState, (byte) 11), composer), composer, 0xc00006, 0x7a);
                                 composer.endReplaceGroup();
                             } else {
                                 composer.startReplaceGroup(1759456118);

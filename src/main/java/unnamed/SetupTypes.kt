@@ -132,11 +132,5 @@ data class ProviderSetupState(
     }
 }
 
-/** The integration's first API-key method. */
-fun Integration.apiKeyMethod(): ConnectMethod.ApiKey? = methods.filterIsInstance<ConnectMethod.ApiKey>().firstOrNull()
-
-/** The integration's first OAuth method. */
-fun Integration.oauthMethod(): ConnectMethod.OAuth? = methods.filterIsInstance<ConnectMethod.OAuth>().firstOrNull()
-
 /** The methods the app can connect with: API key and OAuth. */
 fun Integration.supportedMethods(): List<ConnectMethod> = methods.filter { it is ConnectMethod.ApiKey || it is ConnectMethod.OAuth }

@@ -1,0 +1,508 @@
+package unnamed;
+
+import androidx.compose.material3.ColorScheme;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.CompositionLocal;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.runtime.State;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.semantics.SemanticsModifierKt;
+
+import dev.opencode.android.MainActivity;
+import dev.opencode.android.R;
+import dev.opencode.android.repository.SavedPrompt;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.reflect.KFunction;
+
+/**
+ * Composable content and callback lambdas; {@code tag} selects which body runs and how the captures are used.
+ */
+public final class ContentLambda4 implements Function2 {
+   /**
+    * Selects the body invoke runs; the kinds built are listed in invoke.
+    */
+   public final byte tag;
+   public final Object capture1;
+   public final Object capture2;
+   public final Object capture3;
+
+   /**
+    * marker is not stored. The captures go into the fields with the same number.
+    */
+   public ContentLambda4(byte tag, Object capture1, Object capture2, Object capture3, boolean marker) {
+      this.tag = tag;
+      this.capture1 = capture1;
+      this.capture2 = capture2;
+      this.capture3 = capture3;
+   }
+
+   private final Object onboardingContent(Object input1, Object input2) {
+      ProviderSetupViewModel viewModel = (ProviderSetupViewModel) this.capture1;
+      MainActivity mainActivity = (MainActivity) this.capture3;
+      State onboardingState = (MutableState) this.capture2;
+      Composer composer = (Composer) input1;
+      int changed = (Integer) input2;
+      MainActivityCompanion companion = MainActivity.Companion;
+      // The body runs unless the composer lets it skip. The second argument is false only when the
+      // low two bits of changed equal 2, and a skipped pass must call skipToGroupEnd.
+      if (ComposerSentinels.shouldExecute(composer, changed & 1, (changed & 3) != 2)) {
+         // The state is read during composition, so a new onboarding value leads to recomposition
+         // of this body.
+         ProviderSetupState value = (ProviderSetupState) onboardingState.getValue();
+         // Each remembered callback below takes the next remembered slot in a fixed order. Adding,
+         // removing, reordering or conditionally skipping one shifts every later slot, so a block
+         // would read another block's value and fail its cast.
+         boolean chooseAccountChanged = composer.changedInstance(viewModel);
+         Object chooseAccountValue = composer.rememberedValue();
+         Object empty = ComposerSentinels.EMPTY;
+         // Method references on the view model are remembered until the view model instance changes.
+         if (chooseAccountChanged || chooseAccountValue == empty) {
+            ActionStateTask ref = new ActionStateTask(0, viewModel, ProviderSetupViewModel.class, "chooseOpenCodeAccount", "chooseOpenCodeAccount()V", 0, (byte) 19);
+            composer.updateRememberedValue(ref);
+            chooseAccountValue = ref;
+         }
+         Function0 chooseAccount = (Function0) (KFunction) chooseAccountValue;
+         boolean openProvidersChanged = composer.changedInstance(viewModel);
+         Object openProvidersValue = composer.rememberedValue();
+         if (openProvidersChanged || openProvidersValue == empty) {
+            ActionStateTask ref = new ActionStateTask(0, viewModel, ProviderSetupViewModel.class, "openProviders", "openProviders()V", 0, (byte) 22);
+            composer.updateRememberedValue(ref);
+            openProvidersValue = ref;
+         }
+         Function0 openProviders = (Function0) (KFunction) openProvidersValue;
+         boolean openCustomChanged = composer.changedInstance(viewModel);
+         Object openCustomValue = composer.rememberedValue();
+         if (openCustomChanged || openCustomValue == empty) {
+            ActionStateTask ref = new ActionStateTask(0, viewModel, ProviderSetupViewModel.class, "openCustom", "openCustom()V", 0, (byte) 26);
+            composer.updateRememberedValue(ref);
+            openCustomValue = ref;
+         }
+         Function0 openCustom = (Function0) (KFunction) openCustomValue;
+         boolean openGoChanged = composer.changedInstance(viewModel);
+         Object openGoValue = composer.rememberedValue();
+         if (openGoChanged || openGoValue == empty) {
+            ActionStateTask ref = new ActionStateTask(0, viewModel, ProviderSetupViewModel.class, "openGo", "openGo()V", 0, (byte) 29);
+            composer.updateRememberedValue(ref);
+            openGoValue = ref;
+         }
+         Function0 openGo = (Function0) (KFunction) openGoValue;
+         boolean openConnectionsChanged = composer.changedInstance(viewModel);
+         Object openConnectionsValue = composer.rememberedValue();
+         if (openConnectionsChanged || openConnectionsValue == empty) {
+            SecondaryActionRef ref = new SecondaryActionRef(0, viewModel, ProviderSetupViewModel.class, "openConnections", "openConnections()V", 0, (byte) 0);
+            composer.updateRememberedValue(ref);
+            openConnectionsValue = ref;
+         }
+         Function0 openConnections = (Function0) (KFunction) openConnectionsValue;
+         boolean skipChanged = composer.changedInstance(viewModel);
+         Object skipValue = composer.rememberedValue();
+         if (skipChanged || skipValue == empty) {
+            SecondaryActionRef ref = new SecondaryActionRef(0, viewModel, ProviderSetupViewModel.class, "skip", "skip()V", 0, (byte) 1);
+            composer.updateRememberedValue(ref);
+            skipValue = ref;
+         }
+         Function0 skip = (Function0) (KFunction) skipValue;
+         // This is a second reference to the same skip() method, held in its own slot and passed
+         // as a separate parameter. Removing either one shifts all later slots.
+         boolean skipAltChanged = composer.changedInstance(viewModel);
+         Object skipAltValue = composer.rememberedValue();
+         if (skipAltChanged || skipAltValue == empty) {
+            SecondaryActionRef ref = new SecondaryActionRef(0, viewModel, ProviderSetupViewModel.class, "skip", "skip()V", 0, (byte) 2);
+            composer.updateRememberedValue(ref);
+            skipAltValue = ref;
+         }
+         Function0 skipAlt = (Function0) (KFunction) skipAltValue;
+         boolean backChanged = composer.changedInstance(viewModel);
+         Object backValue = composer.rememberedValue();
+         if (backChanged || backValue == empty) {
+            SecondaryActionRef ref = new SecondaryActionRef(0, viewModel, ProviderSetupViewModel.class, "back", "back()V", 0, (byte) 3);
+            composer.updateRememberedValue(ref);
+            backValue = ref;
+         }
+         Function0 back = (Function0) (KFunction) backValue;
+         boolean updateSearchChanged = composer.changedInstance(viewModel);
+         Object updateSearchValue = composer.rememberedValue();
+         if (updateSearchChanged || updateSearchValue == empty) {
+            ValueRef ref = new ValueRef(1, viewModel, ProviderSetupViewModel.class, "updateSearch", "updateSearch(Ljava/lang/String;)V", 0, (byte) 1);
+            composer.updateRememberedValue(ref);
+            updateSearchValue = ref;
+         }
+         Function1 updateSearch = (Function1) (KFunction) updateSearchValue;
+         boolean selectIntegrationChanged = composer.changedInstance(viewModel);
+         Object selectIntegrationValue = composer.rememberedValue();
+         if (selectIntegrationChanged || selectIntegrationValue == empty) {
+            ActionHandler ref = new ActionHandler(1, viewModel, ProviderSetupViewModel.class, "selectIntegration",
+                    "selectIntegration(Ldev/opencode/android/model/IntegrationSummary;)V", 0, (byte) 18);
+            composer.updateRememberedValue(ref);
+            selectIntegrationValue = ref;
+         }
+         Function1 selectIntegration = (Function1) (KFunction) selectIntegrationValue;
+         boolean selectMethodChanged = composer.changedInstance(viewModel);
+         Object selectMethodValue = composer.rememberedValue();
+         if (selectMethodChanged || selectMethodValue == empty) {
+            ActionHandler ref = new ActionHandler(1, viewModel, ProviderSetupViewModel.class, "selectMethod",
+                    "selectMethod(Ldev/opencode/android/model/IntegrationMethod;)V", 0, (byte) 19);
+            composer.updateRememberedValue(ref);
+            selectMethodValue = ref;
+         }
+         Function1 selectMethod = (Function1) (KFunction) selectMethodValue;
+         boolean updateKeyChanged = composer.changedInstance(viewModel);
+         Object updateKeyValue = composer.rememberedValue();
+         if (updateKeyChanged || updateKeyValue == empty) {
+            ActionHandler ref = new ActionHandler(1, viewModel, ProviderSetupViewModel.class, "updateKey", "updateKey(Ljava/lang/String;)V", 0, (byte) 20);
+            composer.updateRememberedValue(ref);
+            updateKeyValue = ref;
+         }
+         Function1 updateKey = (Function1) (KFunction) updateKeyValue;
+         boolean updateFormFieldChanged = composer.changedInstance(viewModel);
+         Object updateFormFieldValue = composer.rememberedValue();
+         if (updateFormFieldChanged || updateFormFieldValue == empty) {
+            BiArgumentRef ref = new BiArgumentRef(2, viewModel, ProviderSetupViewModel.class, "updateFormField",
+                    "updateFormField(Ljava/lang/String;Ljava/lang/String;)V", 0, (byte) 13);
+            composer.updateRememberedValue(ref);
+            updateFormFieldValue = ref;
+         }
+         Function2 updateFormField = (Function2) (KFunction) updateFormFieldValue;
+         boolean continueFormChanged = composer.changedInstance(viewModel);
+         Object continueFormValue = composer.rememberedValue();
+         if (continueFormChanged || continueFormValue == empty) {
+            ActionStateTask ref = new ActionStateTask(0, viewModel, ProviderSetupViewModel.class, "continueForm", "continueForm()V", 0, (byte) 20);
+            composer.updateRememberedValue(ref);
+            continueFormValue = ref;
+         }
+         Function0 continueForm = (Function0) (KFunction) continueFormValue;
+         boolean connectKeyChanged = composer.changedInstance(viewModel);
+         Object connectKeyValue = composer.rememberedValue();
+         if (connectKeyChanged || connectKeyValue == empty) {
+            ActionStateTask ref = new ActionStateTask(0, viewModel, ProviderSetupViewModel.class, "connectKey", "connectKey()V", 0, (byte) 21);
+            composer.updateRememberedValue(ref);
+            connectKeyValue = ref;
+         }
+         Function0 connectKey = (Function0) (KFunction) connectKeyValue;
+         // The URL opener is bound to the activity, so it is rebuilt when the activity instance
+         // changes, not the view model. Both branches leave activity set to the captured activity.
+         boolean openUrlChanged = composer.changedInstance(mainActivity);
+         Object openUrlValue = composer.rememberedValue();
+         MainActivity activity;
+         if (!openUrlChanged && openUrlValue != empty) {
+            activity = mainActivity;
+         } else {
+            ActionHandler ref = new ActionHandler(1, activity = mainActivity, MainActivity.class, "openUrl", "openUrl(Ljava/lang/String;)V", 0,
+                    (byte) 21);
+            composer.updateRememberedValue(ref);
+            openUrlValue = ref;
+         }
+         Function1 openUrl = (Function1) (KFunction) openUrlValue;
+         // Keyed only on the activity. A new view model alone does not rebuild this callback.
+         boolean activityActionChanged = composer.changedInstance(activity);
+         Object activityActionValue = composer.rememberedValue();
+         if (activityActionChanged || activityActionValue == empty) {
+            activityActionValue = new OpenLinkAction(activity, (byte) 0);
+            composer.updateRememberedValue(activityActionValue);
+         }
+         Function0 activityAction = (Function0) activityActionValue;
+         // Bitwise | instead of || makes both instance checks run on every pass. Each check
+         // records its own value in the composer, so short-circuiting would misalign later reads.
+         boolean activityModelChanged = composer.changedInstance(activity) | composer.changedInstance(viewModel);
+         Object activityModelValue = composer.rememberedValue();
+         if (activityModelChanged || activityModelValue == empty) {
+            activityModelValue = new SwitchingTask(activity, viewModel, (byte) 10);
+            composer.updateRememberedValue(activityModelValue);
+         }
+         Function0 activityModelAction = (Function0) activityModelValue;
+         boolean disconnectChanged = composer.changedInstance(viewModel);
+         Object disconnectValue = composer.rememberedValue();
+         if (disconnectChanged || disconnectValue == empty) {
+            ActionHandler ref = new ActionHandler(1, viewModel, ProviderSetupViewModel.class, "disconnect", "disconnect(Ljava/lang/String;)V", 0, (byte) 22);
+            composer.updateRememberedValue(ref);
+            disconnectValue = ref;
+         }
+         Function1 disconnect = (Function1) (KFunction) disconnectValue;
+         boolean showGoModelsChanged = composer.changedInstance(viewModel);
+         Object showGoModelsValue = composer.rememberedValue();
+         if (showGoModelsChanged || showGoModelsValue == empty) {
+            ActionStateTask ref = new ActionStateTask(0, viewModel, ProviderSetupViewModel.class, "showGoModels", "showGoModels()V", 0, (byte) 23);
+            composer.updateRememberedValue(ref);
+            showGoModelsValue = ref;
+         }
+         Function0 showGoModels = (Function0) (KFunction) showGoModelsValue;
+         boolean updateOAuthCodeChanged = composer.changedInstance(viewModel);
+         Object updateOAuthCodeValue = composer.rememberedValue();
+         if (updateOAuthCodeChanged || updateOAuthCodeValue == empty) {
+            ActionHandler ref = new ActionHandler(1, viewModel, ProviderSetupViewModel.class, "updateOAuthCode", "updateOAuthCode(Ljava/lang/String;)V", 0,
+                    (byte) 23);
+            composer.updateRememberedValue(ref);
+            updateOAuthCodeValue = ref;
+         }
+         Function1 updateOAuthCode = (Function1) (KFunction) updateOAuthCodeValue;
+         boolean submitOAuthCodeChanged = composer.changedInstance(viewModel);
+         Object submitOAuthCodeValue = composer.rememberedValue();
+         if (submitOAuthCodeChanged || submitOAuthCodeValue == empty) {
+            ActionStateTask ref = new ActionStateTask(0, viewModel, ProviderSetupViewModel.class, "submitOAuthCode", "submitOAuthCode()V", 0, (byte) 24);
+            composer.updateRememberedValue(ref);
+            submitOAuthCodeValue = ref;
+         }
+         Function0 submitOAuthCode = (Function0) (KFunction) submitOAuthCodeValue;
+         boolean updateCustomNameChanged = composer.changedInstance(viewModel);
+         Object updateCustomNameValue = composer.rememberedValue();
+         if (updateCustomNameChanged || updateCustomNameValue == empty) {
+            ActionHandler ref = new ActionHandler(1, viewModel, ProviderSetupViewModel.class, "updateCustomName", "updateCustomName(Ljava/lang/String;)V", 0,
+                    (byte) 24);
+            composer.updateRememberedValue(ref);
+            updateCustomNameValue = ref;
+         }
+         Function1 updateCustomName = (Function1) (KFunction) updateCustomNameValue;
+         boolean updateCustomBaseUrlChanged = composer.changedInstance(viewModel);
+         Object updateCustomBaseUrlValue = composer.rememberedValue();
+         if (updateCustomBaseUrlChanged || updateCustomBaseUrlValue == empty) {
+            ActionHandler ref = new ActionHandler(1, viewModel, ProviderSetupViewModel.class, "updateCustomBaseUrl", "updateCustomBaseUrl(Ljava/lang/String;)V", 0,
+                    (byte) 25);
+            composer.updateRememberedValue(ref);
+            updateCustomBaseUrlValue = ref;
+         }
+         Function1 updateCustomBaseUrl = (Function1) (KFunction) updateCustomBaseUrlValue;
+         boolean updateCustomKeyChanged = composer.changedInstance(viewModel);
+         Object updateCustomKeyValue = composer.rememberedValue();
+         if (updateCustomKeyChanged || updateCustomKeyValue == empty) {
+            ActionHandler ref = new ActionHandler(1, viewModel, ProviderSetupViewModel.class, "updateCustomKey", "updateCustomKey(Ljava/lang/String;)V", 0,
+                    (byte) 26);
+            composer.updateRememberedValue(ref);
+            updateCustomKeyValue = ref;
+         }
+         Function1 updateCustomKey = (Function1) (KFunction) updateCustomKeyValue;
+         boolean updateCustomModelsChanged = composer.changedInstance(viewModel);
+         Object updateCustomModelsValue = composer.rememberedValue();
+         if (updateCustomModelsChanged || updateCustomModelsValue == empty) {
+            ActionHandler ref = new ActionHandler(1, viewModel, ProviderSetupViewModel.class, "updateCustomModels", "updateCustomModels(Ljava/lang/String;)V", 0,
+                    (byte) 27);
+            composer.updateRememberedValue(ref);
+            updateCustomModelsValue = ref;
+         }
+         Function1 updateCustomModels = (Function1) (KFunction) updateCustomModelsValue;
+         boolean saveCustomProviderChanged = composer.changedInstance(viewModel);
+         Object saveCustomProviderValue = composer.rememberedValue();
+         if (saveCustomProviderChanged || saveCustomProviderValue == empty) {
+            ActionStateTask ref = new ActionStateTask(0, viewModel, ProviderSetupViewModel.class, "saveCustomProvider", "saveCustomProvider()V", 0, (byte) 25);
+            composer.updateRememberedValue(ref);
+            saveCustomProviderValue = ref;
+         }
+         Function0 saveCustomProvider = (Function0) (KFunction) saveCustomProviderValue;
+         boolean selectModelChanged = composer.changedInstance(viewModel);
+         Object selectModelValue = composer.rememberedValue();
+         if (selectModelChanged || selectModelValue == empty) {
+            ActionHandler ref = new ActionHandler(1, viewModel, ProviderSetupViewModel.class, "selectModel",
+                    "selectModel(Ldev/opencode/android/model/ModelSummary;)V", 0, (byte) 28);
+            composer.updateRememberedValue(ref);
+            selectModelValue = ref;
+         }
+         Function1 selectModel = (Function1) (KFunction) selectModelValue;
+         boolean toggleFavoriteChanged = composer.changedInstance(viewModel);
+         Object toggleFavoriteValue = composer.rememberedValue();
+         if (toggleFavoriteChanged || toggleFavoriteValue == empty) {
+            ActionHandler ref = new ActionHandler(1, viewModel, ProviderSetupViewModel.class, "toggleFavorite",
+                    "toggleFavorite(Ldev/opencode/android/model/ModelSummary;)V", 0, (byte) 29);
+            composer.updateRememberedValue(ref);
+            toggleFavoriteValue = ref;
+         }
+         Function1 toggleFavorite = (Function1) (KFunction) toggleFavoriteValue;
+         boolean doneChanged = composer.changedInstance(viewModel);
+         Object doneValue = composer.rememberedValue();
+         if (doneChanged || doneValue == empty) {
+            ActionStateTask ref = new ActionStateTask(0, viewModel, ProviderSetupViewModel.class, "done", "done()V", 0, (byte) 27);
+            composer.updateRememberedValue(ref);
+            doneValue = ref;
+         }
+         Function0 done = (Function0) (KFunction) doneValue;
+         boolean removeCredentialChanged = composer.changedInstance(viewModel);
+         Object removeCredentialValue = composer.rememberedValue();
+         if (removeCredentialChanged || removeCredentialValue == empty) {
+            ValueRef ref = new ValueRef(1, viewModel, ProviderSetupViewModel.class, "removeCredential",
+                    "removeCredential(Ldev/opencode/android/model/CredentialSummary;)V", 0, (byte) 0);
+            composer.updateRememberedValue(ref);
+            removeCredentialValue = ref;
+         }
+         Function1 removeCredential = (Function1) (KFunction) removeCredentialValue;
+         boolean modelActionChanged = composer.changedInstance(viewModel);
+         Object modelActionValue = composer.rememberedValue();
+         if (modelActionChanged || modelActionValue == empty) {
+            // The view-model lambda is remembered the same way as the method references and is
+            // rebuilt only when the view model instance changes.
+            modelActionValue = new ModelActionLambda(viewModel, (byte) 3);
+            composer.updateRememberedValue(modelActionValue);
+         }
+         Function0 modelAction = (Function0) modelActionValue;
+         boolean dismissErrorChanged = composer.changedInstance(viewModel);
+         Object dismissErrorValue = composer.rememberedValue();
+         if (dismissErrorChanged || dismissErrorValue == empty) {
+            ActionStateTask ref = new ActionStateTask(0, viewModel, ProviderSetupViewModel.class, "dismissError", "dismissError()V", 0, (byte) 28);
+            composer.updateRememberedValue(ref);
+            dismissErrorValue = ref;
+         }
+         // All thirty-three callbacks go in positional order. dismissErrorValue is cast inline
+         // here rather than bound to a local like the others.
+         AppScreens.onboardingScreen(value, chooseAccount, openProviders, openCustom, openGo, openConnections, skip, skipAlt, back,
+                 updateSearch, selectIntegration, selectMethod, updateKey, updateFormField, continueForm, connectKey, openUrl,
+                 activityAction, activityModelAction, disconnect, showGoModels, updateOAuthCode, submitOAuthCode, updateCustomName,
+                 updateCustomBaseUrl, updateCustomKey, updateCustomModels, saveCustomProvider, selectModel, toggleFavorite, done,
+                 removeCredential, modelAction, (Function0) (KFunction) dismissErrorValue, composer, 0, 0, 0, 0);
+      } else {
+         // A skipped pass must still move past this group, or the composer's position would not
+         // match the next sibling.
+         composer.skipToGroupEnd();
+      }
+      return Unit.INSTANCE;
+   }
+
+   private final Object newSessionFab(Object input1, Object input2) {
+      SessionListState sessionsState = (SessionListState) this.capture1;
+      Function0 onCreate = (Function0) this.capture2;
+      State expanded = (State) this.capture3;
+      Composer composer = (Composer) input1;
+      int changed = (Integer) input2;
+      if (ComposerSentinels.shouldExecute(composer, changed & 1, (changed & 3) != 2)) {
+         // The FAB label depends on whether the session list is in temporary mode. The same label
+         // feeds both the visible text and the semantics.
+         String label = StringResources.stringResource(sessionsState.temporary ? R.string.sessions_new_temporary : R.string.sessions_new, composer);
+         // The expanded flag is read in composition, so the FAB updates when it changes.
+         boolean isExpanded = (Boolean) expanded.getValue();
+         Modifier fabModifier = Modifier.Companion;
+         // The semantics block is rebuilt when the label text or the sessions state instance
+         // changes.
+         boolean semanticsChanged = composer.changed(label) | composer.changedInstance(sessionsState);
+         Object semanticsBlock = composer.rememberedValue();
+         if (semanticsChanged || semanticsBlock == ComposerSentinels.EMPTY) {
+            semanticsBlock = new SemanticsLambda(label, sessionsState, (byte) 0);
+            composer.updateRememberedValue(semanticsBlock);
+         }
+         Modifier semanticModifier = SemanticsModifierKt.semantics(fabModifier, false, (Function1) semanticsBlock);
+         CompositionLocal colorLocal = LocalPrefs.KEY;
+         // Both colors come from the same color-scheme local, read twice: primary for the
+         // container and onPrimary for the content.
+         long containerColor = FabComposables.primary((ColorScheme) composer.consume(colorLocal));
+         long contentColor = FabComposables.onPrimary((ColorScheme) composer.consume(colorLocal));
+         FabComposables.extendedFab(CloneIcons.composableLambda(872118667, new TextLambda(label, (byte) 24), composer),
+                 CloneIcons.composableLambda(-159342550, new IconLambda(sessionsState, (byte) 14), composer), onCreate,
+                 semanticModifier, isExpanded, null, containerColor, contentColor, null, composer, 54, 800);
+      } else {
+         composer.skipToGroupEnd();
+      }
+      return Unit.INSTANCE;
+   }
+
+   /**
+    * Each case casts its captures to the types that tag expects. A capture of the wrong type fails
+    * with a ClassCastException when invoked, not when constructed.
+    */
+   @Override
+   public final Object invoke(Object input1, Object input2) {
+      byte tag = this.tag;
+      Unit unit = Unit.INSTANCE;
+      Object captured3 = this.capture3;
+      Object captured2 = this.capture2;
+      Object captured1 = this.capture1;
+      switch (tag) {
+         case 11:
+            return onboardingContent(input1, input2);
+         case 16:
+            {
+               ProviderSetupState state = (ProviderSetupState) captured1;
+               Function1 first = (Function1) captured3;
+               Function1 second = (Function1) captured2;
+               Composer composer = (Composer) input1;
+               ((Integer) input2).getClass();
+               // Renders the provider list with fixed flags. The two callbacks are forwarded in
+               // the order capture3, then capture2.
+               AppScreens.onboardingProviders(state, first, second, composer, RecomposeScopeImplKt.updateChangedFlags(1));
+               return unit;
+            }
+         case 17:
+            {
+               ProviderSetupState state = (ProviderSetupState) captured1;
+               Function1 onSelect = (Function1) captured3;
+               Function0 onDone = (Function0) captured2;
+               Composer composer = (Composer) input1;
+               ((Integer) input2).getClass();
+               // Renders the model list with fixed flags and the captured select and done
+               // callbacks.
+               AppScreens.onboardingModels(state, onSelect, onDone, composer, RecomposeScopeImplKt.updateChangedFlags(1));
+               return unit;
+            }
+         case 21:
+            {
+               SavedPrompt prompt = (SavedPrompt) captured1;
+               Function0 onDismiss = (Function0) captured2;
+               Function2 onSave = (Function2) captured3;
+               Composer composer = (Composer) input1;
+               ((Integer) input2).getClass();
+               // The prompt editor dialog gets fixed flags. The changed argument is only
+               // null-checked.
+               PromptComposables.savedPrompt(prompt, onDismiss, onSave, composer, RecomposeScopeImplKt.updateChangedFlags(1));
+               return unit;
+            }
+         case 25:
+            return newSessionFab(input1, input2);
+         // Not built: the merged library kind 22 (a scrollable's scrollBy); kind 15, whose launched drag block stands
+         // nowhere; the restart lambdas of composables that stand nowhere in the build (kinds 5, 6, 9, 10, 23, the default
+         // sheet) or in files not yet built (12, MarkdownRenderer.listItem); and the kinds whose click, item or action
+         // lambdas, button labels or state types stand nowhere in the build (0 to 4, 7, 8, 13, 14, 18, 19, 20, 24,
+         // 26, 27, 28).
+         default:
+            return unit;
+      }
+   }
+
+   /**
+    * The argument order differs from the field numbers: the Function0 becomes capture2.
+    */
+   public ContentLambda4(Function0 capture2, Object capture1, Object capture3, byte tag) {
+      this.tag = tag;
+      this.capture2 = capture2;
+      this.capture1 = capture1;
+      this.capture3 = capture3;
+   }
+
+   /**
+    * The Function1 is stored as capture3, with the other two captures in the order shown.
+    */
+   public ContentLambda4(Function1 capture3, Object capture1, Object capture2, byte tag) {
+      this.tag = tag;
+      this.capture3 = capture3;
+      this.capture1 = capture1;
+      this.capture2 = capture2;
+   }
+
+   /**
+    * flags is not stored. Only the three captures and the tag are kept.
+    */
+   public ContentLambda4(Object capture1, Function0 capture2, Function2 capture3, int flags, byte tag) {
+      this.tag = tag;
+      this.capture1 = capture1;
+      this.capture2 = capture2;
+      this.capture3 = capture3;
+   }
+
+   /**
+    * The second argument becomes capture3 and the third becomes capture2.
+    */
+   public ContentLambda4(Object capture1, Object capture3, Object capture2, byte tag) {
+      this.tag = tag;
+      this.capture1 = capture1;
+      this.capture3 = capture3;
+      this.capture2 = capture2;
+   }
+
+   /**
+    * Same mapping as the four-argument form, and flags is not stored.
+    */
+   public ContentLambda4(Object capture1, Object capture3, Object capture2, int flags, byte tag) {
+      this.tag = tag;
+      this.capture1 = capture1;
+      this.capture3 = capture3;
+      this.capture2 = capture2;
+   }
+}
