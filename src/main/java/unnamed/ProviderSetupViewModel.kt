@@ -351,14 +351,6 @@ class ProviderSetupViewModel(
         runCatching { catalog.fetchModels() }
     }
 
-    /** The models the MODELS screen offers: those of the provider just connected, else the selected provider's, else all. */
-    fun modelsForSelection(): List<ModelSummary> {
-        val current = stateFlow.value
-        current.providerModels?.let { return it }
-        val providerId = current.selectedProvider?.id ?: return current.models
-        return current.models.filter { it.providerID == providerId }
-    }
-
     /** Starts an OAuth sign-in and, while the OAUTH step is shown, polls it (SuspendActionTask kind 11). */
     private suspend fun authorize(provider: Integration, method: ConnectMethod.OAuth, options: LinkedHashMap<String, String>?) {
         val uiState = stateFlow
@@ -422,39 +414,11 @@ class ProviderSetupViewModel(
 
     // The wizard's actions (the bound references of ContentLambda4's onboarding content).
 
-    /** Signs in with the OpenCode account ("opencode" integration's OAuth). */
-    fun chooseOpenCodeAccount() {
-        val provider = stateFlow.value.providers.firstOrNull { it.id == "opencode" }
-        val oauthMethod = provider?.oauthMethod()
-        if (provider == null || oauthMethod == null) {
-            setError("OpenCode account sign-in is not available in this runtime.")
-        } else {
-            handleConnectionMethod(provider, oauthMethod, true)
-        }
-    }
-
-    fun openProviders() = navigate(SetupScreen.PROVIDERS, false)
-
-    fun openCustom() = navigate(SetupScreen.CUSTOM, false)
-
-    fun openGo() {
-        val provider = stateFlow.value.providers.firstOrNull { it.id == "opencode-go" }
-        if (provider?.apiKeyMethod() == null) {
-            setError("OpenCode Go is not available in this runtime.")
-        } else {
-            navigate(SetupScreen.GO, false) { it.copy(selectedProvider = provider, apiKey = "") }
-        }
-    }
-
     fun openConnections() {
         navigate(SetupScreen.CONNECTIONS, false)
         // The connections list is reloaded each time it is opened, so removals and new connections
         // show up.
         loadProviders()
-    }
-
-    fun showGoModels() = navigate(SetupScreen.MODELS, false) { state ->
-        state.copy(selectedProvider = state.providers.firstOrNull { it.id == "opencode-go" }, providerModels = null)
     }
 
     fun skip() = reset()
@@ -463,60 +427,7 @@ class ProviderSetupViewModel(
 
     fun updateSearch(value: String) = stateFlow.update { it.copy(search = value) }
 
-    fun selectIntegration(provider: Integration) = selectProvider(provider, true)
-
-    fun selectMethod(method: ConnectMethod) {
-        // Without a selected provider, the chosen method is ignored.
-        val selectedProvider = stateFlow.value.selectedProvider ?: return
-        handleConnectionMethod(selectedProvider, method, true)
-    }
-
-    fun updateKey(value: String) = setInput(value)
-
     fun updateFormField(key: String, value: String) = stateFlow.update { it.copy(fieldValues = it.fieldValues + (key to value), error = null) }
-
-    /** Starts the OAuth sign-in once the method's required fields are filled in. */
-    fun continueForm() {
-        val setupState = stateFlow.value
-        val selectedProvider = setupState.selectedProvider ?: return
-        // A selected OAuth method wins. Otherwise the provider's own oauth method is used, and with
-        // neither nothing changes.
-        val method = setupState.selectedMethod as? ConnectMethod.OAuth ?: selectedProvider.oauthMethod() ?: return
-        val missing = missingFields(method.params, setupState.fieldValues)
-        if (missing.isEmpty()) {
-            startOAuth(selectedProvider, method, true)
-        } else {
-            setError("Fill in " + missing.joinToString { it.title ?: it.key } + ".")
-        }
-    }
-
-    /** Saves the API key, then offers the provider's models (ModelLoadCoroutine). */
-    fun connectKey() {
-        val setupState = stateFlow.value
-        // Checks run in order: busy, no provider, blank key, missing fields.
-        if (setupState.busy) return
-        val provider = setupState.selectedProvider ?: return
-        val step = setupState.step
-        if (setupState.apiKey.isBlank()) {
-            setError("Enter an API key.")
-            return
-        }
-        val method = setupState.selectedMethod as? ConnectMethod.ApiKey ?: provider.apiKeyMethod()
-        val fields = method?.fields ?: emptyList()
-        val missing = missingFields(fields, setupState.fieldValues)
-        if (missing.isNotEmpty()) {
-            setError("Fill in " + missing.joinToString { it.title ?: it.key } + ".")
-            return
-        }
-        formJob = viewModelScope.launch { ModelLoadCoroutine(this@ProviderSetupViewModel, provider, setupState, fields, step).invoke(this) }
-    }
-
-    /** Removes every credential of an integration (the CONNECTIONS screen), then reloads. */
-    fun disconnect(integrationId: String) {
-        // While loading, the request is dropped.
-        if (stateFlow.value.loading) return
-        formJob = viewModelScope.launch { TextActionJob(this@ProviderSetupViewModel, integrationId, null, 11)(this) }
-    }
 
     fun removeCredential(credential: CredentialSummary) {
         viewModelScope.launch {
@@ -531,28 +442,6 @@ class ProviderSetupViewModel(
             }
         }
     }
-
-    fun updateOAuthCode(value: String) = stateFlow.update { it.copy(authCode = value) }
-
-    fun submitOAuthCode() {
-        val setupState = stateFlow.value
-        // Needs both a selected provider and a pending sign-in before the code is checked.
-        val provider = setupState.selectedProvider ?: return
-        val authorization = setupState.pendingAuthorization ?: return
-        if (setupState.authCode.isBlank()) {
-            setError("Paste the code from the browser.")
-            return
-        }
-        formJob = viewModelScope.launch { completeSignIn(provider, authorization, setupState) }
-    }
-
-    fun updateCustomName(value: String) = stateFlow.update { it.copy(customName = value, error = null) }
-
-    fun updateCustomBaseUrl(value: String) = stateFlow.update { it.copy(customBaseUrl = value, error = null) }
-
-    fun updateCustomKey(value: String) = stateFlow.update { it.copy(customKey = value, error = null) }
-
-    fun updateCustomModels(value: String) = stateFlow.update { it.copy(customModels = value, error = null) }
 
     /** Writes the custom OpenAI-compatible provider of setupState into opencode.json, then offers its models (ActionStateTask kind 25). */
     suspend fun saveCustom(setupState: ProviderSetupState) {
@@ -578,33 +467,4 @@ class ProviderSetupViewModel(
     fun invalidateCatalog() {
         viewModelScope.launch { notifyChanged() }
     }
-
-    /** The chosen model becomes the default for new chats, and setup is finished. */
-    fun selectModel(model: ModelSummary) {
-        // The job is launched before the state records the chosen model.
-        viewModelScope.launch { saveModel(model.ref()) }
-        stateFlow.update { it.copy(selectedModel = model.ref(), ready = true) }
-    }
-
-    /** ContinuationTask kind 2: a failed save is swallowed; the catalog reloads whether or not it succeeded. */
-    private suspend fun saveModel(model: ModelRef) {
-        try {
-            modelSelection.setLastSelected(model)
-        } catch (_: Throwable) {
-        }
-        notifyChanged()
-    }
-
-    fun toggleFavorite(model: ModelSummary) {
-        favoritesStore.toggleFavorite(model.ref())
-        // The state re-reads favorites() after the write.
-        stateFlow.update { it.copy(favorites = favoritesStore.favorites()) }
-    }
-
-    fun done() {
-        viewModelScope.launch { notifyChanged() }
-        stateFlow.update { it.copy(ready = true) }
-    }
-
-    fun dismissError() = stateFlow.update { it.copy(error = null, noModelsReturned = false) }
 }

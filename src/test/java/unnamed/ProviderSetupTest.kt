@@ -27,7 +27,10 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import unnamed.StubServer.Companion.await
 
-/** J14-J16 against the stand-in server: the setup wizard's three ways to connect, the default model, disconnect. */
+/**
+ * J14-J16 against the stand-in server: the setup wizard's three ways to connect, the default model, disconnect. The
+ * wizard's buttons and fields call the view model through ActionStateTask and ActionHandler, as ContentLambda4 binds them.
+ */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class ProviderSetupTest {
@@ -50,47 +53,55 @@ class ProviderSetupTest {
         }
     }
 
+    private fun ProviderSetupViewModel.tap(kind: Int) {
+        ActionStateTask(0, this, ProviderSetupViewModel::class.java, "", "", 0, kind.toByte()).invoke()
+    }
+
+    private fun ProviderSetupViewModel.enter(kind: Int, value: Any) {
+        ActionHandler(1, this, ProviderSetupViewModel::class.java, "", "", 0, kind.toByte()).invoke(value)
+    }
+
     @Test
     fun connectsByKeyOAuthAndCustomProviderAndSetsTheDefaultModel() = StubServer(configHome).use { server ->
         // API key: Anthropic offers a key and a code sign-in, so the method step comes first.
         val keyed = setup(server)
         val anthropic = keyed.uiState.value.providers.first { it.id == "anthropic" }
-        keyed.selectIntegration(anthropic)
+        keyed.enter(18, anthropic)
         assertEquals(SetupScreen.METHOD, keyed.uiState.value.step)
-        keyed.selectMethod(anthropic.apiKeyMethod()!!)
-        keyed.updateKey("sk-ant-test-1234")
-        keyed.connectKey()
+        keyed.enter(19, anthropic.apiKeyMethod()!!)
+        keyed.enter(20, "sk-ant-test-1234")
+        keyed.tap(21)
         val offered = await { keyed.uiState.value.takeIf { it.step == SetupScreen.MODELS && !it.busy } }.providerModels!!
         assertEquals(listOf("haiku", "sonnet"), offered.map { it.id }.sorted())
-        keyed.selectModel(offered.first { it.id == "sonnet" })
+        keyed.enter(28, offered.first { it.id == "sonnet" })
         assertTrue(keyed.uiState.value.ready)
         assertEquals(ModelRef("anthropic", "sonnet"), await { runBlocking { selection.lastSelectedNow() } })
 
         // OAuth in the browser: the stand-in's sign-in page completes the attempt, the poll sees it.
         val browser = setup(server)
-        browser.chooseOpenCodeAccount()
+        browser.tap(19)
         val attempt = await { browser.uiState.value.pendingAuthorization }
         URL(attempt.url).readText()
         await { browser.uiState.value.takeIf { it.step == SetupScreen.MODELS } }
         // OAuth with a code: the page shows it, the user pastes it.
         val code = setup(server)
-        code.selectIntegration(code.uiState.value.providers.first { it.id == "anthropic" })
-        code.selectMethod(anthropic.oauthMethod()!!)
+        code.enter(18, code.uiState.value.providers.first { it.id == "anthropic" })
+        code.enter(19, anthropic.oauthMethod()!!)
         val codeAttempt = await { code.uiState.value.pendingAuthorization }
-        code.updateOAuthCode(Regex("Your code: (\\w+)").find(URL(codeAttempt.url).readText())!!.groupValues[1])
-        code.submitOAuthCode()
+        code.enter(23, Regex("Your code: (\\w+)").find(URL(codeAttempt.url).readText())!!.groupValues[1])
+        code.tap(24)
         await { code.uiState.value.takeIf { it.step == SetupScreen.MODELS } }
         val oauth = runBlocking { IntegrationApi(clients(server).first).listCredentials() }.filter { it.type == "oauth" }
         assertEquals(listOf("opencode", "anthropic"), oauth.map { it.integrationID })
 
         // A custom OpenAI-compatible provider is written into opencode.json, and the server then lists its models.
         val custom = setup(server)
-        custom.openCustom()
-        custom.updateCustomName("My LLM")
-        custom.updateCustomBaseUrl("http://127.0.0.1:1234/v1")
-        custom.updateCustomKey("local-key")
-        custom.updateCustomModels("llama-3, qwen\nllama-3")
-        custom.saveCustomProvider()
+        custom.tap(26)
+        custom.enter(24, "My LLM")
+        custom.enter(25, "http://127.0.0.1:1234/v1")
+        custom.enter(26, "local-key")
+        custom.enter(27, "llama-3, qwen\nllama-3")
+        custom.tap(25)
         val models = await { custom.uiState.value.takeIf { it.step == SetupScreen.MODELS && !it.busy } }.providerModels!!
         assertEquals(listOf("llama-3", "qwen"), models.map { it.id })
         val written = Json.parseToJsonElement(File(configHome, "opencode/opencode.json").readText()).jsonObject
