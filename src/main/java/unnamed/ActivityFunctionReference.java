@@ -1,15 +1,11 @@
 package unnamed;
 
 import dev.opencode.android.MainActivity;
-import dev.opencode.android.runtime.InstallViewModel;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
-/**
- * Bound references of ServerScreenContent, kind picks the method: 4-9 MainActivity's server and settings actions, 16 and 17
- * InstallViewModel's install and retry, 18 MainActivity.requestStartServer (R8 merged these with ActionStateTask's kinds).
- */
+/** Bound references of ServerScreenContent, kind picks the method: 4-9 MainActivity's server and settings actions. */
 public final class ActivityFunctionReference extends FunctionReferenceBase implements Function0 {
     public final byte kind;
 
@@ -20,14 +16,6 @@ public final class ActivityFunctionReference extends FunctionReferenceBase imple
 
     @Override
     public final Object invoke() {
-        if (this.kind == 16) {
-            ((InstallViewModel) this.receiver).install();
-            return Unit.INSTANCE;
-        }
-        if (this.kind == 17) {
-            ((InstallViewModel) this.receiver).retry();
-            return Unit.INSTANCE;
-        }
         MainActivity activity = (MainActivity) this.receiver;
         switch (this.kind) {
             case 4:
@@ -44,9 +32,6 @@ public final class ActivityFunctionReference extends FunctionReferenceBase imple
                 break;
             case 8:
                 activity.openBatterySettings();
-                break;
-            case 18:
-                activity.requestStartServer();
                 break;
             default:
                 activity.openDontKillMyApp();

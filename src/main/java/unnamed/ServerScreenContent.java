@@ -58,7 +58,7 @@ public final class ServerScreenContent implements Function2 {
         Object value;
         byte tag = this.tag;
 
-        ActivityFunctionReference action;
+        ActionStateTask action;
         MainActivity activity = this.activity;
 
         Unit unit = Unit.INSTANCE;
@@ -182,7 +182,7 @@ public final class ServerScreenContent implements Function2 {
                                     // install and retry are bound references to InstallViewModel
                                     // methods. They are rebuilt only when the installViewModel
                                     // instance changes.
-                                    action = new ActivityFunctionReference(0, installViewModel, InstallViewModel.class, "install", "install()V", 0, (byte) 16);
+                                    action = new ActionStateTask(0, installViewModel, InstallViewModel.class, "install", "install()V", 0, (byte) 16);
                                     composer.updateRememberedValue(action);
                                     value7 = action;
                                 }
@@ -190,7 +190,7 @@ public final class ServerScreenContent implements Function2 {
                                 sinkChanged = composer.changedInstance(installViewModel);
                                 Object value9 = composer.rememberedValue();
                                 if (sinkChanged || value9 == sentinel) {
-                                    action = new ActivityFunctionReference(0, installViewModel, InstallViewModel.class, "retry", "retry()V", 0, (byte) 17);
+                                    action = new ActionStateTask(0, installViewModel, InstallViewModel.class, "retry", "retry()V", 0, (byte) 17);
                                     composer.updateRememberedValue(action);
                                     value9 = action;
                                 }
@@ -257,7 +257,7 @@ public final class ServerScreenContent implements Function2 {
                             value = composer.rememberedValue();
                             Object callable41 = value;
                             if (sinkChanged || callable41 == sentinel) {
-                                action = new ActivityFunctionReference(0, activity1, MainActivity.class, "requestStartServer", "requestStartServer()V", 0, (byte) 18);
+                                action = new ActionStateTask(0, activity1, MainActivity.class, "requestStartServer", "requestStartServer()V", 0, (byte) 18);
                                 composer.updateRememberedValue(action);
                                 callable41 = action;
                             }

@@ -604,10 +604,6 @@ public final class MainActivity extends ComponentActivity implements KoinCompone
     }
 
     // The server card's actions (ServerScreenContent): start, stop, restart, new credentials.
-    public final void requestStartServer() {
-        startServerWithPermissionCheck();
-    }
-
     public final void stopServerService() {
         // The service records user_stopped itself, so neither a START_SERVER extra nor an idle
         // restart brings the server back.
