@@ -289,44 +289,9 @@ class ProviderSetupViewModel(
     }
 
 
-    /**
-     * Loads the integrations, provider configs, models, credentials and favourites (CoroutineTask kind 7). The
-     * selection is kept, refreshed from the new list while it is still listed.
-     */
+    /** Loads the integrations, provider configs, models, credentials and favourites (CoroutineTask kind 7). */
     suspend fun refresh() {
-        val state = stateFlow
-        state.update { it.copy(loading = true, error = null, loadFailed = false) }
-        try {
-            val providers = integrations.listIntegrations()
-            val configs = repository.fetchProviders()
-            val presets = repository.fetchModels()
-            val authEntries = integrations.listCredentials()
-            // Connected providers count, and so does any enabled config except "opencode".
-            val hasActiveProvider = providers.any { it.connections.isNotEmpty() } ||
-                configs.any { it.id != "opencode" && it.activation == "enabled" }
-            // update can run this lambda more than once under contention, so favorites are read
-            // each time.
-            state.update { current ->
-                val favoriteIds = favoritesStore.favorites()
-                val selected = current.selectedProvider?.let { previous ->
-                    providers.firstOrNull { it.id == previous.id } ?: previous
-                }
-                current.copy(
-                    loading = false,
-                    providers = providers,
-                    providerConfigs = configs,
-                    models = presets,
-                    credentials = authEntries,
-                    favorites = favoriteIds,
-                    selectedProvider = selected,
-                    configured = hasActiveProvider,
-                )
-            }
-        } catch (e: CancellationException) {
-            throw e
-        } catch (e: Throwable) {
-            state.update { it.copy(loading = false, error = describeError(e), loadFailed = true) }
-        }
+        CoroutineTask(this, 7.toByte()).invoke(null)
     }
 
     /** The models of one provider; read once more after 700 ms while the runtime loads a new provider. */
