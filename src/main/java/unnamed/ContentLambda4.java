@@ -8,6 +8,7 @@ import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.runtime.State;
 import androidx.compose.ui.Modifier;
 import androidx.compose.ui.semantics.SemanticsModifierKt;
+import androidx.compose.ui.text.TextStyle;
 
 import dev.opencode.android.MainActivity;
 import dev.opencode.android.R;
@@ -408,6 +409,18 @@ public final class ContentLambda4 implements Function2 {
       switch (tag) {
          case 11:
             return onboardingContent(input1, input2);
+         case 12:
+            {
+               ListItem block = (ListItem) captured1;
+               TextStyle style = (TextStyle) captured3;
+               InlineContent inline = (InlineContent) captured2;
+               Composer composer = (Composer) input1;
+               ((Integer) input2).getClass();
+               // The block is drawn with a fixed flag value. The changed argument is only
+               // null-checked.
+               MarkdownRenderer.listItem(block, style, inline, composer, RecomposeScopeImplKt.updateChangedFlags(1));
+               return unit;
+            }
          case 16:
             {
                ProviderSetupState state = (ProviderSetupState) captured1;
@@ -448,9 +461,8 @@ public final class ContentLambda4 implements Function2 {
             return newSessionFab(input1, input2);
          // Not built: the merged library kind 22 (a scrollable's scrollBy); kind 15, whose launched drag block stands
          // nowhere; the restart lambdas of composables that stand nowhere in the build (kinds 5, 6, 9, 10, 23, the default
-         // sheet) or in files not yet built (12, MarkdownRenderer.listItem); and the kinds whose click, item or action
-         // lambdas, button labels or state types stand nowhere in the build (0 to 4, 7, 8, 13, 14, 18, 19, 20, 24,
-         // 26, 27, 28).
+         // sheet); and the kinds whose click, item or action lambdas, button labels or state types stand nowhere in the
+         // build (0 to 4, 7, 8, 13, 14, 18, 19, 20, 24, 26, 27, 28).
          default:
             return unit;
       }
