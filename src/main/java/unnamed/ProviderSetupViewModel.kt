@@ -9,13 +9,15 @@ import dev.opencode.android.model.ModelRef
 import dev.opencode.android.model.ModelSummary
 import dev.opencode.android.model.OAuthAttempt
 import dev.opencode.android.repository.ChatRepository
-import dev.opencode.android.repository.CustomProviderConfigWriter
 import dev.opencode.android.repository.ModelPreferences
 import dev.opencode.android.repository.ModelSelectionRepository
 import kotlinx.coroutines.CancellationException
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.update
 
@@ -412,8 +414,11 @@ class ProviderSetupViewModel(
     suspend fun saveCustom(setupState: ProviderSetupState) {
         stateFlow.update { it.copy(busy = true, error = null) }
         try {
-            val providerId = CustomProviderConfigWriter(configStore.configFile).addProvider(
-                setupState.customName, setupState.customBaseUrl, setupState.customKey, setupState.customModels,
+            // SyncCoroutine label 2 checks the form and writes the provider; it answers the provider's id.
+            val providerId = withContext(
+                Dispatchers.IO,
+                SyncCoroutine(setupState.customName, setupState.customBaseUrl, configStore, setupState.customModels, setupState.customKey, null, 2.toByte())
+                    as suspend CoroutineScope.() -> String,
             )
             notifyChanged()
             refresh()

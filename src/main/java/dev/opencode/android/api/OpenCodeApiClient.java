@@ -15,6 +15,7 @@ import okhttp3.RequestBody;
 import okhttp3.internal._UtilCommonKt;
 
 import unnamed.ActionContinuation;
+import unnamed.SyncCoroutine;
 import unnamed.ArcPaths;
 import unnamed.CoroutineSingletons2;
 import unnamed.Failure;
@@ -77,7 +78,7 @@ public final class OpenCodeApiClient {
     }
 
     public final <T> Object requestSerialized(String method, String path, JsonElement body, KSerializer<T> serializer, ApiContinuation<? super T> continuationBase) {
-        return RuntimeSupport.withContext(IODispatcher.INSTANCE, OpenCodeApiClientCallsKt.serializedCall(this, method, path, body, serializer), continuationBase);
+        return RuntimeSupport.withContext(IODispatcher.INSTANCE, new SyncCoroutine(this, method, path, body, serializer, null, (byte) 4), continuationBase);
     }
 
     public final Object execute(String method, String path, JsonElement body, ApiContinuation<? super Unit> continuation) {
