@@ -1,0 +1,39 @@
+package unnamed
+
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.text.selection.SelectionContainer
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.text.TextStyle
+import androidx.compose.ui.text.style.TextOverflow
+import androidx.compose.ui.unit.dp
+
+/**
+ * The Compose calls of the chat's decompiled bodies that Java cannot make (Dp and Color parameters give mangled
+ * names); colours come packed in longs, sizes as dp floats. Each hands on to the library.
+ */
+object ChatCompose {
+    @JvmStatic
+    fun padding(modifier: Modifier, horizontal: Float, vertical: Float): Modifier = modifier.padding(horizontal.dp, vertical.dp)
+
+    /** A message part's text (the joiner of a user message's text parts). */
+    @JvmStatic
+    fun partText(): (Any?) -> CharSequence = { (it as TextPart).text }
+
+    /** Selectable body text. */
+    @JvmStatic
+    @Composable
+    fun selectableText(text: String) {
+        SelectionContainer { Text(text, style = MaterialTheme.typography.bodyLarge) }
+    }
+
+    /** One line (or [maxLines]) of text in a colour, cut with an ellipsis. */
+    @JvmStatic
+    @Composable
+    fun text(text: String, color: Long, maxLines: Int, style: TextStyle) {
+        Text(text, color = Color(color.toULong()), maxLines = maxLines, overflow = TextOverflow.Ellipsis, style = style)
+    }
+}
