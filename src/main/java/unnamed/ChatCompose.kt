@@ -1,6 +1,11 @@
 package unnamed
 
+import androidx.compose.foundation.layout.heightIn
 import androidx.compose.foundation.layout.padding
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.outlined.Close
+import androidx.compose.material3.AssistChip
+import androidx.compose.material3.Icon
 import androidx.compose.foundation.text.selection.SelectionContainer
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
@@ -35,5 +40,20 @@ object ChatCompose {
     @Composable
     fun text(text: String, color: Long, maxLines: Int, style: TextStyle) {
         Text(text, color = Color(color.toULong()), maxLines = maxLines, overflow = TextOverflow.Ellipsis, style = style)
+    }
+
+    /**
+     * A chip: a composer suggestion (no [detail]), or an attachment with its type and a remove icon described by
+     * [removeLabel].
+     */
+    @JvmStatic
+    @Composable
+    fun chip(onClick: () -> Unit, text: String, detail: String?, removeLabel: String?) {
+        AssistChip(
+            onClick = onClick,
+            label = { Text(if (detail == null) text else "$text · $detail", maxLines = 1, overflow = TextOverflow.Ellipsis) },
+            modifier = Modifier.heightIn(min = 48.dp),
+            trailingIcon = removeLabel?.let { { Icon(Icons.Outlined.Close, contentDescription = it) } },
+        )
     }
 }

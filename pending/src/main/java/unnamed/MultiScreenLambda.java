@@ -3,19 +3,10 @@ package unnamed;
 import android.net.Uri;
 
 import androidx.compose.material.icons.Icons;
-import androidx.compose.material.icons.outlined.AddKt;
 import androidx.compose.material.icons.outlined.AlternateEmailKt;
-import androidx.compose.material.icons.outlined.CodeKt;
-import androidx.compose.material.icons.outlined.ContentPasteKt;
-import androidx.compose.material.icons.outlined.SmartToyKt;
-import androidx.compose.material.icons.outlined.StarKt;
-import androidx.compose.material.icons.outlined.TerminalKt;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.MutableState;
-import androidx.compose.runtime.RecomposeScopeImplKt;
-import androidx.compose.runtime.internal.ComposableLambdaKt;
 import androidx.compose.ui.graphics.vector.ImageVector;
-import androidx.compose.ui.res.StringResources_androidKt;
 
 import dev.opencode.android.providers.ProviderSource;
 
@@ -30,6 +21,9 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 
 /**
+ * (The icons vf0, yq, tv0, ws0, t04, the strings tv0.x, the lambdas d31.A and the flags it0.Q are the obfuscated
+ * Compose helpers; small classes of those names handing on to the library keep these lines once this comes in.)
+ *
  * One t01 implementation serving several screens. kind picks the branch in g, and each branch
  * casts the five slots using the layout its constructor stored. The slot names carry no fixed
  * meaning: first holds a Function1 in most kinds, but a Function2 in kind 3 and a SavedStateHolder in kind 2.
@@ -145,9 +139,9 @@ public final class MultiScreenLambda implements Function2 {
                     // calls.
                     if (uri != null) {
                         composer.startReplaceGroup(275184089);
-                        ImageVector pasteIcon = ContentPasteKt.getContentPaste(Icons.Outlined.INSTANCE);
-                        String title = StringResources_androidKt.stringResource(R.string.chat_attach_paste, composer, 0);
-                        String subtitle = StringResources_androidKt.stringResource(R.string.chat_attach_paste_body, composer, 0);
+                        ImageVector pasteIcon = vf0.l();
+                        String title = tv0.x(R.string.chat_attach_paste, composer);
+                        String subtitle = tv0.x(R.string.chat_attach_paste_body, composer);
                         // This uses a single | rather than || so that every f/h check runs even
                         // after one returns true. The callback is rebuilt when any check does, or
                         // when the slot still holds the sentinel.
@@ -165,8 +159,8 @@ public final class MultiScreenLambda implements Function2 {
                         composer.endReplaceGroup();
                     }
                     ImageVector mentionIcon = AlternateEmailKt.getAlternateEmail(Icons.Outlined.INSTANCE);
-                    String title2 = StringResources_androidKt.stringResource(R.string.chat_attach_mention, composer, 0);
-                    String subtitle2 = StringResources_androidKt.stringResource(R.string.chat_attach_mention_body, composer, 0);
+                    String title2 = tv0.x(R.string.chat_attach_mention, composer);
+                    String subtitle2 = tv0.x(R.string.chat_attach_mention_body, composer);
                     // text is checked because DispatchTask captures it. A new text yields a new
                     // callback.
                     boolean invalid2 = composer.changed(onDismiss) | composer.changed(onInsert) | composer.changed(text);
@@ -182,9 +176,9 @@ public final class MultiScreenLambda implements Function2 {
                     if (ve3.k0(text)) {
                         composer.startReplaceGroup(276054290);
                         TextComponents.spacer(composer, 0x0);
-                        ImageVector commandIcon = CodeKt.getCode(Icons.Outlined.INSTANCE);
-                        String title3 = StringResources_androidKt.stringResource(R.string.chat_attach_command, composer, 0);
-                        String subtitle3 = StringResources_androidKt.stringResource(R.string.chat_attach_command_body, composer, 0);
+                        ImageVector commandIcon = yq.K();
+                        String title3 = tv0.x(R.string.chat_attach_command, composer);
+                        String subtitle3 = tv0.x(R.string.chat_attach_command_body, composer);
                         // These callbacks capture no text, so only the two callbacks are checked.
                         // The byte argument, 0 here and 1 for shell, is the only difference
                         // between them.
@@ -196,9 +190,9 @@ public final class MultiScreenLambda implements Function2 {
                         }
                         TextComponents.listItem(title3, null, subtitle3, null, commandIcon, (Function0) value3, false, null, composer, 0x0, 0x1ca);
                         TextComponents.spacer(composer, 0x0);
-                        ImageVector shellIcon = TerminalKt.getTerminal(Icons.Outlined.INSTANCE);
-                        String title4 = StringResources_androidKt.stringResource(R.string.chat_attach_shell, composer, 0);
-                        String subtitle4 = StringResources_androidKt.stringResource(R.string.chat_attach_shell_body, composer, 0);
+                        ImageVector shellIcon = tv0.q();
+                        String title4 = tv0.x(R.string.chat_attach_shell, composer);
+                        String subtitle4 = tv0.x(R.string.chat_attach_shell_body, composer);
                         boolean invalid4 = composer.changed(onDismiss) | composer.changed(onInsert);
                         Object value4 = composer.rememberedValue();
                         if (invalid4 || value4 == empty) {
@@ -223,7 +217,7 @@ public final class MultiScreenLambda implements Function2 {
                 Composer composer = (Composer) composerArg;
                 // Only composerArg is used here. changedArg is ignored and a fixed flag value goes
                 // through it0.Q, as in kinds 3, 4, 7 and 8.
-                ChatComposablesKt.modelList(list, model, onSelect, onConfirm, onDismiss, composer, RecomposeScopeImplKt.updateChangedFlags(3073));
+                ChatComposablesKt.modelList(list, model, onSelect, onConfirm, onDismiss, composer, it0.Q(3073));
                 return unit;
             }
             case 4: {
@@ -233,7 +227,7 @@ public final class MultiScreenLambda implements Function2 {
                 Function0 onConfirm = (Function0) second;
                 Function0 onDismiss = (Function0) fifth;
                 Composer composer = (Composer) composerArg;
-                TextRows.row(label, onChange, value, onConfirm, onDismiss, composer, RecomposeScopeImplKt.updateChangedFlags(1));
+                TextRows.row(label, onChange, value, onConfirm, onDismiss, composer, it0.Q(1));
                 return unit;
             }
             case 6: {
@@ -251,7 +245,7 @@ public final class MultiScreenLambda implements Function2 {
                     // state.sources is cast without a check. An element of another type fails with
                     // ClassCastException at the loop variable.
                     for (ProviderSource source : (List<ProviderSource>) state.sources) {
-                        ImageVector icon = SmartToyKt.getSmartToy(Icons.Outlined.INSTANCE);
+                        ImageVector icon = ws0.A();
                         String name = source.name;
                         boolean configured = source.configured;
                         boolean connected = source.connected;
@@ -276,11 +270,11 @@ public final class MultiScreenLambda implements Function2 {
                         // action using onConnect. Any other source gets none.
                         if (connected) {
                             composer.startReplaceGroup(-200472145);
-                            trailing = ComposableLambdaKt.rememberComposableLambda(-924318789, true, new ContentLambda4(settingsStore, stateStore, source, (byte) 18), composer);
+                            trailing = d31.A(-924318789, new ContentLambda4(settingsStore, stateStore, source, (byte) 18), composer);
                             composer.endReplaceGroup();
                         } else if (source.canConnect && !configured) {
                             composer.startReplaceGroup(-199834506);
-                            trailing = ComposableLambdaKt.rememberComposableLambda(-1215280078, true, new ContentLambda(onConnect, source, (byte) 29), composer);
+                            trailing = d31.A(-1215280078, new ContentLambda(onConnect, source, (byte) 29), composer);
                             composer.endReplaceGroup();
                         } else {
                             composer.startReplaceGroup(-199434173);
@@ -291,7 +285,7 @@ public final class MultiScreenLambda implements Function2 {
                         TextComponents.spacer(composer, 0x0);
                     }
                     composer.endReplaceGroup();
-                    ImageVector addIcon = AddKt.getAdd(Icons.Outlined.INSTANCE);
+                    ImageVector addIcon = t04.V();
                     // The title depends on whether sources is empty. This row always renders and
                     // always carries onAdd.
                     TextComponents.listItem(state.sources.isEmpty() ? "No provider keys connected" : "Add a provider", null,
@@ -306,7 +300,7 @@ public final class MultiScreenLambda implements Function2 {
                 Function1 onChange = (Function1) first;
                 Function0 onThird = (Function0) fourth;
                 Composer composer = (Composer) composerArg;
-                ScreenBindings.SavedPermissionsScreen(model, onFirst, onSecond, onChange, onThird, composer, RecomposeScopeImplKt.updateChangedFlags(1));
+                ScreenBindings.SavedPermissionsScreen(model, onFirst, onSecond, onChange, onThird, composer, it0.Q(1));
                 return unit;
             }
             case 8: {
@@ -316,7 +310,7 @@ public final class MultiScreenLambda implements Function2 {
                 Function0 onConfirm = (Function0) second;
                 Function0 onDismiss = (Function0) fifth;
                 Composer composer = (Composer) composerArg;
-                CoroutineUtils.styleWide(list, selected, onSelect, onConfirm, onDismiss, composer, RecomposeScopeImplKt.updateChangedFlags(24577));
+                CoroutineUtils.styleWide(list, selected, onSelect, onConfirm, onDismiss, composer, it0.Q(24577));
                 return unit;
             }
             default: {
@@ -336,8 +330,8 @@ public final class MultiScreenLambda implements Function2 {
                     // models row below always appears.
                     if (onDefaultModel != null) {
                         composer.startReplaceGroup(1411689645);
-                        ImageVector icon = StarKt.getStar(Icons.Outlined.INSTANCE);
-                        String title = StringResources_androidKt.stringResource(R.string.settings_default_model, composer, 0);
+                        ImageVector icon = yq.J();
+                        String title = tv0.x(R.string.settings_default_model, composer);
                         String subtitle;
                         // subtitle stays null when there is no defaultModel or when
                         // ModelLabels.format returns null. In either case the none string resource
@@ -376,9 +370,9 @@ public final class MultiScreenLambda implements Function2 {
                         composer.startReplaceGroup(1412400785);
                         composer.endReplaceGroup();
                     }
-                    ImageVector modelsIcon = SmartToyKt.getSmartToy(Icons.Outlined.INSTANCE);
-                    String title2 = StringResources_androidKt.stringResource(R.string.settings_models_row, composer, 0);
-                    String subtitle2 = StringResources_androidKt.stringResource(R.string.settings_models_row_body, composer, 0);
+                    ImageVector modelsIcon = ws0.A();
+                    String title2 = tv0.x(R.string.settings_models_row, composer);
+                    String subtitle2 = tv0.x(R.string.settings_models_row_body, composer);
                     TextComponents.listItem(title2, null, subtitle2, null, modelsIcon, onModelsClick, false, null, composer, 0x0, 0x1ca);
                 }
                 return unit;
@@ -386,3 +380,152 @@ public final class MultiScreenLambda implements Function2 {
         }
     }
 }
+
+/*
+// Library cases of MultiScreenLambda left out of the build (merged library code; the real library holds it):
+// kinds 2, 3 and 5 with their constructors, and the inlined builder of the Outlined.AlternateEmail icon (case 0).
+
+    public MultiScreenLambda(yy1 third, Store first, v40 fifth, ContentWrapper fourth, e01 second) {
+        this.kind = 5;
+        this.third = third;
+        this.first = first;
+        this.fifth = fifth;
+        this.fourth = fourth;
+        this.second = second;
+    }
+
+    /**
+     * Kind 3: four t01 slots plus a v40 in first, passed in this order to uv0.c.
+     */
+    public MultiScreenLambda(t01 third, t01 second, v40 first, t01 fifth, t01 fourth, int dummy) {
+        this.kind = 3;
+        this.third = third;
+        this.second = second;
+        this.first = first;
+        this.fifth = fifth;
+        this.fourth = fourth;
+    }
+
+            case 2: {
+                ItemKey key = (ItemKey) third;
+                ItemHandler handler = (ItemHandler) second;
+                SavedStateHolder stateHolder = (SavedStateHolder) first;
+                Binding persisted = (Binding) fifth;
+                ContentBlock content = (ContentBlock) fourth;
+                l11 composer = (l11) composerArg;
+                int changed = (Integer) changedArg;
+                if (!composer.O(changed & 1, (changed & 3) != 2)) {
+                    dev.opencode.android.R();
+                } else {
+                    // Only key and handler are checked. A different persisted with the same key
+                    // and handler keeps the earlier ActionLambda.
+                    boolean invalid = composer.h(key) | composer.h(handler);
+                    Object value = composer.L();
+                    if (invalid || value == empty) {
+                        value = new ActionLambda(persisted, key, handler, (byte) 12);
+                        composer.h0(value);
+                    }
+                    // The effect is bound before rendering, and both receive the same key.
+                    EffectHost.bind(key, (p01) value, composer);
+                    MapUtils.render(key, stateHolder, d31.A(-497631156, new ContentLambda(content, key, (byte) 13), composer), composer, 384);
+                }
+                return unit;
+            }
+            case 3: {
+                t01 content = (t01) third;
+                t01 header = (t01) second;
+                v40 bar = (v40) first;
+                t01 fab = (t01) fifth;
+                t01 snackbar = (t01) fourth;
+                l11 composer = (l11) composerArg;
+                uv0.c(content, header, bar, fab, snackbar, composer, it0.Q(385));
+                return unit;
+            }
+            case 5: {
+                yy1 modifier = (yy1) third;
+                Store store = (Store) first;
+                v40 option = (v40) fifth;
+                ContentWrapper renderer = (ContentWrapper) fourth;
+                e01 onClick = (e01) second;
+                l11 composer = (l11) composerArg;
+                int changed = (Integer) changedArg;
+                if (!composer.O(changed & 1, (changed & 3) != 2)) {
+                    dev.opencode.android.R();
+                } else {
+                    // There is no input check. The StoreLambda is built once, while the slot holds
+                    // the sentinel, and is kept afterwards even if store changes.
+                    Object value = composer.L();
+                    if (value == empty) {
+                        value = new StoreLambda(store, (byte) 16);
+                        composer.h0(value);
+                    }
+                    yy1 modified = o52.G(modifier, (p01) value);
+                    pu1 measurePolicy = jr.c(o2.h, true);
+                    // Long.hashCode folds the 64-bit value into an int as high word XOR low word.
+                    // For example, 0x0000000100000002 gives 1 ^ 2 = 3.
+                    int compositeKeyHash = Long.hashCode(composer.T);
+                    ih2 localMap = composer.l();
+                    yy1 materialized = dq2.z(composer, modified);
+                    m60.c.getClass();
+                    composer.a0();
+                    // Exactly one of k(oj1.X) or k0() runs, chosen by S, before the properties are
+                    // written.
+                    if (composer.S) {
+                        composer.k(oj1.X);
+                    } else {
+                        composer.k0();
+                    }
+                    // The write order is fixed: measure policy, local map, key hash, then uv0.A,
+                    // then the materialized modifier. option draws before renderer, and the block
+                    // ends with p(true), unlike the p(false) used elsewhere.
+                    uv0.D(o2.F, composer, measurePolicy);
+                    uv0.D(o2.E, composer, localMap);
+                    Integer keyHash = compositeKeyHash;
+                    uv0.D(o2.G, composer, keyHash);
+                    uv0.A(composer);
+                    uv0.D(o2.D, composer, materialized);
+                    option.g(composer, 0x0);
+                    renderer.render(onClick, composer, 0x6);
+                    composer.p(true);
+                }
+                return unit;
+            }
+                    d81 mentionIcon = vf0.P0;
+                    if (mentionIcon == null) {
+                        // Lazily builds and caches the "Outlined.AlternateEmail" vector icon
+                        c81 builder = new c81("Outlined.AlternateEmail", 24.0f, 24.0f, 24.0f, 24.0f, 0L, 0, false, 96);
+                        int defaultFillType = zu3.a;
+                        dc3 fill = new dc3(n20.b);
+                        u41 path = HashUtils.createPath(12.0f, 1.95f);
+                        path.c(-5.52f, 0.0f, -10.0f, 4.48f, -10.0f, 10.0f);
+                        path.k(4.48f, 10.0f, 10.0f, 10.0f);
+                        path.e(5.0f);
+                        path.n(-2.0f);
+                        path.e(-5.0f);
+                        path.c(-4.34f, 0.0f, -8.0f, -3.66f, -8.0f, -8.0f);
+                        path.k(3.66f, -8.0f, 8.0f, -8.0f);
+                        path.k(8.0f, 3.66f, 8.0f, 8.0f);
+                        path.n(1.43f);
+                        path.c(0.0f, 0.79f, -0.71f, 1.57f, -1.5f, 1.57f);
+                        path.k(-1.5f, -0.78f, -1.5f, -1.57f);
+                        path.n(-1.43f);
+                        path.c(0.0f, -2.76f, -2.24f, -5.0f, -5.0f, -5.0f);
+                        path.k(-5.0f, 2.24f, -5.0f, 5.0f);
+                        path.k(2.24f, 5.0f, 5.0f, 5.0f);
+                        path.c(1.38f, 0.0f, 2.64f, -0.56f, 3.54f, -1.47f);
+                        path.c(0.65f, 0.89f, 1.77f, 1.47f, 2.96f, 1.47f);
+                        path.c(1.97f, 0.0f, 3.5f, -1.6f, 3.5f, -3.57f);
+                        path.n(-1.43f);
+                        path.c(0.0f, -5.52f, -4.48f, -10.0f, -10.0f, -10.0f);
+                        path.a();
+                        path.h(12.0f, 14.95f);
+                        path.c(-1.66f, 0.0f, -3.0f, -1.34f, -3.0f, -3.0f);
+                        path.k(1.34f, -3.0f, 3.0f, -3.0f);
+                        path.k(3.0f, 1.34f, 3.0f, 3.0f);
+                        path.k(-1.34f, 3.0f, -3.0f, 3.0f);
+                        path.a();
+                        c81.a(builder, path.a, fill);
+                        mentionIcon = builder.b();
+                        vf0.P0 = mentionIcon;
+                    }
+*/
