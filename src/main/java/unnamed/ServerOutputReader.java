@@ -7,8 +7,9 @@ import kotlin.text.Charsets;
 
 /**
  * The output thread of a server process handle (ServerDispatcher kind 7): each output line is logged
- * with the password replaced, until the stream ends. kind is the role the merged release class gave
- * it; only 10 is made.
+ * with the password replaced, until the stream ends, as the older layer's ProotServerProcess does.
+ * Draining the output keeps the server from stalling on a full pipe. kind is the role the merged
+ * release class gave it; only 10 is made.
  */
 public final class ServerOutputReader implements Runnable {
     public final ServerDispatcher handle;
