@@ -2,6 +2,10 @@ package unnamed
 
 import androidx.compose.foundation.layout.heightIn
 import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
+import androidx.compose.material3.CircularProgressIndicator
+import androidx.compose.material3.LocalContentColor
+import androidx.compose.ui.graphics.vector.ImageVector
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.outlined.Close
 import androidx.compose.material3.AssistChip
@@ -55,5 +59,29 @@ object ChatCompose {
             modifier = Modifier.heightIn(min = 48.dp),
             trailingIcon = removeLabel?.let { { Icon(Icons.Outlined.Close, contentDescription = it) } },
         )
+    }
+
+    @JvmStatic
+    fun size(modifier: Modifier, size: Float): Modifier = modifier.size(size.dp)
+
+    /** Text in a colour (0: the current content colour). */
+    @JvmStatic
+    @Composable
+    fun plainText(text: String, color: Long) {
+        Text(text, color = if (color == 0L) Color.Unspecified else Color(color.toULong()))
+    }
+
+    /** An icon in a tint (0: the current content colour). */
+    @JvmStatic
+    @Composable
+    fun icon(icon: ImageVector, description: String?, modifier: Modifier?, tint: Long) {
+        Icon(icon, description, modifier ?: Modifier, if (tint == 0L) LocalContentColor.current else Color(tint.toULong()))
+    }
+
+    /** A small spinner: [padding] around, [size] across, lines [stroke] wide. */
+    @JvmStatic
+    @Composable
+    fun spinner(padding: Float, size: Float, stroke: Float) {
+        CircularProgressIndicator(Modifier.padding(padding.dp).size(size.dp), strokeWidth = stroke.dp)
     }
 }

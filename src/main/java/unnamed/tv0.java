@@ -1,0 +1,11 @@
+package unnamed;
+
+import androidx.compose.runtime.Composer;
+import androidx.compose.ui.res.StringResources_androidKt;
+
+/** Compose's stringResource under the obfuscated name the decompiled bodies call. */
+public final class tv0 {
+    public static String x(int id, Composer composer) {
+        return StringResources_androidKt.stringResource(id, composer, 0);
+    }
+}
