@@ -89,6 +89,7 @@ val appModule = module {
     // parametersOf(sessionId, ephemeral)
     viewModel { defined<ChatViewModel>(8, it) }
     viewModel { AgentUsageViewModel(RemoteQueries(get())) }
+    viewModel { BackupViewModel(androidContext(), get(), get()) }
     viewModel { SavedPermissionsViewModel(RemoteQueries(get()), get()) }
     viewModel { ChatViewModel2(RemoteQueries(get()), get()) }
     viewModel { WorkspaceViewModel(androidContext(), WorkspaceRemoteSource(get(), get()), get(), get<AppDirectories>().workspaceDir) }

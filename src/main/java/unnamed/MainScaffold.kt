@@ -6,7 +6,9 @@ import androidx.compose.runtime.LaunchedEffect
 import kotlinx.coroutines.CoroutineScope
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.currentComposer
+import androidx.compose.runtime.mutableIntStateOf
 import androidx.compose.runtime.remember
+import kotlinx.coroutines.flow.StateFlow
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavHostController
 import androidx.navigation.NavType
@@ -70,25 +72,10 @@ fun MainScaffold(
             val viewModel = koinViewModel<ChatViewModel> { parametersOf(sessionId, temporary) }
             ChatScreen(viewModel, routes, fresh, onBack = { navController.popBackStack() }, onOpenBrowser = { navController.navigate("links/$sessionId") })
         }
-        composable("settings") {
-            SettingsScreen(
-                server = server,
-                log = log,
-                themeMode = themeMode,
-                memoryEnabled = memoryEnabled,
-                onStartServer = onStartServer,
-                onStopServer = onStopServer,
-                onRestartServer = onRestartServer,
-                onThemeMode = onThemeMode,
-                onOpenIssues = onOpenIssues,
-                onRotateCredentials = onRotateCredentials,
-                onCopyLogs = onCopyLogs,
-                onOpenSetup = onOpenSetup,
-                onDeleteAllData = onDeleteAllData,
-                onOpenBatterySettings = onOpenBatterySettings,
-                onOpenDontKillMyApp = onOpenDontKillMyApp,
-                onOpen = { route -> navController.navigate(route) },
-                onBack = { navController.popBackStack() },
+        composable("settings") { entry ->
+            SettingsDestination(
+            this, entry, navController, server, log, themeMode, memoryEnabled, onStartServer, onStopServer, onRestartServer, openSession,
+            onThemeMode, onOpenIssues, onRotateCredentials, onCopyLogs, onOpenSetup, onDeleteAllData, onOpenBatterySettings,
             )
         }
         composable("providers") {
@@ -115,6 +102,37 @@ fun MainScaffold(
         composable("mcp", content = destination(navController, 6))
         composable("models", content = destination(navController, 7))
     }
+}
+
+/**
+ * The settings destination, SessionSettingsContent: the settings holders' states are read here and handed on with the
+ * server's state and the activity's actions; the sessions view model's state moves the page effect on.
+ */
+@Composable
+private fun SettingsDestination(
+    scope: AnimatedContentScope, entry: NavBackStackEntry, navController: NavHostController, server: ServerState, log: List<String>,
+    themeMode: ThemeMode, memoryEnabled: Boolean,
+    onStartServer: () -> Unit, onStopServer: () -> Unit, onRestartServer: () -> Unit, openSession: (String, Boolean) -> Unit,
+    onThemeMode: (ThemeMode) -> Unit, onOpenIssues: () -> Unit, onRotateCredentials: () -> Unit, onCopyLogs: () -> Unit,
+    onOpenSetup: () -> Unit, onDeleteAllData: () -> Unit, onOpenBatterySettings: () -> Unit,
+) {
+    val appearance = koinInject<ThemeStateHolder>()
+    val lifecycle = koinInject<LifecycleSettings>()
+    val tools = koinInject<ToolSettings>()
+    val sessions = koinViewModel<SessionListViewModel>(viewModelStoreOwner = remember { navController.getBackStackEntry("sessions") })
+    val refresh = remember { mutableIntStateOf(0) }
+    LaunchedEffect(server is ServerRunning) { if (server is ServerRunning) refresh.intValue++ }
+    @Suppress("UNCHECKED_CAST")
+    val body = SessionSettingsContent(
+        refresh, onStartServer, navController, appearance, lifecycle, lifecycle, tools, server, log, themeMode, memoryEnabled,
+        onStopServer, onRestartServer, onRotateCredentials, onCopyLogs, openSession, onThemeMode, onOpenIssues, onOpenSetup,
+        onOpenBatterySettings, onDeleteAllData,
+        sessions.uiState.collectAsState(), (appearance.textSize as StateFlow<Any>).collectAsState(),
+        (appearance.pureBlack as StateFlow<Any>).collectAsState(), (appearance.keepScreenOn as StateFlow<Any>).collectAsState(),
+        (appearance.messageTimes as StateFlow<Any>).collectAsState(), (lifecycle.startOnBoot as StateFlow<Any>).collectAsState(),
+        (lifecycle.idleStopMinutes as StateFlow<Any>).collectAsState(), (tools.flags as StateFlow<Any>).collectAsState(),
+    )
+    body.invoke(scope, entry, currentComposer, 0)
 }
 
 /** The body of a destination drawn by ScreenContentLambda (its screenId; 7 and above: the models list). */

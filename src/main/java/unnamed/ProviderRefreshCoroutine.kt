@@ -36,7 +36,7 @@ internal class ProviderRefreshCoroutine private constructor(
         val providerId = providerId!!
         runCatching {
             val label = if (providerId == "opencode-go") "OpenCode Go"
-            else state.value.sources.firstOrNull { it.id == providerId }?.name ?: providerId
+            else (state.value.sources as List<dev.opencode.android.providers.ProviderSource>).firstOrNull { it.id == providerId }?.name ?: providerId
             // A count of zero means this app stored no key for the provider, so the message says
             // it is set in opencode.json or the environment.
             val n = holder.integrations.deleteCredentials(providerId)

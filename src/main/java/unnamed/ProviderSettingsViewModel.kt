@@ -4,7 +4,6 @@ import android.content.Context
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import dev.opencode.android.providers.ProviderSource
-import dev.opencode.android.providers.ProvidersUiState
 import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -69,7 +68,8 @@ class ProviderSettingsViewModel(
                     loading = false,
                     freeCount = modelList.count { it.isFree },
                     goConnected = goProvider != null && goProvider.connections.isNotEmpty(),
-                    sources = rows + customRows,
+                    sources = rows,
+                    customSources = customRows,
                     credentials = authEntries,
                 )
             }

@@ -120,11 +120,11 @@ class ProviderSetupTest {
         val providers = ProviderSettingsViewModel(context, IntegrationApi(api), ModelProviderRepository(api))
         providers.load()
         val loaded = await { providers.state.value.takeIf { !it.loading } }
-        assertTrue(loaded.sources.first { it.id == "anthropic" }.connected)
+        assertTrue((loaded.sources as List<dev.opencode.android.providers.ProviderSource>).first { it.id == "anthropic" }.connected)
         providers.disconnect("anthropic")
         val after = await { providers.state.value.takeIf { it.message != null && !it.loading } }
         assertEquals("Disconnected Anthropic", after.message)
         assertTrue(after.credentials.isEmpty())
-        assertTrue(!after.sources.first { it.id == "anthropic" }.connected)
+        assertTrue(!(after.sources as List<dev.opencode.android.providers.ProviderSource>).first { it.id == "anthropic" }.connected)
     }
 }

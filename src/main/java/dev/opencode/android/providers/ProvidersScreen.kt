@@ -61,7 +61,7 @@ fun ProvidersScreen(viewModel: ProviderSettingsViewModel, onConnect: (String) ->
                     },
                 )
             }
-            items(state.sources, key = { it.kind + ":" + it.id }) { source ->
+            items((state.sources + state.customSources) as List<ProviderSource>, key = { it.kind + ":" + it.id }) { source ->
                 ListItem(
                     headlineContent = { Text(source.name) },
                     supportingContent = { Text(if (source.kind == "custom") "Custom endpoint" else if (source.connected) "Connected" else stringResource(R.string.providers_not_connected)) },

@@ -1,13 +1,29 @@
 package unnamed;
 
+import androidx.compose.foundation.layout.ColumnMeasurePolicy;
+import androidx.compose.material3.ColorScheme;
+import androidx.compose.material3.Typography;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.CompositionLocal;
+import androidx.compose.runtime.CompositionLocalMap;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.graphics.vector.ImageVector;
+import androidx.compose.ui.layout.MeasurePolicy;
+import androidx.compose.ui.text.TextStyle;
+
 import dev.opencode.android.R;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function3;
 
 /**
  * One lambda class serves every content body of these dialogs, and kind, fixed at construction,
  * selects which body invoke draws. Kinds 0 to 28 each have their own case. Any other value,
  * negative ones included because kind is a byte, draws the memory_save label.
  */
-public final class DialogContentLambda implements ComposableFunction3 {
+public final class DialogContentLambda implements Function3 {
    public final byte kind;
 
    public DialogContentLambda(byte kind) {
@@ -17,8 +33,8 @@ public final class DialogContentLambda implements ComposableFunction3 {
    @Override
    public final Object invoke(Object scope, Object composerArg, Object changedArg) {
       byte kind = this.kind;
-      NodeFactory nodeFactory = NodeFactories.DEFAULT;
-      ModifierCompanion modifier = ModifierCompanion.INSTANCE;
+      Function0 nodeFactory = UiNodeProperties.nodeFactory;
+      Modifier modifier = Modifier.Companion;
       Unit unit = Unit.INSTANCE;
       // Every case but 5 has the same restartable shape. It checks whether composing is needed,
       // then either emits its content or skips its whole group.
@@ -28,7 +44,7 @@ public final class DialogContentLambda implements ComposableFunction3 {
          int changed = (Integer) changedArg;
          // The first argument is bit 0 of changed. The second is false only when bit 0 is clear
          // and bit 4 is set, so changed 16 gives false while 0, 1 and 17 give true.
-         if (composer.shouldCompose(changed & 1, (changed & 0x11) != 16)) {
+         if (ComposerSentinels.shouldExecute(composer, changed & 1, (changed & 0x11) != 16)) {
             Texts.text(ComposeResources.stringResource(R.string.export_server_start, composer), null, 0L, 0L, null, null, 0L,
                   null, 0L, 0, false, 0, 0, null, composer, 0, 0, 262142);
          } else {
@@ -41,7 +57,7 @@ public final class DialogContentLambda implements ComposableFunction3 {
       case 1: {
          Composer composer = (Composer) composerArg;
          int changed = (Integer) changedArg;
-         if (composer.shouldCompose(changed & 1, (changed & 0x11) != 16)) {
+         if (ComposerSentinels.shouldExecute(composer, changed & 1, (changed & 0x11) != 16)) {
             Texts.text(ComposeResources.stringResource(R.string.export_ok, composer), null, 0L, 0L, null, null, 0L, null, 0L,
                   0, false, 0, 0, null, composer, 0, 0, 262142);
          } else {
@@ -52,7 +68,7 @@ public final class DialogContentLambda implements ComposableFunction3 {
       case 2: {
          Composer composer = (Composer) composerArg;
          int changed = (Integer) changedArg;
-         if (composer.shouldCompose(changed & 1, (changed & 0x11) != 16)) {
+         if (ComposerSentinels.shouldExecute(composer, changed & 1, (changed & 0x11) != 16)) {
             Texts.text(ComposeResources.stringResource(R.string.export_without_chats, composer), null, 0L, 0L, null, null,
                   0L, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 262142);
          } else {
@@ -63,7 +79,7 @@ public final class DialogContentLambda implements ComposableFunction3 {
       case 3: {
          Composer composer = (Composer) composerArg;
          int changed = (Integer) changedArg;
-         if (composer.shouldCompose(changed & 1, (changed & 0x11) != 16)) {
+         if (ComposerSentinels.shouldExecute(composer, changed & 1, (changed & 0x11) != 16)) {
             Texts.text(ComposeResources.stringResource(R.string.export_cancel, composer), null, 0L, 0L, null, null, 0L, null,
                   0L, 0, false, 0, 0, null, composer, 0, 0, 262142);
          } else {
@@ -74,7 +90,7 @@ public final class DialogContentLambda implements ComposableFunction3 {
       case 4: {
          Composer composer = (Composer) composerArg;
          int changed = (Integer) changedArg;
-         if (composer.shouldCompose(changed & 1, (changed & 0x11) != 16)) {
+         if (ComposerSentinels.shouldExecute(composer, changed & 1, (changed & 0x11) != 16)) {
             Texts.text(ComposeResources.stringResource(R.string.export_ok, composer), null, 0L, 0L, null, null, 0L, null, 0L,
                   0, false, 0, 0, null, composer, 0, 0, 262142);
          } else {
@@ -89,7 +105,7 @@ public final class DialogContentLambda implements ComposableFunction3 {
       case 6: {
          Composer composer = (Composer) composerArg;
          int changed = (Integer) changedArg;
-         if (composer.shouldCompose(changed & 1, (changed & 0x11) != 16)) {
+         if (ComposerSentinels.shouldExecute(composer, changed & 1, (changed & 0x11) != 16)) {
             Texts.text(ComposeResources.stringResource(R.string.chat_retry, composer), null, 0L, 0L, null, null, 0L, null,
                   0L, 0, false, 0, 0, null, composer, 0, 0, 262142);
          } else {
@@ -100,7 +116,7 @@ public final class DialogContentLambda implements ComposableFunction3 {
       case 7: {
          Composer composer = (Composer) composerArg;
          int changed = (Integer) changedArg;
-         if (composer.shouldCompose(changed & 1, (changed & 0x11) != 16)) {
+         if (ComposerSentinels.shouldExecute(composer, changed & 1, (changed & 0x11) != 16)) {
             // An empty spacer whose only size comes from the 24 of padding placed on it.
             Layouts.spacer(ModifierExtensions.padding(modifier, 0.0F, 0.0F, 0.0F, 24.0F, 7), composer, 0);
          } else {
@@ -111,11 +127,11 @@ public final class DialogContentLambda implements ComposableFunction3 {
       case 8: {
          Composer composer = (Composer) composerArg;
          int changed = (Integer) changedArg;
-         if (composer.shouldCompose(changed & 1, (changed & 0x11) != 16)) {
+         if (ComposerSentinels.shouldExecute(composer, changed & 1, (changed & 0x11) != 16)) {
             // A warning-level notice given only its text, with every other option left at its
             // default.
             SettingsComponents.noticeCard(ComposeResources.stringResource(R.string.drive_unconfigured, composer), null,
-                  NoticeLevel.Warning, null, null, null, false, composer, 384, 122);
+                  Severity.Warning, null, null, null, false, composer, 384, 122);
          } else {
             composer.skipToGroupEnd();
          }
@@ -124,7 +140,7 @@ public final class DialogContentLambda implements ComposableFunction3 {
       case 9: {
          Composer composer = (Composer) composerArg;
          int changed = (Integer) changedArg;
-         if (composer.shouldCompose(changed & 1, (changed & 0x11) != 16)) {
+         if (ComposerSentinels.shouldExecute(composer, changed & 1, (changed & 0x11) != 16)) {
             Texts.text(ComposeResources.stringResource(R.string.drive_cancel, composer), null, 0L, 0L, null, null, 0L, null,
                   0L, 0, false, 0, 0, null, composer, 0, 0, 262142);
          } else {
@@ -135,7 +151,7 @@ public final class DialogContentLambda implements ComposableFunction3 {
       case 10: {
          Composer composer = (Composer) composerArg;
          int changed = (Integer) changedArg;
-         if (composer.shouldCompose(changed & 1, (changed & 0x11) != 16)) {
+         if (ComposerSentinels.shouldExecute(composer, changed & 1, (changed & 0x11) != 16)) {
             // Kinds 10 and 11 emit only a section header, and the headers differ just in their
             // string.
             SettingsComponents.sectionHeader(ComposeResources.stringResource(R.string.drive_section_account, composer), null,
@@ -148,7 +164,7 @@ public final class DialogContentLambda implements ComposableFunction3 {
       case 11: {
          Composer composer = (Composer) composerArg;
          int changed = (Integer) changedArg;
-         if (composer.shouldCompose(changed & 1, (changed & 0x11) != 16)) {
+         if (ComposerSentinels.shouldExecute(composer, changed & 1, (changed & 0x11) != 16)) {
             SettingsComponents.sectionHeader(ComposeResources.stringResource(R.string.drive_section_backup, composer), null,
                   composer, 0, 6);
          } else {
@@ -159,49 +175,49 @@ public final class DialogContentLambda implements ComposableFunction3 {
       case 12: {
          Composer composer = (Composer) composerArg;
          int changed = (Integer) changedArg;
-         if (composer.shouldCompose(changed & 1, (changed & 0x11) != 16)) {
+         if (ComposerSentinels.shouldExecute(composer, changed & 1, (changed & 0x11) != 16)) {
             // column holding the icon box, the title and the subtitle
-            ColumnMeasurePolicy columnPolicy = ColumnLayouts.columnMeasurePolicy(
+            MeasurePolicy columnPolicy = ColumnLayouts.columnMeasurePolicy(
                   new SpacedArrangement(8.0F, true, new ArrangementAlignment((byte) 4)), UiNodeProperties.columnAlignment,
                   composer, 0);
             // Key hash, locals and the materialized modifier are read before startReusableNode,
             // then written into the node created or reused there.
-            int keyHash = Long.hashCode(composer.compoundKeyHash);
-            CompositionLocalMap localMap = composer.currentLocalMap();
+            int keyHash = Long.hashCode(composer.getCompoundKeyHash());
+            CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
             Modifier columnModifier = ModifierMaterializer.materialize(composer, modifier);
             composer.startReusableNode();
             // A new node is built only while the composer is inserting. On recomposition the
             // existing node is reused, and only the setters below update it.
-            if (composer.inserting) {
+            if (composer.getInserting()) {
                composer.createNode(nodeFactory);
             } else {
                composer.useNode();
             }
-            NodeSetter setMeasurePolicy = UiNodeProperties.setMeasurePolicy;
+            Function2 setMeasurePolicy = UiNodeProperties.setMeasurePolicy;
             // Measure policy, locals, key hash, then modifier. The icon box below writes the same
             // four in the same order.
             NodeUpdates.set(setMeasurePolicy, composer, columnPolicy);
-            NodeSetter setLocalMap = UiNodeProperties.setLocalMap;
+            Function2 setLocalMap = UiNodeProperties.setLocalMap;
             NodeUpdates.set(setLocalMap, composer, localMap);
             Integer boxedKeyHash = keyHash;
-            NodeSetter setKeyHash = UiNodeProperties.setKeyHash;
+            Function2 setKeyHash = UiNodeProperties.setKeyHash;
             NodeUpdates.set(setKeyHash, composer, boxedKeyHash);
             NodeUpdates.updateKeyHash(composer);
-            NodeSetter setModifier = UiNodeProperties.setModifier;
+            Function2 setModifier = UiNodeProperties.setModifier;
             NodeUpdates.set(setModifier, composer, columnModifier);
             // rounded box with the icon
             Modifier iconBox = ModifierExtensions.clip(SizeModifiers.size(modifier, 56.0F), CornerShapes.rounded(16.0F));
             // Colors come through the composition local, so a different ColorScheme provided
             // higher up changes both the fill and the tint.
-            CompositionLocalKey colorsKey = ColorLocals.LOCAL_COLORS;
+            CompositionLocal colorsKey = ColorLocals.LOCAL_COLORS;
             Modifier iconBoxBackground = Backgrounds.background(iconBox,
-                  ((ColorScheme) composer.consume(colorsKey)).containerColor, ShapeConstants.DEFAULT_SHAPE);
+                  ColorRoles.primaryContainer((ColorScheme) composer.consume(colorsKey)), ShapeConstants.DEFAULT_SHAPE);
             MeasurePolicy boxPolicy = Layouts.boxMeasurePolicy(UiNodeProperties.boxAlignment, false);
-            int boxKeyHash = Long.hashCode(composer.compoundKeyHash);
-            CompositionLocalMap boxLocalMap = composer.currentLocalMap();
+            int boxKeyHash = Long.hashCode(composer.getCompoundKeyHash());
+            CompositionLocalMap boxLocalMap = composer.getCurrentCompositionLocalMap();
             Modifier boxModifier = ModifierMaterializer.materialize(composer, iconBoxBackground);
             composer.startReusableNode();
-            if (composer.inserting) {
+            if (composer.getInserting()) {
                composer.createNode(nodeFactory);
             } else {
                composer.useNode();
@@ -210,25 +226,25 @@ public final class DialogContentLambda implements ComposableFunction3 {
             NodeUpdates.set(setLocalMap, composer, boxLocalMap);
             KeyHashes.setKeyHash(boxKeyHash, composer, setKeyHash, composer);
             NodeUpdates.set(setModifier, composer, boxModifier);
-            ImageAsset icon = ComposeResources.icon();
-            long tint = ((ColorScheme) composer.consume(colorsKey)).contentColor;
+            ImageVector icon = ComposeResources.icon();
+            long tint = ColorRoles.onPrimaryContainer((ColorScheme) composer.consume(colorsKey));
             Icons.icon(icon, null, SizeModifiers.size(modifier, 28.0F), tint, composer, 432, 0);
             // This closes the icon box, so the spacer and both texts after it are children of the
             // column, not of the box.
-            composer.endNode(true);
+            composer.endNode();
             Spacers.spacer(composer, SizeModifiers.height(modifier, 4.0F));
             String title = ComposeResources.stringResource(R.string.install_title, composer);
-            CompositionLocalKey typographyKey = TypographyLocals.LOCAL_TYPOGRAPHY;
-            TextStyle titleStyle = ((Typography) composer.consume(typographyKey)).titleStyle;
+            CompositionLocal typographyKey = TypographyLocals.LOCAL_TYPOGRAPHY;
+            TextStyle titleStyle = ((Typography) composer.consume(typographyKey)).getTitleLarge();
             Texts.text(title, null, 0L, 0L, FontWeights.titleWeight, null, 0L, null, 0L, 0, false, 0, 0, titleStyle,
                   composer, 1572864, 0, 131006);
             String subtitle = ComposeResources.stringResource(R.string.install_subtitle, composer);
-            TextStyle subtitleStyle = ((Typography) composer.consume(typographyKey)).subtitleStyle;
-            Texts.text(subtitle, null, ((ColorScheme) composer.consume(colorsKey)).secondaryTextColor, 0L, null, null, 0L,
+            TextStyle subtitleStyle = ((Typography) composer.consume(typographyKey)).getBodyMedium();
+            Texts.text(subtitle, null, ColorRoles.onSurfaceVariant((ColorScheme) composer.consume(colorsKey)), 0L, null, null, 0L,
                   null, 0L, 0, false, 0, 0, subtitleStyle, composer, 0, 0, 131066);
             // This closes the column. Each startReusableNode in this case is matched by exactly
             // one endNode, in nesting order.
-            composer.endNode(true);
+            composer.endNode();
          } else {
             composer.skipToGroupEnd();
          }
@@ -237,17 +253,17 @@ public final class DialogContentLambda implements ComposableFunction3 {
       case 13: {
          Composer composer = (Composer) composerArg;
          int changed = (Integer) changedArg;
-         if (composer.shouldCompose(changed & 1, (changed & 0x11) != 16)) {
+         if (ComposerSentinels.shouldExecute(composer, changed & 1, (changed & 0x11) != 16)) {
             // Same column shape as kind 12, but it holds two body texts in the secondary color
             // instead of an icon and a title.
-            ColumnMeasurePolicy columnPolicy = ColumnLayouts.columnMeasurePolicy(
+            MeasurePolicy columnPolicy = ColumnLayouts.columnMeasurePolicy(
                   new SpacedArrangement(8.0F, true, new ArrangementAlignment((byte) 4)), UiNodeProperties.columnAlignment,
                   composer, 0);
-            int keyHash = Long.hashCode(composer.compoundKeyHash);
-            CompositionLocalMap localMap = composer.currentLocalMap();
+            int keyHash = Long.hashCode(composer.getCompoundKeyHash());
+            CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
             Modifier columnModifier = ModifierMaterializer.materialize(composer, modifier);
             composer.startReusableNode();
-            if (composer.inserting) {
+            if (composer.getInserting()) {
                composer.createNode(nodeFactory);
             } else {
                composer.useNode();
@@ -259,16 +275,16 @@ public final class DialogContentLambda implements ComposableFunction3 {
             NodeUpdates.updateKeyHash(composer);
             NodeUpdates.set(UiNodeProperties.setModifier, composer, columnModifier);
             String warning = ComposeResources.stringResource(R.string.install_warning, composer);
-            CompositionLocalKey typographyKey = TypographyLocals.LOCAL_TYPOGRAPHY;
-            TextStyle warningStyle = ((Typography) composer.consume(typographyKey)).bodyStyle;
-            CompositionLocalKey colorsKey = ColorLocals.LOCAL_COLORS;
-            Texts.text(warning, null, ((ColorScheme) composer.consume(colorsKey)).secondaryTextColor, 0L, null, null, 0L,
+            CompositionLocal typographyKey = TypographyLocals.LOCAL_TYPOGRAPHY;
+            TextStyle warningStyle = ((Typography) composer.consume(typographyKey)).getBodyMedium();
+            CompositionLocal colorsKey = ColorLocals.LOCAL_COLORS;
+            Texts.text(warning, null, ColorRoles.onSurfaceVariant((ColorScheme) composer.consume(colorsKey)), 0L, null, null, 0L,
                   null, 0L, 0, false, 0, 0, warningStyle, composer, 0, 0, 131066);
             String notice = ComposeResources.stringResource(R.string.install_agent_notice, composer);
-            TextStyle noticeStyle = ((Typography) composer.consume(typographyKey)).bodyStyle;
-            Texts.text(notice, null, ((ColorScheme) composer.consume(colorsKey)).secondaryTextColor, 0L, null, null, 0L,
+            TextStyle noticeStyle = ((Typography) composer.consume(typographyKey)).getBodyMedium();
+            Texts.text(notice, null, ColorRoles.onSurfaceVariant((ColorScheme) composer.consume(colorsKey)), 0L, null, null, 0L,
                   null, 0L, 0, false, 0, 0, noticeStyle, composer, 0, 0, 131066);
-            composer.endNode(true);
+            composer.endNode();
          } else {
             composer.skipToGroupEnd();
          }
@@ -277,7 +293,7 @@ public final class DialogContentLambda implements ComposableFunction3 {
       case 14: {
          Composer composer = (Composer) composerArg;
          int changed = (Integer) changedArg;
-         if (composer.shouldCompose(changed & 1, (changed & 0x11) != 16)) {
+         if (ComposerSentinels.shouldExecute(composer, changed & 1, (changed & 0x11) != 16)) {
             Texts.text(ComposeResources.stringResource(R.string.install_copy_logs, composer), null, 0L, 0L, null, null, 0L,
                   null, 0L, 0, false, 0, 0, null, composer, 0, 0, 262142);
          } else {
@@ -288,7 +304,7 @@ public final class DialogContentLambda implements ComposableFunction3 {
       case 15: {
          Composer composer = (Composer) composerArg;
          int changed = (Integer) changedArg;
-         if (composer.shouldCompose(changed & 1, (changed & 0x11) != 16)) {
+         if (ComposerSentinels.shouldExecute(composer, changed & 1, (changed & 0x11) != 16)) {
             Texts.text(ComposeResources.stringResource(R.string.memory_notice_ok, composer), null, 0L, 0L, null, null, 0L,
                   null, 0L, 0, false, 0, 0, null, composer, 0, 0, 262142);
          } else {
@@ -299,7 +315,7 @@ public final class DialogContentLambda implements ComposableFunction3 {
       case 16: {
          Composer composer = (Composer) composerArg;
          int changed = (Integer) changedArg;
-         if (composer.shouldCompose(changed & 1, (changed & 0x11) != 16)) {
+         if (ComposerSentinels.shouldExecute(composer, changed & 1, (changed & 0x11) != 16)) {
             Texts.text(ComposeResources.stringResource(R.string.memory_notice_off, composer), null, 0L, 0L, null, null, 0L,
                   null, 0L, 0, false, 0, 0, null, composer, 0, 0, 262142);
          } else {
@@ -310,7 +326,7 @@ public final class DialogContentLambda implements ComposableFunction3 {
       case 17: {
          Composer composer = (Composer) composerArg;
          int changed = (Integer) changedArg;
-         if (composer.shouldCompose(changed & 1, (changed & 0x11) != 16)) {
+         if (ComposerSentinels.shouldExecute(composer, changed & 1, (changed & 0x11) != 16)) {
             Texts.text(ComposeResources.stringResource(R.string.mcp_add, composer), null, 0L, 0L, null, null, 0L, null, 0L,
                   0, false, 0, 0, null, composer, 0, 0, 262142);
          } else {
@@ -321,7 +337,7 @@ public final class DialogContentLambda implements ComposableFunction3 {
       case 18: {
          Composer composer = (Composer) composerArg;
          int changed = (Integer) changedArg;
-         if (composer.shouldCompose(changed & 1, (changed & 0x11) != 16)) {
+         if (ComposerSentinels.shouldExecute(composer, changed & 1, (changed & 0x11) != 16)) {
             Texts.text(ComposeResources.stringResource(R.string.prompts_cancel, composer), null, 0L, 0L, null, null, 0L,
                   null, 0L, 0, false, 0, 0, null, composer, 0, 0, 262142);
          } else {
@@ -332,7 +348,7 @@ public final class DialogContentLambda implements ComposableFunction3 {
       case 19: {
          Composer composer = (Composer) composerArg;
          int changed = (Integer) changedArg;
-         if (composer.shouldCompose(changed & 1, (changed & 0x11) != 16)) {
+         if (ComposerSentinels.shouldExecute(composer, changed & 1, (changed & 0x11) != 16)) {
             Texts.text(ComposeResources.stringResource(R.string.memory_export, composer), null, 0L, 0L, null, null, 0L, null,
                   0L, 0, false, 0, 0, null, composer, 0, 0, 262142);
          } else {
@@ -343,7 +359,7 @@ public final class DialogContentLambda implements ComposableFunction3 {
       case 20: {
          Composer composer = (Composer) composerArg;
          int changed = (Integer) changedArg;
-         if (composer.shouldCompose(changed & 1, (changed & 0x11) != 16)) {
+         if (ComposerSentinels.shouldExecute(composer, changed & 1, (changed & 0x11) != 16)) {
             Texts.text(ComposeResources.stringResource(R.string.chat_pick_model, composer), null, 0L, 0L, null, null, 0L,
                   null, 0L, 0, false, 0, 0, null, composer, 0, 0, 262142);
          } else {
@@ -354,7 +370,7 @@ public final class DialogContentLambda implements ComposableFunction3 {
       case 21: {
          Composer composer = (Composer) composerArg;
          int changed = (Integer) changedArg;
-         if (composer.shouldCompose(changed & 1, (changed & 0x11) != 16)) {
+         if (ComposerSentinels.shouldExecute(composer, changed & 1, (changed & 0x11) != 16)) {
             Texts.text(ComposeResources.stringResource(R.string.memory_add, composer), null, 0L, 0L, null, null, 0L, null,
                   0L, 0, false, 0, 0, null, composer, 0, 0, 262142);
          } else {
@@ -365,12 +381,12 @@ public final class DialogContentLambda implements ComposableFunction3 {
       case 22: {
          Composer composer = (Composer) composerArg;
          int changed = (Integer) changedArg;
-         if (composer.shouldCompose(changed & 1, (changed & 0x11) != 16)) {
+         if (ComposerSentinels.shouldExecute(composer, changed & 1, (changed & 0x11) != 16)) {
             // An empty-state message, styled as body text in the secondary color rather than as a
             // button label.
             String empty = ComposeResources.stringResource(R.string.memory_empty, composer);
-            TextStyle emptyStyle = ((Typography) composer.consume(TypographyLocals.LOCAL_TYPOGRAPHY)).bodyStyle;
-            Texts.text(empty, null, ((ColorScheme) composer.consume(ColorLocals.LOCAL_COLORS)).secondaryTextColor, 0L, null,
+            TextStyle emptyStyle = ((Typography) composer.consume(TypographyLocals.LOCAL_TYPOGRAPHY)).getBodyMedium();
+            Texts.text(empty, null, ColorRoles.onSurfaceVariant((ColorScheme) composer.consume(ColorLocals.LOCAL_COLORS)), 0L, null,
                   null, 0L, null, 0L, 0, false, 0, 0, emptyStyle, composer, 0, 0, 131066);
          } else {
             composer.skipToGroupEnd();
@@ -380,7 +396,7 @@ public final class DialogContentLambda implements ComposableFunction3 {
       case 23: {
          Composer composer = (Composer) composerArg;
          int changed = (Integer) changedArg;
-         if (composer.shouldCompose(changed & 1, (changed & 0x11) != 16)) {
+         if (ComposerSentinels.shouldExecute(composer, changed & 1, (changed & 0x11) != 16)) {
             Texts.text(ComposeResources.stringResource(R.string.memory_edit, composer), null, 0L, 0L, null, null, 0L, null,
                   0L, 0, false, 0, 0, null, composer, 0, 0, 262142);
          } else {
@@ -391,11 +407,11 @@ public final class DialogContentLambda implements ComposableFunction3 {
       case 24: {
          Composer composer = (Composer) composerArg;
          int changed = (Integer) changedArg;
-         if (composer.shouldCompose(changed & 1, (changed & 0x11) != 16)) {
+         if (ComposerSentinels.shouldExecute(composer, changed & 1, (changed & 0x11) != 16)) {
             // The only label in this switch given the destructive color. All others keep the
             // default text color.
             Texts.text(ComposeResources.stringResource(R.string.memory_delete_one, composer), null,
-                  ((ColorScheme) composer.consume(ColorLocals.LOCAL_COLORS)).destructiveColor, 0L, null, null, 0L, null, 0L,
+                  ColorRoles.error((ColorScheme) composer.consume(ColorLocals.LOCAL_COLORS)), 0L, null, null, 0L, null, 0L,
                   0, false, 0, 0, null, composer, 0, 0, 262138);
          } else {
             composer.skipToGroupEnd();
@@ -405,7 +421,7 @@ public final class DialogContentLambda implements ComposableFunction3 {
       case 25: {
          Composer composer = (Composer) composerArg;
          int changed = (Integer) changedArg;
-         if (composer.shouldCompose(changed & 1, (changed & 0x11) != 16)) {
+         if (ComposerSentinels.shouldExecute(composer, changed & 1, (changed & 0x11) != 16)) {
             Texts.text(ComposeResources.stringResource(R.string.memory_delete, composer), null, 0L, 0L, null, null, 0L, null,
                   0L, 0, false, 0, 0, null, composer, 0, 0, 262142);
          } else {
@@ -416,7 +432,7 @@ public final class DialogContentLambda implements ComposableFunction3 {
       case 26: {
          Composer composer = (Composer) composerArg;
          int changed = (Integer) changedArg;
-         if (composer.shouldCompose(changed & 1, (changed & 0x11) != 16)) {
+         if (ComposerSentinels.shouldExecute(composer, changed & 1, (changed & 0x11) != 16)) {
             Texts.text(ComposeResources.stringResource(R.string.memory_keep_paused, composer), null, 0L, 0L, null, null, 0L,
                   null, 0L, 0, false, 0, 0, null, composer, 0, 0, 262142);
          } else {
@@ -427,7 +443,7 @@ public final class DialogContentLambda implements ComposableFunction3 {
       case 27: {
          Composer composer = (Composer) composerArg;
          int changed = (Integer) changedArg;
-         if (composer.shouldCompose(changed & 1, (changed & 0x11) != 16)) {
+         if (ComposerSentinels.shouldExecute(composer, changed & 1, (changed & 0x11) != 16)) {
             Texts.text(ComposeResources.stringResource(R.string.memory_delete, composer), null, 0L, 0L, null, null, 0L, null,
                   0L, 0, false, 0, 0, null, composer, 0, 0, 262142);
          } else {
@@ -438,7 +454,7 @@ public final class DialogContentLambda implements ComposableFunction3 {
       case 28: {
          Composer composer = (Composer) composerArg;
          int changed = (Integer) changedArg;
-         if (composer.shouldCompose(changed & 1, (changed & 0x11) != 16)) {
+         if (ComposerSentinels.shouldExecute(composer, changed & 1, (changed & 0x11) != 16)) {
             Texts.text(ComposeResources.stringResource(R.string.memory_cancel, composer), null, 0L, 0L, null, null, 0L, null,
                   0L, 0, false, 0, 0, null, composer, 0, 0, 262142);
          } else {
@@ -449,7 +465,7 @@ public final class DialogContentLambda implements ComposableFunction3 {
       default: {
          Composer composer = (Composer) composerArg;
          int changed = (Integer) changedArg;
-         if (composer.shouldCompose(changed & 1, (changed & 0x11) != 16)) {
+         if (ComposerSentinels.shouldExecute(composer, changed & 1, (changed & 0x11) != 16)) {
             Texts.text(ComposeResources.stringResource(R.string.memory_save, composer), null, 0L, 0L, null, null, 0L, null,
                   0L, 0, false, 0, 0, null, composer, 0, 0, 262142);
          } else {

@@ -1,0 +1,14 @@
+package unnamed;
+
+import androidx.compose.foundation.layout.Arrangement;
+import androidx.compose.foundation.layout.ColumnKt;
+import androidx.compose.runtime.Composer;
+import androidx.compose.ui.Alignment;
+import androidx.compose.ui.layout.MeasurePolicy;
+
+/** Column's measure policy; hands on to ColumnKt. */
+public final class ColumnLayouts {
+    public static MeasurePolicy columnMeasurePolicy(Arrangement.Vertical arrangement, Alignment.Horizontal alignment, Composer composer, int changed) {
+        return ColumnKt.columnMeasurePolicy(arrangement, alignment, composer, changed);
+    }
+}

@@ -1,0 +1,177 @@
+package unnamed
+
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material.icons.outlined.Download
+import androidx.compose.material3.Card
+import androidx.compose.material3.CardDefaults
+import androidx.compose.material3.Icon
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.draw.clip
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.RectangleShape
+import androidx.compose.ui.graphics.Shape
+import androidx.compose.ui.graphics.vector.ImageVector
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.text.TextStyle
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.unit.Density
+import androidx.compose.ui.unit.LayoutDirection
+import androidx.compose.ui.unit.dp
+
+// Compose calls under the names the decompiled settings, dialog and install bodies use (R8 merged or hand-named
+// library members): each hands on to the real library. The app's own small composables (section titles, notice
+// cards) are written here from their callers.
+
+/** Runs a composable body in the composer a decompiled caller hands over. */
+@Suppress("UNCHECKED_CAST")
+fun <T> Composer.compose(body: @Composable () -> T): T = (body as (Composer, Int) -> T).invoke(this, 0)
+
+/** material3's Text as the decompiled bodies call it: the colour applies when bit 2 of mask is clear, the style and weight when given. */
+object Texts {
+    @JvmStatic
+    fun text(
+        text: String, modifier: Modifier?, color: Long, fontSize: Long, fontWeight: FontWeight?, fontFamily: Any?, letterSpacing: Long,
+        textDecoration: Any?, lineHeight: Long, overflow: Int, softWrap: Boolean, maxLines: Int, minLines: Int, style: TextStyle?,
+        composer: Composer, changed: Int, changed1: Int, mask: Int,
+    ) = composer.compose {
+        Text(
+            text,
+            modifier ?: Modifier,
+            color = if (mask and 4 == 0) Color(color.toULong()) else Color.Unspecified,
+            fontWeight = fontWeight,
+            style = style ?: androidx.compose.material3.LocalTextStyle.current,
+        )
+    }
+}
+
+object ComposeResources {
+    @JvmStatic
+    fun stringResource(id: Int, composer: Composer): String = composer.compose { androidx.compose.ui.res.stringResource(id) }
+
+    @JvmStatic
+    fun stringResource(id: Int, args: Array<Any>, composer: Composer): String =
+        composer.compose { androidx.compose.ui.res.stringResource(id, *args) }
+
+    /** A string read in its own replace group (R8's outline of startReplaceGroup, stringResource, endReplaceGroup). */
+    @JvmStatic
+    fun stringForKey(composer: Composer, key: Int, id: Int, same: Composer, unused: Boolean): String {
+        composer.startReplaceGroup(key)
+        val text = stringResource(id, composer)
+        composer.endReplaceGroup()
+        return text
+    }
+
+    /** The install panel's icon. */
+    @JvmStatic
+    fun icon(): ImageVector = androidx.compose.material.icons.Icons.Outlined.Download
+}
+
+object SizeModifiers {
+    @JvmStatic fun size(modifier: Modifier, size: Float): Modifier = modifier.size(size.dp)
+
+    @JvmStatic fun height(modifier: Modifier, height: Float): Modifier = modifier.height(height.dp)
+}
+
+object ModifierExtensions {
+    /** padding(start, top, end, bottom); a set bit of mask leaves that side at 0. */
+    @JvmStatic
+    fun padding(modifier: Modifier, start: Float, top: Float, end: Float, bottom: Float, mask: Int): Modifier =
+        modifier.padding(start.dp, top.dp, end.dp, bottom.dp)
+
+    @JvmStatic fun clip(modifier: Modifier, shape: Shape): Modifier = modifier.clip(shape)
+}
+
+object CornerShapes {
+    @JvmStatic fun rounded(radius: Float): Shape = RoundedCornerShape(radius.dp)
+}
+
+object ShapeConstants {
+    @JvmField val DEFAULT_SHAPE: Shape = RectangleShape
+}
+
+object Backgrounds {
+    @JvmStatic fun background(modifier: Modifier, color: Long, shape: Shape): Modifier = modifier.background(Color(color.toULong()), shape)
+}
+
+object FontWeights {
+    @JvmField val titleWeight = FontWeight.SemiBold
+}
+
+/** The alignment a spaced arrangement puts its children at (kind 4: centred). */
+class ArrangementAlignment(kind: Byte) {
+    @JvmField val alignment: Alignment.Vertical = if (kind.toInt() == 4) Alignment.CenterVertically else Alignment.Top
+}
+
+/** Arrangement.spacedBy(space) of a column. */
+class SpacedArrangement(space: Float, rtlMirror: Boolean, alignment: ArrangementAlignment) :
+    Arrangement.Vertical by Arrangement.spacedBy(space.dp)
+
+object Icons {
+    @JvmStatic
+    fun icon(icon: ImageVector, description: String?, modifier: Modifier, tint: Long, composer: Composer, changed: Int, mask: Int) =
+        composer.compose { Icon(icon, description, modifier, if (mask and 8 == 0) Color(tint.toULong()) else androidx.compose.material3.LocalContentColor.current) }
+}
+
+/** How a notice card is coloured. */
+enum class Severity { Info, Warning, Error }
+
+/** The app's small settings composables: a section title and a notice card. */
+object TextComponents {
+    @JvmStatic
+    fun sectionTitle(title: String, modifier: Modifier?, composer: Composer, changed: Int, mask: Int) = composer.compose { SectionTitle(title, modifier) }
+
+    @JvmStatic
+    fun statusBanner(text: String, modifier: Modifier?, severity: Severity, title: String?, action: String?, onAction: (() -> Unit)?, compact: Boolean, composer: Composer, changed: Int, mask: Int) =
+        composer.compose { StatusBanner(text, modifier, severity, title) }
+
+    @Composable
+    fun SectionTitle(title: String, modifier: Modifier?) {
+        Text(title, (modifier ?: Modifier).padding(start = 16.dp, top = 16.dp, end = 16.dp, bottom = 4.dp), color = MaterialTheme.colorScheme.primary, style = MaterialTheme.typography.labelLarge)
+    }
+
+    @Composable
+    fun StatusBanner(text: String, modifier: Modifier?, severity: Severity, title: String?) {
+        val colors = MaterialTheme.colorScheme
+        val container = when (severity) {
+            Severity.Error -> colors.errorContainer
+            Severity.Warning -> colors.tertiaryContainer
+            Severity.Info -> colors.secondaryContainer
+        }
+        Card(modifier = (modifier ?: Modifier).padding(horizontal = 16.dp, vertical = 4.dp), colors = CardDefaults.cardColors(containerColor = container)) {
+            if (title != null) Text(title, Modifier.padding(start = 12.dp, top = 12.dp, end = 12.dp), style = MaterialTheme.typography.titleSmall)
+            Text(text, Modifier.padding(12.dp), style = MaterialTheme.typography.bodyMedium)
+        }
+    }
+}
+
+/** The same composables under the names the dialog bodies call. */
+object SettingsComponents {
+    @JvmStatic
+    fun sectionHeader(title: String, modifier: Modifier?, composer: Composer, changed: Int, mask: Int) =
+        TextComponents.sectionTitle(title, modifier, composer, changed, mask)
+
+    @JvmStatic
+    fun noticeCard(text: String, modifier: Modifier?, severity: Severity, title: String?, action: String?, onAction: (() -> Unit)?, compact: Boolean, composer: Composer, changed: Int, mask: Int) =
+        TextComponents.statusBanner(text, modifier, severity, title, action, onAction, compact, composer, changed, mask)
+}
+
+/** ColorScheme's colours as the packed values the decompiled bodies pass on. */
+object ColorRoles {
+    @JvmStatic fun onSurfaceVariant(scheme: androidx.compose.material3.ColorScheme): Long = scheme.onSurfaceVariant.value.toLong()
+
+    @JvmStatic fun error(scheme: androidx.compose.material3.ColorScheme): Long = scheme.error.value.toLong()
+
+    @JvmStatic fun primaryContainer(scheme: androidx.compose.material3.ColorScheme): Long = scheme.primaryContainer.value.toLong()
+
+    @JvmStatic fun onPrimaryContainer(scheme: androidx.compose.material3.ColorScheme): Long = scheme.onPrimaryContainer.value.toLong()
+}
