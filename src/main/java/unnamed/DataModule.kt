@@ -1,20 +1,16 @@
 package unnamed
 
-import java.io.File
-import okhttp3.OkHttpClient
-import org.koin.core.qualifier.named
 import org.koin.dsl.module
 
 /**
  * The container's definitions for the app's data jobs: the artifact store, the zip export, the full backup and Google
- * Drive (ServiceFactory kinds 18 to 23). A definition of an OkHttpClient named "google" is the transport for Google's
- * sign-in and Drive calls; without it DriveAuthManager builds its own.
+ * Drive (ServiceFactory kinds 15, 18 to 20, 22 and 23).
  */
 val dataModule = module {
-    single { ArtifactHistory(get<AppDirectories>().workspaceDir, File(get<AppDirectories>().root, "artifact-history")) }
-    single { DriveTokenStore(get()) }
-    single { ChatBackupService(get()) }
-    single { OpenCodeSetup(get(), get(), get()) }
-    single { DriveAuthManager(get(), DriveHttpClient(), get(), get(), get(), get(), getOrNull<OkHttpClient>(named("google"))) }
-    single { ChatExporter(SessionRepository(get()), get(), get<AppDirectories>().memoryDir, null) }
+    single { made<ArtifactHistory>(15, it) }
+    single { made<DriveTokenStore>(18, it) }
+    single { made<ChatBackupService>(19, it) }
+    single { made<OpenCodeSetup>(20, it) }
+    single { made<DriveAuthManager>(22, it) }
+    single { made<ChatExporter>(23, it) }
 }

@@ -22,7 +22,7 @@ val setupModule = module {
     single { IntegrationRepository(get()) }
     single { ModelCatalogRepository(androidContext(), get(), get(), get()) }
     single { ChatRepository(get()) }
-    viewModel { ProviderSetupViewModel(get(), get(), get(), get(), get(), get()) }
+    viewModel { made<ProviderSetupViewModel>(25, it) }
     viewModel { ProviderSettingsViewModel(androidContext(), get(), get()) }
     viewModel { ModelListViewModel(get()) }
 }

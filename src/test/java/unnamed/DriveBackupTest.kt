@@ -17,7 +17,6 @@ import org.koin.android.ext.koin.androidContext
 import org.koin.core.context.GlobalContext
 import org.koin.core.context.startKoin
 import org.koin.core.context.stopKoin
-import org.koin.core.qualifier.named
 import org.koin.dsl.module
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
@@ -41,8 +40,10 @@ class DriveBackupTest {
             modules(module {
                 single { AppDirectories(context.filesDir, RuntimeArtifacts.X86_64_RUNTIME) }
                 single { OpenCodeApiClient(OpenCodeClient(sink)) }
-                single(named("google")) { drive.client }
-            }, dataModule)
+            }, dataModule, module {
+                // Google's calls go to the stand-in.
+                single { DriveAuthManager(context, DriveHttpClient(), get(), get(), get(), get(), drive.client) }
+            })
         }
         val koin = GlobalContext.get()
         val dirs = koin.get<AppDirectories>()

@@ -9,8 +9,8 @@ import okhttp3.OkHttpClient
 import org.junit.Assert.fail
 
 /**
- * The Google sign-in and Drive stand-in (stubs/drive), run as a process on 127.0.0.1, and the OkHttpClient a test binds as
- * the container's "google" definition: it sends the app's requests for Google's hosts to the stand-in's port.
+ * The Google sign-in and Drive stand-in (stubs/drive), run as a process on 127.0.0.1, and the OkHttpClient a test gives
+ * its DriveAuthManager as transport: it sends the app's requests for Google's hosts to the stand-in's port.
  */
 class DriveStandIn : AutoCloseable {
     val port = ServerSocket(0).use { it.localPort }

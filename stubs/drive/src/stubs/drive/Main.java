@@ -33,7 +33,7 @@ import java.util.regex.Pattern;
  * v3 calls: /drive/v3/files (list with q, create a folder), /drive/v3/files/{id} (fields, alt=media) and
  * /upload/drive/v3/files[/{id}] (multipart/related create and update). Drive calls need a bearer token it issued.
  * Usage: {@code java stubs.drive.Main --port N}; it listens on 127.0.0.1 only. The app reaches it through the OkHttpClient
- * a test binds as the container's "google" definition, which sends Google's URLs to this port.
+ * a test gives its DriveAuthManager as transport, which sends Google's URLs to this port.
  */
 public final class Main {
     private static final String EMAIL = "stand-in@example.com";
