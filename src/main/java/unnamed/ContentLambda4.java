@@ -1,14 +1,27 @@
 package unnamed;
 
+import androidx.compose.foundation.layout.BoxKt;
+import androidx.compose.foundation.layout.ColumnKt;
+import androidx.compose.foundation.layout.SizeKt;
+import androidx.compose.foundation.text.KeyboardOptions;
 import androidx.compose.material3.ColorScheme;
+import androidx.compose.material3.Typography;
+import androidx.compose.material3.TypographyKt;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.CompositionLocal;
+import androidx.compose.runtime.CompositionLocalMap;
 import androidx.compose.runtime.MutableState;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.runtime.State;
+import androidx.compose.ui.Alignment;
+import androidx.compose.ui.ComposedModifierKt;
 import androidx.compose.ui.Modifier;
+import androidx.compose.ui.layout.MeasurePolicy;
+import androidx.compose.ui.layout.OnGloballyPositionedModifierKt;
+import androidx.compose.ui.node.ComposeUiNode;
 import androidx.compose.ui.semantics.SemanticsModifierKt;
 import androidx.compose.ui.text.TextStyle;
+import androidx.compose.ui.text.input.PasswordVisualTransformation;
 
 import dev.opencode.android.MainActivity;
 import dev.opencode.android.R;
@@ -402,11 +415,128 @@ public final class ContentLambda4 implements Function2 {
    @Override
    public final Object invoke(Object input1, Object input2) {
       byte tag = this.tag;
+      Function0 nodeFactory = ComposeUiNode.Companion.getConstructor();
+      Modifier.Companion modifier = Modifier.Companion;
+      Object empty = ComposerSentinels.EMPTY;
       Unit unit = Unit.INSTANCE;
       Object captured3 = this.capture3;
       Object captured2 = this.capture2;
       Object captured1 = this.capture1;
       switch (tag) {
+         case 1:
+            {
+               MutableState nameState = (MutableState) captured1;
+               MutableState urlState = (MutableState) captured3;
+               MutableState secretState = (MutableState) captured2;
+               Composer composer = (Composer) input1;
+               int changed = (Integer) input2;
+               if (ComposerSentinels.shouldExecute(composer, changed & 1, (changed & 3) != 2)) {
+                  // The three fields are stacked with 12 between each child.
+                  MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(LayoutShims.spacedBy(12.0F), Alignment.Companion.getStart(), composer, 0);
+                  int keyHash = composer.getCompoundKeyHash();
+                  CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
+                  Modifier columnModifier = ComposedModifierKt.materializeModifier(composer, modifier);
+                  ComposeUiNode.Companion.getClass();
+                  composer.startReusableNode();
+                  if (composer.getInserting()) {
+                     composer.createNode(nodeFactory);
+                  } else {
+                     composer.useNode();
+                  }
+                  uv0.D(ComposeUiNode.Companion.getSetMeasurePolicy(), composer, columnPolicy);
+                  uv0.D(ComposeUiNode.Companion.getSetResolvedCompositionLocals(), composer, localMap);
+                  Integer keyHashValue = keyHash;
+                  uv0.D(ComposeUiNode.Companion.getSetCompositeKeyHash(), composer, keyHashValue);
+                  uv0.A(composer);
+                  uv0.D(ComposeUiNode.Companion.getSetModifier(), composer, columnModifier);
+                  String body = StringResources.stringResource(R.string.mcp_add_body, composer);
+                  TextStyle bodyStyle = ((Typography) composer.consume(TypographyKt.getLocalTypography())).getBodyMedium();
+                  TextComposables.text(body, null, LayoutShims.onSurfaceVariant((ColorScheme) composer.consume(LocalPrefs.KEY)), 0L, null, null, 0L, null, 0L, 0, false, 0, 0, bodyStyle, composer, 0, 0,
+                          131066);
+                  String name = (String) nameState.getValue();
+                  KeyboardOptions keyboard = LayoutShims.keyboardOptions(5, 0, 123);
+                  Modifier fillMaxWidth = SizeKt.fillMaxWidth(Modifier.Companion, 1.0F);
+                  // Each field's setter is keyed on its own state holder, so replacing one holder
+                  // rebuilds only that setter.
+                  boolean nameChanged = composer.changed(nameState);
+                  Object onNameChange = composer.rememberedValue();
+                  if (nameChanged || onNameChange == empty) {
+                     onNameChange = new StateSetterLambda(nameState, (byte) 10);
+                     composer.updateRememberedValue(onNameChange);
+                  }
+                  TextFields.outlinedTextField(name, (Function1) onNameChange, fillMaxWidth, false, false, null, FieldLabels.nameLabel, null, null, null, null, false, null, keyboard,
+                          null, true, 0, 0, null, null, composer, 1573248, 12779520, 8224696);
+                  String url = (String) urlState.getValue();
+                  boolean urlChanged = composer.changed(urlState);
+                  Object onUrlChange = composer.rememberedValue();
+                  if (urlChanged || onUrlChange == empty) {
+                     onUrlChange = new StateSetterLambda(urlState, (byte) 11);
+                     composer.updateRememberedValue(onUrlChange);
+                  }
+                  TextFields.outlinedTextField(url, (Function1) onUrlChange, fillMaxWidth, false, false, null, FieldLabels.urlLabel, null, null, null, null, false, null, null,
+                          null, true, 0, 0, null, null, composer, 1573248, 12582912, 8257464);
+                  String secret = (String) secretState.getValue();
+                  // The secret is masked on screen through the password transformation. The stored
+                  // value stays the plain text typed.
+                  PasswordVisualTransformation transformation = new PasswordVisualTransformation((char) 0x2022);
+                  boolean secretChanged = composer.changed(secretState);
+                  Object onSecretChange = composer.rememberedValue();
+                  if (secretChanged || onSecretChange == empty) {
+                     onSecretChange = new StateSetterLambda(secretState, (byte) 12);
+                     composer.updateRememberedValue(onSecretChange);
+                  }
+                  TextFields.outlinedTextField(secret, (Function1) onSecretChange, fillMaxWidth, false, false, null, FieldLabels.secretLabel, null, null, null, null, false, transformation, null,
+                          null, true, 0, 0, null, null, composer, 1573248, 12582912, 8241080);
+                  // Closes the column node opened above. All three fields and the body text are
+                  // its children.
+                  composer.endNode();
+               } else {
+                  composer.skipToGroupEnd();
+               }
+               return unit;
+            }
+         case 2:
+            {
+               Modifier baseModifier = (Modifier) captured1;
+               MutableState sizeState = (MutableState) captured3;
+               Function2 content = (Function2) captured2;
+               Composer composer = (Composer) input1;
+               int changed = (Integer) input2;
+               if (ComposerSentinels.shouldExecute(composer, changed & 1, (changed & 3) != 2)) {
+                  // Remembered with no key. The setter is created on the first pass and kept, so
+                  // it keeps writing to the sizeState captured then.
+                  Object onPositioned = composer.rememberedValue();
+                  if (onPositioned == empty) {
+                     onPositioned = new StateSetterLambda(sizeState, (byte) 0);
+                     composer.updateRememberedValue(onPositioned);
+                  }
+                  // The position callback is attached to the caller's modifier. The box reports
+                  // into sizeState and then lays out its content from the top start.
+                  Modifier boxModifier = OnGloballyPositionedModifierKt.onGloballyPositioned(baseModifier, (Function1) onPositioned);
+                  MeasurePolicy boxPolicy = BoxKt.maybeCachedBoxMeasurePolicy(Alignment.Companion.getTopStart(), true);
+                  int keyHash = composer.getCompoundKeyHash();
+                  CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
+                  Modifier materialized = ComposedModifierKt.materializeModifier(composer, boxModifier);
+                  ComposeUiNode.Companion.getClass();
+                  composer.startReusableNode();
+                  if (composer.getInserting()) {
+                     composer.createNode(nodeFactory);
+                  } else {
+                     composer.useNode();
+                  }
+                  uv0.D(ComposeUiNode.Companion.getSetMeasurePolicy(), composer, boxPolicy);
+                  uv0.D(ComposeUiNode.Companion.getSetResolvedCompositionLocals(), composer, localMap);
+                  Integer keyHashValue = keyHash;
+                  uv0.D(ComposeUiNode.Companion.getSetCompositeKeyHash(), composer, keyHashValue);
+                  uv0.A(composer);
+                  uv0.D(ComposeUiNode.Companion.getSetModifier(), composer, materialized);
+                  content.invoke(composer, 0);
+                  composer.endNode();
+               } else {
+                  composer.skipToGroupEnd();
+               }
+               return unit;
+            }
          case 11:
             return onboardingContent(input1, input2);
          case 12:
@@ -462,7 +592,7 @@ public final class ContentLambda4 implements Function2 {
          // Not built: the merged library kind 22 (a scrollable's scrollBy); kind 15, whose launched drag block stands
          // nowhere; the restart lambdas of composables that stand nowhere in the build (kinds 5, 6, 9, 10, 23, the default
          // sheet); and the kinds whose click, item or action lambdas, button labels or state types stand nowhere in the
-         // build (0 to 4, 7, 8, 13, 14, 18, 19, 20, 24, 26, 27, 28).
+         // build (0, 3, 4, 7, 8, 13, 14, 18, 19, 20, 24, 26, 27, 28).
          default:
             return unit;
       }

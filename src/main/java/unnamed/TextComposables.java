@@ -3,6 +3,7 @@ package unnamed;
 import androidx.compose.runtime.Composer;
 import androidx.compose.ui.Modifier;
 import androidx.compose.ui.text.TextStyle;
+import androidx.compose.ui.text.font.FontWeight;
 
 /** material3's Text as the decompiled bodies call it; the arguments left at their defaults are not handed on. */
 public final class TextComposables {
@@ -10,5 +11,11 @@ public final class TextComposables {
             Object decoration, long lineHeight, int align, boolean softWrap, int overflow, int maxLines, TextStyle style, Composer composer,
             int changed, int changed1, int defaults) {
         ChatCompose.plainText(text, color, composer, 0);
+    }
+
+    public static void text(String text, Modifier modifier, long color, long fontSize, FontWeight fontWeight, Object fontFamily, long letterSpacing,
+            Object decoration, long lineHeight, int align, boolean softWrap, int overflow, int maxLines, TextStyle style, Composer composer,
+            int changed, int changed1, int defaults) {
+        LayoutShims.text(text, modifier, color, fontWeight, style, composer);
     }
 }
