@@ -217,4 +217,18 @@ object AppScreens {
         }
         TextButton(onClick = done) { Text(stringResource(R.string.chat_close)) }
     }
+
+    /** A surface of the given shape around the content (ContentLambda4 kind 10 is its restart lambda). */
+    @JvmStatic
+    @Composable
+    fun styledSurface(modifier: Modifier, shape: SurfaceShape, content: ComposableContent) {
+        androidx.compose.material3.Surface(modifier, shape = shape.shape) { (content as (androidx.compose.runtime.Composer, Int) -> Unit).invoke(androidx.compose.runtime.currentComposer, 0) }
+    }
+
+    /** kotlin's listOf and the index overflow error, which R8 merged into this holder. */
+    @JvmStatic
+    fun listOf(items: Array<out Any?>): List<Any?> = items.asList()
+
+    @JvmStatic
+    fun throwIndexOverflow(): Nothing = throw ArithmeticException("Index overflow has happened.")
 }

@@ -1,10 +1,14 @@
 package unnamed;
 
+import androidx.compose.foundation.layout.Arrangement;
 import androidx.compose.foundation.layout.BoxKt;
 import androidx.compose.foundation.layout.ColumnKt;
+import androidx.compose.foundation.layout.LayoutWeightElement;
+import androidx.compose.foundation.layout.RowKt;
 import androidx.compose.foundation.layout.SizeKt;
 import androidx.compose.foundation.text.KeyboardOptions;
 import androidx.compose.material3.ColorScheme;
+import androidx.compose.material3.SheetState;
 import androidx.compose.material3.Typography;
 import androidx.compose.material3.TypographyKt;
 import androidx.compose.runtime.Composer;
@@ -16,29 +20,41 @@ import androidx.compose.runtime.State;
 import androidx.compose.ui.Alignment;
 import androidx.compose.ui.ComposedModifierKt;
 import androidx.compose.ui.Modifier;
+import androidx.compose.ui.graphics.vector.ImageVector;
 import androidx.compose.ui.layout.MeasurePolicy;
 import androidx.compose.ui.layout.OnGloballyPositionedModifierKt;
 import androidx.compose.ui.node.ComposeUiNode;
 import androidx.compose.ui.semantics.SemanticsModifierKt;
 import androidx.compose.ui.text.TextStyle;
+import androidx.compose.ui.text.font.FontWeight;
 import androidx.compose.ui.text.input.PasswordVisualTransformation;
+import androidx.navigation.NavBackStackEntry;
+import androidx.navigation.NavHostController;
 
 import dev.opencode.android.MainActivity;
 import dev.opencode.android.R;
+import dev.opencode.android.memory.MemoryViewModel;
 import dev.opencode.android.repository.SavedPrompt;
+
+import java.util.Iterator;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 import kotlin.reflect.KFunction;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 /**
  * Composable content and callback lambdas; {@code tag} selects which body runs and how the captures are used.
  */
 public final class ContentLambda4 implements Function2 {
    /**
-    * Selects the body invoke runs; the kinds built are listed in invoke.
+    * Selects the body invoke runs. Values 0 to 28 have their own cases, and every other value uses
+    * the default sheet case.
     */
    public final byte tag;
    public final Object capture1;
@@ -408,6 +424,158 @@ public final class ContentLambda4 implements Function2 {
       return Unit.INSTANCE;
    }
 
+   private final Object entryButton(Object input1, Object input2) {
+      Function1 onConfirm = (Function1) this.capture3;
+      EntryEditorState editor = (EntryEditorState) this.capture1;
+      MutableState visible = (MutableState) this.capture2;
+      Composer composer = (Composer) input1;
+      int changed = (Integer) input2;
+      if (ComposerSentinels.shouldExecute(composer, changed & 1, (changed & 3) != 2)) {
+         // Bitwise | makes both checks run on every pass, so each records its value. The click
+         // handler is rebuilt when either the callback or the editor instance changes.
+         boolean clickChanged = composer.changed(onConfirm) | composer.changedInstance(editor);
+         Object onClick = composer.rememberedValue();
+         if (clickChanged || onClick == ComposerSentinels.EMPTY) {
+            onClick = new DispatchTask(onConfirm, editor, visible, (byte) 26);
+            composer.updateRememberedValue(onClick);
+         }
+         Buttons.textButton((Function0) onClick, null, false, null, null, null, SharedComposables.buttonLabel, composer, 805306368, 510);
+      } else {
+         composer.skipToGroupEnd();
+      }
+      return Unit.INSTANCE;
+   }
+
+   private final Object savedPromptList(Object input1, Object input2) {
+      Iterable prompts = (List) this.capture1;
+      MutableState openState = (MutableState) this.capture3;
+      MutableState menuState = (MutableState) this.capture2;
+      Composer composer = (Composer) input1;
+      int changed = (Integer) input2;
+      if (ComposerSentinels.shouldExecute(composer, changed & 1, (changed & 3) != 2)) {
+         // One list item per saved prompt, in list order. An empty list draws nothing and returns
+         // Unit.
+         for (SavedPrompt prompt : (Iterable<SavedPrompt>) prompts) {
+            String title = prompt.title;
+            String content = prompt.text;
+            // A null content fails here before the line iterator is built.
+            content.getClass();
+            LineIterator lines = new LineIterator(content);
+            // The first line of the prompt is shown as its supporting text.
+            if (lines.hasNext()) {
+               String firstLine = (String) lines.next();
+               ImageVector icon = PanelComposables.promptIcon();
+               // Keyed on the open-state holder and the prompt instance. A different prompt object
+               // at the same position gets a fresh click handler.
+               boolean clickChanged = composer.changed(openState) | composer.changedInstance(prompt);
+               Object onClick = composer.rememberedValue();
+               if (clickChanged || onClick == ComposerSentinels.EMPTY) {
+                  onClick = new PromptClickLambda(prompt, openState, (byte) 0);
+                  composer.updateRememberedValue(onClick);
+               }
+               // The trailing actions are a remembered composable lambda holding the shared menu
+               // state and this prompt.
+               AppComposables.listItem(title, null, firstLine, null, icon, (Function0) onClick, false,
+                       CloneIcons.composableLambda(1799714797, new PromptActionsLambda(menuState, prompt, (byte) 0), composer),
+                       composer, 100663296, 202);
+               continue;
+            }
+            // A prompt whose content yields no line is not drawn. noSuchElement is reported, and
+            // if it returns, this method returns null instead of Unit, so later prompts are not
+            // drawn.
+            Errors.noSuchElement("Sequence is empty.");
+            return null;
+         }
+      } else {
+         composer.skipToGroupEnd();
+      }
+      return Unit.INSTANCE;
+   }
+
+   private final Object itemButton(Object input1, Object input2) {
+      Function0 onDone = (Function0) this.capture2;
+      Session dialog = (Session) this.capture1;
+      MutableState visible = (MutableState) this.capture3;
+      Composer composer = (Composer) input1;
+      int changed = (Integer) input2;
+      if (ComposerSentinels.shouldExecute(composer, changed & 1, (changed & 3) != 2)) {
+         // Both checks always run. The handler is rebuilt when the done callback or the dialog
+         // instance changes.
+         boolean clickChanged = composer.changed(onDone) | composer.changedInstance(dialog);
+         Object onClick = composer.rememberedValue();
+         if (clickChanged || onClick == ComposerSentinels.EMPTY) {
+            onClick = new DispatchTask(onDone, dialog, visible, (byte) 28);
+            composer.updateRememberedValue(onClick);
+         }
+         Buttons.textButton((Function0) onClick, null, false, null, null, null, ModifierExtensions.buttonLabel, composer, 805306368, 510);
+      } else {
+         composer.skipToGroupEnd();
+      }
+      return Unit.INSTANCE;
+   }
+
+   private final Object selectionButton(Object input1, Object input2) {
+      Function1 onConfirm = (Function1) this.capture3;
+      SelectionDialogState dialog = (SelectionDialogState) this.capture1;
+      MutableState visible = (MutableState) this.capture2;
+      Composer composer = (Composer) input1;
+      int changed = (Integer) input2;
+      if (ComposerSentinels.shouldExecute(composer, changed & 1, (changed & 3) != 2)) {
+         // Both checks always run. The handler is rebuilt when the confirm callback or the dialog
+         // instance changes.
+         boolean clickChanged = composer.changed(onConfirm) | composer.changedInstance(dialog);
+         Object onClick = composer.rememberedValue();
+         if (clickChanged || onClick == ComposerSentinels.EMPTY) {
+            onClick = new DialogButtonLambda(onConfirm, dialog, visible, (byte) 3);
+            composer.updateRememberedValue(onClick);
+         }
+         Buttons.textButton((Function0) onClick, null, false, null, null, null, ComposeUtils.primaryButtonLabel, composer, 805306368, 510);
+      } else {
+         composer.skipToGroupEnd();
+      }
+      return Unit.INSTANCE;
+   }
+
+   private final Object actionButton(Object input1, Object input2) {
+      Function1 onConfirm = (Function1) this.capture3;
+      ActionDialogState dialog = (ActionDialogState) this.capture1;
+      Function0 onDismiss = (Function0) this.capture2;
+      Composer composer = (Composer) input1;
+      int changed = (Integer) input2;
+      if (ComposerSentinels.shouldExecute(composer, changed & 1, (changed & 3) != 2)) {
+         // All three keys are checked on every pass. The dismiss callback is a key here because
+         // the handler holds it instead of the visibility state.
+         boolean clickChanged = composer.changed(onConfirm) | composer.changedInstance(dialog) | composer.changed(onDismiss);
+         Object onClick = composer.rememberedValue();
+         if (clickChanged || onClick == ComposerSentinels.EMPTY) {
+            onClick = new DialogButtonLambda(onConfirm, dialog, onDismiss, (byte) 0);
+            composer.updateRememberedValue(onClick);
+         }
+         Buttons.textButton((Function0) onClick, null, false, null, null, null, ComposeUtils.secondaryButtonLabel, composer, 805306368, 510);
+      } else {
+         composer.skipToGroupEnd();
+      }
+      return Unit.INSTANCE;
+   }
+
+   private final Object settingsTopBar(Object input1, Object input2) {
+      Function0 onBack = (Function0) this.capture2;
+      State busy = (State) this.capture1;
+      SettingsState settings = (SettingsState) this.capture3;
+      Composer composer = (Composer) input1;
+      int changed = (Integer) input2;
+      if (ComposerSentinels.shouldExecute(composer, changed & 1, (changed & 3) != 2)) {
+         String title = StringResources.stringResource(R.string.settings_title, composer);
+         // Reading busy here ties recomposition of the top bar to that state.
+         boolean isBusy = (Boolean) busy.getValue();
+         AppComposables.topBar(title, null, null, onBack, CloneIcons.composableLambda(1358448336, new IconLambda(settings, (byte) 18), composer),
+                 isBusy, composer, 24576, 6);
+      } else {
+         composer.skipToGroupEnd();
+      }
+      return Unit.INSTANCE;
+   }
+
    /**
     * Each case casts its captures to the types that tag expects. A capture of the wrong type fails
     * with a ClassCastException when invoked, not when constructed.
@@ -418,11 +586,108 @@ public final class ContentLambda4 implements Function2 {
       Function0 nodeFactory = ComposeUiNode.Companion.getConstructor();
       Modifier.Companion modifier = Modifier.Companion;
       Object empty = ComposerSentinels.EMPTY;
+      boolean falseValue = false;
       Unit unit = Unit.INSTANCE;
       Object captured3 = this.capture3;
       Object captured2 = this.capture2;
       Object captured1 = this.capture1;
       switch (tag) {
+         case 0:
+            {
+               ComposerPopup popup = (ComposerPopup) captured1;
+               Function1 onSelect = (Function1) captured3;
+               Function0 onClose = (Function0) captured2;
+               Composer composer = (Composer) input1;
+               int changed = (Integer) input2;
+               if (ComposerSentinels.shouldExecute(composer, changed & 1, (changed & 3) != 2)) {
+                  MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getTop(), Alignment.Companion.getStart(), composer, 0);
+                  int keyHash = composer.getCompoundKeyHash();
+                  CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
+                  Modifier columnModifier = ComposedModifierKt.materializeModifier(composer, modifier);
+                  ComposeUiNode.Companion.getClass();
+                  // The column node is created on first insertion and reused on recomposition. The
+                  // setters below then push the measure policy, locals, key hash and modifier into
+                  // that node.
+                  composer.startReusableNode();
+                  if (composer.getInserting()) {
+                     composer.createNode(nodeFactory);
+                  } else {
+                     composer.useNode();
+                  }
+                  Function2 setMeasurePolicy = ComposeUiNode.Companion.getSetMeasurePolicy();
+                  uv0.D(setMeasurePolicy, composer, columnPolicy);
+                  Function2 setLocalMap = ComposeUiNode.Companion.getSetResolvedCompositionLocals();
+                  uv0.D(setLocalMap, composer, localMap);
+                  Integer keyHashValue = keyHash;
+                  Function2 setKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
+                  uv0.D(setKeyHash, composer, keyHashValue);
+                  uv0.A(composer);
+                  Function2 setModifier = ComposeUiNode.Companion.getSetModifier();
+                  uv0.D(setModifier, composer, columnModifier);
+                  Modifier fillMaxWidth = SizeKt.fillMaxWidth(Modifier.Companion, 1.0F);
+                  Modifier headerModifier = LayoutShims.padding(fillMaxWidth, 12.0F, 0.0F, 0.0F, 0.0F);
+                  Alignment.Vertical centerVertically = Alignment.Companion.getCenterVertically();
+                  MeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(Arrangement.INSTANCE.getStart(), centerVertically, composer, 48);
+                  int rowKeyHash = composer.getCompoundKeyHash();
+                  CompositionLocalMap rowLocalMap = composer.getCurrentCompositionLocalMap();
+                  Modifier rowModifier = ComposedModifierKt.materializeModifier(composer, headerModifier);
+                  // The header row is a second node nested inside the column. The end(true) after
+                  // the close button closes the row, and the one after the list closes the column.
+                  composer.startReusableNode();
+                  if (composer.getInserting()) {
+                     composer.createNode(nodeFactory);
+                  } else {
+                     composer.useNode();
+                  }
+                  uv0.D(setMeasurePolicy, composer, rowPolicy);
+                  uv0.D(setLocalMap, composer, rowLocalMap);
+                  uv0.D(setKeyHash, composer, rowKeyHash);
+                  uv0.D(setModifier, composer, rowModifier);
+                  // Locale.ROOT makes the uppercase title the same on every device locale.
+                  // Locale-specific rules, such as the Turkish dotted i, would change the letters
+                  // otherwise.
+                  String title = StringResources.stringResource(popup instanceof CommandsPopup ? R.string.chat_composer_commands
+                          : R.string.chat_composer_files, composer).toUpperCase(Locale.ROOT);
+                  // Null check on the uppercased title before it is drawn.
+                  title.getClass();
+                  TextStyle labelStyle = ((Typography) composer.consume(TypographyKt.getLocalTypography())).getLabelSmall();
+                  FontWeight weight = FontWeight.Companion.getSemiBold();
+                  long labelColor = LayoutShims.onSurfaceVariant((ColorScheme) composer.consume(LocalPrefs.KEY));
+                  TextComposables.text(title, new LayoutWeightElement(1.0F, true), labelColor, 0L, weight, null, 0L, null, 0L, 0, false, 0, 0, labelStyle, composer, 1572864, 0,
+                          131000);
+                  // The progress indicator appears only for a files popup that is loading. Both
+                  // branches open and close a replace group with distinct keys, so the composer
+                  // can tell the two shapes apart between passes.
+                  if (popup instanceof FilesPopup && ((FilesPopup) popup).loading) {
+                     composer.startReplaceGroup(1674752480);
+                     ProgressIndicators.circular(SizeModifiers.size(modifier, 14.0F), 0L, 2.0F, 0L, 0, 0.0F, composer, 390, 58);
+                     composer.endReplaceGroup();
+                  } else {
+                     composer.startReplaceGroup(1674865878);
+                     composer.endReplaceGroup();
+                  }
+                  // The close button is a fixed 36 square and calls onClose directly.
+                  AppComposables.iconButton(onClose, SizeModifiers.size(modifier, 36.0F), false, null, null, SharedComposables.closeIcon, composer, 1572912, 60);
+                  // This closes the header row. The list that follows is a sibling of the row
+                  // inside the column.
+                  composer.endNode();
+                  // The popup list can grow to at most 220 and still fills the width.
+                  Modifier listModifier = SizeModifiers.heightIn(fillMaxWidth, 0.0F, 220.0F, 1);
+                  // The list content is rebuilt when the popup instance or the select callback
+                  // changes.
+                  boolean contentChanged = composer.changedInstance(popup) | composer.changed(onSelect);
+                  Object content = composer.rememberedValue();
+                  if (contentChanged || content == empty) {
+                     content = new ListContentLambda(popup, onSelect, (byte) 19);
+                     composer.updateRememberedValue(content);
+                  }
+                  LayoutComposables.lazyColumn(6, 510, null, null, null, null, (Function1) content, composer, null, listModifier, null, false, false);
+                  composer.endNode();
+               } else {
+                  composer.skipToGroupEnd();
+               }
+               return unit;
+            }
          case 1:
             {
                MutableState nameState = (MutableState) captured1;
@@ -537,6 +802,142 @@ public final class ContentLambda4 implements Function2 {
                }
                return unit;
             }
+         case 3:
+            {
+               ChatLaunchModel launchModel = (ChatLaunchModel) captured1;
+               NavHostController navigator = (NavHostController) captured3;
+               NavBackStackEntry scope = (NavBackStackEntry) captured2;
+               String sessionId = (String) input1;
+               boolean fresh = (Boolean) input2;
+               // A null sessionId fails here with a NullPointerException, before any state change
+               // or navigation.
+               sessionId.getClass();
+               if (fresh) {
+                  launchModel.getClass();
+                  MutableStateFlow stateFlow = launchModel.state;
+                  Object current;
+                  ChatLaunchState launchState;
+                  // Lock-free update of the shared launch state. The value is read, a replacement
+                  // is built from it, and the replacement is written with compareAndSet. If
+                  // another writer changed the value in between, the loop reads it again and
+                  // rebuilds. When the state is null, not pending, or already has a sessionId, the
+                  // read value is written back unchanged, so the loop still ends.
+                  do {
+                     Object value;
+                     current = value = stateFlow.getValue();
+                     launchState = (ChatLaunchState) value;
+                     // Only a pending launch that has no session yet takes this sessionId. A later
+                     // fresh callback cannot overwrite an id that is already set.
+                     if (launchState != null && launchState.pending && launchState.sessionId == null) {
+                        launchState = ChatLaunchState.copy(launchState, false, sessionId, 3);
+                     }
+                  } while (!stateFlow.compareAndSet(current, launchState));
+                  // The state is updated before navigating, so the chat screen for
+                  // "chat/<id>?fresh=true" already sees the id. Non-fresh opens go through the
+                  // navigation scope and carry fresh=false.
+                  Navigator.navigate(navigator, "chat/" + sessionId + "?fresh=true");
+               } else {
+                  NavigationUtils.navigateTo(scope, navigator, "chat/" + sessionId + "?fresh=false");
+               }
+               return unit;
+            }
+         case 5:
+            {
+               ComposableContent header = (ComposableContent) captured1;
+               Modifier panelModifier = (Modifier) captured3;
+               ComposableContent content = (ComposableContent) captured2;
+               Composer composer = (Composer) input1;
+               ((Integer) input2).getClass();
+               // The incoming changed value is only null-checked. A fixed flag value goes through
+               // updateChangedFlags, so the panel is always called with the same flags.
+               PanelComposables.panel(header, panelModifier, content, composer, RecomposeScopeImplKt.updateChangedFlags(391));
+               return unit;
+            }
+         case 6:
+            {
+               Modifier containerModifier = (Modifier) captured1;
+               ContainerTransition transition = (ContainerTransition) captured3;
+               ComposableContent content = (ComposableContent) captured2;
+               Composer composer = (Composer) input1;
+               ((Integer) input2).getClass();
+               // As with the panel, the caller's changed bits are dropped, and a fixed value
+               // passes through updateChangedFlags.
+               SharedComposables.animatedContainer(containerModifier, transition, content, composer, RecomposeScopeImplKt.updateChangedFlags(3073));
+               return unit;
+            }
+         case 7:
+            {
+               Function1 onConfirm = (Function1) captured3;
+               State text = (MutableState) captured1;
+               MutableState dialogState = (MutableState) captured2;
+               Composer composer = (Composer) input1;
+               int changed = (Integer) input2;
+               if (ComposerSentinels.shouldExecute(composer, changed & 1, (changed & 3) != 2 ? true : falseValue)) {
+                  // The click handler is rebuilt when the confirm callback or the text state
+                  // holder changes. The text value itself is read when clicked.
+                  boolean clickChanged = composer.changed(onConfirm) | composer.changed(text);
+                  Object onClick = composer.rememberedValue();
+                  if (clickChanged || onClick == empty) {
+                     onClick = new DispatchTask(onConfirm, text, dialogState, (byte) 9);
+                     composer.updateRememberedValue(onClick);
+                  }
+                  // The confirm button is enabled only while the text is not blank.
+                  // Whitespace-only input keeps it disabled.
+                  Buttons.textButton((Function0) onClick, null, !StringUtils.isBlank((String) text.getValue()), null, null, null, ComposableLambdas.primaryButtonLabel, composer, 805306368,
+                          506);
+               } else {
+                  composer.skipToGroupEnd();
+               }
+               return unit;
+            }
+         case 8:
+            {
+               Map map = (Map) captured1;
+               ItemSelection selection = (ItemSelection) captured2;
+               Function1 onSelect = (Function1) captured3;
+               Composer composer = (Composer) input1;
+               int changed = (Integer) input2;
+               if (ComposerSentinels.shouldExecute(composer, changed & 1, (changed & 3) != 2 ? true : falseValue)) {
+                  // The map list can grow to at most 420.
+                  Modifier listModifier = SizeModifiers.heightIn(modifier, 0.0F, 420.0F, 1);
+                  // All three captures are keys, so any new map, selection or callback instance
+                  // rebuilds the list content.
+                  boolean contentChanged = composer.changedInstance(map) | composer.changedInstance(selection) | composer.changed(onSelect);
+                  Object content = composer.rememberedValue();
+                  if (contentChanged || content == empty) {
+                     content = new MapItemsLambda(map, selection, onSelect, (byte) 8);
+                     composer.updateRememberedValue(content);
+                  }
+                  LayoutComposables.lazyColumn(6, 510, null, null, null, null, (Function1) content, composer, null, listModifier, null, false, false);
+               } else {
+                  composer.skipToGroupEnd();
+               }
+               return unit;
+            }
+         case 9:
+            {
+               PanelInsets insets = (PanelInsets) captured1;
+               PanelStyle style = (PanelStyle) captured3;
+               ComposableContent content = (ComposableContent) captured2;
+               Composer composer = (Composer) input1;
+               ((Integer) input2).getClass();
+               // The changed bits are dropped, and the layout gets a fixed value through
+               // updateChangedFlags.
+               PanelLayouts.panelLayout(insets, style, content, composer, RecomposeScopeImplKt.updateChangedFlags(1));
+               return unit;
+            }
+         case 10:
+            {
+               Modifier surfaceModifier = (Modifier) captured1;
+               SurfaceShape shape = (SurfaceShape) captured3;
+               ComposableContent content = (ComposableContent) captured2;
+               Composer composer = (Composer) input1;
+               ((Integer) input2).getClass();
+               // The surface is called with a fixed flag value, whatever the incoming changed bits
+               // are.
+               AppScreens.styledSurface(surfaceModifier, shape, content, composer, RecomposeScopeImplKt.updateChangedFlags(385));
+               return unit;
+            }
          case 11:
             return onboardingContent(input1, input2);
          case 12:
@@ -549,6 +950,42 @@ public final class ContentLambda4 implements Function2 {
                // The block is drawn with a fixed flag value. The changed argument is only
                // null-checked.
                MarkdownRenderer.listItem(block, style, inline, composer, RecomposeScopeImplKt.updateChangedFlags(1));
+               return unit;
+            }
+         case 13:
+            {
+               Function0 onBack = (Function0) captured2;
+               State busy = (State) captured1;
+               MemoryViewModel memory = (MemoryViewModel) captured3;
+               Composer composer = (Composer) input1;
+               int changed = (Integer) input2;
+               if (ComposerSentinels.shouldExecute(composer, changed & 1, (changed & 3) != 2 ? true : falseValue)) {
+                  String title = StringResources.stringResource(R.string.memory_title, composer);
+                  boolean isBusy = (Boolean) busy.getValue();
+                  // The busy flag is read during composition, so the top bar updates when it
+                  // flips. The actions are a remembered composable lambda over the memory view
+                  // model.
+                  AppComposables.topBar(title, null, null, onBack, CloneIcons.composableLambda(876437575, new MemoryActionsLambda(memory, (byte) 24), composer), isBusy, composer, 24576, 6);
+               } else {
+                  composer.skipToGroupEnd();
+               }
+               return unit;
+            }
+         case 14:
+            {
+               Function2 callback = (Function2) captured1;
+               PendingEntry entry = (PendingEntry) captured3;
+               MutableState pending = (MutableState) captured2;
+               String key = (String) input1;
+               String value = (String) input2;
+               key.getClass();
+               value.getClass();
+               // The pending entry is cleared before the callback runs. If the callback throws,
+               // pending is already null.
+               pending.setValue(null);
+               // The callback gets the entry id and the key. value is only null-checked and is not
+               // forwarded.
+               callback.invoke(entry.id, key);
                return unit;
             }
          case 16:
@@ -575,6 +1012,35 @@ public final class ContentLambda4 implements Function2 {
                AppScreens.onboardingModels(state, onSelect, onDone, composer, RecomposeScopeImplKt.updateChangedFlags(1));
                return unit;
             }
+         case 18:
+            {
+               MutableState firstState = (MutableState) captured1;
+               MutableState secondState = (MutableState) captured3;
+               StringPair confirm = (StringPair) captured2;
+               Composer composer = (Composer) input1;
+               int changed = (Integer) input2;
+               if (ComposerSentinels.shouldExecute(composer, changed & 1, (changed & 3) != 2 ? true : falseValue)) {
+                  // All three captures are keys for the click handler, so replacing any of them
+                  // rebuilds it.
+                  boolean clickChanged = composer.changed(firstState) | composer.changed(secondState) | composer.changedInstance(confirm);
+                  Object onClick = composer.rememberedValue();
+                  if (clickChanged || onClick == empty) {
+                     // This ClickLambda is built through the constructor that takes the tag first
+                     // and a trailing flag.
+                     DispatchTask click = new DispatchTask((byte) 24, confirm, firstState, secondState, false);
+                     composer.updateRememberedValue(click);
+                     onClick = click;
+                  }
+                  Buttons.textButton((Function0) onClick, null, false, null, null, null, ComposableLambdas.secondaryButtonLabel, composer, 805306368, 510);
+               } else {
+                  composer.skipToGroupEnd();
+               }
+               return unit;
+            }
+         case 19:
+            return entryButton(input1, input2);
+         case 20:
+            return savedPromptList(input1, input2);
          case 21:
             {
                SavedPrompt prompt = (SavedPrompt) captured1;
@@ -587,14 +1053,30 @@ public final class ContentLambda4 implements Function2 {
                PromptComposables.savedPrompt(prompt, onDismiss, onSave, composer, RecomposeScopeImplKt.updateChangedFlags(1));
                return unit;
             }
+         case 24:
+            return itemButton(input1, input2);
          case 25:
             return newSessionFab(input1, input2);
-         // Not built: the merged library kind 22 (a scrollable's scrollBy); kind 15, whose launched drag block stands
-         // nowhere; the restart lambdas of composables that stand nowhere in the build (kinds 5, 6, 9, 10, 23, the default
-         // sheet); and the kinds whose click, item or action lambdas, button labels or state types stand nowhere in the
-         // build (0, 3, 4, 7, 8, 13, 14, 18, 19, 20, 24, 26, 27, 28).
+         case 26:
+            return selectionButton(input1, input2);
+         case 27:
+            return actionButton(input1, input2);
+         case 28:
+            return settingsTopBar(input1, input2);
+         // Tags 0 to 28 are listed explicitly. Any other byte value, including negative ones,
+         // reaches the sheet. Kind 22 (merged library code) stays out of the build, under pending/; kinds 15 and 23 (their
+         // drag task and editor state stand nowhere) and 4 (the export sheet, until its ExportFormat is built) are not built.
          default:
-            return unit;
+            {
+               SheetState sheet = (SheetState) captured1;
+               Function0 onDismiss = (Function0) captured2;
+               Function0 onConfirm = (Function0) captured3;
+               Composer composer = (Composer) input1;
+               ((Integer) input2).getClass();
+               // The sheet gets fixed flags, and the incoming changed value is only null-checked.
+               SheetComposables.sheet(sheet, onDismiss, onConfirm, composer, LayoutComposables.updateChangedFlags(9));
+               return unit;
+            }
       }
    }
 

@@ -1,6 +1,7 @@
 package unnamed
 
 import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.text.KeyboardOptions
 import androidx.compose.material3.ColorScheme
 import androidx.compose.material3.LocalTextStyle
@@ -24,6 +25,10 @@ import dev.opencode.android.R
 object LayoutShims {
     @JvmStatic
     fun spacedBy(space: Float): Arrangement.HorizontalOrVertical = Arrangement.spacedBy(space.dp)
+
+    @JvmStatic
+    fun padding(modifier: Modifier, start: Float, top: Float, end: Float, bottom: Float): Modifier =
+        modifier.padding(start = start.dp, top = top.dp, end = end.dp, bottom = bottom.dp)
 
     @JvmStatic
     fun onSurfaceVariant(scheme: ColorScheme): Long = scheme.onSurfaceVariant.value.toLong()

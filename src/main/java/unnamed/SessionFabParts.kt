@@ -24,11 +24,11 @@ class TextLambda(private val label: String, private val kind: Byte) : (Composer,
     }
 }
 
-/** Kind 14: the button's icon. */
-class IconLambda(private val state: SessionListState, private val kind: Byte) : (Composer, Int) -> Unit {
+/** Kind 14: the new-chat button's icon; 18: the settings top bar's actions (ContentLambda4 kind 28), none of its own. */
+class IconLambda(private val state: Any?, private val kind: Byte) : (Composer, Int) -> Unit {
     @Suppress("UNCHECKED_CAST")
     override fun invoke(composer: Composer, changed: Int) {
-        val content: @Composable () -> Unit = { Icon(Icons.Filled.Add, null) }
+        val content: @Composable () -> Unit = { if (kind.toInt() == 14) Icon(Icons.Filled.Add, null) }
         (content as (Composer, Int) -> Unit).invoke(composer, changed)
     }
 }
