@@ -3,6 +3,7 @@ package unnamed
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.heightIn
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.shape.RoundedCornerShape
@@ -80,6 +81,11 @@ object SizeModifiers {
     @JvmStatic fun size(modifier: Modifier, size: Float): Modifier = modifier.size(size.dp)
 
     @JvmStatic fun height(modifier: Modifier, height: Float): Modifier = modifier.height(height.dp)
+
+    /** heightIn with the minimum left at its default when bit 0 of mask is set (ContentLambda4 kinds 0 and 8). */
+    @JvmStatic
+    fun heightIn(modifier: Modifier, min: Float, max: Float, mask: Int): Modifier =
+        modifier.heightIn(min = if (mask and 1 != 0) androidx.compose.ui.unit.Dp.Unspecified else min.dp, max = max.dp)
 }
 
 object ModifierExtensions {
@@ -89,6 +95,11 @@ object ModifierExtensions {
         modifier.padding(start.dp, top.dp, end.dp, bottom.dp)
 
     @JvmStatic fun clip(modifier: Modifier, shape: Shape): Modifier = modifier.clip(shape)
+
+    /** ContentLambda4 kind 24's button label. */
+    @JvmField
+    val buttonLabel: @androidx.compose.runtime.Composable androidx.compose.foundation.layout.RowScope.() -> Unit =
+        { androidx.compose.material3.Text(androidx.compose.ui.res.stringResource(dev.opencode.android.R.string.chat_close)) }
 }
 
 object CornerShapes {

@@ -351,10 +351,6 @@ object ComposableLambdas {
     val secondaryButtonLabel: @Composable androidx.compose.foundation.layout.RowScope.() -> Unit = { Text(stringResource(R.string.prompts_cancel)) }
 }
 
-object ModifierExtensions {
-    @JvmField
-    val buttonLabel: @Composable androidx.compose.foundation.layout.RowScope.() -> Unit = { Text(stringResource(R.string.chat_close)) }
-}
 
 /** The top bar of kinds 13 and 28: the title, back, the actions, a progress line while busy. */
 object TopBars {
@@ -374,15 +370,6 @@ object TopBars {
 }
 
 
-object SizeModifiers {
-    @JvmStatic
-    fun size(modifier: Modifier, size: Float): Modifier = modifier.then(Modifier.size(size.dp))
-
-    /** heightIn with the minimum left at its default when bit 0 of mask is set. */
-    @JvmStatic
-    fun heightIn(modifier: Modifier, min: Float, max: Float, mask: Int): Modifier =
-        modifier.heightIn(min = if (mask and 1 != 0) androidx.compose.ui.unit.Dp.Unspecified else min.dp, max = max.dp)
-}
 
 object ComposeUtils {
     @JvmField
