@@ -142,4 +142,24 @@ public final class HashUtils {
     public static String join(String a, String b, String c) {
         return a + b + c;
     }
+
+    /** A new path builder at (x, y) (SettingsContent's RestartAlt icon). */
+    public static u41 newPath(float x, float y) {
+        u41 path = new u41((byte) 1);
+        path.h(x, y);
+        return path;
+    }
+
+    /** Closes the path and adds a rectangle's start: move to (x, y), then dx across and dy down (the Download icon's bar). */
+    public static void appendSegments(u41 path, float x, float y, float dx, float dy) {
+        path.a();
+        path.h(x, y);
+        path.e(dx);
+        path.n(dy);
+    }
+
+    /** A string read in its own replace group (R8's outline of startReplaceGroup, stringResource, endReplaceGroup). */
+    public static String stringForKey(androidx.compose.runtime.Composer composer, int key, int id, androidx.compose.runtime.Composer same, boolean unused) {
+        return ComposeResources.stringForKey(composer, key, id, same, unused);
+    }
 }

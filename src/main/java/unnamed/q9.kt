@@ -3,6 +3,7 @@ package unnamed
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.currentComposer
+import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import dev.opencode.android.R
 
@@ -16,6 +17,11 @@ object q9 {
 
     @JvmField
     val x: @Composable () -> Unit = { DialogContentLambda(16).invoke(null, currentComposer, 0) }
+
+    /** Modifier.padding(start, top, end, bottom) under its merged name (SettingsContent's button labels). */
+    @JvmStatic
+    fun F(modifier: Modifier, start: Float, top: Float, end: Float, bottom: Float, mask: Int): Modifier =
+        ModifierExtensions.padding(modifier, start, top, end, bottom, mask)
 
     @JvmField
     val y: @Composable () -> Unit = { Text(stringResource(R.string.memory_notice_title)) }

@@ -10,4 +10,9 @@ public final class ss1 {
     public static <T> Lazy<T> D(LazyThreadSafetyMode mode, Function0<? extends T> initializer) {
         return LazyKt.lazy(mode, initializer);
     }
+
+    /** The Stop icon (SettingsContent's stop button). */
+    public static androidx.compose.ui.graphics.vector.ImageVector z() {
+        return androidx.compose.material.icons.outlined.StopKt.getStop(androidx.compose.material.icons.Icons.Outlined.INSTANCE);
+    }
 }

@@ -8,4 +8,12 @@ public final class tv0 {
     public static String x(int id, Composer composer) {
         return StringResources_androidKt.stringResource(id, composer, 0);
     }
+
+    /** stringResource(id, args) */
+    public static String y(int id, Object[] args, Composer composer) {
+        return StringResources_androidKt.stringResource(id, args, composer, 0);
+    }
+
+    /** The cached RestartAlt icon (SettingsContent). */
+    public static androidx.compose.ui.graphics.vector.ImageVector l;
 }

@@ -1,0 +1,104 @@
+package unnamed
+
+import androidx.compose.runtime.Composer
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.SolidColor
+import androidx.compose.ui.graphics.vector.ImageVector
+import androidx.compose.ui.graphics.vector.PathNode
+import androidx.compose.ui.text.TextStyle
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.unit.dp
+
+// Library members under the merged names SettingsContent calls (its inlined Material icons, Text, Icon, sizes,
+// strings and the icon caches): each hands on to Compose.
+
+/** ImageVector.Builder. */
+class c81(name: String, width: Float, height: Float, viewportWidth: Float, viewportHeight: Float, tint: Long, blendMode: Int, autoMirror: Boolean, mask: Int) {
+    private val builder = ImageVector.Builder(name, width.dp, height.dp, viewportWidth, viewportHeight)
+
+    /** build() */
+    fun b(): ImageVector = builder.build()
+
+    companion object {
+        /** addPath(nodes, fill) */
+        @JvmStatic
+        fun a(builder: c81, nodes: List<PathNode>, fill: dc3) {
+            builder.builder.addPath(nodes, fill = fill.brush)
+        }
+    }
+}
+
+/** SolidColor of a packed colour. */
+class dc3(color: Long) {
+    val brush = SolidColor(Color(color.toULong()))
+}
+
+/** Color.Black, packed. */
+object n20 {
+    @JvmField val b: Long = Color.Black.value.toLong()
+}
+
+/** PathFillType.NonZero. */
+object zu3 {
+    @JvmField val a: Int = 0
+}
+
+/** PathBuilder: a holds the nodes; h moveTo, f lineTo, g lineToRelative, e horizontalLineToRelative, m verticalLineTo, n verticalLineToRelative, b curveTo, c curveToRelative, a() close. */
+class u41(kind: Byte) {
+    @JvmField val a: MutableList<PathNode> = ArrayList()
+
+    fun h(x: Float, y: Float) { a.add(PathNode.MoveTo(x, y)) }
+
+    fun f(x: Float, y: Float) { a.add(PathNode.LineTo(x, y)) }
+
+    fun g(dx: Float, dy: Float) { a.add(PathNode.RelativeLineTo(dx, dy)) }
+
+    fun e(dx: Float) { a.add(PathNode.RelativeHorizontalTo(dx)) }
+
+    fun m(y: Float) { a.add(PathNode.VerticalTo(y)) }
+
+    fun n(dy: Float) { a.add(PathNode.RelativeVerticalTo(dy)) }
+
+    fun b(x1: Float, y1: Float, x2: Float, y2: Float, x3: Float, y3: Float) { a.add(PathNode.CurveTo(x1, y1, x2, y2, x3, y3)) }
+
+    fun c(dx1: Float, dy1: Float, dx2: Float, dy2: Float, dx3: Float, dy3: Float) { a.add(PathNode.RelativeCurveTo(dx1, dy1, dx2, dy2, dx3, dy3)) }
+
+    fun a() { a.add(PathNode.Close) }
+}
+
+/** Two lineTo steps of a path (an outlined piece of the Download icon). */
+object PathSegments {
+    @JvmStatic
+    fun append(path: u41, x1: Float, y1: Float, x2: Float, y2: Float) {
+        path.f(x1, y1)
+        path.f(x2, y2)
+    }
+}
+
+/** The cached PlayArrow icon. */
+object ws0 {
+    @JvmField var e: ImageVector? = null
+}
+
+/** The cached Download icon. */
+object d31 {
+    @JvmField var w0: ImageVector? = null
+}
+
+/** material3's Text. */
+object vm3 {
+    @JvmStatic
+    fun b(
+        text: String, modifier: Modifier?, color: Long, fontSize: Long, fontWeight: FontWeight?, fontFamily: Any?, letterSpacing: Long,
+        textDecoration: Any?, lineHeight: Long, overflow: Int, softWrap: Boolean, maxLines: Int, minLines: Int, style: TextStyle?,
+        composer: Composer, changed: Int, changed1: Int, mask: Int,
+    ) = Texts.text(text, modifier, color, fontSize, fontWeight, fontFamily, letterSpacing, textDecoration, lineHeight, overflow, softWrap, maxLines, minLines, style, composer, changed, changed1, mask)
+}
+
+/** material3's Icon. */
+object u71 {
+    @JvmStatic
+    fun a(icon: ImageVector, description: String?, modifier: Modifier, tint: Long, composer: Composer, changed: Int, mask: Int) =
+        Icons.icon(icon, description, modifier, tint, composer, changed, mask)
+}
