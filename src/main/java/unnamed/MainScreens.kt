@@ -3,6 +3,7 @@ package unnamed
 import androidx.compose.foundation.ExperimentalFoundationApi
 import androidx.compose.foundation.combinedClickable
 import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxSize
@@ -44,6 +45,7 @@ import androidx.compose.material3.TopAppBar
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -351,7 +353,12 @@ fun ChatScreen(viewModel: ChatViewModel, routes: ChatEventState, fresh: Boolean,
                     val user = message.role == MessageRole.USER
                     Row(Modifier.fillMaxWidth(), horizontalArrangement = if (user) Arrangement.End else Arrangement.Start) {
                         Card(Modifier.fillMaxWidth(if (user) 0.85f else 1f)) {
-                            Text(message.textValue(), Modifier.padding(12.dp))
+                            // The program's bodies: the user bubble (text and attachments), the reply as Markdown.
+                            if (user) {
+                                ContentRenderer(message, 1.toByte()).invoke(currentComposer, 0)
+                            } else {
+                                Box(Modifier.padding(12.dp)) { MarkdownRenderer.markdownBlocks(message.textValue(), Modifier, 0L, currentComposer, 0) }
+                            }
                         }
                     }
                 }
