@@ -1,11 +1,15 @@
 package unnamed;
 
 import android.content.Context;
+import android.content.res.Resources;
 import android.net.Uri;
+import android.widget.Toast;
 
+import androidx.compose.runtime.MutableState;
 import androidx.datastore.preferences.core.MutablePreferences;
 import androidx.datastore.preferences.core.Preferences;
 
+import dev.opencode.android.R;
 import dev.opencode.android.api.ApiFailure;
 import dev.opencode.android.api.OpenCodeApiClient;
 import dev.opencode.android.model.ModelRef;
@@ -79,6 +83,18 @@ public final class ActionContinuation extends SuspendLambda2 implements Function
     // Every label runs a fresh copy made by create(). Labels 2, 6, 7 and 9 return the body's
     // result; the others discard it and return Unit.
     switch (label) {
+      case 0:
+        {
+          CoroutineScope scope = (CoroutineScope) p1;
+          ((ActionContinuation) create((Continuation) p2, scope)).invokeSuspend(Unit.INSTANCE);
+          return Unit.INSTANCE;
+        }
+      case 1:
+        {
+          CoroutineScope scope = (CoroutineScope) p1;
+          ((ActionContinuation) create((Continuation) p2, scope)).invokeSuspend(Unit.INSTANCE);
+          return Unit.INSTANCE;
+        }
       case 2:
         {
           CoroutineScope scope = (CoroutineScope) p1;
@@ -133,6 +149,24 @@ public final class ActionContinuation extends SuspendLambda2 implements Function
     // Argument order must match the constructor used for each label. The caller's p2 lands in
     // value for labels 3 and 7 and in extra for labels 8 and 9.
     switch (label) {
+      case 0:
+        {
+          return new ActionContinuation(
+              (String) value,
+              (StateHolder) receiver,
+              (String) extra,
+              (MutableState) payload,
+              p1);
+        }
+      case 1:
+        {
+          return new ActionContinuation(
+              (String) value,
+              (StateHolder) receiver,
+              (MutableState) payload,
+              (MutableState) extra,
+              p1);
+        }
       case 2:
         {
           return new ActionContinuation(
@@ -182,11 +216,16 @@ public final class ActionContinuation extends SuspendLambda2 implements Function
           skipped.extra = p2;
           return skipped;
         }
-      // 10
-      default:
+      case 10:
         {
           return new ActionContinuation(
               (OpenCodeApiClient) receiver, (String) value, (String) extra, (JsonElement) payload, p1);
+        }
+      default:
+        {
+          return new ActionContinuation(
+              (ActionStatus) value, (Context) extra, (ActionHost) receiver, (Resources) payload, p1, (byte)
+                  (11));
         }
     }
   }
@@ -195,6 +234,45 @@ public final class ActionContinuation extends SuspendLambda2 implements Function
   public final Object invokeSuspend(Object result) {
     try {
       switch (label) {
+        case 0:
+          {
+            MutableState target = (MutableState) payload;
+            // A non-null id goes to all three states. The fallback is used only when id is null
+            // and the holder has no current value; a null fallback changes nothing.
+            ResultKt.throwOnFailure(result);
+            String id = (String) value;
+            StateHolder holder = (StateHolder) receiver;
+            if (id != null) {
+              holder.first.setValue(id);
+              holder.second.setValue(id);
+              target.setValue(id);
+            } else if (holder.current() == null) {
+              String fallback = (String) extra;
+              if (fallback != null) {
+                holder.first.setValue(fallback);
+                holder.second.setValue(fallback);
+                target.setValue(fallback);
+              }
+            }
+            return Unit.INSTANCE;
+          }
+        case 1:
+          {
+            MutableState draft = (MutableState) extra;
+            String id = (String) value;
+            ResultKt.throwOnFailure(result);
+            // Updates happen only while the active flag is true and the id differs from the draft,
+            // so an equal id leaves all state untouched.
+            if ((Boolean) ((MutableState) payload).getValue()
+                && id != null
+                && !id.equals((String) draft.getValue())) {
+              draft.setValue(id);
+              StateHolder holder = (StateHolder) receiver;
+              holder.first.setValue(id);
+              holder.second.setValue(id);
+            }
+            return Unit.INSTANCE;
+          }
         case 2:
           {
             ResultKt.throwOnFailure(result);
@@ -212,7 +290,7 @@ public final class ActionContinuation extends SuspendLambda2 implements Function
               if (parent != null) {
                 parent.mkdirs();
               }
-              FilesKt.writeBytes(file, (byte[]) payload);
+              FileUtils.writeBytes(file, (byte[]) payload);
               bool = Boolean.TRUE;
             }
             return bool;
@@ -316,14 +394,14 @@ public final class ActionContinuation extends SuspendLambda2 implements Function
             // Shape: {"type":"remote","url":url,"headers":{"Authorization":"Bearer <token>"}}.
             // headers is present only for a non-blank bearer, and the bearer is trimmed.
             LinkedHashMap<String, JsonElement> config = new LinkedHashMap<>();
-            HashUtils.putString("remote", config, "type");
-            HashUtils.putString(url, config, "url");
+            JsonMapBuilders.putString("remote", config, "type");
+            JsonMapBuilders.putString(url, config, "url");
             if (!StringUtils2.isNullOrBlank(bearer)) {
               LinkedHashMap<String, JsonElement> headers = new LinkedHashMap<>();
               JsonPrimitive authorization =
                   JsonPrimitives.of("Bearer " + StringUtils2.trim(bearer).toString());
               headers.put("Authorization", authorization);
-              HashUtils.putObject(headers, config, "headers");
+              JsonMapBuilders.putObject(headers, config, "headers");
             }
             JsonObject remoteConfig = new JsonObject(config);
             ((ToolRegistry) payload).add(new MultiCaseCallback(slug, remoteConfig, (byte) 2));
@@ -426,7 +504,7 @@ public final class ActionContinuation extends SuspendLambda2 implements Function
               // A successful response whose body is not JSON yields an empty object rather than
               // null.
               if (data == null) {
-                data = new JsonObject(EmptyMap.INSTANCE);
+                data = new JsonObject(EmptyMap.EMPTY);
               }
             } catch (Throwable throwable) {
               try {
@@ -438,8 +516,7 @@ public final class ActionContinuation extends SuspendLambda2 implements Function
             resp.close();
             return data;
           }
-        // 10
-        default:
+        case 10:
           {
             OpenCodeApiClient client = (OpenCodeApiClient) receiver;
             ResultKt.throwOnFailure(result);
@@ -452,7 +529,7 @@ public final class ActionContinuation extends SuspendLambda2 implements Function
             } catch (ApiFailure throwable) {
               throw throwable;
             } catch (Throwable throwable) {
-              throw ApiFailure.Companion.fromThrowable(throwable);
+              throw ErrorMapper.map(throwable);
             }
             try {
               try {
@@ -477,8 +554,49 @@ public final class ActionContinuation extends SuspendLambda2 implements Function
             } catch (ApiFailure throwable3) {
               throw throwable3;
             } catch (Throwable throwable4) {
-              throw ApiFailure.Companion.fromThrowable(throwable4);
+              throw ErrorMapper.map(throwable4);
             }
+          }
+        default:
+          {
+            ResultKt.throwOnFailure(result);
+            ActionStatus status = (ActionStatus) value;
+            String message = status.message;
+            String text = null;
+            // A message wins over resultCode. With neither, nothing is shown and nothing
+            // refreshes.
+            if (message == null) {
+              ResultCode resultCode = status.resultCode;
+              if (resultCode != null) {
+                Resources resources = (Resources) payload;
+                int idRes;
+                switch (resultCode.ordinal()) {
+                  case 0:
+                    idRes = R.string.chat_tools_compact_started;
+                    break;
+                  case 1:
+                    idRes = R.string.chat_tools_undo_nothing;
+                    break;
+                  case 2:
+                    idRes = R.string.chat_tools_undo_done;
+                    break;
+                  default:
+                    // An unknown result code is reported and the block returns null.
+                    ErrorReporter.reportUnknown();
+                    return null;
+                }
+                text = resources.getString(idRes);
+              }
+            } else {
+              text = message;
+            }
+            if (text != null) {
+              // A literal message uses LENGTH_LONG (1), and resource text uses LENGTH_SHORT (0).
+              // The refresh happens only after a toast.
+              Toast.makeText((Context) extra, text, status.message != null ? 1 : 0).show();
+              ((ActionHost) receiver).refresher.refresh();
+            }
+            return Unit.INSTANCE;
           }
       }
     } catch (Throwable undeclared) {
@@ -537,6 +655,33 @@ public final class ActionContinuation extends SuspendLambda2 implements Function
     this.extra = extra;
     this.receiver = receiver;
     this.payload = payload;
+  }
+
+  /**
+   * Builds the label 1 body, which syncs the id into the draft and holder.
+   */
+  public ActionContinuation(
+      String id, StateHolder holder, MutableState active, MutableState draft, Continuation completion) {
+    super(2, completion);
+    this.label = 1;
+    this.value = id;
+    this.receiver = holder;
+    this.payload = active;
+    this.extra = draft;
+  }
+
+  /**
+   * Builds the label 0 body, which applies the id or the fallback to the holder and the active
+   * state.
+   */
+  public ActionContinuation(
+      String id, StateHolder holder, String fallback, MutableState active, Continuation completion) {
+    super(2, completion);
+    this.label = 0;
+    this.value = id;
+    this.receiver = holder;
+    this.extra = fallback;
+    this.payload = active;
   }
 
   // Rethrows checked exceptions (URI parsing, digest, I/O) without declaring them.

@@ -94,4 +94,9 @@ public final class ArcPaths {
     public static String withStatus(int status, String prefix) {
         return prefix + status;
     }
+
+    /** A name under a base URL. */
+    public static String resolve(String base, String name) {
+        return base + name;
+    }
 }

@@ -55,4 +55,14 @@ public final class ErrorReporter {
     public static void report(String message) {
         throw new IllegalArgumentException(message);
     }
+
+    /** A when over a sealed type that matched no branch. */
+    public static void unexpectedBranch() {
+        throw new kotlin.NoWhenBranchMatchedException();
+    }
+
+    /** An exhaustive when over an enum that matched no branch. */
+    public static void reportUnknown() {
+        throw new kotlin.NoWhenBranchMatchedException();
+    }
 }

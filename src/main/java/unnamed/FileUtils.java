@@ -22,4 +22,16 @@ public final class FileUtils {
     public static File copy(File from, File to) {
         return FilesKt.copyTo(from, to, true, 8192);
     }
+
+    public static File copyFile(File from, File to) {
+        return FilesKt.copyTo(from, to, true, 8192);
+    }
+
+    public static byte[] readBytes(File file) {
+        return FilesKt.readBytes(file);
+    }
+
+    public static void writeBytes(File file, byte[] bytes) {
+        FilesKt.writeBytes(file, bytes);
+    }
 }

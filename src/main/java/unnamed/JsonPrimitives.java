@@ -29,4 +29,14 @@ public final class JsonPrimitives {
     public static Boolean booleanOrNull(JsonPrimitive primitive) {
         return JsonElementKt.getBooleanOrNull(primitive);
     }
+
+    /** JsonPrimitive(value) */
+    public static JsonPrimitive fromString(String value) {
+        return JsonElementKt.JsonPrimitive(value);
+    }
+
+    /** JsonPrimitive(value) */
+    public static JsonPrimitive fromBoolean(Boolean value) {
+        return JsonElementKt.JsonPrimitive(value);
+    }
 }

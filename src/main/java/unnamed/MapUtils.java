@@ -33,4 +33,9 @@ public final class MapUtils {
     public static boolean deleteRecursively(java.io.File file) {
         return kotlin.io.FilesKt.deleteRecursively(file);
     }
+
+    /** map - key (MapsKt.minus). */
+    public static java.util.Map withKey(Object key, java.util.Map map) {
+        return without(key, map);
+    }
 }

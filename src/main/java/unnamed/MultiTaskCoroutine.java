@@ -17,6 +17,7 @@ import androidx.navigation.NavBackStackEntry;
 import androidx.navigation.NavHostController;
 
 import dev.opencode.android.MainActivity;
+import dev.opencode.android.memory.MemoryAgentInstaller;
 import dev.opencode.android.model.ModelRef;
 import dev.opencode.android.repository.ModelSelectionRepository;
 import dev.opencode.android.runtime.InstallUiState;
@@ -141,7 +142,7 @@ public final class MultiTaskCoroutine extends SuspendLambda2
         if (Files.exists(target.toPath(), LinkOption.NOFOLLOW_LINKS)) {
           // The dot > 0 test keeps a name that starts with a dot, such as ".env", whole as the
           // base. A taken "report.pdf" becomes "report-2.pdf", then "report-3.pdf".
-          int dot = StringsKt.indexOf((CharSequence) name, '.', 0, false);
+          int dot = StringUtils2.indexOf(name, '.', 0, 6);
           String base = dot > 0 ? name.substring(0, dot) : name;
           String ext = dot > 0 ? name.substring(dot) : "";
           int suffix = 2;
@@ -163,7 +164,7 @@ public final class MultiTaskCoroutine extends SuspendLambda2
             OutputStream outputStream = Files.newOutputStream(target.toPath(), StandardOpenOption.CREATE_NEW,
                 StandardOpenOption.WRITE, LinkOption.NOFOLLOW_LINKS);
             try {
-              ByteStreamsKt.copyTo(inputStream, outputStream, 8192);
+              IOReadWrite.copyTo(inputStream, outputStream, 8192);
             } catch (Throwable e) {
               CloseableKt.closeFinally(outputStream, e);
               throw e;
@@ -199,6 +200,7 @@ public final class MultiTaskCoroutine extends SuspendLambda2
       case 8: { ((MultiTaskCoroutine) create((Continuation) $completion, (CoroutineScope)(p1))).invokeSuspend(Unit.INSTANCE); return Unit.INSTANCE; }
       case 10: { ((MultiTaskCoroutine) create((Continuation) $completion, (CoroutineScope)(p1))).invokeSuspend(Unit.INSTANCE); return Unit.INSTANCE; }
       case 11: { ((MultiTaskCoroutine) create((Continuation) $completion, (CoroutineScope)(p1))).invokeSuspend(Unit.INSTANCE); return Unit.INSTANCE; }
+      case 12: { return ((MultiTaskCoroutine) create((Continuation) $completion, (CoroutineScope)(p1))).invokeSuspend(Unit.INSTANCE); }
       case 13: { ((MultiTaskCoroutine) create((Continuation) $completion, (MutablePreferences)(p1))).invokeSuspend(Unit.INSTANCE); return Unit.INSTANCE; }
       case 14: { ((MultiTaskCoroutine) create((Continuation) $completion, (MutablePreferences)(p1))).invokeSuspend(Unit.INSTANCE); return Unit.INSTANCE; }
       case 15: { return ((MultiTaskCoroutine) create((Continuation) $completion, (CoroutineScope)(p1))).invokeSuspend(Unit.INSTANCE); }
@@ -225,6 +227,7 @@ public final class MultiTaskCoroutine extends SuspendLambda2
       case 8: return new MultiTaskCoroutine((ChatGuard) (this.scope), (NavHostController) (this.subject), (State) (this.input), completion, (byte) (8));
       case 10: return new MultiTaskCoroutine((SharedPreferences) (this.scope), (MainActivity) (this.subject), (State) (this.input), completion, (byte) (10));
       case 11: return new MultiTaskCoroutine((State) (this.scope), (MutableState) (this.subject), (SharedPreferences) (this.input), completion, (byte) (11));
+      case 12: { MultiTaskCoroutine task = new MultiTaskCoroutine((MemoryAgentInstaller) (this.subject), (ModelRef) (this.input), completion, (byte) (12)); task.scope = value; return task; }
       case 13: { MultiTaskCoroutine task = new MultiTaskCoroutine((ModelSelectionRepository) (this.input), (String) (this.subject), completion, (byte) (13)); task.scope = value; return task; }
       case 14: { MultiTaskCoroutine task = new MultiTaskCoroutine((ModelSelectionRepository) (this.subject), (ModelRef) (this.input), completion, (byte) (14)); task.scope = value; return task; }
       case 15: return new MultiTaskCoroutine((DriveApi) (this.scope), (HttpUrl) (this.input), (String) (this.subject), completion);
@@ -315,7 +318,7 @@ public final class MultiTaskCoroutine extends SuspendLambda2
           String originalName = display instanceof Failure ? null : (String) display;
           String safeName;
           if (originalName != null) {
-              int lastDotIndex = StringsKt.indexOf((CharSequence) originalName, '.', 0, false);
+              int lastDotIndex = StringUtils2.indexOf(originalName, '.', 0, 6);
               String base = lastDotIndex > 0 ? originalName.substring(0, lastDotIndex) : originalName;
               // Unlike the collision step below, this extension excludes the dot, and the dot is
               // added back at concatenation.
@@ -323,14 +326,14 @@ public final class MultiTaskCoroutine extends SuspendLambda2
                   // Every character outside letters, digits, '.', '_' and '-' becomes '_'. For
                   // example, "my file(1)" gives "my_file_1_".
                   String sanitized = Pattern.compile("[^A-Za-z0-9._-]").matcher(base).replaceAll("_");
-                  String safeBase = StringsKt.trim(sanitized, new char[]{'_', '.'});
+                  String safeBase = StringUtils2.replaceChars(sanitized, '_', '.');
                   // The base is capped at 70 characters. The extension keeps only letters and
                   // digits, is capped at 10, and is dropped when blank.
                   safeName = StringUtils2.truncate(70, StringUtils2.isBlank(safeBase) ? "attachment" : safeBase);
                   String sanitizedExt = Pattern.compile("[^A-Za-z0-9]").matcher(ext).replaceAll("");
                   String truncatedExt = StringUtils2.truncate(10, sanitizedExt);
                   if (!StringUtils2.isBlank(truncatedExt)) {
-                      safeName = safeName + "." + truncatedExt;
+                      safeName = StringReplacer.concat(safeName, ".", truncatedExt);
                   }
           } else {
               safeName = "attachment-" + System.currentTimeMillis();
@@ -345,7 +348,7 @@ public final class MultiTaskCoroutine extends SuspendLambda2
           File target = new File(importsDir, safeName);
           // Append "-2", "-3", ... before the extension until the name is free.
           if (Files.exists(target.toPath(), LinkOption.NOFOLLOW_LINKS)) {
-              int dot = StringsKt.indexOf((CharSequence) safeName, '.', 0, false);
+              int dot = StringUtils2.indexOf(safeName, '.', 0, 6);
               String base = dot > 0 ? safeName.substring(0, dot) : safeName;
               String ext = dot > 0 ? safeName.substring(dot) : "";
               int suffix = 2;
@@ -365,7 +368,7 @@ public final class MultiTaskCoroutine extends SuspendLambda2
               try {
                   OutputStream outputStream = Files.newOutputStream(target.toPath(), StandardOpenOption.CREATE_NEW, StandardOpenOption.WRITE, LinkOption.NOFOLLOW_LINKS);
                   try {
-                      size = ByteStreamsKt.copyTo(inputStream, outputStream, 8192);
+                      size = IOReadWrite.copyTo(inputStream, outputStream, 8192);
                   } catch (Throwable e) {
                       CloseableKt.closeFinally(outputStream, e);
                       throw e;
@@ -385,7 +388,7 @@ public final class MultiTaskCoroutine extends SuspendLambda2
               target.delete();
               return null;
           }
-          return new ImportedFile(target.getName(), "file:///workspace/imports/" + target.getName());
+          return new ImportedFile(target.getName(), ArcPaths.resolve("file:///workspace/imports/", target.getName()));
       }
       case 4: {
           ResultKt.throwOnFailure($result);
@@ -422,25 +425,25 @@ public final class MultiTaskCoroutine extends SuspendLambda2
               // falls back to "HTTP <code>" instead of failing on the parse.
               JsonObject jsonObject = (JsonObject) (parsed instanceof Failure ? empty : parsed);
               if (!response.isSuccessful()) {
-                  String error = DriveApi.stringField("error", jsonObject);
+                  String error = JsonHelpers.getString("error", jsonObject);
                   if (error == null) {
                       error = "HTTP " + response.code();
                   }
-                  String description = DriveApi.stringField("error_description", jsonObject);
+                  String description = JsonHelpers.getString("error_description", jsonObject);
                   String message = description == null ? error : description;
                   // invalid_grant is reported separately so callers can tell a rejected grant from
                   // other errors.
                   boolean invalidGrant = error.equals("invalid_grant");
                   throw new DriveAuthException(message, invalidGrant);
               }
-              String accessToken = DriveApi.stringField("access_token", jsonObject);
+              String accessToken = JsonHelpers.getString("access_token", jsonObject);
               if (accessToken == null) {
                   throw new DriveAuthException("Google returned no access token");
               }
-              String expiresIn = DriveApi.stringField("expires_in", jsonObject);
+              String expiresIn = JsonHelpers.getString("expires_in", jsonObject);
               long longValue;
               Long parsedExpiry;
-              if (expiresIn != null && (parsedExpiry = StringsKt.toLongOrNull(expiresIn)) != null) {
+              if (expiresIn != null && (parsedExpiry = TextParsing.toLongOrNull(expiresIn)) != null) {
                   longValue = parsedExpiry;
               } else {
                   // A missing or non-numeric expires_in is taken as 3600 seconds.
@@ -452,8 +455,8 @@ public final class MultiTaskCoroutine extends SuspendLambda2
               // expires_in 30 the expiry is now, so the token already counts as expired.
               long expiresInSeconds = longValue - 60L;
               long accessTokenExpiryMs = (expiresInSeconds < 0L ? 0L : expiresInSeconds) * 1000L + nowMs;
-              String refreshToken = DriveApi.stringField("refresh_token", jsonObject);
-              String user = GoogleOAuthClient.emailOf(DriveApi.stringField("id_token", jsonObject));
+              String refreshToken = JsonHelpers.getString("refresh_token", jsonObject);
+              String user = JsonHelpers.decodeIdToken(JsonHelpers.getString("id_token", jsonObject));
               oAuthTokenPlusUser = new AccessToken(accessTokenExpiryMs, accessToken, refreshToken, user);
           } catch (Throwable e) {
               // closeFinally closes the response without hiding the exception being thrown.
@@ -495,12 +498,12 @@ public final class MultiTaskCoroutine extends SuspendLambda2
                       NavBackStackEntry current = (NavBackStackEntry) CollectionsKt.lastOrNull((List) sessionNavigator.getCurrentBackStack().getValue());
                       String currentRoute = current != null && current.getDestination() != null
                               ? (String) current.getDestination().getRoute() : null;
-                      if (currentRoute != null && StringsKt.startsWith(currentRoute, "chat/", false)) {
+                      if (currentRoute != null && TextParsing.startsWith(currentRoute, "chat/", false)) {
                           BaseBundle baseBundle = current.getArguments();
                           String currentId = baseBundle != null ? baseBundle.getString("sessionID") : null;
                           // If the top of the stack is already this session's chat, nothing
                           // changes. Otherwise the current screen is replaced by chat/<sessionId>.
-                          if (!Objects2.equal(currentId, sessionId)) {
+                          if (!Objects2.equals(currentId, sessionId)) {
                               sessionNavigator.popBackStack("sessions", false);
                               sessionNavigator.navigate("chat/".concat(sessionId), null, null);
                           }
@@ -519,7 +522,7 @@ public final class MultiTaskCoroutine extends SuspendLambda2
                   // ServerStartRoute only consumes the request id. Any other action type is reported
                   // and yields null.
                   if (!action.equals(ServerStartRoute.INSTANCE)) {
-                      ErrorReporter.noWhenBranch();
+                      ErrorReporter.unexpectedBranch();
                       return null;
                   }
                   guard.tryConsume(requestId);
@@ -560,6 +563,97 @@ public final class MultiTaskCoroutine extends SuspendLambda2
           }
           return Unit.INSTANCE;
       }
+      case 12: {
+          ResultKt.throwOnFailure($result);
+          File home = ((MemoryAgentInstaller) this.subject).configHome;
+          File cfgDir = new File(home, "opencode");
+          File cfgFile = new File(cfgDir, "opencode.json");
+          File parentFile = cfgFile.getParentFile();
+          if (parentFile != null) {
+              parentFile.mkdirs();
+          }
+          ModelRef model = (ModelRef) this.input;
+          LinkedHashMap agentMap = new LinkedHashMap<>();
+          StringReplacer.putString("Extracts durable user memories from a transcript and returns JSON edits.", agentMap, "description");
+          StringReplacer.putString("subagent", agentMap, "mode");
+          agentMap.put("hidden", JsonPrimitives.fromBoolean(Boolean.TRUE));
+          JsonPrimitive system = JsonPrimitives.fromString("You are the private memory curator for a user's coding assistant. You receive the\ncurrent memory files and a transcript. Return only JSON, no prose, no code fences.\n\nSave only durable facts the user explicitly stated about themselves:\n- name, work, role, projects they own\n- stable preferences, including answer formatting\n- long-lived tools, stacks or constraints they care about\n\nNever save:\n- API keys, passwords, tokens, payment details, ID or phone numbers\n- guesses, inferences, or anything the user did not state\n- one-off task details, repository contents, or code from the chat\n- anything the user asked not to remember\n\nIf the user corrects or contradicts a saved line, return an update for its id.\nIf a saved line is no longer true, return a delete for its id. Otherwise do nothing.\n\nOutput shape:\n{\"operations\":[\n  {\"op\":\"add\",\"topic\":\"profile\",\"text\":\"...\"},\n  {\"op\":\"update\",\"id\":\"mem_...\",\"text\":\"...\"},\n  {\"op\":\"delete\",\"id\":\"mem_...\"}\n]}\nUse only the memory content and transcript supplied. Do not call tools.");
+          agentMap.put("system", system);
+          if (model != null) {
+              LinkedHashMap modelMap = new LinkedHashMap<>();
+              StringReplacer.putString(model.providerId, modelMap, "providerID");
+              StringReplacer.putString(model.modelId, modelMap, "model");
+              String variant = model.variant;
+              if (variant != null) {
+                  StringReplacer.putString(variant, modelMap, "variant");
+              }
+              StringReplacer.putObject(modelMap, agentMap, "model");
+          }
+          ArrayList newValues = new ArrayList<>();
+          // A single rule denies every action on every resource for this agent.
+          LinkedHashMap rule = new LinkedHashMap<>();
+          StringReplacer.putString("*", rule, "action");
+          StringReplacer.putString("*", rule, "resource");
+          StringReplacer.putString("deny", rule, "effect");
+          newValues.add(new JsonObject(rule));
+          agentMap.put("permissions", new JsonArray(newValues));
+          JsonObject agent = new JsonObject(agentMap);
+          Object lock = JsonHelpers.LOCK;
+          MemoryAgentInstaller agentConfigStore = (MemoryAgentInstaller) this.subject;
+          ResultHelper outcome;
+          // The read, merge and write of the config file all stay inside the shared lock, so
+          // concurrent writers cannot drop each other's keys.
+          synchronized (lock) {
+              JsonObject managedCfg = agentConfigStore.readConfigFile(cfgFile);
+              Object existing = managedCfg.get("agents");
+              JsonObject agents = existing instanceof JsonObject ? (JsonObject) existing : null;
+              if (agents == null) {
+                  agents = new JsonObject(EmptyMap.INSTANCE);
+              }
+              Map updatedAgents;
+              if (agents.isEmpty()) {
+                  updatedAgents = Collections.singletonMap("memory-curator", agent);
+              } else {
+                  // Other agents and top-level keys are kept. Only the "memory-curator" entry is
+                  // replaced.
+                  LinkedHashMap copy = new LinkedHashMap<>(agents);
+                  copy.put("memory-curator", agent);
+                  updatedAgents = copy;
+              }
+              JsonObject agentsObject = new JsonObject(updatedAgents);
+              Map updatedCfg;
+              if (managedCfg.isEmpty()) {
+                  updatedCfg = Collections.singletonMap("agents", agentsObject);
+              } else {
+                  LinkedHashMap copy = new LinkedHashMap<>(managedCfg);
+                  updatedCfg = copy;
+                  copy.put("agents", agentsObject);
+              }
+              JsonObject newCfg = new JsonObject(updatedCfg);
+              // Write to a temporary sibling first, then move it over the config file.
+              File tmpFile = new File(cfgFile.getParentFile(), cfgFile.getName() + "." + UUID.randomUUID() + ".tmp");
+              FileUtils.writeText(tmpFile, agentConfigStore.json.encodeToString((KSerializer) JsonObject.Companion.serializer(), newCfg));
+              try {
+                  // The temporary file is made owner-only before it is moved into place.
+                  // Filesystems without POSIX permissions throw here, and that is ignored.
+                  Files.setPosixFilePermissions(tmpFile.toPath(), PosixFilePermissions.fromString("rw-------"));
+              } catch (Throwable posix) { /* Best effort; failures are ignored. */ }
+              Object moved;
+              try {
+                  // An atomic move means readers see either the old or the new file. If it fails,
+                  // the content is copied over the config file and the temporary file removed.
+                  moved = Files.move(tmpFile.toPath(), cfgFile.toPath(), StandardCopyOption.REPLACE_EXISTING, StandardCopyOption.ATOMIC_MOVE);
+              } catch (Throwable throwable2) {
+                  moved = new Failure(throwable2);
+              }
+              if (ResultHelper.exceptionOrNull(moved) != null) {
+                  FileUtils.copyFile(tmpFile, cfgFile);
+                  tmpFile.delete();
+              }
+              outcome = new ResultHelper(moved);
+          }
+          return outcome;
+      }
       case 13: {
           MutablePreferences valueToStore = (MutablePreferences) this.scope;
           ResultKt.throwOnFailure($result);
@@ -568,7 +662,7 @@ public final class MultiTaskCoroutine extends SuspendLambda2
           // The map is read, updated and written back. The result depends on no other write
           // landing in between.
           Map map = defaultCodec.readSessionMap((String) valueToStore.get(storeKey));
-          valueToStore.set(storeKey, defaultCodec.writeSessionMap(MapUtils.without((String) this.subject, map)));
+          valueToStore.set(storeKey, defaultCodec.writeSessionMap(MapUtils.withKey((String) this.subject, map)));
           return Unit.INSTANCE;
       }
       case 14: {
@@ -647,7 +741,7 @@ public final class MultiTaskCoroutine extends SuspendLambda2
                   && file.length() <= 262144L) {
                   Object bytes;
                   try {
-                      bytes = FilesKt.readBytes(file);
+                      bytes = FileUtils.readBytes(file);
                   } catch (Throwable readError) {
                       bytes = new Failure(readError);
                   }

@@ -1,9 +1,11 @@
 package unnamed
 
 import android.content.Context
+import androidx.compose.runtime.MutableState
 import androidx.compose.ui.platform.SoftwareKeyboardController
 
-// What MultiTaskCoroutine's app kinds read, written from those bodies (no other first-commit class holds them).
+// What the app kinds of MultiTaskCoroutine and ActionContinuation read, written from those bodies (no other
+// first-commit class holds them).
 
 /** Kind 3 copies an attachment into the workspace's imports folder: the context and the app's folders. */
 class ImportContext(@JvmField val context: Context, @JvmField val paths: AppDirectories)
@@ -22,3 +24,22 @@ class ChatClient(@JvmField val inputController: SoftwareKeyboardController)
 
 /** Kind 17: the id picked in settings, if any. */
 class SettingsState(@JvmField val selectedId: String?)
+
+/** ActionContinuation kinds 0 and 1: the two states an id goes to; current() is the id they hold. */
+class StateHolder(@JvmField val first: MutableState<String?>, @JvmField val second: MutableState<String?>) {
+    fun current(): String? = first.value
+}
+
+/** What a chat tool's action answered (ActionContinuation kind 11): a message, or one of the result codes. */
+class ActionStatus(@JvmField val message: String?, @JvmField val resultCode: ResultCode?)
+
+/** The chat tools' results that have a fixed text, in the order kind 11 switches on. */
+enum class ResultCode { COMPACT_STARTED, NOTHING_TO_UNDO, UNDONE }
+
+/** Kind 11 refreshes the chat through this after the toast. */
+class ActionHost(@JvmField val refresher: Refresher)
+
+/** Reloads what a chat shows. */
+fun interface Refresher {
+    fun refresh()
+}

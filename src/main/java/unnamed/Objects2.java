@@ -26,4 +26,8 @@ public final class Objects2 {
         WorkspaceScreenKt.WorkspaceScreen(state, onBack, onImport, onDelete, onLoad, onClearMessage, readText, onOpenFolder, onUp, onClone,
                 onStopClone, onDismissClone, composer, changed, 0);
     }
+
+    public static boolean equals(Object a, Object b) {
+        return Intrinsics.areEqual(a, b);
+    }
 }

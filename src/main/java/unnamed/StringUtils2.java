@@ -57,4 +57,14 @@ public final class StringUtils2 {
     public static java.util.List split(String text, char[] delimiters) {
         return StringsKt.split(text, delimiters, false, 0);
     }
+
+    /** indexOf(char): mask 6 leaves startIndex and ignoreCase at their defaults. */
+    public static int indexOf(String text, char c, int startIndex, int mask) {
+        return StringsKt.indexOf((CharSequence) text, c, (mask & 2) != 0 ? 0 : startIndex, false);
+    }
+
+    /** trim(first, second): drops both characters from both ends. */
+    public static String replaceChars(String text, char first, char second) {
+        return StringsKt.trim(text, new char[]{first, second});
+    }
 }

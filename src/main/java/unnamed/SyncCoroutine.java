@@ -336,7 +336,7 @@ public final class SyncCoroutine extends SuspendLambda2 implements Function2<Obj
                     throw e;
                 } catch (Throwable e) {
                     ApiFailure.Companion.getClass();
-                    throw ApiFailure.Companion.fromThrowable(e);
+                    throw ErrorMapper.wrap(e);
                 }
                 try {
                     KSerializer serializer = (KSerializer) this.L$4;
@@ -366,7 +366,7 @@ public final class SyncCoroutine extends SuspendLambda2 implements Function2<Obj
                     throw new ApiFailure.Protocol(e);
                 } catch (Throwable e) {
                     ApiFailure.Companion.getClass();
-                    throw ApiFailure.Companion.fromThrowable(e);
+                    throw ErrorMapper.wrap(e);
                 }
             }
         }

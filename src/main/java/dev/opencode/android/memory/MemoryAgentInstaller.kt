@@ -18,8 +18,16 @@ import kotlinx.serialization.json.put
  */
 class MemoryAgentInstaller @JvmOverloads constructor(
     private val configDir: File,
-    private val json: Json = Json { prettyPrint = true },
+    @JvmField val json: Json = Json { prettyPrint = true },
 ) {
+    /** The config home (MultiTaskCoroutine kind 12 writes the agent there in the program's form). */
+    @JvmField
+    val configHome: File = configDir
+
+    /** opencode.json's object; a missing, unreadable or non-object file gives an empty one. */
+    fun readConfigFile(file: File): JsonObject =
+        runCatching { json.parseToJsonElement(file.readText()) as? JsonObject }.getOrNull() ?: buildJsonObject {}
+
     suspend fun install(model: ModelRef?) = withContext(Dispatchers.IO) {
         val target = File(File(configDir, "opencode"), "opencode.json").also { it.parentFile?.mkdirs() }
         // A missing, unreadable or non-object file starts from an empty object.
