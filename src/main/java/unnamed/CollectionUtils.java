@@ -33,4 +33,9 @@ public final class CollectionUtils {
     public static List sortedWith(Iterable iterable, java.util.Comparator comparator) {
         return CollectionsKt.sortedWith(iterable, comparator);
     }
+
+    /** drop(n) */
+    public static List drop(int n, Iterable iterable) {
+        return CollectionsKt.drop(iterable, n);
+    }
 }

@@ -65,4 +65,9 @@ public final class ErrorReporter {
     public static void reportUnknown() {
         throw new kotlin.NoWhenBranchMatchedException();
     }
+
+    /** An exhaustive when that matched no branch. */
+    public static void noWhenBranchMatched() {
+        throw new kotlin.NoWhenBranchMatchedException();
+    }
 }

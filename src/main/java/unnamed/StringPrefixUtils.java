@@ -8,4 +8,9 @@ public final class StringPrefixUtils {
     public static String replace(String text, String oldValue, String newValue) {
         return StringsKt.replace(text, oldValue, newValue, false);
     }
+
+    /** startsWith(prefix, ignoreCase) */
+    public static boolean startsWith(String text, String prefix, boolean ignoreCase) {
+        return StringsKt.startsWith(text, prefix, ignoreCase);
+    }
 }

@@ -67,4 +67,14 @@ public final class StringUtils2 {
     public static String replaceChars(String text, char first, char second) {
         return StringsKt.trim(text, new char[]{first, second});
     }
+
+    /** lines() */
+    public static java.util.List lines(CharSequence text) {
+        return StringsKt.lines(text);
+    }
+
+    /** split(delimiters) */
+    public static java.util.List split(CharSequence text, String[] delimiters) {
+        return StringsKt.split(text, delimiters, false, 0);
+    }
 }

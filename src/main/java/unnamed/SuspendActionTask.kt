@@ -98,7 +98,7 @@ class SuspendActionTask private constructor(
         return when (kind.toInt()) {
             2 -> {
                 val document = third as Artifact
-                val printer = second as WebPrinter
+                val printer = second as WebRenderer
                 val webView: WebView
                 // Any earlier WebView is destroyed before being replaced, so only one is kept
                 // in printer.

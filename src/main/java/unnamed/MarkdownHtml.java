@@ -12,10 +12,10 @@ public abstract class MarkdownHtml {
     // Page script that converts the rendered DOM to Markdown, headed by the page title.
     public static final String HTML_TO_MARKDOWN_SCRIPT = "(function(){\nvar SKIP={script:1,style:1,noscript:1,template:1,head:1,svg:1,canvas:1,iframe:1,object:1,button:1,select:1,textarea:1,input:1};\nvar BLOCK={div:1,section:1,article:1,main:1,header:1,footer:1,nav:1,aside:1,figure:1,figcaption:1,form:1,fieldset:1,dl:1,dt:1,dd:1,details:1,summary:1,li:1};\nfunction hidden(e){var s=getComputedStyle(e);return s.display==='none'||s.visibility==='hidden';}\nfunction kids(e,d){var o='';for(var c=e.firstChild;c;c=c.nextSibling)o+=md(c,d);return o;}\nfunction blk(s){s=s.trim();return s?'\\n\\n'+s+'\\n\\n':'';}\nfunction table(t){var rows=[].slice.call(t.rows);if(!rows.length)return '';\n function cell(c){return kids(c,0).replace(/\\s+/g,' ').replace(/\\|/g,'\\\\|').trim();}\n var out=[];rows.forEach(function(r,i){var cs=[].slice.call(r.cells);out.push('| '+cs.map(cell).join(' | ')+' |');\n if(i===0)out.push('|'+cs.map(function(){return ' --- ';}).join('|')+'|');});return out.join('\\n');}\nfunction md(n,d){\n if(n.nodeType===3)return n.nodeValue.replace(/\\s+/g,' ').replace(/([\\\\`*])/g,'\\\\$1');\n if(n.nodeType!==1)return '';\n var t=n.tagName.toLowerCase();\n if(SKIP[t]||hidden(n))return '';\n var h=/^h([1-6])$/.exec(t);\n if(h)return blk('######'.slice(0,+h[1])+' '+kids(n,d).replace(/\\s+/g,' ').trim());\n var s;\n switch(t){\n case 'p':return blk(kids(n,d));\n case 'br':return '  \\n';\n case 'hr':return blk('---');\n case 'strong':case 'b':s=kids(n,d).trim();return s?'**'+s+'**':'';\n case 'em':case 'i':s=kids(n,d).trim();return s?'*'+s+'*':'';\n case 'code':return '`'+n.textContent+'`';\n case 'pre':return blk('```\\n'+n.textContent.replace(/\\n+$/,'')+'\\n```');\n case 'a':s=kids(n,d).trim();var href=n.getAttribute('href')||'';\n  return /^(https?:|mailto:)/i.test(href)&&s?'['+s+']('+href+')':s;\n case 'img':return n.alt||'';\n case 'blockquote':return blk(kids(n,d).trim().split('\\n').map(function(l){return '> '+l;}).join('\\n'));\n case 'ul':case 'ol':var i=0,o='';\n  for(var c=n.firstChild;c;c=c.nextSibling){if(c.nodeType===1&&c.tagName==='LI'&&!hidden(c)){i++;\n  o+='  '.repeat(d)+(t==='ol'?i+'. ':'- ')+kids(c,d+1).replace(/\\n{2,}/g,'\\n').trim()+'\\n';}}\n  return d?'\\n'+o:blk(o);\n case 'table':return blk(table(n));\n default:s=kids(n,d);return BLOCK[t]?blk(s):s;\n }\n}\nvar body=document.body?md(document.body,0).replace(/\\n[ \\t]+(?=\\n)/g,'\\n').replace(/\\n{3,}/g,'\\n\\n').trim():'';\nvar title=(document.title||'').trim();\nreturn (title&&body.indexOf('# ')!==0?'# '+title+'\\n\\n':'')+body+'\\n';\n})()";
 
-    public static final String replaceDots(String str, TargetFormat format) {
+    public static final String replaceDots(String str, ExportFormat format) {
         // Throws NullPointerException on a null name before anything is built.
         str.getClass();
-        return HashUtils.concat(str, ".", format.replacement);
+        return HashUtils.concat(str, ".", format.extension);
     }
 
     /**
@@ -34,23 +34,23 @@ public abstract class MarkdownHtml {
      * The switch goes by ordinal, so reordering ArtifactKind constants changes which format each
      * kind accepts. Each kind accepts exactly one format.
      */
-    public static final boolean isCompatibleFormat(ArtifactKind kind, TargetFormat format) {
+    public static final boolean isCompatibleFormat(ArtifactKind kind, ExportFormat format) {
         format.getClass();
         switch (kind.ordinal()) {
             case 0:
-                return format == TargetFormat.HTML;
+                return format == ExportFormat.HTML;
             case 1:
-                if (format != TargetFormat.SVG) {
+                if (format != ExportFormat.SVG) {
                     return false;
                 }
                 break;
             case 2:
-                if (format != TargetFormat.MERMAID) {
+                if (format != ExportFormat.MERMAID) {
                     return false;
                 }
                 break;
             case 3:
-                return format == TargetFormat.MARKDOWN;
+                return format == ExportFormat.MARKDOWN;
             default:
                 ErrorReporter.noWhenBranchMatched();
                 return false;
@@ -77,7 +77,7 @@ public abstract class MarkdownHtml {
                 if (isParagraph) {
                     String text = ((ParagraphBlock) obj).text;
                     Iterable lines = StringUtils2.lines(text);
-                    ArrayList<String> trimmedLines = new ArrayList<String>(IterableUtils.collectionSizeOrDefault(lines, 10));
+                    ArrayList<String> trimmedLines = new ArrayList<String>(CollectionSizes.sizeOrDefault(lines, 10));
                     for (String line : (Iterable<String>) lines) {
                         trimmedLines.add(StringUtils2.trim(line).toString());
                     }
@@ -150,7 +150,7 @@ public abstract class MarkdownHtml {
                         ListItem item = (ListItem) iterator.next();
                         String tag = item.ordered ? "ol" : "ul";
                         // Close lists deeper than the item, then continue or switch the list at its depth
-                        int targetDepth = Math.min(item.depth, openTags.size) + 1;
+                        int targetDepth = Math.min(item.indent, openTags.size) + 1;
                         int depth;
                         while (true) {
                             depth = openTags.size;
@@ -228,13 +228,30 @@ public abstract class MarkdownHtml {
         return sb.toString();
     }
 
+    /** The inside of an HTML artifact's body element, or the whole source when it has none. */
+    public static final String htmlBody(String html) {
+        java.util.regex.Matcher body = java.util.regex.Pattern.compile("<body[^>]*>([\\s\\S]*?)(?:</body>|$)", java.util.regex.Pattern.CASE_INSENSITIVE).matcher(html);
+        return body.find() ? body.group(1) : html;
+    }
+
+    /**
+     * The text of an HTML artifact without its scripts, styles and tags, entities decoded, blank runs cut to one
+     * empty line, ending in one newline.
+     */
+    public static final String htmlToText(String html) {
+        String text = htmlBody(html).replaceAll("(?is)<(script|style|template)[^>]*>.*?</\\1>", "")
+                .replaceAll("(?i)<br\\s*/?>|</(p|div|h[1-6]|li|tr|pre|blockquote)>", "\n").replaceAll("<[^>]*>", "");
+        text = text.replace("&lt;", "<").replace("&gt;", ">").replace("&quot;", "\"").replace("&#39;", "'").replace("&nbsp;", " ").replace("&amp;", "&");
+        return text.replaceAll("[ \\t]+\n", "\n").replaceAll("\n{3,}", "\n\n").trim() + "\n";
+    }
+
     /**
      * Strips one leading and one trailing pipe, then splits on every remaining pipe and trims each
      * cell, so "| a | b |" gives "a" and "b".
      */
     public static final ArrayList splitTableRow(String str) {
         Iterable parts = StringUtils2.split(StringUtils2.removeSuffix(StringUtils2.removePrefix(str, "|"), "|"), new String[]{"|"});
-        ArrayList<String> cells = new ArrayList<String>(IterableUtils.collectionSizeOrDefault(parts, 10));
+        ArrayList<String> cells = new ArrayList<String>(CollectionSizes.sizeOrDefault(parts, 10));
         for (Object next : parts) {
             cells.add(StringUtils2.trim((String) next).toString());
         }

@@ -9,6 +9,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.coroutines.withContext
 import org.json.JSONTokener
+import unnamed.ArtifactUtils.escapeHtml
 import kotlin.coroutines.resume
 
 /**
@@ -16,44 +17,45 @@ import kotlin.coroutines.resume
  * from the latest renderAsync call.
  */
 class WebRenderer(val context: Context) {
-    lateinit var webView: WebView
+    var webView: WebView? = null
 
     suspend fun renderAsync(artifact: Artifact, source: String): WebView = withContext(Dispatchers.Main) {
         val view = createWebView()
         // Set before the load finishes, so webView already points at this view while the page is
         // loading.
         webView = view
-        loadHtml(view, MarkdownHtml.renderPage(artifact.ref.type(), source, artifact.title))
+        loadHtml(view, MarkdownHtml.wrapForFormat(artifact.ref.kind, source, artifact.title))
         view
     }
 
-    suspend fun renderToHtml(artifact: Artifact, source: String, target: OutputFormat): String {
+    suspend fun renderToHtml(artifact: Artifact, source: String, target: ExportFormat): String {
         val title = artifact.title
-        val nativeExport = artifact.ref.type()
+        val nativeExport = artifact.ref.kind
         var baked: String? = source
         // When the target is the native format, baked stays the source and is returned unchanged.
-        if (!MarkdownHtml.isSameFormat(nativeExport, target)) {
+        if (!MarkdownHtml.isCompatibleFormat(nativeExport, target)) {
             baked = when (nativeExport) {
-                ArtifactType.Svg -> this@WebRenderer.bakeSvgToHtml(source, target, title)
-                ArtifactType.Mermaid -> this@WebRenderer.bakeMermaidToHtml(title, source, target)
-                ArtifactType.Html -> this@WebRenderer.bakeHtmlArtifactToHtml(title, source, target)
+                ArtifactKind.SVG -> this@WebRenderer.bakeSvgToHtml(source, target, title)
+                ArtifactKind.MERMAID -> this@WebRenderer.bakeMermaidToHtml(title, source, target)
+                ArtifactKind.HTML -> this@WebRenderer.bakeHtmlArtifactToHtml(title, source, target)
+                ArtifactKind.MARKDOWN -> if (target == ExportFormat.HTML) MarkdownHtml.wrapHtmlDocument(title, MarkdownHtml.markdownToHtml(source)) else null
                 else -> null
             }
         }
         // A null bake means this type and target pair needs the WebView path below.
         if (baked != null) return baked
-        val resources = MarkdownHtml.renderPage(artifact.ref.type(), source, title)
+        val resources = MarkdownHtml.wrapForFormat(artifact.ref.kind, source, title)
         val body = when (target) {
-            OutputFormat.Markdown -> evaluateScript(resources, MarkdownHtml.markdownScript)
+            ExportFormat.MARKDOWN -> evaluateScript(resources, MarkdownHtml.HTML_TO_MARKDOWN_SCRIPT)
             // evaluateJavascript returns JSON text, so an empty result arrives as "" of length 2;
             // polling continues until an svg exists.
-            OutputFormat.Svg -> return evaluateScript(
+            ExportFormat.SVG -> return evaluateScript(
                 resources,
                 "(function(){var s=document.querySelector('#out svg');if(!s)return '';if(!s.getAttribute('xmlns'))s.setAttribute('xmlns','http://www.w3.org/2000/svg');return s.outerHTML})()",
             ) { it.length > 2 }
             // Runs of three or more newlines become one blank line, and the text ends with exactly
             // one newline.
-            OutputFormat.PlainText -> return evaluateScript(
+            ExportFormat.TEXT -> return evaluateScript(
                 resources,
                 "(function(){var b=document.body;if(!b)return '';return (b.innerText||b.textContent||'').replace(/\\n{3,}/g,'\\n\\n').trim()+'\\n'})()",
             )
@@ -64,44 +66,44 @@ class WebRenderer(val context: Context) {
         return if (body.startsWith("# ")) body else "# $title\n\n${body}"
     }
 
-    private fun bakeSvgToHtml(source: String, target: OutputFormat, title: String): String? =
+    private fun bakeSvgToHtml(source: String, target: ExportFormat, title: String): String? =
         when (target) {
-            OutputFormat.Markdown -> {
+            ExportFormat.MARKDOWN -> {
                 // The SVG is embedded as a base64 data URI, so the Markdown needs no separate
                 // file.
                 val encoded = Base64.getEncoder().encodeToString(source.toByteArray(Charsets.UTF_8))
                 "# ${title}\n\n![${title}](data:image/svg+xml;base64,${encoded})\n"
             }
-            OutputFormat.Html -> {
+            ExportFormat.HTML -> {
                 val altAttrValue = escapeHtml(title)
                 val encoded = Base64.getEncoder().encodeToString(source.toByteArray(Charsets.UTF_8))
                 val inner = """<img alt="${altAttrValue}" src="data:image/svg+xml;base64,${encoded}">"""
-                MarkdownHtml.htmlDocument(title, """<figure>$inner</figure>""")
+                MarkdownHtml.wrapHtmlDocument(title, """<figure>$inner</figure>""")
             }
             else -> null
         }
 
-    private fun bakeMermaidToHtml(title: String, source: String, target: OutputFormat): String? =
+    private fun bakeMermaidToHtml(title: String, source: String, target: ExportFormat): String? =
         when (target) {
-            OutputFormat.Markdown ->
+            ExportFormat.MARKDOWN ->
                 "# $title\n\n```mermaid\n${source.trim()}\n```\n"
 
-            OutputFormat.Html -> {
+            ExportFormat.HTML -> {
                 // Escaped so diagram text such as "A-->B<br>" is not parsed as HTML markup.
                 val raw = escapeHtml(source)
                 val inner = """<pre class="mermaid">$raw</pre>""" +
                     """<script src="https://cdn.jsdelivr.net/npm/mermaid@11.4.1/dist/mermaid.min.js"></script>""" +
                     """<script>mermaid.initialize({startOnLoad:true})</script>"""
-                MarkdownHtml.htmlDocument(title, inner)
+                MarkdownHtml.wrapHtmlDocument(title, inner)
             }
 
             else -> null
         }
 
-    private fun bakeHtmlArtifactToHtml(title: String, source: String, target: OutputFormat): String? =
+    private fun bakeHtmlArtifactToHtml(title: String, source: String, target: ExportFormat): String? =
         when (target) {
-            OutputFormat.Html -> MarkdownHtml.htmlDocument(title, MarkdownHtml.htmlBody(source))
-            OutputFormat.PlainText -> MarkdownHtml.htmlToText(source)
+            ExportFormat.HTML -> MarkdownHtml.wrapHtmlDocument(title, MarkdownHtml.htmlBody(source))
+            ExportFormat.TEXT -> MarkdownHtml.htmlToText(source)
             else -> null
         }
 
@@ -123,7 +125,19 @@ class WebRenderer(val context: Context) {
         }
     }
 
+    /** Prints the artifact through the system print dialog, where it can be saved as a PDF (SuspendActionTask kind 2). */
+    suspend fun exportPdf(artifact: Artifact, source: String) {
+        withContext(Dispatchers.Main) { SuspendActionTask(this@WebRenderer, artifact, source, null, 2).invoke(null) }
+    }
+
     private companion object
+
+    /** Scripts on (the Mermaid page renders with them); no file or content access. */
+    private fun configureWebView(view: WebView) {
+        view.settings.javaScriptEnabled = true
+        view.settings.allowFileAccess = false
+        view.settings.allowContentAccess = false
+    }
 
     // The view is measured and laid out at display size so page scripts see a real viewport.
     fun createWebView(): WebView {
