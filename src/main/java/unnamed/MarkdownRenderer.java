@@ -590,7 +590,7 @@ public abstract class MarkdownRenderer {
         }
         ScopeUpdateScope endRestartGroup = composer.endRestartGroup();
         if (endRestartGroup != null) {
-            endRestartGroup.getClass();
+            endRestartGroup.updateScope(new ContentLambda4(item, bodyStyle, inlineColors, flags, (byte) 12));
         }
     }
 
