@@ -42,14 +42,13 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Locale;
+import java.util.regex.Matcher;
 
 import kotlin.Pair;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
-import kotlin.sequences.Sequence;
 import kotlin.text.CharsKt;
-import kotlin.text.MatchResult;
 import kotlin.text.StringsKt;
 
 public abstract class MarkdownRenderer {
@@ -58,33 +57,33 @@ public abstract class MarkdownRenderer {
      * next ``` or, if there is none, the end of input, so an unclosed fence takes everything after
      * it.
      */
-    public static final RegexWrapper codeFenceRegex = new RegexWrapper("```([^\\n]*)\\n?([\\s\\S]*?)(?:```|$)");
+    public static final sr2 codeFenceRegex = new sr2("```([^\\n]*)\\n?([\\s\\S]*?)(?:```|$)");
     /**
      * Whitespace is required after the hashes, so "#tag" stays a paragraph. "## Title ##" gives
      * level 2 and the text "Title".
      */
-    public static final RegexWrapper headingRegex = new RegexWrapper("^(#{1,6})\\s+(.*?)\\s*#*\\s*$");
-    public static final RegexWrapper bulletRegex = new RegexWrapper("^(\\s*)[-*+]\\s+(.*)$");
+    public static final sr2 headingRegex = new sr2("^(#{1,6})\\s+(.*?)\\s*#*\\s*$");
+    public static final sr2 bulletRegex = new sr2("^(\\s*)[-*+]\\s+(.*)$");
     /**
      * Up to four digits, then '.' or ')'; "12345. x" is not a list item.
      */
-    public static final RegexWrapper orderedItemRegex = new RegexWrapper("^(\\s*)(\\d{1,4})[.)]\\s+(.*)$");
+    public static final sr2 orderedItemRegex = new sr2("^(\\s*)(\\d{1,4})[.)]\\s+(.*)$");
     /**
      * Three or more of the same '-', '*' or '_', with spaces allowed between them and at most
      * three leading spaces.
      */
-    public static final RegexWrapper horizontalRuleRegex = new RegexWrapper("^\\s{0,3}([-*_])(\\s*\\1){2,}\\s*$");
+    public static final sr2 horizontalRuleRegex = new sr2("^\\s{0,3}([-*_])(\\s*\\1){2,}\\s*$");
     /**
      * At most three leading spaces before '>'. One optional space after it is kept out of group 1.
      */
-    public static final RegexWrapper quoteRegex = new RegexWrapper("^\\s{0,3}>\\s?(.*)$");
+    public static final sr2 quoteRegex = new sr2("^\\s{0,3}>\\s?(.*)$");
     /**
      * parseInline uses these group numbers: 1 code, 2 **bold**, 3 __bold__, 4–5 link text and
      * target, 6 *italic*, 7 _italic_, 8 bare URL. Alternatives are tried left to right, so
      * backtick code hides markup inside it and ** wins over *. The italic lookarounds reject
      * markers that touch word characters or are doubled, so snake_case_name and 2*3*4 stay plain.
      */
-    public static final RegexWrapper inlineRegex = new RegexWrapper("`([^`\\n]+)`|\\*\\*([^*\\n]+)\\*\\*|__([^_\\n]+)__|\\[([^\\]\\n]+)\\]\\(([^)\\s]+)\\)|(?<![*\\w])\\*(?![\\s*])([^*\\n]+?)\\*(?![*\\w])|(?<![_\\w])_(?![\\s_])([^_\\n]+?)_(?![_\\w])|(https?://[^\\s<>()\\[\\]]+)");
+    public static final sr2 inlineRegex = new sr2("`([^`\\n]+)`|\\*\\*([^*\\n]+)\\*\\*|__([^_\\n]+)__|\\[([^\\]\\n]+)\\]\\(([^)\\s]+)\\)|(?<![*\\w])\\*(?![\\s*])([^*\\n]+?)\\*(?![*\\w])|(?<![_\\w])_(?![\\s_])([^_\\n]+?)_(?![_\\w])|(https?://[^\\s<>()\\[\\]]+)");
 
     /**
      * Renders one fenced block: a header row with the label, a copied hint and a copy button,
@@ -176,7 +175,7 @@ public abstract class MarkdownRenderer {
             MarkdownCompose.text(label, new LayoutWeightElement(1.0F, true), labelColor, labelStyle, composer, 0);
             if ((Boolean) copied.getValue()) {
                 composer.startReplaceGroup(-1521384497);
-                String copiedText = StringResources_androidKt.stringResource(R.string.chat_copied, composer, 0);
+                String copiedText = tv0.x(R.string.chat_copied, composer);
                 TextStyle copiedStyle = MarkdownCompose.typography(composer, 0).getLabelMedium();
                 MarkdownCompose.text(copiedText, Modifier.Companion, MarkdownCompose.primary(composer, 0), copiedStyle, composer, 0);
                 composer.endReplaceGroup();
@@ -217,13 +216,13 @@ public abstract class MarkdownRenderer {
                 LanguageRules goRules = CodeLanguages.GO;
                 String trimmedLanguage;
                 String languageKey;
-                if (language != null && (trimmedLanguage = StringsKt.trim(language).toString()) != null) {
+                if (language != null && (trimmedLanguage = ve3.D0(language).toString()) != null) {
                     // Locale.ROOT keeps tag matching independent of the device locale. In a
                     // Turkish locale 'I' lowercases to a dotless i, so "JAVASCRIPT" would miss
                     // "javascript".
                     String lowerCase = trimmedLanguage.toLowerCase(Locale.ROOT);
                     lowerCase.getClass();
-                    languageKey = StringsKt.substringBefore(lowerCase, ' ', lowerCase);
+                    languageKey = ve3.z0(lowerCase, ' ');
                 } else {
                     languageKey = null;
                 }
@@ -306,7 +305,7 @@ public abstract class MarkdownRenderer {
                             String open = (String) blockComment.getFirst();
                             if (cf3.W(pos, code, open, false)) {
                                 String closeText = (String) close;
-                                int closeIndex = StringsKt.indexOf(code, closeText, open.length() + pos, false);
+                                int closeIndex = ve3.i0(code, closeText, open.length() + pos, false, 4);
                                 int end;
                                 if (closeIndex < 0) {
                                     end = length;
@@ -339,7 +338,7 @@ public abstract class MarkdownRenderer {
                             if (matched) {
                                 // The comment stops before the newline; with no newline it runs to
                                 // the end of the code.
-                                int lineEnd = StringsKt.indexOf(code, '\n', pos, false);
+                                int lineEnd = ve3.h0(code, '\n', pos, 4);
                                 if (lineEnd < 0) {
                                     lineEnd = length;
                                 }
@@ -356,7 +355,7 @@ public abstract class MarkdownRenderer {
                         if (rules.tripleQuoted && (cf3.W(pos, code, "\"\"\"", false) || cf3.W(pos, code, "'''", false))
                                 && (ch == '"' || lineComments.contains("#"))) {
                             int afterOpen = pos + 3;
-                            int end = StringsKt.indexOf(code, code.substring(pos, afterOpen), afterOpen, false);
+                            int end = ve3.i0(code, code.substring(pos, afterOpen), afterOpen, false, 4);
                             if (end < 0) {
                                 end = length;
                             } else {
@@ -366,7 +365,7 @@ public abstract class MarkdownRenderer {
                             pos = end;
                             continue;
                         }
-                        boolean opensString = StringsKt.contains(rules.stringDelims, ch, false);
+                        boolean opensString = ve3.b0(rules.stringDelims, ch);
                         // A single quote only starts a string where it forms a character literal
                         if (opensString && rules.charLiterals && ch == '\'') {
                             int afterNext = pos + 2;
@@ -375,7 +374,7 @@ public abstract class MarkdownRenderer {
                             if (afterNext >= code.length()) {
                                 opensString = false;
                             } else if (code.charAt(pos + 1) == '\\') {
-                                int closeQuote = StringsKt.indexOf(code, '\'', afterNext, false);
+                                int closeQuote = ve3.h0(code, '\'', afterNext, 4);
                                 if (closeQuote > pos + 12 || pos + 3 > closeQuote) {
                                     opensString = false;
                                 }
@@ -384,7 +383,7 @@ public abstract class MarkdownRenderer {
                             }
                         }
                         if (opensString) {
-                            boolean multiline = StringsKt.contains(rules.charDelims, ch, false);
+                            boolean multiline = ve3.b0(rules.charDelims, ch);
                             // Go raw strings in backticks have no escapes
                             int escapes = ch == '`' && rules == goRules ? 0 : 1;
                             char quote = code.charAt(pos);
@@ -574,12 +573,12 @@ public abstract class MarkdownRenderer {
             } else {
                 composer.useNode();
             }
-            uv0.D(ComposeUiNode.Companion.getSetMeasurePolicy(), composer, rowPolicy);
-            uv0.D(ComposeUiNode.Companion.getSetResolvedCompositionLocals(), composer, locals);
+            uv0.D(o2.F, composer, rowPolicy);
+            uv0.D(o2.E, composer, locals);
             Integer hash = keyHash;
-            uv0.D(ComposeUiNode.Companion.getSetCompositeKeyHash(), composer, hash);
+            uv0.D(o2.G, composer, hash);
             uv0.A(composer);
-            uv0.D(ComposeUiNode.Companion.getSetModifier(), composer, materialized);
+            uv0.D(o2.D, composer, materialized);
             String str = ordered ? item.marker : "\u2022";
             TextStyle markerStyle = MarkdownCompose.withColor(bodyStyle, MarkdownCompose.onSurfaceVariant(composer, 0));
             MarkdownCompose.text(str, MarkdownCompose.widthIn(f, ordered ? 24.0F : 16.0F), 0L, markerStyle, composer, 0);
@@ -827,17 +826,17 @@ public abstract class MarkdownRenderer {
     public static final ArrayList<InlineSpan> parseInline(String str) {
         str.getClass();
         ArrayList<InlineSpan> arrayList = new ArrayList<>();
-        Sequence matches = RegexWrapper.findAll(inlineRegex, str);
-        Iterator makeIterator = matches.iterator();
+        th0 matches = sr2.a(inlineRegex, str);
+        w11 makeIterator = new w11(matches);
         int i = 0;
         while (makeIterator.hasNext()) {
-            MatchResult next = (MatchResult) makeIterator.next();
-            if (next.getRange().getFirst() > i) {
+            ys1 next = (ys1) makeIterator.next();
+            if (next.b().f > i) {
                 // Text between matches, and after the last one, goes through appendText.
-                appendText(arrayList, str.substring(i, next.getRange().getFirst()));
+                appendText(arrayList, str.substring(i, next.b().f));
             }
-            List<String> list = next.getGroupValues();
-            i = next.getRange().getLast() + 1;
+            List<String> list = next.a();
+            i = next.b().g + 1;
             // Since one alternative matches at a time and the other groups come back empty, the
             // first non-empty group decides the span kind.
             if (list.get(1).length() > 0) {
@@ -860,12 +859,12 @@ public abstract class MarkdownRenderer {
                 arrayList.add(new ItalicSpan(list.get(7)));
             } else if (list.get(8).length() > 0) {
                 // Bare URL without trailing punctuation
-                String url = StringsKt.trimEnd(list.get(8), new char[]{'.', ',', ';', ':', '!', '?', '\'', '\"'});
+                String url = ve3.G0(list.get(8), '.', ',', ';', ':', '!', '?', '\'', '\"');
                 arrayList.add(new LinkSpan(url, url));
-                i = next.getRange().getFirst() + url.length();
+                i = next.b().f + url.length();
             } else {
                 // Reached only if every group is empty; the whole match is kept as text.
-                String group = next.getValue();
+                String group = next.a.group();
                 group.getClass();
                 appendText(arrayList, group);
             }
@@ -883,12 +882,12 @@ public abstract class MarkdownRenderer {
     public static final void appendText(ArrayList<InlineSpan> arrayList, String text) {
         if (text.length() == 0) return;
 
-        InlineSpan last = (InlineSpan) CollectionsKt.lastOrNull(arrayList);
+        InlineSpan last = (InlineSpan) g20.R0(arrayList);
 
         if (last instanceof PlainText) {
             // Merge with the preceding plain text span
             PlainText lastText = (PlainText) last;
-            PlainText merged = new PlainText(lastText.text + text);
+            PlainText merged = new PlainText(ld2.l(lastText.text, text));
             arrayList.set(arrayList.size() - 1, merged);
         } else {
             // Otherwise add it as a new plain text span
@@ -911,14 +910,14 @@ public abstract class MarkdownRenderer {
         ArrayList<ListItem> listAccum = new ArrayList<>();
 
         // Walk lines
-        for (String rawLine : (List<String>) StringsKt.lines(markdown)) {
+        for (String rawLine : (List<String>) ve3.o0(markdown)) {
 
             String trimmed = ve3.F0(rawLine).toString();
 
-            MatchResult headingMatch = headingRegex.matchEntire(trimmed);
-            MatchResult orderedMatch = orderedItemRegex.matchEntire(trimmed);
-            MatchResult bulletMatch = bulletRegex.matchEntire(trimmed);
-            MatchResult quoteMatch = quoteRegex.matchEntire(trimmed);
+            ys1 headingMatch = headingRegex.c(trimmed);
+            ys1 orderedMatch = orderedItemRegex.c(trimmed);
+            ys1 bulletMatch = bulletRegex.c(trimmed);
+            ys1 quoteMatch = quoteRegex.c(trimmed);
 
             // Blank line => flush everything
             if (ve3.k0(trimmed)) {
@@ -929,7 +928,7 @@ public abstract class MarkdownRenderer {
             }
 
             // Horizontal rule
-            if (horizontalRuleRegex.matches(trimmed)) {
+            if (horizontalRuleRegex.d(trimmed)) {
                 flushParagraph(paragraphLines, blocks);
                 flushTextLines(quoteLines, blocks);
                 flushListItems(listAccum, blocks);
@@ -945,8 +944,8 @@ public abstract class MarkdownRenderer {
                 flushListItems(listAccum, blocks);
 
                 // The level is the count of '#', from 1 to 6.
-                int level = ((String) headingMatch.getGroupValues().get(1)).length();
-                String text = (String) headingMatch.getGroupValues().get(2);
+                int level = ((String) headingMatch.a().get(1)).length();
+                String text = (String) headingMatch.a().get(2);
                 blocks.add(new NumberedItem(level, text));
 
                 continue;
@@ -961,11 +960,11 @@ public abstract class MarkdownRenderer {
 
                 // The marker is rebuilt with '.', so "3)" renders as "3.". The source number is
                 // kept, not renumbered.
-                String marker = orderedMatch.getGroupValues().get(2) + ".";
-                String text = (String) orderedMatch.getGroupValues().get(3);
+                String marker = orderedMatch.a().get(2) + ".";
+                String text = (String) orderedMatch.a().get(3);
 
                 listAccum.add(new ListItem(
-                        indentWidth((String) orderedMatch.getGroupValues().get(1)),
+                        indentWidth((String) orderedMatch.a().get(1)),
                         marker,
                         text,
                         true
@@ -978,10 +977,10 @@ public abstract class MarkdownRenderer {
                 flushParagraph(paragraphLines, blocks);
                 flushTextLines(quoteLines, blocks);
 
-                String text = (String) bulletMatch.getGroupValues().get(2);
+                String text = (String) bulletMatch.a().get(2);
 
                 listAccum.add(new ListItem(
-                        indentWidth((String) bulletMatch.getGroupValues().get(1)),
+                        indentWidth((String) bulletMatch.a().get(1)),
                         "\u2022",
                         text,
                         false
@@ -996,7 +995,7 @@ public abstract class MarkdownRenderer {
                 flushParagraph(paragraphLines, blocks);
                 flushListItems(listAccum, blocks);
 
-                quoteLines.add((String) quoteMatch.getGroupValues().get(1));
+                quoteLines.add((String) quoteMatch.a().get(1));
                 continue;
             }
 
@@ -1072,27 +1071,27 @@ public abstract class MarkdownRenderer {
     public static final ArrayList<MarkdownBlock> parseCodeFences(String str) {
         str.getClass();
         ArrayList<MarkdownBlock> arrayList = new ArrayList<>();
-        Sequence matches = RegexWrapper.findAll(codeFenceRegex, str);
-        Iterator makeIterator = matches.iterator();
+        th0 matches = sr2.a(codeFenceRegex, str);
+        w11 makeIterator = new w11(matches);
         int length = 0;
         while (makeIterator.hasNext()) {
-            MatchResult next = (MatchResult) makeIterator.next();
-            MatchResult matcher = next;
-            if (next.getRange().getFirst() > length) {
-                l20.B0(arrayList, parseBlocks(str.substring(length, next.getRange().getFirst())));
+            ys1 next = (ys1) makeIterator.next();
+            Matcher matcher = next.a;
+            if (next.b().f > length) {
+                l20.B0(arrayList, parseBlocks(str.substring(length, next.b().f)));
             }
-            String fenceLanguage = ve3.D0((String) next.getGroupValues().get(1)).toString();
+            String fenceLanguage = ve3.D0((String) next.a().get(1)).toString();
             // A blank tag becomes null, which later gives the chat_code label and no highlighting
             // rules.
             if (ve3.k0(fenceLanguage)) {
                 fenceLanguage = null;
             }
-            String fenceCode = ve3.F0((String) next.getGroupValues().get(2)).toString();
-            String group = matcher.getValue();
+            String fenceCode = ve3.F0((String) next.a().get(2)).toString();
+            String group = matcher.group();
             group.getClass();
             // A fence counts as closed when it ends with its own ``` marker
-            arrayList.add(new CodeBlockItem(fenceCode, fenceLanguage, group.length() >= 6 && matcher.getValue().endsWith("```")));
-            length = next.getRange().getLast() + 1;
+            arrayList.add(new CodeBlockItem(fenceCode, fenceLanguage, group.length() >= 6 && matcher.group().endsWith("```")));
+            length = next.b().g + 1;
         }
         if (length < str.length()) {
             l20.B0(arrayList, parseBlocks(str.substring(length)));

@@ -32,4 +32,9 @@ public final class g20 {
     public static Set k1(Iterable items) {
         return CollectionsKt.toSet(items);
     }
+
+    /** lastOrNull() */
+    public static Object R0(List items) {
+        return CollectionsKt.lastOrNull(items);
+    }
 }

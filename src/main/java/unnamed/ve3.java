@@ -33,4 +33,34 @@ public final class ve3 {
     public static String y0(String text, char delimiter) {
         return StringsKt.substringAfterLast(text, delimiter, text);
     }
+
+    /** trimEnd(chars) */
+    public static String G0(String text, char... chars) {
+        return StringsKt.trimEnd(text, chars);
+    }
+
+    /** lines() */
+    public static java.util.List o0(CharSequence text) {
+        return StringsKt.lines(text);
+    }
+
+    /** substringBefore(delimiter) */
+    public static String z0(String text, char delimiter) {
+        return StringsKt.substringBefore(text, delimiter, text);
+    }
+
+    /** indexOf(string, startIndex, ignoreCase); bits of mask mark the arguments left at their defaults. */
+    public static int i0(CharSequence text, String string, int startIndex, boolean ignoreCase, int mask) {
+        return StringsKt.indexOf(text, string, startIndex, ignoreCase);
+    }
+
+    /** indexOf(char, startIndex); bits of mask mark the arguments left at their defaults. */
+    public static int h0(CharSequence text, char c, int startIndex, int mask) {
+        return StringsKt.indexOf(text, c, startIndex, false);
+    }
+
+    /** contains(char) */
+    public static boolean b0(CharSequence text, char c) {
+        return StringsKt.contains(text, c, false);
+    }
 }
