@@ -1,15 +1,12 @@
 package unnamed
 
-import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.currentComposer
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.res.stringResource
-import dev.opencode.android.R
 
 /**
- * The fixed pieces of ServerScreenContent's memory notice: its two buttons' labels (DialogContentLambda kinds 15 and
- * 16), its title and its text.
+ * The ComposableSingletons holder ServerScreenContent reads: the memory notice's two buttons' labels
+ * (DialogContentLambda kinds 15 and 16), its title and its text (ChatScreenLambda 19 and 20).
  */
 object q9 {
     @JvmField
@@ -24,8 +21,8 @@ object q9 {
         ModifierExtensions.padding(modifier, start, top, end, bottom, mask)
 
     @JvmField
-    val y: @Composable () -> Unit = { Text(stringResource(R.string.memory_notice_title)) }
+    val y: @Composable () -> Unit = { ChatScreenLambda(19).invoke(currentComposer, 0) }
 
     @JvmField
-    val z: @Composable () -> Unit = { Text(stringResource(R.string.memory_notice_body)) }
+    val z: @Composable () -> Unit = { ChatScreenLambda(20).invoke(currentComposer, 0) }
 }
