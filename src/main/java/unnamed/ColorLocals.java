@@ -6,4 +6,5 @@ import androidx.compose.runtime.CompositionLocal;
 /** material3's LocalColorScheme (what MaterialTheme.colorScheme reads), as the decompiled bodies consume it. */
 public final class ColorLocals {
     public static final CompositionLocal LOCAL_COLORS = ColorSchemeKt.getLocalColorScheme();
+    public static final CompositionLocal localColorScheme = LOCAL_COLORS;
 }

@@ -124,7 +124,7 @@ class ArrangementAlignment(kind: Byte) {
 }
 
 /** Arrangement.spacedBy(space) of a column. */
-class SpacedArrangement(space: Float, rtlMirror: Boolean, alignment: ArrangementAlignment) :
+class SpacedArrangement(space: Float, rtlMirror: Boolean, alignment: Any) :
     Arrangement.Vertical by Arrangement.spacedBy(space.dp)
 
 object Icons {
@@ -185,4 +185,42 @@ object ColorRoles {
     @JvmStatic fun primaryContainer(scheme: androidx.compose.material3.ColorScheme): Long = scheme.primaryContainer.value.toLong()
 
     @JvmStatic fun onPrimaryContainer(scheme: androidx.compose.material3.ColorScheme): Long = scheme.onPrimaryContainer.value.toLong()
+}
+
+/** Modifier.padding(all) and the empty Modifier, under the install panel's names. */
+object CommonUtils {
+    @JvmStatic fun padding(modifier: Modifier, all: Float): Modifier = modifier.padding(all.dp)
+}
+
+object EmptyModifier {
+    @JvmField val instance: Modifier = Modifier
+}
+
+/** The alignment a spaced arrangement puts its children at, under the install panel's name. */
+class AlignmentFunction(kind: Byte)
+
+/** material3's Text under the install panel's name (Texts). */
+object TextComponent {
+    @JvmStatic
+    fun text(
+        text: String, modifier: Modifier?, color: Long, fontSize: Long, fontWeight: FontWeight?, fontFamily: Any?, letterSpacing: Long,
+        textDecoration: Any?, lineHeight: Long, overflow: Int, softWrap: Boolean, maxLines: Int, minLines: Int, style: TextStyle?,
+        composer: Composer, changed: Int, changed1: Int, mask: Int,
+    ) = Texts.text(text, modifier, color, fontSize, fontWeight, fontFamily, letterSpacing, textDecoration, lineHeight, overflow, softWrap, maxLines, minLines, style, composer, changed, changed1, mask)
+}
+
+/** The app version and the runtime's version the install panel names. */
+data class InstallInfo(@JvmField val version: String, @JvmField val coreVersion: String)
+
+/** The install panel's steps: a numbered line; the step under way (step) is in bold, the ones before it are done. */
+object Widgets {
+    @JvmStatic
+    fun bulletItem(number: Int, text: String, step: Int, composer: Composer, changed: Int) = composer.compose {
+        Text(
+            "$number. $text",
+            style = MaterialTheme.typography.bodyMedium,
+            fontWeight = if (number == step) FontWeight.Bold else null,
+            color = if (number < step) MaterialTheme.colorScheme.onSurfaceVariant else Color.Unspecified,
+        )
+    }
 }

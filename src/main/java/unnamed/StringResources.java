@@ -12,4 +12,13 @@ public final class StringResources {
     public static String stringResourceWithArgs(int id, Object[] args, Composer composer) {
         return StringResources_androidKt.stringResource(id, args, composer, 0);
     }
+
+    /** The same, under the install panel's names: get(id), format(id, args). */
+    public static String get(int id, Composer composer) {
+        return stringResource(id, composer);
+    }
+
+    public static String format(int id, Object[] args, Composer composer) {
+        return stringResourceWithArgs(id, args, composer);
+    }
 }

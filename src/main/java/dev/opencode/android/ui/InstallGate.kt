@@ -1,7 +1,7 @@
 /*
- * The install gate (InstallScreen) shown until a runtime is installed: what setting up does, its
- * progress, and the install, retry and copy-logs actions. Its fixed pieces are in
- * ComposableSingletons$InstallScreenKt (this file has another name so the two classes stay apart).
+ * The install gate (InstallScreen) shown until a runtime is installed: the program's install panel
+ * (DialogContentLambda 12-14, IndexedContentLambda 0) in a list with the progress, the error and the
+ * install, retry and copy-logs actions (the install and retry labels are in ComposableSingletons$InstallScreenKt).
  */
 package dev.opencode.android.ui
 
@@ -19,6 +19,10 @@ import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.OutlinedButton
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.currentComposer
+import unnamed.DialogContentLambda
+import unnamed.IndexedContentLambda
+import unnamed.InstallInfo
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
@@ -32,19 +36,14 @@ fun InstallScreen(state: InstallUiState, onInstall: () -> Unit, onRetry: () -> U
         modifier = Modifier.fillMaxSize().safeDrawingPadding().padding(horizontal = 24.dp),
         verticalArrangement = Arrangement.spacedBy(12.dp),
     ) {
-        item(content = `ComposableSingletons$InstallScreenKt`.`lambda$-348315727`)
-        items(listOf(R.string.install_bullet_download, R.string.install_bullet_rootfs, R.string.install_bullet_verify)) { bullet ->
-            Text("• " + stringResource(bullet), style = MaterialTheme.typography.bodyMedium)
-        }
+        // The program's pieces: the header (DialogContentLambda 12), the version and the three steps
+        // (IndexedContentLambda 0, the step under way numbered from the download), the warning and the agent notice (13).
+        item { DialogContentLambda(12).invoke(null, currentComposer, 0) }
         item {
-            Text(stringResource(R.string.install_warning), color = MaterialTheme.colorScheme.onSurfaceVariant, style = MaterialTheme.typography.bodySmall)
+            val step = if (state.installing) ((state.stage?.ordinal ?: 0)).coerceAtLeast(1) else 0
+            IndexedContentLambda(InstallInfo(BuildConfig.VERSION_NAME, state.runtimeVersion), step, 0).invoke(currentComposer, 0)
         }
-        item {
-            Text(stringResource(R.string.install_agent_notice), color = MaterialTheme.colorScheme.onSurfaceVariant, style = MaterialTheme.typography.bodySmall)
-        }
-        item {
-            Text(stringResource(R.string.install_version, BuildConfig.VERSION_NAME, state.runtimeVersion), style = MaterialTheme.typography.labelMedium)
-        }
+        item { DialogContentLambda(13).invoke(null, currentComposer, 0) }
         if (state.installing) {
             item {
                 val fraction = state.fraction
@@ -73,7 +72,7 @@ fun InstallScreen(state: InstallUiState, onInstall: () -> Unit, onRetry: () -> U
                     Button(onClick = onInstall, enabled = !state.installing, content = `ComposableSingletons$InstallScreenKt`.`lambda$-974893234`)
                 }
                 if (state.logs.isNotEmpty()) {
-                    OutlinedButton(onClick = onCopyLogs, content = `ComposableSingletons$InstallScreenKt`.`lambda$-1757326734`)
+                    OutlinedButton(onClick = onCopyLogs) { DialogContentLambda(14).invoke(this, currentComposer, 0) }
                 }
             }
         }
