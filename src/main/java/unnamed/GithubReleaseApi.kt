@@ -65,8 +65,8 @@ fun showSettings(
     onIdleStop: (Int) -> Unit, webSearch: Boolean, onWebSearch: (Boolean) -> Unit, toolApprovals: Boolean,
     onToolApprovals: (Boolean) -> Unit, onOpenWorkspace: () -> Unit, onClose: () -> Unit, message: String?,
     onLoading: (() -> Unit)?, onExportAll: () -> Unit, providers: ProvidersUiState, onClearCache: () -> Unit,
-    composer: Composer, changed: Int,
-) = composer.compose {
+    composer: l11, changed: Int,
+) = composer.composer.compose {
     SettingsScreen(
         server, log, themeMode, memoryEnabled, onBack, onStartServer, onStopServer, onRestartServer, onRotateCredentials,
         onCopyLogs, onOpenProviders, onOpenModels, onOpenMemory, onThemeMode, onOpenIssues, onOpenSetup, onOpenBatterySettings,

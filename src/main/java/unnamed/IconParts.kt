@@ -81,9 +81,22 @@ object ws0 {
     @JvmField var e: ImageVector? = null
 }
 
-/** The cached Download icon. */
+/** The cached Download icon, AlertDialog (a), rememberComposableLambda (A) and the creation extras of koinViewModel (i). */
 object d31 {
     @JvmField var w0: ImageVector? = null
+
+    @JvmStatic
+    fun a(
+        onDismissRequest: () -> Unit, confirmButton: Function2<*, *, *>, modifier: Modifier?, dismissButton: Function2<*, *, *>?,
+        title: Function2<*, *, *>?, text: Function2<*, *, *>?, shape: Any?, containerColor: Long, iconColor: Long, titleColor: Long,
+        textColor: Long, properties: Any?, composer: l11, changed: Int, changed1: Int, defaults: Int,
+    ) = CloneIcons.alertDialog(onDismissRequest, confirmButton, modifier, dismissButton, title, text, shape, containerColor, iconColor, titleColor, textColor, properties, composer.composer, changed, changed1, defaults)
+
+    @JvmStatic
+    fun A(key: Int, block: Any, composer: l11): Function2<*, *, *> = CloneIcons.composableLambda(key, block, composer.composer)
+
+    @JvmStatic
+    fun i(owner: androidx.lifecycle.ViewModelStoreOwner): androidx.lifecycle.viewmodel.CreationExtras = CloneIcons.creationExtras(owner)
 }
 
 /** material3's Text. */

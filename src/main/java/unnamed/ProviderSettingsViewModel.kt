@@ -20,7 +20,7 @@ class ProviderSettingsViewModel(
     private val models: ModelProviderRepository,
 ) : ViewModel(), ProvidersHolder {
     override val state = MutableStateFlow(ProvidersUiState())
-    val providers: StateFlow<ProvidersUiState> get() = state
+    @JvmField val providers: StateFlow<ProvidersUiState> = state
 
     /** The server's provider list reloads; the catalog cache is the one the chats read ("model_catalog_cache"). */
     override val repository = object : ProviderCatalog {

@@ -134,78 +134,78 @@ public final class SessionSettingsContent implements Function4 {
     public final Object invoke(Object p1, Object p2, Object p3, Object p4) {
         AnimatedContentScope contentScope = (AnimatedContentScope) p1;
         NavBackStackEntry viewModelStoreOwner = (NavBackStackEntry) p2;
-        Composer composerImpl = (Composer) p3;
+        l11 composerImpl = new l11((Composer) p3);
         ((Integer) p4).getClass();
         contentScope.getClass();
         viewModelStoreOwner.getClass();
-        boolean changed = composerImpl.changed(viewModelStoreOwner);
-        Object rememberedValue = composerImpl.rememberedValue();
+        boolean changed = composerImpl.f(viewModelStoreOwner);
+        Object rememberedValue = composerImpl.L();
         NavHostController navController = this.navController;
         Object empty = ComposerSentinels.EMPTY;
         // Pattern used throughout: a value is rebuilt only when its input check is true or L()
         // returned s60.a. Otherwise the earlier value is reused.
         if (changed || rememberedValue == empty) {
             rememberedValue = navController.getBackStackEntry("sessions");
-            composerImpl.updateRememberedValue(rememberedValue);
+            composerImpl.h0(rememberedValue);
         }
         // SessionListViewModel is resolved against this "sessions" owner, not against
         // viewModelStoreOwner, so it is the instance tied to that entry.
         NavBackStackEntry owner = (NavBackStackEntry) rememberedValue;
-        CreationExtras extras = CloneIcons.creationExtras(owner);
-        DiScope koinScope = KoinScopes.current(composerImpl);
+        CreationExtras extras = d31.i(owner);
+        DiScope koinScope = ei1.a(composerImpl);
         SessionListViewModel viewModel = (SessionListViewModel) ut0.I(pr2.a(SessionListViewModel.class), owner.getViewModelStore(),
                 extras, koinScope, null);
-        State collectAsState = TextBoundaryFinder.collectAsState(viewModel.uiState, composerImpl);
-        Object rememberedValue2 = composerImpl.rememberedValue();
+        State collectAsState = qv0.t(viewModel.uiState, composerImpl);
+        Object rememberedValue2 = composerImpl.L();
         State refreshState = this.refreshState;
         // There is no input check here, so the refresh value is captured only when the slot is
         // empty. For example, if refreshState first held 3, initialRefresh stays 3 while
         // refreshKey follows later values such as 4 and 5.
         if (rememberedValue2 == empty) {
-            rememberedValue2 = refreshState.getValue();
-            composerImpl.updateRememberedValue(rememberedValue2);
+            rememberedValue2 = t04.F(refreshState);
+            composerImpl.h0(rememberedValue2);
         }
         int initialRefresh = ((Number) rememberedValue2).intValue();
         // refreshKey is read fresh each pass and keys he1.i. PageEffect gets both the captured
         // initialRefresh and refreshState itself.
-        Integer refreshKey = (Integer) refreshState.getValue();
+        Integer refreshKey = t04.F(refreshState);
         // Uses | rather than ||, so both checks run every pass. With || the second check would be
         // skipped whenever the first is true.
-        boolean changed2 = composerImpl.changed(refreshState) | composerImpl.changedInstance(viewModel);
-        Object rememberedValue3 = composerImpl.rememberedValue();
+        boolean changed2 = composerImpl.f(refreshState) | composerImpl.h(viewModel);
+        Object rememberedValue3 = composerImpl.L();
         if (changed2 || rememberedValue3 == empty) {
             PageEffect pageEffect = new PageEffect(initialRefresh, viewModel, refreshState, null, (byte) 1);
-            composerImpl.updateRememberedValue(pageEffect);
+            composerImpl.h0(pageEffect);
             rememberedValue3 = pageEffect;
         }
-        Effects.launchedEffect((Function2) rememberedValue3, composerImpl, refreshKey);
+        he1.i((Function2) rememberedValue3, composerImpl, refreshKey);
         // The backup and provider view models come from the owner returned by qp1.a, not from the
         // "sessions" owner. A null owner ends p with j71.p and null.
-        ViewModelStoreOwner current = ViewModelStores.current(composerImpl);
+        ViewModelStoreOwner current = qp1.a(composerImpl);
         if (current != null) {
-            CreationExtras extras2 = CloneIcons.creationExtras(current);
-            DiScope koinScope2 = KoinScopes.current(composerImpl);
+            CreationExtras extras2 = d31.i(current);
+            DiScope koinScope2 = ei1.a(composerImpl);
             BackupViewModel viewModel2 = (BackupViewModel) ut0.I(pr2.a(BackupViewModel.class), current.getViewModelStore(), extras2,
                     koinScope2, null);
             Function0 onBack = this.onBack;
             onBack.getClass();
-            State collectAsState2 = TextBoundaryFinder.collectAsState(viewModel2.uiState, composerImpl);
+            State collectAsState2 = qv0.t(viewModel2.uiState, composerImpl);
             // The export launcher is created for the "application/zip" content type, with
             // ExportAction bound to viewModel2.
             ActivityResultContracts.CreateDocument contentType = new ActivityResultContracts.CreateDocument("application/zip");
-            boolean changed4 = composerImpl.changedInstance(viewModel2);
-            Object rememberedValue4 = composerImpl.rememberedValue();
+            boolean changed4 = composerImpl.h(viewModel2);
+            Object rememberedValue4 = composerImpl.L();
             if (changed4 || rememberedValue4 == empty) {
                 rememberedValue4 = new ExportAction(viewModel2, (byte) 0);
-                composerImpl.updateRememberedValue(rememberedValue4);
+                composerImpl.h0(rememberedValue4);
             }
             ManagedActivityResultLauncher launcher = gr3.N0(contentType, (Function1) rememberedValue4, composerImpl);
-            boolean changed5 = composerImpl.changedInstance(launcher);
-            Object rememberedValue5 = composerImpl.rememberedValue();
+            boolean changed5 = composerImpl.h(launcher);
+            Object rememberedValue5 = composerImpl.L();
             // Rebuilt whenever launcher changes, so launchExport never wraps an older launcher.
             if (changed5 || rememberedValue5 == empty) {
                 rememberedValue5 = new LauncherAction(launcher, (byte) 0);
-                composerImpl.updateRememberedValue(rememberedValue5);
+                composerImpl.h0(rememberedValue5);
             }
             Function0 launchExport = (Function0) rememberedValue5;
             // Only one dialog is shown per pass, chosen in this order: export, import, error,
@@ -214,107 +214,108 @@ public final class SessionSettingsContent implements Function4 {
             if (((BackupUiState) collectAsState2.getValue()).showExport) {
                 // Each branch opens with its own X key and closes with p(false). The empty else
                 // branch keeps that pairing, so every path passes through exactly one pair.
-                composerImpl.startReplaceGroup(-1756323821);
-                boolean changed6 = composerImpl.changedInstance(viewModel2);
-                Object rememberedValue6 = composerImpl.rememberedValue();
+                composerImpl.X(-1756323821);
+                boolean changed6 = composerImpl.h(viewModel2);
+                Object rememberedValue6 = composerImpl.L();
                 if (changed6 || rememberedValue6 == empty) {
                     rememberedValue6 = new InitAction(0, viewModel2, BackupViewModel.class, "dismiss", "dismiss()V", 0,
                             (byte) 7);
-                    composerImpl.updateRememberedValue(rememberedValue6);
+                    composerImpl.h0(rememberedValue6);
                 }
                 // Both ExportContent lambdas take viewModel2; one adds onBack and the other
                 // launchExport.
-                CloneIcons.alertDialog((Function0) (FunctionReferenceBase) rememberedValue6,
-                        CloneIcons.composableLambda(141134223, new ExportContent(viewModel2, onBack, (byte) 0), composerImpl), null,
-                        CloneIcons.composableLambda(1587715089, new ExportContent(viewModel2, launchExport, (byte) 1), composerImpl), o52.o,
+                d31.a((Function0) (FunctionReferenceBase) rememberedValue6,
+                        d31.A(141134223, new ExportContent(viewModel2, onBack, (byte) 0), composerImpl), null,
+                        d31.A(1587715089, new ExportContent(viewModel2, launchExport, (byte) 1), composerImpl), o52.o,
                         o52.p, null, 0L, 0L, 0L, 0L, null, composerImpl, 1772592, 0, 16276);
-                composerImpl.endReplaceGroup();
+                composerImpl.p(false);
             } else if (((BackupUiState) collectAsState2.getValue()).showImport) {
-                composerImpl.startReplaceGroup(-1755585153);
+                composerImpl.X(-1755585153);
                 // A new dialogProperties is created on every pass, and only the import branch
                 // passes one.
                 DialogProperties dialogProperties = new DialogProperties(false, false, false);
-                Object rememberedValue7 = composerImpl.rememberedValue();
+                Object rememberedValue7 = composerImpl.L();
                 // NoOpAction has no inputs to check, so it is built once and then reused.
                 if (rememberedValue7 == empty) {
                     rememberedValue7 = new NoOpAction((byte) 7);
-                    composerImpl.updateRememberedValue(rememberedValue7);
+                    composerImpl.h0(rememberedValue7);
                 }
-                CloneIcons.alertDialog((Function0) rememberedValue7, o52.q, null,
-                        CloneIcons.composableLambda(1715341832, new BackupLambda(viewModel2, (byte) 1), composerImpl), o52.s,
-                        CloneIcons.composableLambda(-392445685, new StateLambda(collectAsState2, (byte) 0), composerImpl), null, 0L, 0L, 0L,
+                d31.a((Function0) rememberedValue7, o52.q, null,
+                        d31.A(1715341832, new BackupLambda(viewModel2, (byte) 1), composerImpl), o52.s,
+                        d31.A(-392445685, new StateLambda(collectAsState2, (byte) 0), composerImpl), null, 0L, 0L, 0L,
                         0L, dialogProperties, composerImpl, 1772598, 3072, 8084);
-                composerImpl.endReplaceGroup();
+                composerImpl.p(false);
             } else if (((BackupUiState) collectAsState2.getValue()).error != null) {
-                composerImpl.startReplaceGroup(-1753903527);
+                composerImpl.X(-1753903527);
                 // The error is read from the state again instead of reusing the value from the
                 // condition, so it is checked again. On null, j71.n is called and p returns null.
                 ErrorInfo errorInfo = ((BackupUiState) collectAsState2.getValue()).error;
                 if (errorInfo == null) {
-                    throw new IllegalStateException("Required value was null.");
+                    j71.n("Required value was null.");
+                    return null;
                 }
-                boolean changed7 = composerImpl.changedInstance(viewModel2);
-                Object rememberedValue8 = composerImpl.rememberedValue();
+                boolean changed7 = composerImpl.h(viewModel2);
+                Object rememberedValue8 = composerImpl.L();
                 if (changed7 || rememberedValue8 == empty) {
                     InitAction dismissAction = new InitAction(0, viewModel2, BackupViewModel.class, "dismiss",
                             "dismiss()V", 0, (byte) 11);
-                    composerImpl.updateRememberedValue(dismissAction);
+                    composerImpl.h0(dismissAction);
                     rememberedValue8 = dismissAction;
                 }
-                CloneIcons.alertDialog((Function0) (FunctionReferenceBase) rememberedValue8,
-                        CloneIcons.composableLambda(755797063, new BackupLambda(viewModel2, (byte) 2), composerImpl), null, null, o52.u,
-                        CloneIcons.composableLambda(1537785164, new ErrorContent(errorInfo, (byte) 15), composerImpl), null, 0L, 0L, 0L, 0L,
+                d31.a((Function0) (FunctionReferenceBase) rememberedValue8,
+                        d31.A(755797063, new BackupLambda(viewModel2, (byte) 2), composerImpl), null, null, o52.u,
+                        d31.A(1537785164, new ErrorContent(errorInfo, (byte) 15), composerImpl), null, 0L, 0L, 0L, 0L,
                         null, composerImpl, 1769520, 0, 16284);
-                composerImpl.endReplaceGroup();
+                composerImpl.p(false);
             } else if (((BackupUiState) collectAsState2.getValue()).info != null) {
-                composerImpl.startReplaceGroup(-1752436793);
-                boolean changed8 = composerImpl.changedInstance(viewModel2);
-                Object rememberedValue9 = composerImpl.rememberedValue();
+                composerImpl.X(-1752436793);
+                boolean changed8 = composerImpl.h(viewModel2);
+                Object rememberedValue9 = composerImpl.L();
                 if (changed8 || rememberedValue9 == empty) {
                     InitAction dismissAction = new InitAction(0, viewModel2, BackupViewModel.class, "dismiss",
                             "dismiss()V", 0, (byte) 8);
-                    composerImpl.updateRememberedValue(dismissAction);
+                    composerImpl.h0(dismissAction);
                     rememberedValue9 = dismissAction;
                 }
-                CloneIcons.alertDialog((Function0) (FunctionReferenceBase) rememberedValue9,
-                        CloneIcons.composableLambda(-1608939384, new BackupLambda(viewModel2, (byte) 0), composerImpl), null, null, o52.w,
-                        CloneIcons.composableLambda(-826951283, new StateLambda(collectAsState2, (byte) 8), composerImpl), null, 0L, 0L, 0L,
+                d31.a((Function0) (FunctionReferenceBase) rememberedValue9,
+                        d31.A(-1608939384, new BackupLambda(viewModel2, (byte) 0), composerImpl), null, null, o52.w,
+                        d31.A(-826951283, new StateLambda(collectAsState2, (byte) 8), composerImpl), null, 0L, 0L, 0L,
                         0L, null, composerImpl, 1769520, 0, 16284);
-                composerImpl.endReplaceGroup();
+                composerImpl.p(false);
             } else {
-                composerImpl.startReplaceGroup(-1752096413);
-                composerImpl.endReplaceGroup();
+                composerImpl.X(-1752096413);
+                composerImpl.p(false);
             }
             // Rebuilt when viewModel2 or launchExport changes, so exportToFolder never keeps an
             // older launcher wrapper.
-            boolean changed9 = composerImpl.changedInstance(viewModel2) | composerImpl.changed(launchExport);
-            Object rememberedValue10 = composerImpl.rememberedValue();
+            boolean changed9 = composerImpl.h(viewModel2) | composerImpl.f(launchExport);
+            Object rememberedValue10 = composerImpl.L();
             if (changed9 || rememberedValue10 == empty) {
                 rememberedValue10 = new ExportHandler(viewModel2, launchExport, (byte) 2);
-                composerImpl.updateRememberedValue(rememberedValue10);
+                composerImpl.h0(rememberedValue10);
             }
             Function0 exportToFolder = (Function0) rememberedValue10;
-            ViewModelStoreOwner current2 = ViewModelStores.current(composerImpl);
+            ViewModelStoreOwner current2 = qp1.a(composerImpl);
             if (current2 != null) {
-                CreationExtras extras3 = CloneIcons.creationExtras(current2);
-                DiScope koinScope3 = KoinScopes.current(composerImpl);
+                CreationExtras extras3 = d31.i(current2);
+                DiScope koinScope3 = ei1.a(composerImpl);
                 KClass kClass = pr2.a(ProviderSettingsViewModel.class);
                 ViewModelStore store = current2.getViewModelStore();
                 Function0 pendingAction = null;
                 ProviderSettingsViewModel viewModel3 = (ProviderSettingsViewModel) ut0.I(kClass, store, extras3,
                         koinScope3, null);
-                State collectAsState3 = TextBoundaryFinder.collectAsState(viewModel3.getProviders(), composerImpl);
-                boolean changed10 = composerImpl.changedInstance(viewModel3);
-                Object rememberedValue11 = composerImpl.rememberedValue();
+                State collectAsState3 = qv0.t(viewModel3.providers, composerImpl);
+                boolean changed10 = composerImpl.h(viewModel3);
+                Object rememberedValue11 = composerImpl.L();
                 if (changed10 || rememberedValue11 == empty) {
                     rememberedValue11 = new UpdateAction(viewModel3, null, (byte) 0);
-                    composerImpl.updateRememberedValue(rememberedValue11);
+                    composerImpl.h0(rememberedValue11);
                 }
                 Function2 updateEffect = (Function2) rememberedValue11;
                 Unit unit = Unit.INSTANCE;
                 // The key is the constant jt3.a and never changes between passes. Only a new
                 // viewModel3 rebuilds UpdateAction.
-                Effects.launchedEffect(updateEffect, composerImpl, unit);
+                he1.i(updateEffect, composerImpl, unit);
                 State sessionLoadState = this.sessionLoadState;
                 // message is read before the loading check and passed on whether or not isLoading
                 // is true.
@@ -322,34 +323,34 @@ public final class SessionSettingsContent implements Function4 {
                 // pendingAction stays null unless isLoading is true, and showSettings then
                 // receives null for it.
                 if (((SessionListState) sessionLoadState.getValue()).loading) {
-                    composerImpl.startReplaceGroup(-295247094);
-                    boolean changed11 = composerImpl.changedInstance(viewModelStoreOwner) | composerImpl.changedInstance(navController);
-                    Object rememberedValue12 = composerImpl.rememberedValue();
+                    composerImpl.X(-295247094);
+                    boolean changed11 = composerImpl.h(viewModelStoreOwner) | composerImpl.h(navController);
+                    Object rememberedValue12 = composerImpl.L();
                     if (changed11 || rememberedValue12 == empty) {
                         rememberedValue12 = new SettingsAction(viewModelStoreOwner, navController, (byte) 2);
-                        composerImpl.updateRememberedValue(rememberedValue12);
+                        composerImpl.h0(rememberedValue12);
                     }
                     pendingAction = (Function0) rememberedValue12;
-                    composerImpl.endReplaceGroup();
+                    composerImpl.p(false);
                 } else {
-                    composerImpl.startReplaceGroup(-295143678);
-                    composerImpl.endReplaceGroup();
+                    composerImpl.X(-295143678);
+                    composerImpl.p(false);
                 }
                 // A snapshot of viewModel3.providers taken for this pass.
                 ProvidersUiState providerState = (ProvidersUiState) collectAsState3.getValue();
-                boolean changed12 = composerImpl.changedInstance(viewModel3);
-                Object rememberedValue13 = composerImpl.rememberedValue();
+                boolean changed12 = composerImpl.h(viewModel3);
+                Object rememberedValue13 = composerImpl.L();
                 if (changed12 || rememberedValue13 == empty) {
                     InitAction clearCacheRef = new InitAction(0, viewModel3, ProviderSettingsViewModel.class,
                             "clearCache", "clearCache()V", 0, (byte) 27);
-                    composerImpl.updateRememberedValue(clearCacheRef);
+                    composerImpl.h0(clearCacheRef);
                     rememberedValue13 = clearCacheRef;
                 }
                 FunctionReferenceBase clearCache = (FunctionReferenceBase) rememberedValue13;
                 ModelSummary modelSummary = ((SessionListState) collectAsState.getValue()).defaultModel;
                 List providers = ((SessionListState) collectAsState.getValue()).availableModels;
-                boolean changed13 = composerImpl.changedInstance(viewModel);
-                Object rememberedValue14 = composerImpl.rememberedValue();
+                boolean changed13 = composerImpl.h(viewModel);
+                Object rememberedValue14 = composerImpl.L();
                 if (changed13 || rememberedValue14 == empty) {
                     // The name and descriptor strings are plain data. Renaming or retyping the
                     // target method does not update them, and the same holds for every bound
@@ -357,7 +358,7 @@ public final class SessionSettingsContent implements Function4 {
                     ActionDispatcher defaultModelSetter = new ActionDispatcher(1, viewModel,
                             SessionListViewModel.class, "setDefaultModel",
                             "setDefaultModel(Ldev/opencode/android/model/ModelSummary;)V", 0, (byte) 27);
-                    composerImpl.updateRememberedValue(defaultModelSetter);
+                    composerImpl.h0(defaultModelSetter);
                     rememberedValue14 = defaultModelSetter;
                 }
                 FunctionReferenceBase setDefaultModel = (FunctionReferenceBase) rememberedValue14;
@@ -365,66 +366,66 @@ public final class SessionSettingsContent implements Function4 {
                 ThemeStateHolder uiPreferences = this.uiPreferences;
                 // The four display-preference setters all key on uiPreferences, so replacing it
                 // rebuilds all four.
-                boolean changed14 = composerImpl.changedInstance(uiPreferences);
-                Object rememberedValue15 = composerImpl.rememberedValue();
+                boolean changed14 = composerImpl.h(uiPreferences);
+                Object rememberedValue15 = composerImpl.L();
                 if (changed14 || rememberedValue15 == empty) {
                     rememberedValue15 = new ActionDispatcher(1, uiPreferences, ThemeStateHolder.class, "setChatTextSize",
                             "setChatTextSize(Ldev/opencode/android/ui/theme/ChatTextSize;)V", 0, (byte) 28);
-                    composerImpl.updateRememberedValue(rememberedValue15);
+                    composerImpl.h0(rememberedValue15);
                 }
                 FunctionReferenceBase onChatTextSize = (FunctionReferenceBase) rememberedValue15;
                 // Unboxing throws NullPointerException if the state holds null. The same applies
                 // to the other Boolean reads and to minutes below.
                 boolean pureBlack = (Boolean) this.pureBlackState.getValue();
-                boolean changed15 = composerImpl.changedInstance(uiPreferences);
-                Object rememberedValue16 = composerImpl.rememberedValue();
+                boolean changed15 = composerImpl.h(uiPreferences);
+                Object rememberedValue16 = composerImpl.L();
                 if (changed15 || rememberedValue16 == empty) {
                     ActionDispatcher pureBlackSetter = new ActionDispatcher(1, uiPreferences, ThemeStateHolder.class,
                             "setPureBlack", "setPureBlack(Z)V", 0, (byte) 29);
-                    composerImpl.updateRememberedValue(pureBlackSetter);
+                    composerImpl.h0(pureBlackSetter);
                     rememberedValue16 = pureBlackSetter;
                 }
                 FunctionReferenceBase onPureBlack = (FunctionReferenceBase) rememberedValue16;
                 boolean keepScreenOn = (Boolean) this.keepScreenOnState.getValue();
-                boolean changed16 = composerImpl.changedInstance(uiPreferences);
-                Object rememberedValue17 = composerImpl.rememberedValue();
+                boolean changed16 = composerImpl.h(uiPreferences);
+                Object rememberedValue17 = composerImpl.L();
                 if (changed16 || rememberedValue17 == empty) {
                     ActionHandler keepScreenOnSetter = new ActionHandler(1, uiPreferences, ThemeStateHolder.class,
                             "setKeepScreenOn", "setKeepScreenOn(Z)V", 0, (byte) 0);
-                    composerImpl.updateRememberedValue(keepScreenOnSetter);
+                    composerImpl.h0(keepScreenOnSetter);
                     rememberedValue17 = keepScreenOnSetter;
                 }
                 FunctionReferenceBase onKeepScreenOn = (FunctionReferenceBase) rememberedValue17;
                 boolean messageTimes = (Boolean) this.messageTimesState.getValue();
-                boolean changed17 = composerImpl.changedInstance(uiPreferences);
-                Object rememberedValue18 = composerImpl.rememberedValue();
+                boolean changed17 = composerImpl.h(uiPreferences);
+                Object rememberedValue18 = composerImpl.L();
                 if (changed17 || rememberedValue18 == empty) {
                     ActionHandler messageTimesSetter = new ActionHandler(1, uiPreferences, ThemeStateHolder.class,
                             "setMessageTimes", "setMessageTimes(Z)V", 0, (byte) 1);
-                    composerImpl.updateRememberedValue(messageTimesSetter);
+                    composerImpl.h0(messageTimesSetter);
                     rememberedValue18 = messageTimesSetter;
                 }
                 FunctionReferenceBase onMessageTimes = (FunctionReferenceBase) rememberedValue18;
                 boolean toggleEnabled = (Boolean) this.toggleState.getValue();
                 LifecycleSettings toggleSetting = this.toggleSetting;
-                boolean changed18 = composerImpl.changedInstance(toggleSetting);
-                Object rememberedValue19 = composerImpl.rememberedValue();
+                boolean changed18 = composerImpl.h(toggleSetting);
+                Object rememberedValue19 = composerImpl.L();
                 if (changed18 || rememberedValue19 == empty) {
                     rememberedValue19 = new ActionDispatcher(1, toggleSetting, LifecycleSettings.class, "setStartOnBoot", "setStartOnBoot(Z)V",
                             0, (byte) 23);
-                    composerImpl.updateRememberedValue(rememberedValue19);
+                    composerImpl.h0(rememberedValue19);
                 }
                 FunctionReferenceBase onToggleSetting = (FunctionReferenceBase) rememberedValue19;
                 // Read through Number.intValue, so any Number the state holds is accepted and
                 // narrowed to int.
                 int minutes = ((Number) this.minutesState.getValue()).intValue();
                 LifecycleSettings minutesSetting = this.minutesSetting;
-                boolean changed19 = composerImpl.changedInstance(minutesSetting);
-                Object rememberedValue20 = composerImpl.rememberedValue();
+                boolean changed19 = composerImpl.h(minutesSetting);
+                Object rememberedValue20 = composerImpl.L();
                 if (changed19 || rememberedValue20 == empty) {
                     rememberedValue20 = new ActionDispatcher(1, minutesSetting, LifecycleSettings.class, "setIdleStopMinutes",
                             "setIdleStopMinutes(I)V", 0, (byte) 24);
-                    composerImpl.updateRememberedValue(rememberedValue20);
+                    composerImpl.h0(rememberedValue20);
                 }
                 FunctionReferenceBase onMinutes = (FunctionReferenceBase) rememberedValue20;
                 State toolSettingsState = this.toolSettingsState;
@@ -432,82 +433,82 @@ public final class SessionSettingsContent implements Function4 {
                 // and both setters key on toolSettings.
                 boolean webSearch = ((ToolApprovals) toolSettingsState.getValue()).webSearch;
                 ToolSettings toolSettings = this.toolSettings;
-                boolean changed20 = composerImpl.changedInstance(toolSettings);
-                Object rememberedValue21 = composerImpl.rememberedValue();
+                boolean changed20 = composerImpl.h(toolSettings);
+                Object rememberedValue21 = composerImpl.L();
                 if (changed20 || rememberedValue21 == empty) {
                     rememberedValue21 = new ActionDispatcher(1, toolSettings, ToolSettings.class, "setWebSearch",
                             "setWebSearch(Z)V", 0, (byte) 25);
-                    composerImpl.updateRememberedValue(rememberedValue21);
+                    composerImpl.h0(rememberedValue21);
                 }
                 FunctionReferenceBase onWebSearch = (FunctionReferenceBase) rememberedValue21;
                 boolean toolApprovals = ((ToolApprovals) toolSettingsState.getValue()).toolApprovals;
-                boolean changed21 = composerImpl.changedInstance(toolSettings);
-                Object rememberedValue22 = composerImpl.rememberedValue();
+                boolean changed21 = composerImpl.h(toolSettings);
+                Object rememberedValue22 = composerImpl.L();
                 if (changed21 || rememberedValue22 == empty) {
                     rememberedValue22 = new ActionDispatcher(1, toolSettings, ToolSettings.class, "setToolApprovals",
                             "setToolApprovals(Z)V", 0, (byte) 26);
-                    composerImpl.updateRememberedValue(rememberedValue22);
+                    composerImpl.h0(rememberedValue22);
                 }
                 FunctionReferenceBase onToolApprovals = (FunctionReferenceBase) rememberedValue22;
                 // Every SettingsAction depends on viewModelStoreOwner and navController. Only the
                 // byte argument (2 to 12) differs between them.
-                boolean changed22 = composerImpl.changedInstance(viewModelStoreOwner) | composerImpl.changedInstance(navController);
-                Object rememberedValue23 = composerImpl.rememberedValue();
+                boolean changed22 = composerImpl.h(viewModelStoreOwner) | composerImpl.h(navController);
+                Object rememberedValue23 = composerImpl.L();
                 if (changed22 || rememberedValue23 == empty) {
                     rememberedValue23 = new SettingsAction(viewModelStoreOwner, navController, (byte) 4);
-                    composerImpl.updateRememberedValue(rememberedValue23);
+                    composerImpl.h0(rememberedValue23);
                 }
                 Function0 onToolTimeout = (Function0) rememberedValue23;
-                boolean changed23 = composerImpl.changedInstance(viewModelStoreOwner) | composerImpl.changedInstance(navController);
-                Object rememberedValue24 = composerImpl.rememberedValue();
+                boolean changed23 = composerImpl.h(viewModelStoreOwner) | composerImpl.h(navController);
+                Object rememberedValue24 = composerImpl.L();
                 if (changed23 || rememberedValue24 == empty) {
                     rememberedValue24 = new SettingsAction(viewModelStoreOwner, navController, (byte) 5);
-                    composerImpl.updateRememberedValue(rememberedValue24);
+                    composerImpl.h0(rememberedValue24);
                 }
                 Function0 onSearchTool = (Function0) rememberedValue24;
-                boolean changed24 = composerImpl.changedInstance(viewModelStoreOwner) | composerImpl.changedInstance(navController);
-                Object rememberedValue25 = composerImpl.rememberedValue();
+                boolean changed24 = composerImpl.h(viewModelStoreOwner) | composerImpl.h(navController);
+                Object rememberedValue25 = composerImpl.L();
                 if (changed24 || rememberedValue25 == empty) {
                     rememberedValue25 = new SettingsAction(viewModelStoreOwner, navController, (byte) 6);
-                    composerImpl.updateRememberedValue(rememberedValue25);
+                    composerImpl.h0(rememberedValue25);
                 }
                 Function0 onInfo = (Function0) rememberedValue25;
-                boolean changed25 = composerImpl.changedInstance(viewModelStoreOwner) | composerImpl.changedInstance(navController);
-                Object rememberedValue26 = composerImpl.rememberedValue();
+                boolean changed25 = composerImpl.h(viewModelStoreOwner) | composerImpl.h(navController);
+                Object rememberedValue26 = composerImpl.L();
                 if (changed25 || rememberedValue26 == empty) {
                     rememberedValue26 = new SettingsAction(viewModelStoreOwner, navController, (byte) 7);
-                    composerImpl.updateRememberedValue(rememberedValue26);
+                    composerImpl.h0(rememberedValue26);
                 }
                 Function0 onDeleteBrowserStorage = (Function0) rememberedValue26;
                 // This cast throws ClassCastException unless the dispatcher also implements p01.
                 // The same holds for the casts to Function1 and Function0 further down.
                 Function1 onDefaultModel = (Function1) setDefaultModel;
-                boolean changed26 = composerImpl.changedInstance(viewModelStoreOwner) | composerImpl.changedInstance(navController);
-                Object rememberedValue27 = composerImpl.rememberedValue();
+                boolean changed26 = composerImpl.h(viewModelStoreOwner) | composerImpl.h(navController);
+                Object rememberedValue27 = composerImpl.L();
                 if (changed26 || rememberedValue27 == empty) {
                     rememberedValue27 = new SettingsAction(viewModelStoreOwner, navController, (byte) 8);
-                    composerImpl.updateRememberedValue(rememberedValue27);
+                    composerImpl.h0(rememberedValue27);
                 }
                 Function0 onPrivacyPolicy = (Function0) rememberedValue27;
-                boolean changed27 = composerImpl.changedInstance(viewModelStoreOwner) | composerImpl.changedInstance(navController);
-                Object rememberedValue28 = composerImpl.rememberedValue();
+                boolean changed27 = composerImpl.h(viewModelStoreOwner) | composerImpl.h(navController);
+                Object rememberedValue28 = composerImpl.L();
                 if (changed27 || rememberedValue28 == empty) {
                     rememberedValue28 = new SettingsAction(viewModelStoreOwner, navController, (byte) 9);
-                    composerImpl.updateRememberedValue(rememberedValue28);
+                    composerImpl.h0(rememberedValue28);
                 }
                 Function0 onBugReport = (Function0) rememberedValue28;
-                boolean changed28 = composerImpl.changedInstance(viewModelStoreOwner) | composerImpl.changedInstance(navController);
-                Object rememberedValue29 = composerImpl.rememberedValue();
+                boolean changed28 = composerImpl.h(viewModelStoreOwner) | composerImpl.h(navController);
+                Object rememberedValue29 = composerImpl.L();
                 if (changed28 || rememberedValue29 == empty) {
                     rememberedValue29 = new SettingsAction(viewModelStoreOwner, navController, (byte) 10);
-                    composerImpl.updateRememberedValue(rememberedValue29);
+                    composerImpl.h0(rememberedValue29);
                 }
                 Function0 onDiagnostics = (Function0) rememberedValue29;
-                boolean changed29 = composerImpl.changedInstance(viewModelStoreOwner) | composerImpl.changedInstance(navController);
-                Object rememberedValue30 = composerImpl.rememberedValue();
+                boolean changed29 = composerImpl.h(viewModelStoreOwner) | composerImpl.h(navController);
+                Object rememberedValue30 = composerImpl.L();
                 if (changed29 || rememberedValue30 == empty) {
                     rememberedValue30 = new SettingsAction(viewModelStoreOwner, navController, (byte) 11);
-                    composerImpl.updateRememberedValue(rememberedValue30);
+                    composerImpl.h0(rememberedValue30);
                 }
                 Function0 onOpenAbout = (Function0) rememberedValue30;
                 Function1 onChatTextSizeChange = (Function1) onChatTextSize;
@@ -518,18 +519,18 @@ public final class SessionSettingsContent implements Function4 {
                 Function1 onMinutesChange = (Function1) onMinutes;
                 Function1 onWebSearchChange = (Function1) onWebSearch;
                 Function1 onToolApprovalsChange = (Function1) onToolApprovals;
-                boolean changed30 = composerImpl.changedInstance(viewModelStoreOwner) | composerImpl.changedInstance(navController);
-                Object rememberedValue31 = composerImpl.rememberedValue();
+                boolean changed30 = composerImpl.h(viewModelStoreOwner) | composerImpl.h(navController);
+                Object rememberedValue31 = composerImpl.L();
                 if (changed30 || rememberedValue31 == empty) {
                     rememberedValue31 = new SettingsAction(viewModelStoreOwner, navController, (byte) 12);
-                    composerImpl.updateRememberedValue(rememberedValue31);
+                    composerImpl.h0(rememberedValue31);
                 }
                 Function0 onOpenLicenses = (Function0) rememberedValue31;
-                boolean changed31 = composerImpl.changedInstance(viewModelStoreOwner) | composerImpl.changedInstance(navController);
-                Object rememberedValue32 = composerImpl.rememberedValue();
+                boolean changed31 = composerImpl.h(viewModelStoreOwner) | composerImpl.h(navController);
+                Object rememberedValue32 = composerImpl.L();
                 if (changed31 || rememberedValue32 == empty) {
                     rememberedValue32 = new SettingsAction(viewModelStoreOwner, navController, (byte) 3);
-                    composerImpl.updateRememberedValue(rememberedValue32);
+                    composerImpl.h0(rememberedValue32);
                 }
                 Function0 onOpenFeedback = (Function0) rememberedValue32;
                 Function0 onClearCache = (Function0) clearCache;
@@ -549,10 +550,10 @@ public final class SessionSettingsContent implements Function4 {
             }
             // Reached when the second qp1.a lookup returns null. j71.p receives the message and p
             // returns null.
-            ErrorReporter.report("No ViewModelStoreOwner was provided via LocalViewModelStoreOwner");
+            j71.p("No ViewModelStoreOwner was provided via LocalViewModelStoreOwner");
             return null;
         }
-        ErrorReporter.report("No ViewModelStoreOwner was provided via LocalViewModelStoreOwner");
+        j71.p("No ViewModelStoreOwner was provided via LocalViewModelStoreOwner");
         return null;
     }
 }

@@ -10,4 +10,8 @@ object gr3 {
     @JvmStatic
     fun <I, O> N0(contract: ActivityResultContract<I, O>, onResult: (O) -> Unit, composer: Composer): ManagedActivityResultLauncher<I, O> =
         composer.compose { rememberLauncherForActivityResult(contract, onResult) }
+
+    @JvmStatic
+    fun <I, O> N0(contract: ActivityResultContract<I, O>, onResult: (O) -> Unit, composer: l11): ManagedActivityResultLauncher<I, O> =
+        N0(contract, onResult, composer.composer)
 }

@@ -12,4 +12,14 @@ public final class j71 {
     public static void l() {
         throw new kotlin.NoWhenBranchMatchedException();
     }
+
+    /** checkNotNull's failure (IllegalStateException). */
+    public static void n(String message) {
+        throw new IllegalStateException(message);
+    }
+
+    /** A missing composition local reported (IllegalStateException). */
+    public static void p(String message) {
+        throw new IllegalStateException(message);
+    }
 }

@@ -1,0 +1,10 @@
+package unnamed;
+
+import kotlin.jvm.functions.Function2;
+
+/** LaunchedEffect(key, block) under its merged name. */
+public final class he1 {
+    public static void i(Function2 block, l11 composer, Object key) {
+        Effects.launchedEffect(block, composer.composer, key);
+    }
+}
