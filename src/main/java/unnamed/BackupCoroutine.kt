@@ -94,6 +94,42 @@ class BackupCoroutine(
         }
       }
       23 -> buildBackupArchive()
+      25 -> {
+        val current = (thirdArg as x12).value as PendingAction?
+        if (current != null) {
+          val source = current.source as? DirectActionSource
+          if (source != null && flag) {
+            val store = firstArg as PendingActionStore
+            val id = current.id
+            var claimed = false
+            store.state.update { pending ->
+              if (pending != null && pending.id == id && !pending.consumed && pending.result == null) {
+                claimed = true
+                pending.copy(consumed = true)
+              } else {
+                pending
+              }
+            }
+            // Runs after the state update, so the action is not executed inside the update lambda.
+            if (claimed) (secondArg as ActionRunner).execute(source.action)
+          }
+        }
+        Unit
+      }
+      26 -> {
+        val pendingFlags = firstArg as BooleanArray
+        // A true flag only records that something is pending; a later false call clears it and
+        // drops a pending action that is already consumed.
+        if (flag) {
+          pendingFlags[0] = true
+        } else if (pendingFlags[0]) {
+          pendingFlags[0] = false
+          if ((secondArg as String?) != null) {
+            (thirdArg as PendingActionStore).state.update { if (it != null && it.consumed) null else it }
+          }
+        }
+        Unit
+      }
       // 28
       else -> {
         val controller = secondArg as SessionRepository
