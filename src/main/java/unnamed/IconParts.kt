@@ -107,6 +107,14 @@ object vm3 {
         textDecoration: Any?, lineHeight: Long, overflow: Int, softWrap: Boolean, maxLines: Int, minLines: Int, style: TextStyle?,
         composer: Composer, changed: Int, changed1: Int, mask: Int,
     ) = Texts.text(text, modifier, color, fontSize, fontWeight, fontFamily, letterSpacing, textDecoration, lineHeight, overflow, softWrap, maxLines, minLines, style, composer, changed, changed1, mask)
+
+    /** The Text of an AnnotatedString (MarkdownRenderer's paragraphs, headings and quotes); the arguments left at their defaults are not read. */
+    @JvmStatic
+    fun c(
+        text: androidx.compose.ui.text.AnnotatedString, modifier: Modifier?, color: Long, fontSize: Long, letterSpacing: Long, lineHeight: Long,
+        overflow: Int, softWrap: Boolean, maxLines: Int, minLines: Int, inlineContent: Any?, onTextLayout: Any?, style: TextStyle,
+        composer: Composer, changed: Int, changed1: Int, mask: Int,
+    ) = composer.compose { androidx.compose.material3.Text(text, modifier ?: Modifier, style = style) }
 }
 
 /** material3's Icon. */

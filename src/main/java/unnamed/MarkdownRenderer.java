@@ -581,7 +581,8 @@ public abstract class MarkdownRenderer {
             uv0.D(o2.D, composer, materialized);
             String str = ordered ? item.marker : "\u2022";
             TextStyle markerStyle = MarkdownCompose.withColor(bodyStyle, MarkdownCompose.onSurfaceVariant(composer, 0));
-            MarkdownCompose.text(str, MarkdownCompose.widthIn(f, ordered ? 24.0F : 16.0F), 0L, markerStyle, composer, 0);
+            vm3.b(str, y93.n(f, ordered ? 24.0F : 16.0F, 0.0F, 2), 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, markerStyle, composer, 0,
+                    0, 131068);
             MarkdownCompose.annotatedText(toAnnotatedString(item.text, inlineColors), new LayoutWeightElement(1.0F, true), bodyStyle, composer, 0);
             composer.endNode();
         } else {
@@ -656,8 +657,8 @@ public abstract class MarkdownRenderer {
                     composer.endReplaceGroup();
                 } else if (iteratorBlock instanceof ParagraphBlock) {
                     composer.startReplaceGroup(1644460210);
-                    MarkdownCompose.annotatedText(toAnnotatedString(((ParagraphBlock) iteratorBlock).text, inlineColors), Modifier.Companion,
-                            bodyStyle, composer, 0);
+                    vm3.c(toAnnotatedString(((ParagraphBlock) iteratorBlock).text, inlineColors), null, 0L, 0L, 0L, 0L, 0, false, 0, 0, null, null,
+                            bodyStyle, composer, 0, 0, 262142);
                     composer.endReplaceGroup();
                 } else if (iteratorBlock instanceof NumberedItem) {
                     composer.startReplaceGroup(-561167285);
@@ -682,8 +683,8 @@ public abstract class MarkdownRenderer {
                         composer.endReplaceGroup();
                     }
                     TextStyle headingStyle = MarkdownCompose.withColor(headingBase, textColor);
-                    MarkdownCompose.annotatedText(headingText, MarkdownCompose.padding(modifierDefault, 0.0F, 4.0F, 0.0F, 0.0F),
-                            headingStyle, composer, 0);
+                    vm3.c(headingText, q9.F(modifierDefault, 0.0F, 4.0F, 0.0F, 0.0F, 13), 0L, 0L, 0L, 0L, 0, false, 0, 0, null, null,
+                            headingStyle, composer, 0, 0, 262140);
                     composer.endReplaceGroup();
                 } else if (iteratorBlock instanceof ListBlock) {
                     composer.startReplaceGroup(1644481324);
@@ -737,8 +738,8 @@ public abstract class MarkdownRenderer {
                     BoxKt.Box(MarkdownCompose.background(barModifier, MarkdownCompose.primary(composer, 0), MarkdownCompose.rounded(2.0F)), composer, 0);
                     AnnotatedString quoteText = toAnnotatedString(((TextBlock) iteratorBlock).text, inlineColors);
                     TextStyle quoteStyle = MarkdownCompose.withColor(bodyStyle, MarkdownCompose.onSurfaceVariant(composer, 0));
-                    MarkdownCompose.annotatedText(quoteText, MarkdownCompose.padding(modifierDefault, 12.0F, 0.0F, 0.0F, 0.0F), quoteStyle,
-                            composer, 0);
+                    vm3.c(quoteText, q9.F(modifierDefault, 12.0F, 0.0F, 0.0F, 0.0F, 14), 0L, 0L, 0L, 0L, 0, false, 0, 0, null, null, quoteStyle,
+                            composer, 0, 0, 262140);
                     composer.endNode();
                     composer.endReplaceGroup();
                 } else {

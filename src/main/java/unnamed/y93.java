@@ -7,4 +7,9 @@ public final class y93 {
     public static Modifier i(Modifier modifier, float size) {
         return ChatCompose.size(modifier, size);
     }
+
+    /** Modifier.widthIn(min, max); bits of mask mark the bounds left at their defaults. */
+    public static Modifier n(Modifier modifier, float min, float max, int mask) {
+        return MarkdownCompose.widthIn(modifier, min);
+    }
 }
