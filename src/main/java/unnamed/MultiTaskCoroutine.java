@@ -20,6 +20,7 @@ import dev.opencode.android.MainActivity;
 import dev.opencode.android.memory.MemoryAgentInstaller;
 import dev.opencode.android.model.ModelRef;
 import dev.opencode.android.repository.ModelSelectionRepository;
+import dev.opencode.android.runtime.TarExtractor;
 import dev.opencode.android.runtime.InstallUiState;
 
 import java.io.File;
@@ -193,6 +194,7 @@ public final class MultiTaskCoroutine extends SuspendLambda2
   public final Object invoke(Object p1, Object $completion) {
       switch (taskId) { case 0: { return ((MultiTaskCoroutine) create((Continuation) $completion, (CoroutineScope)(p1))).invokeSuspend(Unit.INSTANCE); }
       case 1: { return ((MultiTaskCoroutine) create((Continuation) $completion, (CoroutineScope)(p1))).invokeSuspend(Unit.INSTANCE); }
+      case 2: { ((MultiTaskCoroutine) create((Continuation) $completion, (CoroutineScope)(p1))).invokeSuspend(Unit.INSTANCE); return Unit.INSTANCE; }
       case 3: { return ((MultiTaskCoroutine) create((Continuation) $completion, (CoroutineScope)(p1))).invokeSuspend(Unit.INSTANCE); }
       case 4: { return ((MultiTaskCoroutine) create((Continuation) $completion, (CoroutineScope)(p1))).invokeSuspend(Unit.INSTANCE); }
       case 6: { return ((MultiTaskCoroutine) create((Continuation) $completion, (CoroutineScope)(p1))).invokeSuspend(Unit.INSTANCE); }
@@ -220,6 +222,7 @@ public final class MultiTaskCoroutine extends SuspendLambda2
   public final Continuation create(Continuation completion, Object value) {
       switch (taskId) { case 0: return new MultiTaskCoroutine((Context) (this.scope), (String) (this.subject), (String) (this.input), completion, (byte) (0));
       case 1: return new MultiTaskCoroutine((Integer) (this.scope), (Artifact) (this.subject), (ArtifactHistory) (this.input), completion, (byte) (1));
+      case 2: return new MultiTaskCoroutine((NetworkSource) (this.scope), (File) (this.subject), (KeyRemover) (this.input), completion, (byte) (2));
       case 3: { MultiTaskCoroutine task = new MultiTaskCoroutine((ImportContext) (this.subject), (Uri) (this.input), completion, (byte) (3)); task.scope = value; return task; }
       case 4: { MultiTaskCoroutine task = new MultiTaskCoroutine((DocumentContext) (this.subject), (Uri) (this.input), completion, (byte) (4)); task.scope = value; return task; }
       case 6: { MultiTaskCoroutine task = new MultiTaskCoroutine((GoogleOAuthClient) (this.subject), (FormBody) (this.input), completion, (byte) (6)); task.scope = value; return task; }
@@ -286,6 +289,48 @@ public final class MultiTaskCoroutine extends SuspendLambda2
           // Non-files and files over 2 MiB (2,097,152 bytes) give null rather than text.
           if (!f.isFile() || f.length() > 2097152L) return null;
           return FileUtils.readText(f);
+      }
+      case 2: {
+          File dest = (File) this.subject;
+          ResultKt.throwOnFailure($result);
+          NetworkSource k = (NetworkSource) this.scope;
+          String expected = k.sha256;
+          Context c = k.context; String a = k.assetName;
+          String actual;
+          try (InputStream raw = c.getAssets().open(a)) {
+              MessageDigest verifier = MessageDigest.getInstance("SHA-256");
+              // A 1 MiB (1,048,576-byte) buffer is used for the digest pass.
+              byte[] chunk = new byte[1_048_576];
+              for (int n; (n = raw.read(chunk)) >= 0; )
+                  verifier.update(chunk, 0, n);
+              actual = TextUtils2.joinToString(
+                  verifier.digest(), "",
+                  new ByteFormatter((byte) 27), 30);
+          }
+          // Exact string comparison, so the expected value must be in exactly the format produced
+          // by the joinToString call above.
+          if (!actual.equals(expected)) {
+              throw new RootfsMismatchException("Rootfs asset mismatch: expected "
+                  + expected + ", got " + actual);
+          }
+          // The old tree is removed before extraction so that files from an earlier rootfs cannot
+          // mix into the new one.
+          MapUtils.deleteRecursively(dest);
+          // The asset is opened a second time for extraction. The digest pass consumed the first
+          // stream.
+          dest.mkdirs(); try (InputStream s = c.getAssets().open(a)) {
+          new TarExtractor(new ExtractCallback(k,
+                  (KeyRemover) this.input, (byte) 6)).extract(s, dest); }
+          // After extraction the tree must contain an executable bin/sh, usr/bin/git and the CA
+          // bundle. Otherwise the tree is deleted and an exception thrown, so no tree remains that
+          // failed this check.
+          if (!FileChecks.isExecutable(new File(dest, "bin/sh"))
+                  || !FileChecks.exists(new File(dest, "usr/bin/git"))
+                  || !FileChecks.exists(new File(dest, "etc/ssl/certs/ca-certificates.crt"))) {
+              MapUtils.deleteRecursively(dest);
+              throw new RootfsBuildException("Rootfs asset did not produce a usable tree");
+          }
+          return Unit.INSTANCE;
       }
       case 3: {
           ResultKt.throwOnFailure($result);

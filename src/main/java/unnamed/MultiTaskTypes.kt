@@ -3,6 +3,10 @@ package unnamed
 import android.content.Context
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.platform.SoftwareKeyboardController
+import java.io.File
+import java.io.IOException
+import java.nio.file.Files
+import java.nio.file.LinkOption
 
 // What the app kinds of MultiTaskCoroutine and ActionContinuation read, written from those bodies (no other
 // first-commit class holds them).
@@ -42,4 +46,38 @@ class ActionHost(@JvmField val refresher: Refresher)
 /** Reloads what a chat shows. */
 fun interface Refresher {
     fun refresh()
+}
+
+/** Kind 2 checks and unpacks the rootfs asset: the context whose assets hold it, its name and its SHA-256 (hex). */
+class NetworkSource(@JvmField val context: Context, @JvmField val assetName: String, @JvmField val sha256: String)
+
+/** Kind 2 hands each extracted entry's detail here. */
+fun interface KeyRemover {
+    fun onDetail(detail: String)
+}
+
+/** The extractor's log line for each entry, handed on to the listener. */
+class ExtractCallback(private val source: NetworkSource, private val listener: KeyRemover, private val kind: Byte) : (String) -> Unit {
+    override fun invoke(detail: String) = listener.onDetail(detail)
+}
+
+/** The asset's digest is not the expected one. */
+class RootfsMismatchException(message: String) : IOException(message)
+
+/** The unpacked tree lacks a shell, git or the CA bundle. */
+class RootfsBuildException(message: String) : IllegalStateException(message)
+
+/** File tests that do not follow a last symbolic link. */
+object FileChecks {
+    /** The shell may be a link into the tree (as runtime/AssetRootfsSource checks it), so the entry itself counts. */
+    @JvmStatic
+    fun isExecutable(file: File): Boolean = Files.exists(file.toPath(), LinkOption.NOFOLLOW_LINKS)
+
+    @JvmStatic
+    fun exists(file: File): Boolean = Files.isRegularFile(file.toPath(), LinkOption.NOFOLLOW_LINKS)
+}
+
+/** One byte as two lowercase hex digits. */
+class ByteFormatter(private val kind: Byte) : (Byte) -> CharSequence {
+    override fun invoke(value: Byte): CharSequence = "%02x".format(value)
 }

@@ -20,4 +20,9 @@ public final class TextUtils2 {
     public static String join(int mask, Object[] elements) {
         return kotlin.collections.ArraysKt.joinToString(elements, ", ", "", "", -1, "...", null);
     }
+
+    /** ArraysKt.joinToString over bytes with a separator and a transform (the default-mask leaves the rest). */
+    public static String joinToString(byte[] elements, CharSequence separator, kotlin.jvm.functions.Function1 transform, int mask) {
+        return kotlin.collections.ArraysKt.joinToString(elements, separator, "", "", -1, "...", transform);
+    }
 }
