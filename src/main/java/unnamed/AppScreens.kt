@@ -14,7 +14,11 @@ import androidx.compose.material3.OutlinedButton
 import androidx.compose.material3.OutlinedTextField
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
+import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.currentComposer
+import androidx.compose.runtime.key
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.input.PasswordVisualTransformation
@@ -30,6 +34,7 @@ import dev.opencode.android.onboarding.ComposableSingletons_OnboardingScreenKt
  * custom provider, models, connections and OpenCode Go; the fixed pieces are in ComposableSingletons_OnboardingScreenKt.
  */
 object AppScreens {
+    @Suppress("UNCHECKED_CAST")
     @JvmStatic
     @Composable
     fun onboardingScreen(
@@ -156,20 +161,13 @@ object AppScreens {
                 }
                 SetupScreen.MODELS -> onboardingModels(state, selectModel, done)
                 SetupScreen.CONNECTIONS -> {
-                    val names = state.providers.associate { it.id to it.name }
+                    val names = LinkedHashMap(state.providers.associate { it.id to it.name })
                     for (credential in state.credentials) {
                         // "API key · work · active", as the stored-credential rows show it.
-                        val kind = when (credential.type) {
-                            "oauth" -> "Account sign-in"
-                            "key", "api" -> "API key"
-                            "external" -> "External credentials"
-                            else -> credential.type
+                        key(credential.id) {
+                            (AccountSignInContent(credential, names, removeCredential as (Any?) -> Any?) as (LazyItemScope, Composer, Int) -> Unit)
+                                .invoke(item, currentComposer, 0)
                         }
-                        ListItem(
-                            headlineContent = { Text(names[credential.integrationID] ?: credential.integrationID) },
-                            supportingContent = { Text(listOfNotNull(kind, credential.label.takeIf { it.isNotBlank() }, "active".takeIf { credential.active }).joinToString(" \u00b7 ")) },
-                            trailingContent = { TextButton(onClick = { removeCredential(credential) }, content = singletons.removeLabel) },
-                        )
                     }
                     for (provider in state.providers.filter { it.connections.isNotEmpty() }) {
                         ListItem(

@@ -31,3 +31,10 @@ class StateSubmitTask(
         return Unit
     }
 }
+
+/** Kind 9: a stored credential's remove button hands the credential to the wizard's removeCredential (AccountSignInContent). */
+class ActionLambda(private val credential: Any?, private val target: (Any?) -> Any?, private val kind: Byte) : () -> Unit {
+    override fun invoke() {
+        target(credential)
+    }
+}
