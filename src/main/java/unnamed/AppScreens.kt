@@ -4,8 +4,10 @@ import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.safeDrawingPadding
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.material3.Button
 import androidx.compose.material3.ListItem
@@ -74,7 +76,7 @@ object AppScreens {
         dismissError: () -> Unit,
     ) {
         val singletons = ComposableSingletons_OnboardingScreenKt
-        LazyColumn(Modifier.fillMaxWidth().padding(horizontal = 24.dp, vertical = 16.dp)) { item { Column(verticalArrangement = Arrangement.spacedBy(12.dp)) {
+        LazyColumn(Modifier.fillMaxSize().safeDrawingPadding().padding(horizontal = 24.dp, vertical = 16.dp)) { item { Column(verticalArrangement = Arrangement.spacedBy(12.dp)) {
             val item = this@item
             if (state.canGoBack) TextButton(onClick = back, content = singletons.backLabel)
             state.error?.let { error ->
