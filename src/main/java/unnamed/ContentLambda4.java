@@ -841,6 +841,387 @@ public final class ContentLambda4 implements Function2 {
                }
                return unit;
             }
+         case 4:
+            {
+               ArtifactKind kind = (ArtifactKind) captured1;
+               Function2 onExport = (Function2) captured3;
+               ExportFormat exporting = (ExportFormat) captured2;
+               Composer composer = (Composer) input1;
+               int changed = (Integer) input2;
+               if (ComposerSentinels.shouldExecute(composer, changed & 1, (changed & 3) != 2)) {
+                  int kindOrdinal = kind.ordinal();
+                  ExportFormat text = ExportFormat.TEXT;
+                  ExportFormat html = ExportFormat.HTML;
+                  ExportFormat markdown = ExportFormat.MARKDOWN;
+                  ExportFormat pdf = ExportFormat.PDF;
+                  exports: {
+                     Iterable formats;
+                     // The format list depends on the artifact kind ordinal, and the list order is
+                     // the row order shown. Any ordinal outside 0 to 3 leaves the block, and the
+                     // lambda returns null instead of Unit.
+                     if (kindOrdinal != 0) {
+                        ExportFormat svg = ExportFormat.SVG;
+                        if (kindOrdinal != 1) {
+                           if (kindOrdinal != 2) {
+                              if (kindOrdinal != 3) {
+                                 MiscLambda.noWhenBranchMatched();
+                                 break exports;
+                              }
+                              formats = AppScreens.listOf(new ExportFormat[]{markdown, pdf, html, text});
+                           } else {
+                              formats = AppScreens.listOf(new ExportFormat[]{svg, pdf, markdown, html, ExportFormat.MERMAID});
+                           }
+                        } else {
+                           formats = AppScreens.listOf(new ExportFormat[]{svg, pdf, html, markdown});
+                        }
+                     } else {
+                        formats = AppScreens.listOf(new ExportFormat[]{markdown, pdf, html, text});
+                     }
+                     Iterator iterator = formats.iterator();
+                     int index = 0;
+                     while (true) {
+                        if (iterator.hasNext()) {
+                           Object next = iterator.next();
+                           int nextIndex = index + 1;
+                           // index only goes negative after it wraps past Integer.MAX_VALUE, and
+                           // in that case the overflow error is raised.
+                           if (index < 0) {
+                              AppScreens.throwIndexOverflow();
+                              throw null;
+                           }
+                           ExportFormat format = (ExportFormat) next;
+                           // Every row except the first gets a divider above it, so n formats give
+                           // n - 1 dividers. The empty else group keeps the group structure
+                           // matched with the divider branch.
+                           if (index > 0) {
+                              composer.startReplaceGroup(-1222140492);
+                              AppComposables.divider(0, composer);
+                           } else {
+                              composer.startReplaceGroup(768361946);
+                           }
+                           composer.endReplaceGroup();
+                           int formatOrdinal = format.ordinal();
+                           int bodyRes;
+                           // Body text by format ordinal: 0 markdown, 1 pdf, 2 html, 3 svg, 4
+                           // mermaid, 5 text. Any other ordinal breaks out of the row loop and the
+                           // lambda returns null.
+                           if (formatOrdinal != 0) {
+                              if (formatOrdinal != 1) {
+                                 if (formatOrdinal != 2) {
+                                    if (formatOrdinal != 3) {
+                                       if (formatOrdinal != 4) {
+                                          if (formatOrdinal != 5) {
+                                             MiscLambda.noWhenBranchMatched();
+                                             break;
+                                          }
+                                          bodyRes = R.string.artifacts_export_text_body;
+                                       } else {
+                                          bodyRes = R.string.artifacts_export_mermaid_body;
+                                       }
+                                    } else {
+                                       bodyRes = R.string.artifacts_export_svg_body;
+                                    }
+                                 } else {
+                                    bodyRes = R.string.artifacts_export_html_body;
+                                 }
+                              } else {
+                                 bodyRes = R.string.artifacts_export_pdf_body;
+                              }
+                           } else {
+                              // Markdown uses diagram-specific wording when the artifact itself is
+                              // a mermaid diagram.
+                              bodyRes = kind == ArtifactKind.MERMAID ? R.string.artifacts_export_markdown_diagram_body
+                                      : R.string.artifacts_export_markdown_body;
+                           }
+                           String description = StringResources.stringResource(bodyRes, composer);
+                           // Whether the row is PDF is computed once here and passed to the
+                           // actions lambda with the format.
+                           boolean isPdf = format == pdf;
+                           String shareLabel = StringResources.stringResourceWithArgs(R.string.artifacts_export_share,
+                                   new Object[]{StringResources.stringResource(ExportFormats.labelRes(format), composer)}, composer);
+                           int iconOrdinal = format.ordinal();
+                           ImageVector icon;
+                           // Icons are built lazily once and cached in static fields.
+                           if (iconOrdinal != 0) {
+                              if (iconOrdinal != 1) {
+                                 if (iconOrdinal != 2) {
+                                    if (iconOrdinal != 3) {
+                                       if (iconOrdinal != 4) {
+                                          if (iconOrdinal != 5) {
+                                             MiscLambda.noWhenBranchMatched();
+                                             break;
+                                          }
+                                          icon = TextIcons.textFields;
+                                          if (icon == null) {
+                                             // The builder describes a 24 by 24 viewport, and the
+                                             // same size is used for every icon built here.
+                                             ImageVectorBuilder builder = new ImageVectorBuilder("Outlined.TextFields", 24.0F, 24.0F, 24.0F,
+                                                     24.0F, 0L, 0, false, 96);
+                                             int defaultFillType = VectorDefaults.defaultFillType;
+                                             SolidColor fill = new SolidColor(Colors.black);
+                                             PathBuilder path = new PathBuilder((byte) 1);
+                                             path.moveTo(2.5F, 4.0F);
+                                             path.verticalLineToRelative(3.0F);
+                                             path.horizontalLineToRelative(5.0F);
+                                             path.verticalLineToRelative(12.0F);
+                                             path.horizontalLineToRelative(3.0F);
+                                             path.lineTo(10.5F, 7.0F);
+                                             path.horizontalLineToRelative(5.0F);
+                                             path.lineTo(15.5F, 4.0F);
+                                             path.horizontalLineToRelative(-13.0F);
+                                             path.close();
+                                             ComposeHelpers.moveThenLines(path, 21.5F, 9.0F, -9.0F, 3.0F);
+                                             path.horizontalLineToRelative(3.0F);
+                                             path.verticalLineToRelative(7.0F);
+                                             path.horizontalLineToRelative(3.0F);
+                                             path.verticalLineToRelative(-7.0F);
+                                             path.horizontalLineToRelative(3.0F);
+                                             path.lineTo(21.5F, 9.0F);
+                                             path.close();
+                                             ImageVectorBuilder.addPath(builder, path.nodes, fill);
+                                             icon = builder.build();
+                                             TextIcons.textFields = icon;
+                                          }
+                                       } else {
+                                          icon = SharedComposables.diagramIcon();
+                                       }
+                                    } else {
+                                       icon = ImageIcons.image;
+                                       if (icon == null) {
+                                          ImageVectorBuilder builder = new ImageVectorBuilder("Outlined.Image", 24.0F, 24.0F, 24.0F, 24.0F,
+                                                  0L, 0, false, 96);
+                                          int defaultFillType = VectorDefaults.defaultFillType;
+                                          SolidColor fill = new SolidColor(Colors.black);
+                                          PathBuilder path = new PathBuilder((byte) 1);
+                                          path.moveTo(19.0F, 5.0F);
+                                          path.verticalLineToRelative(14.0F);
+                                          path.lineTo(5.0F, 19.0F);
+                                          path.lineTo(5.0F, 5.0F);
+                                          path.horizontalLineToRelative(14.0F);
+                                          path.moveToRelative(0.0F, -2.0F);
+                                          path.lineTo(5.0F, 3.0F);
+                                          path.curveToRelative(-1.1F, 0.0F, -2.0F, 0.9F, -2.0F, 2.0F);
+                                          path.verticalLineToRelative(14.0F);
+                                          path.curveToRelative(0.0F, 1.1F, 0.9F, 2.0F, 2.0F, 2.0F);
+                                          path.horizontalLineToRelative(14.0F);
+                                          path.curveToRelative(1.1F, 0.0F, 2.0F, -0.9F, 2.0F, -2.0F);
+                                          path.lineTo(21.0F, 5.0F);
+                                          path.curveToRelative(0.0F, -1.1F, -0.9F, -2.0F, -2.0F, -2.0F);
+                                          path.close();
+                                          path.moveTo(14.14F, 11.86F);
+                                          path.lineToRelative(-3.0F, 3.87F);
+                                          path.lineTo(9.0F, 13.14F);
+                                          path.lineTo(6.0F, 17.0F);
+                                          path.horizontalLineToRelative(12.0F);
+                                          path.lineToRelative(-3.86F, -5.14F);
+                                          path.close();
+                                          ImageVectorBuilder.addPath(builder, path.nodes, fill);
+                                          icon = builder.build();
+                                          ImageIcons.image = icon;
+                                       }
+                                    }
+                                 } else {
+                                    icon = CodeIcons.code;
+                                    if (icon == null) {
+                                       ImageVectorBuilder builder = new ImageVectorBuilder("Outlined.Code", 24.0F, 24.0F, 24.0F, 24.0F, 0L, 0,
+                                               false, 96);
+                                       int defaultFillType = VectorDefaults.defaultFillType;
+                                       SolidColor fill = new SolidColor(Colors.black);
+                                       PathBuilder path = new PathBuilder((byte) 1);
+                                       path.moveTo(9.4F, 16.6F);
+                                       path.lineTo(4.8F, 12.0F);
+                                       path.lineToRelative(4.6F, -4.6F);
+                                       path.lineTo(8.0F, 6.0F);
+                                       path.lineToRelative(-6.0F, 6.0F);
+                                       path.lineToRelative(6.0F, 6.0F);
+                                       path.lineToRelative(1.4F, -1.4F);
+                                       path.close();
+                                       path.moveTo(14.6F, 16.6F);
+                                       path.lineToRelative(4.6F, -4.6F);
+                                       path.lineToRelative(-4.6F, -4.6F);
+                                       path.lineTo(16.0F, 6.0F);
+                                       path.lineToRelative(6.0F, 6.0F);
+                                       path.lineToRelative(-6.0F, 6.0F);
+                                       path.lineToRelative(-1.4F, -1.4F);
+                                       path.close();
+                                       ImageVectorBuilder.addPath(builder, path.nodes, fill);
+                                       icon = builder.build();
+                                       CodeIcons.code = icon;
+                                    }
+                                 }
+                              } else {
+                                 icon = ImageIcons.pictureAsPdf;
+                                 if (icon == null) {
+                                    ImageVectorBuilder builder = new ImageVectorBuilder("Outlined.PictureAsPdf", 24.0F, 24.0F, 24.0F, 24.0F, 0L,
+                                            0, false, 96);
+                                    int defaultFillType = VectorDefaults.defaultFillType;
+                                    SolidColor fill = new SolidColor(Colors.black);
+                                    PathBuilder path = new PathBuilder((byte) 1);
+                                    path.moveTo(20.0F, 2.0F);
+                                    path.lineTo(8.0F, 2.0F);
+                                    path.curveToRelative(-1.1F, 0.0F, -2.0F, 0.9F, -2.0F, 2.0F);
+                                    path.verticalLineToRelative(12.0F);
+                                    path.curveToRelative(0.0F, 1.1F, 0.9F, 2.0F, 2.0F, 2.0F);
+                                    path.horizontalLineToRelative(12.0F);
+                                    path.curveToRelative(1.1F, 0.0F, 2.0F, -0.9F, 2.0F, -2.0F);
+                                    path.lineTo(22.0F, 4.0F);
+                                    path.curveToRelative(0.0F, -1.1F, -0.9F, -2.0F, -2.0F, -2.0F);
+                                    path.close();
+                                    path.moveTo(20.0F, 16.0F);
+                                    path.lineTo(8.0F, 16.0F);
+                                    path.lineTo(8.0F, 4.0F);
+                                    path.horizontalLineToRelative(12.0F);
+                                    path.verticalLineToRelative(12.0F);
+                                    path.close();
+                                    path.moveTo(4.0F, 6.0F);
+                                    path.lineTo(2.0F, 6.0F);
+                                    path.verticalLineToRelative(14.0F);
+                                    path.curveToRelative(0.0F, 1.1F, 0.9F, 2.0F, 2.0F, 2.0F);
+                                    path.horizontalLineToRelative(14.0F);
+                                    path.verticalLineToRelative(-2.0F);
+                                    path.lineTo(4.0F, 20.0F);
+                                    path.lineTo(4.0F, 6.0F);
+                                    path.close();
+                                    path.moveTo(16.0F, 12.0F);
+                                    path.lineTo(16.0F, 9.0F);
+                                    path.curveToRelative(0.0F, -0.55F, -0.45F, -1.0F, -1.0F, -1.0F);
+                                    path.horizontalLineToRelative(-2.0F);
+                                    path.verticalLineToRelative(5.0F);
+                                    path.horizontalLineToRelative(2.0F);
+                                    path.curveToRelative(0.55F, 0.0F, 1.0F, -0.45F, 1.0F, -1.0F);
+                                    path.close();
+                                    path.moveTo(14.0F, 9.0F);
+                                    path.horizontalLineToRelative(1.0F);
+                                    path.verticalLineToRelative(3.0F);
+                                    path.horizontalLineToRelative(-1.0F);
+                                    path.lineTo(14.0F, 9.0F);
+                                    path.close();
+                                    ComposeHelpers.moveThenLines(path, 18.0F, 11.0F, 1.0F, -1.0F);
+                                    path.horizontalLineToRelative(-1.0F);
+                                    path.lineTo(18.0F, 9.0F);
+                                    path.horizontalLineToRelative(1.0F);
+                                    path.lineTo(19.0F, 8.0F);
+                                    path.horizontalLineToRelative(-2.0F);
+                                    path.verticalLineToRelative(5.0F);
+                                    path.horizontalLineToRelative(1.0F);
+                                    path.close();
+                                    path.moveTo(10.0F, 11.0F);
+                                    path.horizontalLineToRelative(1.0F);
+                                    path.curveToRelative(0.55F, 0.0F, 1.0F, -0.45F, 1.0F, -1.0F);
+                                    path.lineTo(12.0F, 9.0F);
+                                    path.curveToRelative(0.0F, -0.55F, -0.45F, -1.0F, -1.0F, -1.0F);
+                                    path.lineTo(9.0F, 8.0F);
+                                    path.verticalLineToRelative(5.0F);
+                                    path.horizontalLineToRelative(1.0F);
+                                    path.verticalLineToRelative(-2.0F);
+                                    path.close();
+                                    path.moveTo(10.0F, 9.0F);
+                                    path.horizontalLineToRelative(1.0F);
+                                    path.verticalLineToRelative(1.0F);
+                                    path.horizontalLineToRelative(-1.0F);
+                                    path.lineTo(10.0F, 9.0F);
+                                    path.close();
+                                    ImageVectorBuilder.addPath(builder, path.nodes, fill);
+                                    icon = builder.build();
+                                    ImageIcons.pictureAsPdf = icon;
+                                 }
+                              }
+                           } else {
+                              icon = ComposeUtils.articleIcon;
+                              if (icon == null) {
+                                 // The article icon is the only one built with auto-mirroring on.
+                                 // It has two paths, the outer page and the text lines, both
+                                 // filled black.
+                                 ImageVectorBuilder builder = new ImageVectorBuilder("AutoMirrored.Outlined.Article", 24.0F, 24.0F, 24.0F, 24.0F,
+                                         0L, 0, true, 96);
+                                 int defaultFillType = VectorDefaults.defaultFillType;
+                                 long black;
+                                 SolidColor fill = new SolidColor(black = Colors.black);
+                                 PathBuilder path = new PathBuilder((byte) 1);
+                                 path.moveTo(19.0F, 5.0F);
+                                 path.verticalLineToRelative(14.0F);
+                                 path.horizontalLineTo(5.0F);
+                                 path.verticalLineTo(5.0F);
+                                 path.horizontalLineTo(19.0F);
+                                 path.moveTo(19.0F, 3.0F);
+                                 path.horizontalLineTo(5.0F);
+                                 path.curveTo(3.9F, 3.0F, 3.0F, 3.9F, 3.0F, 5.0F);
+                                 path.verticalLineToRelative(14.0F);
+                                 path.curveToRelative(0.0F, 1.1F, 0.9F, 2.0F, 2.0F, 2.0F);
+                                 path.horizontalLineToRelative(14.0F);
+                                 path.curveToRelative(1.1F, 0.0F, 2.0F, -0.9F, 2.0F, -2.0F);
+                                 path.verticalLineTo(5.0F);
+                                 path.curveTo(21.0F, 3.9F, 20.1F, 3.0F, 19.0F, 3.0F);
+                                 path.lineTo(19.0F, 3.0F);
+                                 path.close();
+                                 ImageVectorBuilder.addPath(builder, path.nodes, fill);
+                                 SolidColor linesFill = new SolidColor(black);
+                                 PathBuilder linesPath = new PathBuilder((byte) 1);
+                                 linesPath.moveTo(14.0F, 17.0F);
+                                 linesPath.horizontalLineTo(7.0F);
+                                 linesPath.verticalLineToRelative(-2.0F);
+                                 linesPath.horizontalLineToRelative(7.0F);
+                                 linesPath.verticalLineTo(17.0F);
+                                 linesPath.close();
+                                 linesPath.moveTo(17.0F, 13.0F);
+                                 linesPath.horizontalLineTo(7.0F);
+                                 linesPath.verticalLineToRelative(-2.0F);
+                                 linesPath.horizontalLineToRelative(10.0F);
+                                 linesPath.verticalLineTo(13.0F);
+                                 linesPath.close();
+                                 linesPath.moveTo(17.0F, 9.0F);
+                                 linesPath.horizontalLineTo(7.0F);
+                                 linesPath.verticalLineTo(7.0F);
+                                 linesPath.horizontalLineToRelative(10.0F);
+                                 linesPath.verticalLineTo(9.0F);
+                                 linesPath.close();
+                                 ImageVectorBuilder.addPath(builder, linesPath.nodes, linesFill);
+                                 icon = builder.build();
+                                 ComposeUtils.articleIcon = icon;
+                              }
+                           }
+                           String formatLabel = StringResources.stringResource(ExportFormats.labelRes(format), composer);
+                           // When this format is the artifact's original form, the description is
+                           // wrapped in the "original" string. Both branches use distinct replace
+                           // groups, so the call shape stays stable.
+                           if (ArtifactExports.isOriginal(kind, format)) {
+                              composer.startReplaceGroup(768813802);
+                              description = StringResources.stringResourceWithArgs(R.string.artifacts_export_original, new Object[]{description}, composer);
+                              composer.endReplaceGroup();
+                           } else {
+                              composer.startReplaceGroup(768929246);
+                              composer.endReplaceGroup();
+                           }
+                           // Keyed on the export callback and the format ordinal, not the format
+                           // instance. Rows that swap formats get new handlers.
+                           boolean clickChanged = composer.changed(onExport) | composer.changed(format.ordinal());
+                           Object clickValue = composer.rememberedValue();
+                           if (clickChanged || clickValue == empty) {
+                              clickValue = new ExportClickLambda(onExport, format, (byte) 1);
+                              composer.updateRememberedValue(clickValue);
+                           }
+                           Function0 onClick = (Function0) clickValue;
+                           // Rows are not clickable while an export is running.
+                           AppComposables.listItem(formatLabel, null, description, null, icon, exporting == null ? onClick : null, false,
+                                   CloneIcons.composableLambda(1063728612, new ExportActionsLambda(exporting, format, isPdf, onExport, shareLabel), composer),
+                                   composer, 100663296, 202);
+                           // The index only advances after a row is fully emitted, so the divider
+                           // check sees 0 only for the first row.
+                           index = nextIndex;
+                           continue;
+                        }
+                        // A normal end of the format list returns Unit. A null result only comes
+                        // from an unmatched ordinal.
+                        return unit;
+                     }
+                  }
+                  // Reached only through an unmatched branch. The lambda then returns null.
+                  unit = null;
+               } else {
+                  composer.skipToGroupEnd();
+               }
+               return unit;
+            }
          case 5:
             {
                ComposableContent header = (ComposableContent) captured1;
@@ -1065,7 +1446,7 @@ public final class ContentLambda4 implements Function2 {
             return settingsTopBar(input1, input2);
          // Tags 0 to 28 are listed explicitly. Any other byte value, including negative ones,
          // reaches the sheet. Kind 22 (merged library code) stays out of the build, under pending/; kinds 15 and 23 (their
-         // drag task and editor state stand nowhere) and 4 (the export sheet, until its ExportFormat is built) are not built.
+         // drag task and editor state stand nowhere) are not built.
          default:
             {
                SheetState sheet = (SheetState) captured1;
