@@ -15,6 +15,7 @@ import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
+import androidx.compose.runtime.currentComposer
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
@@ -145,6 +146,27 @@ object TextComponents {
     fun statusBanner(text: String, modifier: Modifier?, severity: Severity, title: String?, action: String?, onAction: (() -> Unit)?, compact: Boolean, composer: Composer, changed: Int, mask: Int) =
         composer.compose { StatusBanner(text, modifier, severity, title) }
 
+    /** A settings row: icon, title, subtitle, a badge and a trailing slot (the loading indicator). */
+    @JvmStatic
+    fun settingRow(
+        title: String, modifier: Modifier?, subtitle: String?, badge: String?, icon: ImageVector?, onClick: (() -> Unit)?, selected: Boolean,
+        trailing: Function2<*, *, *>?, composer: Composer, changed: Int, mask: Int,
+    ) = composer.compose {
+        androidx.compose.material3.ListItem(
+            headlineContent = { Text(title) },
+            modifier = modifier ?: Modifier,
+            supportingContent = subtitle?.let { { Text(it) } },
+            leadingContent = icon?.let { { Icon(it, null) } },
+            trailingContent = {
+                androidx.compose.foundation.layout.Row(verticalAlignment = Alignment.CenterVertically) {
+                    if (badge != null) androidx.compose.material3.Badge { Text(badge) }
+                    @Suppress("UNCHECKED_CAST")
+                    (trailing as ((Composer, Int) -> Unit)?)?.invoke(currentComposer, 0)
+                }
+            },
+        )
+    }
+
     @Composable
     fun SectionTitle(title: String, modifier: Modifier?) {
         Text(title, (modifier ?: Modifier).padding(start = 16.dp, top = 16.dp, end = 16.dp, bottom = 4.dp), color = MaterialTheme.colorScheme.primary, style = MaterialTheme.typography.labelLarge)
@@ -224,3 +246,23 @@ object Widgets {
         )
     }
 }
+
+/** The loading indicator a settings row trails while its value loads. */
+object Indicators {
+    private val spinner: @Composable () -> Unit = { androidx.compose.material3.CircularProgressIndicator(Modifier.size(18.dp), strokeWidth = 2.dp) }
+
+    @Suppress("UNCHECKED_CAST")
+    @JvmField
+    val LOADING: Function2<Composer, Int, Unit> = spinner as Function2<Composer, Int, Unit>
+}
+
+/** String resources under the git row's names: format(id, args) and a string in its own replace group. */
+object StringRes {
+    @JvmStatic fun format(id: Int, args: Array<Any>, composer: Composer): String = ComposeResources.stringResource(id, args, composer)
+}
+
+object ComposeStrings {
+    @JvmStatic
+    fun groupString(composer: Composer, key: Int, id: Int, same: Composer, unused: Boolean): String = ComposeResources.stringForKey(composer, key, id, same, unused)
+}
+

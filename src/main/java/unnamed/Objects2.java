@@ -30,4 +30,14 @@ public final class Objects2 {
     public static boolean equals(Object a, Object b) {
         return Intrinsics.areEqual(a, b);
     }
+
+    /** The git row's icon. */
+    public static androidx.compose.ui.graphics.vector.ImageVector gitIcon() {
+        return androidx.compose.material.icons.outlined.AccountTreeKt.getAccountTree(androidx.compose.material.icons.Icons.Outlined.INSTANCE);
+    }
+
+    /** The workspace settings' git row (GitStatusLabel variant 0 draws it). */
+    public static void gitStatusRow(String workspaceName, VcsStatus status, boolean loading, androidx.compose.runtime.Composer composer, int changed) {
+        new GitStatusLabel(status, loading, workspaceName).invoke(composer, changed);
+    }
 }

@@ -35,6 +35,7 @@ import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.material3.TopAppBar
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
@@ -105,16 +106,9 @@ fun WorkspaceScreen(
     ) { padding ->
         Column(Modifier.padding(padding).fillMaxSize()) {
             if (state.loading || state.busy) LinearProgressIndicator(Modifier.fillMaxWidth())
-            val status = state.status
-            val git = when {
-                state.statusLoading -> stringResource(R.string.feat_workspace_git_loading)
-                status == null -> null
-                status.changed == 0 -> stringResource(R.string.feat_workspace_git_clean, status.branch.orEmpty())
-                else -> stringResource(R.string.workspace_git_changed, status.branch.orEmpty(), status.changed)
-            }
-            if (git != null) {
-                Text(git, style = MaterialTheme.typography.bodySmall, modifier = Modifier.padding(horizontal = 16.dp, vertical = 8.dp))
-            }
+            // The folder's git row (GitStatusLabel): branch, clean or changed counts, badge, loading.
+            GitStatusLabel(state.status, state.statusLoading, state.directory.ifEmpty { state.path }.substringAfterLast('/').ifEmpty { "workspace" })
+                .invoke(currentComposer, 0)
             if (state.entries.isEmpty() && !state.loading) {
                 Text(stringResource(R.string.workspace_empty), modifier = Modifier.padding(16.dp))
             }

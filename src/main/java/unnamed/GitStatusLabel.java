@@ -1,12 +1,18 @@
 package unnamed;
 
+import androidx.compose.runtime.Composer;
+import androidx.compose.ui.graphics.vector.ImageVector;
+
 import dev.opencode.android.R;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Variant 0 draws the git settings row itself. Variant 1 passes the same three values to
  * Objects2.gitStatusRow.
  */
-public final class GitStatusLabel implements Callback2 {
+public final class GitStatusLabel implements Function2 {
     public final byte variant;
     public final VcsStatus status;
     public final boolean loading;
@@ -22,20 +28,20 @@ public final class GitStatusLabel implements Callback2 {
     @Override
     public final Object invoke(Object first, Object second) {
         byte variant = this.variant;
-        Done done = Done.INSTANCE;
+        Unit done = Unit.INSTANCE;
         boolean loading = this.loading;
         VcsStatus status = this.status;
         String workspaceName = this.workspaceName;
         switch (variant) {
             case 0:
                 {
-                    UiComposer composer = (UiComposer) first;
+                    Composer composer = (Composer) first;
                     int changed = (Integer) second;
                     // The second argument is true unless the low two bits of changed equal 2. When
                     // the body does not run, skipToGroupEnd keeps the earlier output.
-                    if (composer.shouldExecute(changed & 1, (changed & 3) != 2)) {
-                        IconAsset icon = Objects2.gitIcon();
-                        TrailingSlot trailing = null;
+                    if (ComposerSentinels.shouldExecute(composer, changed & 1, (changed & 3) != 2)) {
+                        ImageVector icon = Objects2.gitIcon();
+                        Function2 trailing = null;
                         String branch;
                         if (status != null) {
                             branch = status.branch;
@@ -48,12 +54,12 @@ public final class GitStatusLabel implements Callback2 {
                             // distinct keys. This keeps the group structure consistent whichever
                             // branch runs across recompositions.
                             composer.startReplaceGroup(1234272682);
-                            composer.endReplaceGroup(false);
+                            composer.endReplaceGroup();
                             title = null;
                         } else {
                             composer.startReplaceGroup(1234272683);
                             title = StringRes.format(R.string.feat_workspace_git_branch, new Object[]{branch}, composer);
-                            composer.endReplaceGroup(false);
+                            composer.endReplaceGroup();
                         }
                         // The title shows the branch name when known and falls back to the generic
                         // git title otherwise.
@@ -62,7 +68,7 @@ public final class GitStatusLabel implements Callback2 {
                                     composer, false);
                         } else {
                             composer.startReplaceGroup(-791469203);
-                            composer.endReplaceGroup(false);
+                            composer.endReplaceGroup();
                         }
                         int groupKey;
                         int textRes;
@@ -76,18 +82,18 @@ public final class GitStatusLabel implements Callback2 {
                             textRes = R.string.feat_workspace_git_loading;
                             subtitle = ComposeStrings.groupString(composer, groupKey, textRes, composer, false);
                         } else if (status != null) {
-                            int changedFiles = status.changedFiles;
+                            int changedFiles = status.changed;
                             if (changedFiles == 0) {
                                 composer.startReplaceGroup(-791456204);
                                 subtitle = StringRes.format(R.string.feat_workspace_git_clean,
                                         new Object[]{workspaceName}, composer);
-                                composer.endReplaceGroup(false);
+                                composer.endReplaceGroup();
                             } else {
                                 composer.startReplaceGroup(-791453308);
                                 subtitle = StringRes.format(R.string.feat_workspace_git_changes,
-                                        new Object[]{workspaceName, changedFiles, status.untracked, status.insertions,
-                                                status.deletions}, composer);
-                                composer.endReplaceGroup(false);
+                                        new Object[]{workspaceName, changedFiles, status.added, status.modified,
+                                                status.deleted}, composer);
+                                composer.endReplaceGroup();
                             }
                         } else {
                             groupKey = -791459280;
@@ -98,11 +104,11 @@ public final class GitStatusLabel implements Callback2 {
                         // The badge shows the changed-file count only when it is positive.
                         // Clearing the local status here does not touch the field.
                         if (status != null) {
-                            if (status.changedFiles <= 0) {
+                            if (status.changed <= 0) {
                                 status = null;
                             }
                             if (status != null) {
-                                badge = String.valueOf(status.changedFiles);
+                                badge = String.valueOf(status.changed);
                             } else {
                                 badge = null;
                             }
@@ -120,7 +126,7 @@ public final class GitStatusLabel implements Callback2 {
                 }
             default:
                 {
-                    UiComposer composer = (UiComposer) first;
+                    Composer composer = (Composer) first;
                     Objects2.gitStatusRow(workspaceName, status, loading, composer, ComposeFlags.updateChanged(1));
                     return done;
                 }
