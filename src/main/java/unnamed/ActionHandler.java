@@ -54,7 +54,7 @@ public final class ActionHandler extends FunctionReferenceBase implements Functi
                 // match wherever it is read.
                 settingsHolder.prefs.edit().putBoolean("keep_screen_on", enabled).apply();
                 settingsHolder.keepScreenOn.setValue(bool);
-                return Unit.INSTANCE;
+                return UnitValue.INSTANCE;
             }
             case 1: {
                 Boolean bool2 = (Boolean) value;
@@ -62,7 +62,7 @@ public final class ActionHandler extends FunctionReferenceBase implements Functi
                 ThemeStateHolder settingsHolder2 = (ThemeStateHolder) this.receiver;
                 settingsHolder2.prefs.edit().putBoolean("message_times", enabled2).apply();
                 settingsHolder2.messageTimes.setValue(bool2);
-                return Unit.INSTANCE;
+                return UnitValue.INSTANCE;
             }
             case 2: {
                 String str = (String) value;
@@ -70,7 +70,7 @@ public final class ActionHandler extends FunctionReferenceBase implements Functi
                 // same holds in later branches.
                 str.getClass();
                 ((ChatViewModel) this.receiver).applyComposerText(str);
-                return Unit.INSTANCE;
+                return UnitValue.INSTANCE;
             }
             case 3: {
                 Uri uri = (Uri) value;
@@ -79,16 +79,16 @@ public final class ActionHandler extends FunctionReferenceBase implements Functi
                 chatViewModel.getClass();
                 // Cases 3 and 12 do the same work, launching the same job in the view model's
                 // scope.
-                Coroutines.launch(ViewModelScopes.scopeOf(chatViewModel), null, null, new ChatUriJob(chatViewModel, uri, null, (byte) 1), 3);
-                return Unit.INSTANCE;
+                JobLauncher.launch(ViewModelScopes.scopeOf(chatViewModel), null, null, new ChatUriJob(chatViewModel, uri, null, (byte) 1), 3);
+                return UnitValue.INSTANCE;
             }
             case 4: {
                 String str2 = (String) value;
                 str2.getClass();
                 ChatViewModel chatViewModel = (ChatViewModel) this.receiver;
                 chatViewModel.getClass();
-                Coroutines.launch(ViewModelScopes.scopeOf(chatViewModel), null, null, new MemorySaveJob(chatViewModel, str2, null, (byte) 2), 3);
-                return Unit.INSTANCE;
+                JobLauncher.launch(ViewModelScopes.scopeOf(chatViewModel), null, null, new MemorySaveJob(chatViewModel, str2, null, (byte) 2), 3);
+                return UnitValue.INSTANCE;
             }
             case 5: {
                 boolean zBooleanValue = ((Boolean) value).booleanValue();
@@ -102,7 +102,7 @@ public final class ActionHandler extends FunctionReferenceBase implements Functi
                         break;
                     }
                 }
-                return Unit.INSTANCE;
+                return UnitValue.INSTANCE;
             }
             case 6: {
                 String str3 = (String) value;
@@ -113,9 +113,9 @@ public final class ActionHandler extends FunctionReferenceBase implements Functi
                 // "hi". Text that is blank after trimming saves nothing.
                 String strC0 = StringUtils2.take(1000, StringUtils2.trim(str3).toString());
                 if (strC0.length() != 0) {
-                    Coroutines.launch(ViewModelScopes.scopeOf(chatViewModel), null, null, new MemorySaveJob(chatViewModel, strC0, null, (byte) 1), 3);
+                    JobLauncher.launch(ViewModelScopes.scopeOf(chatViewModel), null, null, new MemorySaveJob(chatViewModel, strC0, null, (byte) 1), 3);
                 }
-                return Unit.INSTANCE;
+                return UnitValue.INSTANCE;
             }
             case 7: {
                 String str4 = (String) value;
@@ -135,7 +135,7 @@ public final class ActionHandler extends FunctionReferenceBase implements Functi
                         }
                     }
                 }
-                return Unit.INSTANCE;
+                return UnitValue.INSTANCE;
             }
             case 8: {
                 Boolean bool3 = (Boolean) value;
@@ -143,37 +143,37 @@ public final class ActionHandler extends FunctionReferenceBase implements Functi
                 ThemeStateHolder settingsHolder3 = (ThemeStateHolder) this.receiver;
                 settingsHolder3.prefs.edit().putBoolean("auto_read_aloud", enabled3).apply();
                 settingsHolder3.autoReadAloud.setValue(bool3);
-                return Unit.INSTANCE;
+                return UnitValue.INSTANCE;
             }
             case 9: {
                 String str5 = (String) value;
                 str5.getClass();
                 ChatViewModel chatViewModel3 = (ChatViewModel) this.receiver;
                 chatViewModel3.getClass();
-                Coroutines.launch(ViewModelScopes.scopeOf(chatViewModel3), null, null, new TextActionJob(chatViewModel3, str5, null, (byte) 1), 3);
-                return Unit.INSTANCE;
+                JobLauncher.launch(ViewModelScopes.scopeOf(chatViewModel3), null, null, new TextActionJob(chatViewModel3, str5, null, (byte) 1), 3);
+                return UnitValue.INSTANCE;
             }
             case 10: {
                 String str6 = (String) value;
                 str6.getClass();
                 ((ChatViewModel) this.receiver).applyComposerText(str6);
-                return Unit.INSTANCE;
+                return UnitValue.INSTANCE;
             }
             case 11: {
                 ModelSummary modelItem = (ModelSummary) value;
                 modelItem.getClass();
                 ChatViewModel chatViewModel4 = (ChatViewModel) this.receiver;
                 chatViewModel4.getClass();
-                Coroutines.launch(ViewModelScopes.scopeOf(chatViewModel4), null, null, new SuspendTaskRunner(chatViewModel4, modelItem, null, (byte) 4), 3);
-                return Unit.INSTANCE;
+                JobLauncher.launch(ViewModelScopes.scopeOf(chatViewModel4), null, null, new SuspendTaskRunner(chatViewModel4, modelItem, null, (byte) 4), 3);
+                return UnitValue.INSTANCE;
             }
             case 12: {
                 Uri uri2 = (Uri) value;
                 uri2.getClass();
                 ChatViewModel chatViewModel = (ChatViewModel) this.receiver;
                 chatViewModel.getClass();
-                Coroutines.launch(ViewModelScopes.scopeOf(chatViewModel), null, null, new ChatUriJob(chatViewModel, uri2, null, (byte) 1), 3);
-                return Unit.INSTANCE;
+                JobLauncher.launch(ViewModelScopes.scopeOf(chatViewModel), null, null, new ChatUriJob(chatViewModel, uri2, null, (byte) 1), 3);
+                return UnitValue.INSTANCE;
             }
             case 13: {
                 String str7 = (String) value;
@@ -202,8 +202,8 @@ public final class ActionHandler extends FunctionReferenceBase implements Functi
                 }
                 CoroutineDispatcher backgroundDispatcher = Dispatchers.getIO();
                 // The background job starts only after the attachment has left the state.
-                Coroutines.launch(ViewModelScopes.scopeOf(chatViewModel5), backgroundDispatcher, null, new ProfileFetchCoroutine(chatViewModel5, str7, null, (byte) 1), 2);
-                return Unit.INSTANCE;
+                JobLauncher.launch(ViewModelScopes.scopeOf(chatViewModel5), backgroundDispatcher, null, new ProfileFetchCoroutine(chatViewModel5, str7, null, (byte) 1), 2);
+                return UnitValue.INSTANCE;
             }
             case 14: {
                 String strConcat;
@@ -254,7 +254,7 @@ public final class ActionHandler extends FunctionReferenceBase implements Functi
                     strConcat = HashUtils.concat(str8.substring(0, iR), strConcat2, z ? "" : " ");
                 }
                 chatViewModel6.applyComposerText(strConcat);
-                return Unit.INSTANCE;
+                return UnitValue.INSTANCE;
             }
             case 15: {
                 Continuation resumeContext = (Continuation) value;
@@ -267,7 +267,7 @@ public final class ActionHandler extends FunctionReferenceBase implements Functi
                 ProviderSetupViewModel providerSetupViewModel = (ProviderSetupViewModel) this.receiver;
                 providerSetupViewModel.getClass();
                 providerSetupViewModel.selectProvider(providerInfo, true);
-                return Unit.INSTANCE;
+                return UnitValue.INSTANCE;
             }
             case 19: {
                 ConnectMethod connectionMethod = (ConnectMethod) value;
@@ -279,13 +279,13 @@ public final class ActionHandler extends FunctionReferenceBase implements Functi
                 if (selectedProvider != null) {
                     providerSetupViewModel.handleConnectionMethod(selectedProvider, connectionMethod, true);
                 }
-                return Unit.INSTANCE;
+                return UnitValue.INSTANCE;
             }
             case 20: {
                 String str11 = (String) value;
                 str11.getClass();
                 ((ProviderSetupViewModel) this.receiver).setInput(str11);
-                return Unit.INSTANCE;
+                return UnitValue.INSTANCE;
             }
             case 21: {
                 String str12 = (String) value;
@@ -293,7 +293,7 @@ public final class ActionHandler extends FunctionReferenceBase implements Functi
                 MainActivity activity = (MainActivity) this.receiver;
                 MainActivityCompanion companion = MainActivity.Companion;
                 activity.openUrl(str12);
-                return Unit.INSTANCE;
+                return UnitValue.INSTANCE;
             }
             case 22: {
                 String str13 = (String) value;
@@ -302,9 +302,9 @@ public final class ActionHandler extends FunctionReferenceBase implements Functi
                 providerSetupViewModel2.getClass();
                 // While loading, the submission is dropped. Otherwise the job is kept in formJob.
                 if (!((ProviderSetupState) providerSetupViewModel2.stateFlow.getValue()).loading) {
-                    providerSetupViewModel2.formJob = Coroutines.launch(ViewModelScopes.scopeOf(providerSetupViewModel2), null, null, new TextActionJob(providerSetupViewModel2, str13, null, (byte) 11), 3);
+                    providerSetupViewModel2.formJob = JobLauncher.launch(ViewModelScopes.scopeOf(providerSetupViewModel2), null, null, new TextActionJob(providerSetupViewModel2, str13, null, (byte) 11), 3);
                 }
-                return Unit.INSTANCE;
+                return UnitValue.INSTANCE;
             }
             case 23: {
                 String str14 = (String) value;
@@ -320,7 +320,7 @@ public final class ActionHandler extends FunctionReferenceBase implements Functi
                         break;
                     }
                 }
-                return Unit.INSTANCE;
+                return UnitValue.INSTANCE;
             }
             case 24: {
                 String str15 = (String) value;
@@ -334,7 +334,7 @@ public final class ActionHandler extends FunctionReferenceBase implements Functi
                         break;
                     }
                 }
-                return Unit.INSTANCE;
+                return UnitValue.INSTANCE;
             }
             case 25: {
                 String str16 = (String) value;
@@ -348,7 +348,7 @@ public final class ActionHandler extends FunctionReferenceBase implements Functi
                         break;
                     }
                 }
-                return Unit.INSTANCE;
+                return UnitValue.INSTANCE;
             }
             case 26: {
                 String str17 = (String) value;
@@ -362,7 +362,7 @@ public final class ActionHandler extends FunctionReferenceBase implements Functi
                         break;
                     }
                 }
-                return Unit.INSTANCE;
+                return UnitValue.INSTANCE;
             }
             case 27: {
                 String str18 = (String) value;
@@ -376,7 +376,7 @@ public final class ActionHandler extends FunctionReferenceBase implements Functi
                         break;
                     }
                 }
-                return Unit.INSTANCE;
+                return UnitValue.INSTANCE;
             }
             case 28: {
                 ModelSummary modelItem2 = (ModelSummary) value;
@@ -384,7 +384,7 @@ public final class ActionHandler extends FunctionReferenceBase implements Functi
                 ProviderSetupViewModel providerSetupViewModel8 = (ProviderSetupViewModel) this.receiver;
                 providerSetupViewModel8.getClass();
                 // The job is launched before the state records the chosen model.
-                Coroutines.launch(ViewModelScopes.scopeOf(providerSetupViewModel8), null, null, new ContinuationTask(providerSetupViewModel8, modelItem2, null, (byte) 2), 3);
+                JobLauncher.launch(ViewModelScopes.scopeOf(providerSetupViewModel8), null, null, new ContinuationTask(providerSetupViewModel8, modelItem2, null, (byte) 2), 3);
                 MutableStateFlow stateFlow9 = providerSetupViewModel8.stateFlow;
                 while (true) {
                     Object value10 = stateFlow9.getValue();
@@ -392,7 +392,7 @@ public final class ActionHandler extends FunctionReferenceBase implements Functi
                         break;
                     }
                 }
-                return Unit.INSTANCE;
+                return UnitValue.INSTANCE;
             }
             default: {
                 ModelSummary modelItem3 = (ModelSummary) value;
@@ -419,7 +419,7 @@ public final class ActionHandler extends FunctionReferenceBase implements Functi
                         break;
                     }
                 }
-                return Unit.INSTANCE;
+                return UnitValue.INSTANCE;
             }
         }
     }

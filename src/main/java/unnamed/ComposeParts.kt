@@ -146,6 +146,12 @@ object TextComponents {
     fun statusBanner(text: String, modifier: Modifier?, severity: Severity, title: String?, action: String?, onAction: (() -> Unit)?, compact: Boolean, composer: Composer, changed: Int, mask: Int) =
         composer.compose { StatusBanner(text, modifier, severity, title) }
 
+    @JvmStatic
+    fun settingRow(
+        title: String, modifier: Modifier?, subtitle: String?, badge: String?, icon: ImageVector?, onClick: (() -> Unit)?, selected: Boolean,
+        trailing: Function2<*, *, *>?, composer: UiComposer, changed: Int, mask: Int,
+    ) = settingRow(title, modifier, subtitle, badge, icon, onClick, selected, trailing, composer.composer, changed, mask)
+
     /** A settings row: icon, title, subtitle, a badge and a trailing slot (the loading indicator). */
     @JvmStatic
     fun settingRow(
@@ -258,11 +264,12 @@ object Indicators {
 
 /** String resources under the git row's names: format(id, args) and a string in its own replace group. */
 object StringRes {
-    @JvmStatic fun format(id: Int, args: Array<Any>, composer: Composer): String = ComposeResources.stringResource(id, args, composer)
+    @JvmStatic fun format(id: Int, args: Array<Any>, composer: UiComposer): String = ComposeResources.stringResource(id, args, composer.composer)
 }
 
 object ComposeStrings {
     @JvmStatic
-    fun groupString(composer: Composer, key: Int, id: Int, same: Composer, unused: Boolean): String = ComposeResources.stringForKey(composer, key, id, same, unused)
+    fun groupString(composer: UiComposer, key: Int, id: Int, same: UiComposer, unused: Boolean): String =
+        ComposeResources.stringForKey(composer.composer, key, id, same.composer, unused)
 }
 

@@ -35,11 +35,11 @@ public final class GitStatusLabel implements Function2 {
         switch (variant) {
             case 0:
                 {
-                    Composer composer = (Composer) first;
+                    UiComposer composer = new UiComposer((Composer) first);
                     int changed = (Integer) second;
                     // The second argument is true unless the low two bits of changed equal 2. When
                     // the body does not run, skipToGroupEnd keeps the earlier output.
-                    if (ComposerSentinels.shouldExecute(composer, changed & 1, (changed & 3) != 2)) {
+                    if (composer.shouldExecute(changed & 1, (changed & 3) != 2)) {
                         ImageVector icon = Objects2.gitIcon();
                         Function2 trailing = null;
                         String branch;
@@ -54,12 +54,12 @@ public final class GitStatusLabel implements Function2 {
                             // distinct keys. This keeps the group structure consistent whichever
                             // branch runs across recompositions.
                             composer.startReplaceGroup(1234272682);
-                            composer.endReplaceGroup();
+                            composer.endReplaceGroup(false);
                             title = null;
                         } else {
                             composer.startReplaceGroup(1234272683);
                             title = StringRes.format(R.string.feat_workspace_git_branch, new Object[]{branch}, composer);
-                            composer.endReplaceGroup();
+                            composer.endReplaceGroup(false);
                         }
                         // The title shows the branch name when known and falls back to the generic
                         // git title otherwise.
@@ -68,7 +68,7 @@ public final class GitStatusLabel implements Function2 {
                                     composer, false);
                         } else {
                             composer.startReplaceGroup(-791469203);
-                            composer.endReplaceGroup();
+                            composer.endReplaceGroup(false);
                         }
                         int groupKey;
                         int textRes;
@@ -87,13 +87,13 @@ public final class GitStatusLabel implements Function2 {
                                 composer.startReplaceGroup(-791456204);
                                 subtitle = StringRes.format(R.string.feat_workspace_git_clean,
                                         new Object[]{workspaceName}, composer);
-                                composer.endReplaceGroup();
+                                composer.endReplaceGroup(false);
                             } else {
                                 composer.startReplaceGroup(-791453308);
                                 subtitle = StringRes.format(R.string.feat_workspace_git_changes,
                                         new Object[]{workspaceName, changedFiles, status.added, status.modified,
                                                 status.deleted}, composer);
-                                composer.endReplaceGroup();
+                                composer.endReplaceGroup(false);
                             }
                         } else {
                             groupKey = -791459280;
@@ -126,7 +126,7 @@ public final class GitStatusLabel implements Function2 {
                 }
             default:
                 {
-                    Composer composer = (Composer) first;
+                    UiComposer composer = new UiComposer((Composer) first);
                     Objects2.gitStatusRow(workspaceName, status, loading, composer, ComposeFlags.updateChanged(1));
                     return done;
                 }

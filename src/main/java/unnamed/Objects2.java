@@ -37,7 +37,7 @@ public final class Objects2 {
     }
 
     /** The workspace settings' git row (GitStatusLabel variant 0 draws it). */
-    public static void gitStatusRow(String workspaceName, VcsStatus status, boolean loading, androidx.compose.runtime.Composer composer, int changed) {
-        new GitStatusLabel(status, loading, workspaceName).invoke(composer, changed);
+    public static void gitStatusRow(String workspaceName, VcsStatus status, boolean loading, UiComposer composer, int changed) {
+        new GitStatusLabel(status, loading, workspaceName).invoke(composer.composer, changed);
     }
 }

@@ -1,0 +1,8 @@
+package unnamed;
+
+import kotlin.Unit;
+
+/** kotlin.Unit under the name ActionHandler returns it by. */
+public final class UnitValue {
+    public static final Unit INSTANCE = Unit.INSTANCE;
+}
