@@ -110,6 +110,19 @@ class ProviderSetupTest {
     }
 
     @Test
+    fun refusesAnEmptyApiKey() = StubServer(configHome).use { server ->
+        val wizard = setup(server)
+        val anthropic = wizard.uiState.value.providers.first { it.id == "anthropic" }
+        wizard.enter(18, anthropic)
+        wizard.enter(19, anthropic.apiKeyMethod()!!)
+        wizard.enter(20, "   ")
+        wizard.tap(21)
+        assertEquals("Enter an API key.", wizard.uiState.value.error)
+        assertEquals(SetupScreen.KEY, wizard.uiState.value.step)
+        assertTrue(wizard.formJob == null && runBlocking { IntegrationApi(clients(server).first).listCredentials() }.isEmpty())
+    }
+
+    @Test
     fun disconnectsAProviderAndListsModels() = StubServer(configHome).use { server ->
         val (api, client) = clients(server)
         runBlocking { IntegrationApi(api).connectKey("anthropic", "sk-ant-test-1234", LinkedHashMap()) }
