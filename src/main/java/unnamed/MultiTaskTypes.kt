@@ -8,7 +8,7 @@ import java.io.IOException
 import java.nio.file.Files
 import java.nio.file.LinkOption
 
-// What the app kinds of MultiTaskCoroutine and ActionContinuation read, written from those bodies (no other
+// What the app kinds of MultiTaskCoroutine, ActionContinuation and SyncCoroutine read, written from those bodies (no other
 // first-commit class holds them).
 
 /** Kind 3 copies an attachment into the workspace's imports folder: the context and the app's folders. */
@@ -80,4 +80,23 @@ object FileChecks {
 /** One byte as two lowercase hex digits. */
 class ByteFormatter(private val kind: Byte) : (Byte) -> CharSequence {
     override fun invoke(value: Byte): CharSequence = "%02x".format(value)
+}
+
+/** SyncCoroutine label 3: the picker result it reads (the picker's name and the source's key, and what was picked). */
+class SelectionState(@JvmField val name: String?, @JvmField val key: String?, @JvmField val payload: Payload?)
+
+/** What a picker gave back. */
+interface Payload
+
+/** Picked URLs: the primary one, if any, and the others. */
+class UrlPayload(@JvmField val primaryUrl: String?, @JvmField val extraUrls: List<String>) : Payload
+
+/** Which sources' results label 3 forwards. */
+fun interface SourceFilter {
+    fun accepts(key: String?): Boolean
+}
+
+/** Receives one forwarded value (a URL text, or a parsed Uri). */
+fun interface Callback {
+    fun invoke(value: Any?)
 }

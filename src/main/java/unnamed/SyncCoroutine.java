@@ -7,6 +7,7 @@ import android.widget.Toast;
 
 import dev.opencode.android.R;
 import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.State;
 
 import dev.opencode.android.api.ApiFailure;
 import dev.opencode.android.api.OpenCodeApiClient;
@@ -41,7 +42,7 @@ import kotlinx.serialization.json.JsonPrimitive;
 import okhttp3.Response;
 
 /**
- * This one class carries unrelated suspend bodies, chosen by label (0, 2 and 4). The meaning and
+ * This one class carries unrelated suspend bodies, chosen by label (0, 2, 3 and 4). The meaning and
  * type of each L$ field depend on the label, so every cast must match the case that reads it.
  */
 public final class SyncCoroutine extends SuspendLambda2 implements Function2<Object, Object, Object> {
@@ -51,6 +52,19 @@ public final class SyncCoroutine extends SuspendLambda2 implements Function2<Obj
     public final Object L$2;
     public final Object L$3;
     public final Object L$4;
+
+    public SyncCoroutine(String name, SourceFilter filter, Callback urlCallback, State selection, Callback uriCallback, Continuation continuation) {
+        super(2, continuation);
+        this.label = 3;
+        this.L$0 = name;
+        this.L$1 = filter;
+        this.L$2 = urlCallback;
+        // For label 3 the selection goes into L$4 and the URI callback into L$3, the reverse of
+        // parameter order. Create case 3 passes them back in the same swapped way, so both places
+        // must change together.
+        this.L$4 = selection;
+        this.L$3 = uriCallback;
+    }
 
     public SyncCoroutine(Object arg0, Object arg1, Object arg2, Object arg3, Object arg4, Continuation continuation, byte label) {
         super(2, continuation);
@@ -71,6 +85,9 @@ public final class SyncCoroutine extends SuspendLambda2 implements Function2<Obj
                 return unit;
             case 2:
                 return ((SyncCoroutine) create((Continuation) obj2, (CoroutineScope) obj)).invokeSuspend(unit);
+            case 3:
+                ((SyncCoroutine) create((Continuation) obj2, (CoroutineScope) obj)).invokeSuspend(unit);
+                return unit;
             default:
                 return ((SyncCoroutine) create((Continuation) obj2, (CoroutineScope) obj)).invokeSuspend(unit);
         }
@@ -83,6 +100,8 @@ public final class SyncCoroutine extends SuspendLambda2 implements Function2<Obj
                 return new SyncCoroutine((UiState) this.L$0, (SyncTotals) this.L$1, (Context) this.L$2, (Resources) this.L$3, (MutableState) this.L$4, continuation, (byte) 0);
             case 2:
                 return new SyncCoroutine((String) this.L$0, (String) this.L$1, (OpencodeConfigStore) this.L$2, (String) this.L$3, (String) this.L$4, continuation, (byte) 2);
+            case 3:
+                return new SyncCoroutine((String) this.L$0, (SourceFilter) this.L$1, (Callback) this.L$2, (State) this.L$4, (Callback) this.L$3, continuation);
             default:
                 return new SyncCoroutine((OpenCodeApiClient) this.L$0, (String) this.L$1, (String) this.L$2, (JsonElement) this.L$3, (KSerializer) this.L$4, continuation, (byte) 4);
         }
@@ -323,6 +342,33 @@ public final class SyncCoroutine extends SuspendLambda2 implements Function2<Obj
                     OpencodeConfigStore.writeFileAtomically(file, configStore.json.encodeToString((KSerializer) JsonObject.Companion.serializer(), new JsonObject(updatedConfig)));
                 }
                 return providerId;
+            }
+            case 3: {
+                ResultKt.throwOnFailure(obj);
+                SelectionState selectionState = (SelectionState) ((State) this.L$4).getValue();
+                if (selectionState != null) {
+                    Payload payload = selectionState.payload;
+                    UrlPayload urlPayload = payload instanceof UrlPayload ? (UrlPayload) payload : null;
+                    // URLs are forwarded only for a URL payload whose name matches and whose key
+                    // the filter accepts; any other selection is ignored.
+                    if (urlPayload != null && Objects2.equal(selectionState.name, (String) this.L$0) && ((SourceFilter) this.L$1).accepts(selectionState.key)) {
+                        // The primary URL, when present, goes to the first callback before the
+                        // extra URLs. The extra URLs are then passed in order as parsed Uri
+                        // values.
+                        String primaryUrl = urlPayload.primaryUrl;
+                        if (primaryUrl != null) {
+                            ((Callback) this.L$2).invoke(primaryUrl);
+                        }
+                        Iterable extraUrls = urlPayload.extraUrls;
+                        Callback uriCallback = (Callback) this.L$3;
+                        for (String url : (Iterable<String>) extraUrls) {
+                            Uri parse = Uri.parse(url);
+                            parse.getClass();
+                            uriCallback.invoke(parse);
+                        }
+                    }
+                }
+                return unit;
             }
             default: {
                 OpenCodeApiClient openCodeApiClient = (OpenCodeApiClient) this.L$0;
