@@ -13,7 +13,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-/** J36 with J6/J10: the settings screen's four dispatched actions write the prefs and the flows, and a new holder reads them back. */
+/** J36 with J6/J10: the settings screen's dispatched actions write the prefs and the flows, and a new holder reads them back. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class SettingsActionsTest {
@@ -27,6 +27,9 @@ class SettingsActionsTest {
         ActionDispatcher(1, lifecycle, LifecycleSettings::class.java, "setIdleStopMinutes", "setIdleStopMinutes(I)V", 0, 24.toByte()).invoke(30)
         ActionDispatcher(1, theme, ThemeStateHolder::class.java, "setPureBlack", "setPureBlack(Z)V", 0, 29.toByte()).invoke(true)
         ActionDispatcher(1, theme, ThemeStateHolder::class.java, "setChatTextSize", "setChatTextSize(Ldev/opencode/android/ui/theme/ChatTextSize;)V", 0, 28.toByte()).invoke(ChatTextSize.LARGE)
+        // The keep-screen-on and message-times toggles are ActionHandler's kinds 0 and 1.
+        ActionHandler(1, theme, ThemeStateHolder::class.java, "setKeepScreenOn", "setKeepScreenOn(Z)V", 0, 0.toByte()).invoke(true)
+        ActionHandler(1, theme, ThemeStateHolder::class.java, "setMessageTimes", "setMessageTimes(Z)V", 0, 1.toByte()).invoke(true)
 
         assertEquals(true, lifecycle.startOnBoot.value)
         assertEquals(30, lifecycle.idleStopMinutes.value)
@@ -43,6 +46,8 @@ class SettingsActionsTest {
         assertEquals(30, lifecycleAgain.idleStopMinutes.value)
         assertEquals(true, themeAgain.pureBlack.value)
         assertEquals(ChatTextSize.LARGE, themeAgain.textSize.value)
+        assertEquals(true, themeAgain.keepScreenOn.value)
+        assertEquals(true, themeAgain.messageTimes.value)
 
         // J6: the boot receiver starts the server from the stored setting; switched off, it starts nothing.
         BootReceiver().onReceive(context, Intent(Intent.ACTION_BOOT_COMPLETED))
