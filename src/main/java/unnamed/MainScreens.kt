@@ -272,15 +272,12 @@ fun SessionsList(
             onDismissRequest = { moving = null },
             title = { Text(stringResource(R.string.sessions_move)) },
             text = {
-                Column {
-                    state.projects.forEach { item ->
-                        DropdownMenuItem(text = { Text(item.projectName) }, onClick = { onMoveToProject(session, item.projectId); moving = null }, enabled = item.projectId != current)
-                    }
-                    if (current != null) {
-                        DropdownMenuItem(text = { Text(stringResource(R.string.projects_none)) }, onClick = { onMoveToProject(session, null); moving = null })
-                    }
-                    DropdownMenuItem(text = { Text(stringResource(R.string.projects_new_ellipsis)) }, onClick = { projectFor = session; projectDialog = ""; moving = null })
-                }
+                ProjectListContent(
+                    state.projects,
+                    current,
+                    { id: String? -> onMoveToProject(session, id); moving = null },
+                    { projectFor = session; projectDialog = ""; moving = null },
+                ).invoke(currentComposer, 0)
             },
             confirmButton = { TextButton(onClick = { moving = null }) { Text(stringResource(R.string.sessions_cancel)) } },
         )
