@@ -2,10 +2,12 @@ package unnamed
 
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.heightIn
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.layout.widthIn
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material.icons.outlined.Download
 import androidx.compose.material3.Card
@@ -79,6 +81,13 @@ object ComposeResources {
 }
 
 object SizeModifiers {
+    @JvmField val fillWidth: Modifier = Modifier.fillMaxWidth()
+
+    /** widthIn with the minimum left at its default when bit 0 of mask is set (ChatComposablesKt). */
+    @JvmStatic
+    fun widthIn(modifier: Modifier, min: Float, max: Float, mask: Int): Modifier =
+        modifier.widthIn(min = if (mask and 1 != 0) androidx.compose.ui.unit.Dp.Unspecified else min.dp, max = max.dp)
+
     @JvmStatic fun size(modifier: Modifier, size: Float): Modifier = modifier.size(size.dp)
 
     @JvmStatic fun height(modifier: Modifier, height: Float): Modifier = modifier.height(height.dp)
@@ -117,6 +126,8 @@ object Backgrounds {
 
 object FontWeights {
     @JvmField val titleWeight = FontWeight.SemiBold
+
+    @JvmField val semiBold = FontWeight.SemiBold
 }
 
 /** The alignment a spaced arrangement puts its children at (kind 4: centred). */
@@ -126,7 +137,7 @@ class ArrangementAlignment(kind: Byte) {
 
 /** Arrangement.spacedBy(space) of a column. */
 class SpacedArrangement(space: Float, rtlMirror: Boolean, alignment: Any) :
-    Arrangement.Vertical by Arrangement.spacedBy(space.dp)
+    Arrangement.HorizontalOrVertical by Arrangement.spacedBy(space.dp)
 
 object Icons {
     @JvmStatic

@@ -15,6 +15,7 @@ import androidx.compose.material.icons.outlined.Description
 import androidx.compose.material.icons.outlined.IosShare
 import androidx.compose.material.icons.outlined.MoreVert
 import androidx.compose.material3.ExperimentalMaterial3Api
+import androidx.compose.material.icons.filled.Refresh
 import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
 import androidx.compose.material3.ListItem
@@ -36,7 +37,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavHostController
 import dev.opencode.android.R
-import dev.opencode.android.chat.CommandPick
+import unnamed.CommandWrapper
 import dev.opencode.android.chat.FilePick
 import dev.opencode.android.chat.PromptPick
 import dev.opencode.android.memory.MemoryViewModel
@@ -64,7 +65,7 @@ class ListContentLambda(private val popup: ComposerPopup, private val onSelect: 
     override fun invoke(scope: LazyListScope) {
         when (popup) {
             is CommandsPopup -> {
-                scope.items(popup.commands) { ListItem(headlineContent = { Text("/" + it.name) }, modifier = Modifier.clickable { onSelect(CommandPick(it)) }) }
+                scope.items(popup.commands) { ListItem(headlineContent = { Text("/" + it.name) }, modifier = Modifier.clickable { onSelect(CommandWrapper(it)) }) }
                 scope.items(popup.prompts) { ListItem(headlineContent = { Text(it.title) }, modifier = Modifier.clickable { onSelect(PromptPick(it)) }) }
             }
             is FilesPopup -> scope.items(popup.files) { ListItem(headlineContent = { Text(it.path) }, modifier = Modifier.clickable { onSelect(FilePick(it)) }) }
@@ -275,6 +276,10 @@ object CodeIcons {
 object Colors {
     @JvmField
     val black: Long = Color.Black.value.toLong()
+
+    /** The colour with another alpha. */
+    @JvmStatic
+    fun withAlpha(alpha: Float, color: Long): Long = Color(color.toULong()).copy(alpha = alpha).value.toLong()
 }
 
 /** A solid fill colour, packed, as kind 4's icons are filled. */
@@ -298,6 +303,8 @@ class PathBuilder(kind: Byte) {
         nodes.add(PathNode.RelativeCurveTo(dx1, dy1, dx2, dy2, dx3, dy3))
     }
     fun close() { nodes.add(PathNode.Close) }
+    fun reflectiveCurveTo(x2: Float, y2: Float, x3: Float, y3: Float) { nodes.add(PathNode.ReflectiveCurveTo(x2, y2, x3, y3)) }
+    fun reflectiveCurveToRelative(dx2: Float, dy2: Float, dx3: Float, dy3: Float) { nodes.add(PathNode.RelativeReflectiveCurveTo(dx2, dy2, dx3, dy3)) }
 }
 
 /** ImageVector.Builder as kind 4 calls it: name, sizes, viewport, tint, blend mode, auto-mirror, defaults mask. */
@@ -323,6 +330,25 @@ object VectorDefaults {
 }
 
 object ComposeHelpers {
+    /** A path starting with moveTo(x, y) (ChatComposablesKt's radio ring). */
+    @JvmStatic
+    fun pathBuilder(x: Float, y: Float): PathBuilder = PathBuilder(0).apply { moveTo(x, y) }
+
+    /** Sets the layout node's compound key hash (R8's outline of the `if inserting or hash changed` update). */
+    @JvmStatic
+    fun applyCompoundKey(keyHash: Int, composer: Composer, setKeyHash: kotlin.jvm.functions.Function2<Any?, Any?, Unit>, same: Composer) {
+        if (composer.inserting || composer.rememberedValue() != keyHash) {
+            composer.updateRememberedValue(keyHash)
+            @Suppress("UNCHECKED_CAST")
+            composer.apply(keyHash, setKeyHash as Any?.(Int) -> Unit)
+        }
+    }
+
+    /** A string read in its own replace group. */
+    @JvmStatic
+    fun groupString(composer: Composer, key: Int, id: Int, same: Composer, unused: Boolean): String =
+        ComposeResources.stringForKey(composer, key, id, same, unused)
+
     /** moveTo, then a relative horizontal and a relative vertical line. */
     @JvmStatic
     fun moveThenLines(path: PathBuilder, x: Float, y: Float, dx: Float, dy: Float) {
@@ -342,8 +368,40 @@ object StringUtils {
     fun isBlank(text: CharSequence): Boolean = text.isBlank()
 }
 
-/** The button labels of kinds 7, 18, 24, 26 and 27. */
+/** The button labels of kinds 7, 18, 24, 26 and 27; the chat's dialog titles and its composable-lambda and dialog calls. */
 object ComposableLambdas {
+    /** rememberComposableLambda: a composable lambda kept across recompositions under key. */
+    @JvmStatic
+    fun composableLambda(key: Int, block: Any, composer: Composer): androidx.compose.runtime.internal.ComposableLambda =
+        composer.compose { androidx.compose.runtime.internal.rememberComposableLambda(key, true, block) }
+
+    /** material3's AlertDialog with the chat's slots (the icon slot is unused). */
+    @JvmStatic
+    fun alertDialog(
+        onDismiss: () -> Unit, confirmButton: (Composer, Int) -> Any?, modifier: Modifier?, dismissButton: ((Composer, Int) -> Any?)?,
+        title: ((Composer, Int) -> Any?)?, text: ((Composer, Int) -> Any?)?, shape: androidx.compose.ui.graphics.Shape?, containerColor: Long,
+        iconColor: Long, titleColor: Long, textColor: Long, properties: Any?, composer: Composer, changed: Int, changed1: Int, mask: Int,
+    ) = composer.compose {
+        androidx.compose.material3.AlertDialog(
+            onDismissRequest = onDismiss,
+            confirmButton = { confirmButton(androidx.compose.runtime.currentComposer, 0) },
+            modifier = modifier ?: Modifier,
+            dismissButton = dismissButton?.let { { it(androidx.compose.runtime.currentComposer, 0) } },
+            title = title?.let { { it(androidx.compose.runtime.currentComposer, 0) } },
+            text = text?.let { { it(androidx.compose.runtime.currentComposer, 0) } },
+        )
+    }
+
+    @JvmField val renameTitle: @Composable () -> Unit = { Text(stringResource(R.string.chat_rename)) }
+
+    @JvmField val deleteTitle: @Composable () -> Unit = { Text(stringResource(R.string.sessions_delete_title)) }
+
+    @JvmField val deleteText: @Composable () -> Unit = { Text(stringResource(R.string.sessions_delete_body)) }
+
+    @JvmField val modelPickerTitle: @Composable () -> Unit = { Text(stringResource(R.string.chat_pick_model)) }
+
+    @JvmField val regenerateIcon: @Composable () -> Unit = { Icon(androidx.compose.material.icons.Icons.Filled.Refresh, stringResource(R.string.chat_retry)) }
+
     @JvmField
     val primaryButtonLabel: @Composable androidx.compose.foundation.layout.RowScope.() -> Unit = { Text(stringResource(R.string.sessions_save)) }
 

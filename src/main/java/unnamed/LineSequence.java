@@ -12,6 +12,11 @@ public final class LineSequence implements Iterator<String> {
         this.lines = StringsKt.lineSequence(text).iterator();
     }
 
+    /** ChatComposablesKt's form (kind 3). */
+    public LineSequence(CharSequence text, byte kind) {
+        this(text);
+    }
+
     @Override
     public boolean hasNext() {
         return lines.hasNext();

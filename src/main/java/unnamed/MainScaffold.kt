@@ -2,6 +2,7 @@ package unnamed
 
 import androidx.compose.animation.AnimatedContentScope
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.runtime.LaunchedEffect
 import kotlinx.coroutines.CoroutineScope
 import androidx.compose.runtime.collectAsState
@@ -9,6 +10,11 @@ import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.mutableIntStateOf
 import androidx.compose.runtime.remember
 import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.update
+import dev.opencode.android.chat.ComposerPick
+import dev.opencode.android.model.ModelRef
+import dev.opencode.android.model.PermissionDecision
+import dev.opencode.android.model.PermissionRequest
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavHostController
 import androidx.navigation.NavType
@@ -70,7 +76,7 @@ fun MainScaffold(
             val sessions = koinViewModel<SessionListViewModel>(viewModelStoreOwner = remember(entry) { navController.getBackStackEntry("sessions") })
             val temporary = sessions.uiState.collectAsState().value.let { (it as SessionListState).sessions.any { s -> s.id == sessionId && s.isTemporary() } }
             val viewModel = koinViewModel<ChatViewModel> { parametersOf(sessionId, temporary) }
-            ChatScreen(viewModel, routes, fresh, onBack = { navController.popBackStack() }, onOpenBrowser = { navController.navigate("links/$sessionId") })
+            ChatDestination(viewModel, routes, fresh, onBack = { navController.popBackStack() }, onOpenBrowser = { navController.navigate("links/$sessionId") })
         }
         composable("settings") { entry ->
             SettingsDestination(
@@ -142,3 +148,36 @@ private fun destination(navController: NavHostController, screenId: Int): @Compo
 /** The body of a destination drawn by a first-commit destination lambda (scope, entry, composer, changed). */
 private fun destination(body: Function4<Any?, Any?, Any?, Any?, Any?>): @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit =
     { entry -> body.invoke(this, entry, currentComposer, 0) }
+
+/**
+ * One chat: the program's ChatScreen (ChatComposablesKt) drawing ChatViewModel's state; a fresh chat takes the text of the
+ * route that made it. What the view model has no call for (rename, delete, the sessions drawer) is left to the other screens.
+ */
+@Composable
+private fun ChatDestination(viewModel: ChatViewModel, routes: ChatEventState, fresh: Boolean, onBack: () -> Unit, onOpenBrowser: () -> Unit) {
+    val state = viewModel.uiState.collectAsState().value
+    LaunchedEffect(viewModel) {
+        val current = routes.events.value
+        val request = current?.action as? ChatRequest
+        if (fresh && request != null && !current.handled) {
+            routes.events.value = ChatEvent(current.requestId, request, true, null)
+            request.text?.let { viewModel.applyComposerText(it) }
+        }
+    }
+    val actions = remember(viewModel) { ChatActions({ text -> viewModel.applyComposerText(text) }, {}) }
+    val none: (Any?) -> Unit = {}
+    CompositionLocalProvider(PageLinks.localOpener provides { _: String -> onOpenBrowser() }) {
+        ChatComposablesKt.ChatScreen(
+            ChatUiState.of(state), onBack, {}, viewModel::retryLast,
+            { text: Any? -> viewModel.applyComposerText(text as String); viewModel.sendCurrentInput() },
+            { pick: Any? -> (pick as? ComposerPick)?.let(viewModel::pickSuggestion) },
+            { option: Any? -> (option as ModelOption).let { picked -> viewModel.uiState.update { it.copy(model = ModelRef(picked.providerId, picked.modelId)) } } },
+            {}, {},
+            { request: Any?, reply: Any? -> viewModel.replyRequest(request as PermissionRequest, PermissionDecision.entries.first { it.wire == reply }) },
+            none, {}, {}, {}, {}, none, {}, { _: Any? -> emptyList<Any?>() }, none,
+            actions, DrawerControl {}, SessionList(emptyList()), none, none, viewModel::editLast, { _: Any? -> onOpenBrowser() },
+            false, false, false, none, currentComposer, 0,
+        )
+    }
+}
+

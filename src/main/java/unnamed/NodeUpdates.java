@@ -17,4 +17,9 @@ public final class NodeUpdates {
     /** The key hash is written by the set before it; a reused node needs nothing more. */
     public static void updateKeyHash(Composer composer) {
     }
+
+    /** The chat's name for the same step (updateKeyHash). */
+    public static void init(Composer composer) {
+        updateKeyHash(composer);
+    }
 }

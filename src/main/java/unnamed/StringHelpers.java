@@ -13,4 +13,25 @@ public final class StringHelpers {
         builder.append(e);
         return builder;
     }
+
+    /** kotlin.text's isBlank, trim, contains(ignoreCase), take and trimEnd as the chat calls them. */
+    public static boolean isBlank(String text) {
+        return kotlin.text.StringsKt.isBlank(text);
+    }
+
+    public static CharSequence trim(String text) {
+        return kotlin.text.StringsKt.trim(text);
+    }
+
+    public static boolean contains(String text, String other, boolean ignoreCase) {
+        return kotlin.text.StringsKt.contains(text, other, ignoreCase);
+    }
+
+    public static String take(int n, String text) {
+        return kotlin.text.StringsKt.take(text, n);
+    }
+
+    public static CharSequence trimEnd(String text) {
+        return kotlin.text.StringsKt.trimEnd(text);
+    }
 }

@@ -44,7 +44,8 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import dev.opencode.android.R
-import dev.opencode.android.chat.ModelPickerDialog
+import unnamed.ChatComposablesKt
+import unnamed.ModelOption
 import dev.opencode.android.model.ModelSummary
 import kotlinx.coroutines.launch
 
@@ -322,16 +323,16 @@ fun MemoryScreen(
     // The picker's selection is found again in state.models by matching both providerID and id. It
     // is null when no curator is set or the curator is missing from the current list.
     if (showModels) {
-        ModelPickerDialog(
-            models = state.models,
-            selected = state.curatorModel.let { curator ->
+        ChatComposablesKt.ModelPickerDialog(
+            state.models.map(ModelOption::of),
+            state.curatorModel.let { curator ->
                 state.models.firstOrNull { curator != null && it.providerID == curator.providerID && it.id == curator.id }
-            },
-            onSelect = {
+            }?.let(ModelOption::of),
+            { option: Any? ->
                 showModels = false
-                onCuratorModel(it)
+                onCuratorModel(state.models.first { it.providerID == (option as ModelOption).providerId && it.id == option.modelId })
             },
-            onDismiss = { showModels = false },
+            { showModels = false }, androidx.compose.runtime.currentComposer, 0,
         )
     }
 }

@@ -4,7 +4,32 @@ import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 
+import androidx.compose.foundation.BorderStroke;
+import androidx.compose.foundation.lazy.LazyListState;
+import androidx.compose.material3.Typography;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.CompositionContext;
+import androidx.compose.runtime.CompositionLocalMap;
+import androidx.compose.runtime.MutableIntState;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.ProvidableCompositionLocal;
+import androidx.compose.runtime.ScopeUpdateScope;
+import androidx.compose.runtime.SnapshotIntStateKt;
+import androidx.compose.runtime.State;
+import androidx.compose.ui.Alignment;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.focus.FocusRequester;
+import androidx.compose.ui.graphics.Shape;
+import androidx.compose.ui.graphics.vector.ImageVector;
+import androidx.compose.ui.layout.MeasurePolicy;
+import androidx.compose.ui.platform.SoftwareKeyboardController;
+import androidx.compose.ui.text.TextStyle;
+import androidx.compose.ui.text.input.TextFieldValue;
+
 import dev.opencode.android.R;
+import dev.opencode.android.model.MessageRole;
+import dev.opencode.android.model.PermissionRequest;
+import dev.opencode.android.model.ToolStatus;
 
 import java.time.Instant;
 import java.time.LocalDate;
@@ -22,6 +47,11 @@ import java.util.ListIterator;
 import java.util.Locale;
 import java.util.Map;
 
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
 import kotlinx.serialization.KSerializer;
 
 /**
@@ -35,7 +65,7 @@ public abstract class ChatComposablesKt {
     /**
      * Used to encode tool input elements for display in the details section.
      */
-    public static final DispatcherProvider json;
+    public static final kotlinx.serialization.json.Json json;
 
     static {
         UtilLambdas jsonConfig = new UtilLambdas((byte) 18);
@@ -47,14 +77,14 @@ public abstract class ChatComposablesKt {
      * and draws everything inside a surface.
      */
     public static final void ChatComposer(String text, boolean enabled, boolean streaming, boolean canStop,
-            List attachments, String hint, NoArgCallback onSend, OneArgCallback onTextChange, NoArgCallback onStop,
-            NoArgCallback onAttach, OneArgCallback onRemoveAttachment, NoArgCallback onOpenMenu,
-            OneArgCallback onSelectSuggestion, ComposerConfig config, ChatActions actions, int focusKey,
+            List attachments, String hint, Function0 onSend, Function1 onTextChange, Function0 onStop,
+            Function0 onAttach, Function1 onRemoveAttachment, Function0 onOpenMenu,
+            Function1 onSelectSuggestion, ComposerConfig config, ChatActions actions, int focusKey,
             List suggestions, Composer composer, int changed) {
         composer.startRestartGroup(380348831);
         // Bit pairs per parameter record whether it changed since the last composition.
-        int flags = changed | (composer.changed(text) ? 4 : 2) | (composer.changedBoolean(enabled) ? 32 : 16)
-                | (composer.changedBoolean(streaming) ? 256 : 128) | (composer.changedBoolean(canStop) ? 2048 : 1024)
+        int flags = changed | (composer.changed(text) ? 4 : 2) | (composer.changed(enabled) ? 32 : 16)
+                | (composer.changed(streaming) ? 256 : 128) | (composer.changed(canStop) ? 2048 : 1024)
                 | (composer.changed(attachments) ? 16384 : 8192);
         int flagsWithHint = flags | (composer.changed(hint) ? 131072 : 65536);
         int lowFlags = flagsWithHint | (composer.changedInstance(onSend) ? 1048576 : 524288)
@@ -63,18 +93,18 @@ public abstract class ChatComposablesKt {
                 | (composer.changedInstance(onAttach) ? 536870912 : 268435456);
         int highFlags = 0x30 | (composer.changedInstance(onRemoveAttachment) ? 4 : 2)
                 | (composer.changedInstance(onSelectSuggestion) ? 256 : 128) | (composer.changed(config) ? 2048 : 1024)
-                | (!composer.changed(actions) ? 8192 : 16384) | (composer.changedInt(focusKey) ? 131072 : 65536)
+                | (!composer.changed(actions) ? 8192 : 16384) | (composer.changed(focusKey) ? 131072 : 65536)
                 | (composer.changed(suggestions) ? 1048576 : 524288);
         // The body runs unless bit 0 of changed is clear and every tracked parameter reports
         // unchanged. In that case the whole group is skipped.
-        if (composer.shouldExecute(lowFlags & 1,
+        if (ComposerSentinels.shouldExecute(composer, lowFlags & 1,
                 (lowFlags & 0x12492493) != 306783378 || (highFlags & 0x92493) != 599186)) {
             composer.startDefaults();
             if ((changed & 1) != 0 && !composer.getDefaultsInvalid()) {
                 composer.skipToGroupEnd();
             }
             composer.endDefaults();
-            OneArgCallback onVoiceResult = actions.onVoiceResult;
+            Function1 onVoiceResult = actions.onVoiceResult;
             // Fails fast with a NullPointerException if actions carries no voice-result callback.
             onVoiceResult.getClass();
             composer.startReplaceGroup(-1126419038);
@@ -82,7 +112,7 @@ public abstract class ChatComposablesKt {
             String prompt = StringResourcesKt.stringResource(R.string.chat_composer_voice_prompt, composer);
             boolean promptChanged = composer.changed(prompt);
             Object intentValue = composer.rememberedValue();
-            EmptySentinel empty = ComposerSentinels.empty;
+            Object empty = ComposerSentinels.EMPTY;
             // The speech intent is rebuilt only when the localized prompt changes, so a language
             // switch updates the prompt shown by the recognizer.
             if (promptChanged || intentValue == empty) {
@@ -106,7 +136,7 @@ public abstract class ChatComposablesKt {
             boolean canRecognize = (Boolean) resolvableValue;
             // The result lambda reads the latest onVoiceResult through this state, so a new
             // callback does not force a new launcher registration.
-            MutableValue latestVoiceResult = ComposeStates.rememberUpdatedState(onVoiceResult, composer);
+            MutableState latestVoiceResult = ComposeStates.rememberUpdatedState(onVoiceResult, composer);
             ActivityContracts contract = new ActivityContracts((byte) 2);
             boolean latestChanged = composer.changed(latestVoiceResult);
             Object resultValue = composer.rememberedValue();
@@ -114,12 +144,12 @@ public abstract class ChatComposablesKt {
                 resultValue = new ResultLambdas(latestVoiceResult, (byte) 9);
                 composer.updateRememberedValue(resultValue);
             }
-            ActivityLauncher launcher = WidgetsKt.rememberLauncher(contract, (OneArgCallback) resultValue, composer);
-            NoArgCallback onVoiceInput;
+            ActivityLauncher launcher = WidgetsKt.rememberLauncher(contract, (Function1) resultValue, composer);
+            Function0 onVoiceInput;
             // When no activity can handle speech recognition, onVoiceInput stays null and is
             // passed to the content as null.
             if (!canRecognize) {
-                composer.end(false);
+                composer.endReplaceGroup();
                 onVoiceInput = null;
             } else {
                 boolean launchChanged = composer.changedInstance(launcher) | composer.changedInstance(intent);
@@ -128,16 +158,16 @@ public abstract class ChatComposablesKt {
                     launchValue = new LaunchLambdas(launcher, intent, (byte) 24);
                     composer.updateRememberedValue(launchValue);
                 }
-                onVoiceInput = (NoArgCallback) launchValue;
-                composer.end(false);
+                onVoiceInput = (Function0) launchValue;
+                composer.endReplaceGroup();
             }
             Object focusValue = composer.rememberedValue();
             if (focusValue == empty) {
-                focusValue = new FocusRequest();
+                focusValue = new FocusRequester();
                 composer.updateRememberedValue(focusValue);
             }
-            FocusRequest focusRequest = (FocusRequest) focusValue;
-            KeyboardController keyboard = (KeyboardController) composer.consume(PlatformLocals.keyboardController);
+            FocusRequester focusRequest = (FocusRequester) focusValue;
+            SoftwareKeyboardController keyboard = (SoftwareKeyboardController) composer.consume(PlatformLocals.keyboardController);
             Object fieldStateValue = composer.rememberedValue();
             if (fieldStateValue == empty) {
                 int length;
@@ -145,13 +175,13 @@ public abstract class ChatComposablesKt {
                         new TextValue(4, LayoutUtils.textRange(length = text.length(), length), text));
                 composer.updateRememberedValue(fieldStateValue);
             }
-            MutableValue fieldValue = (MutableValue) fieldStateValue;
+            MutableState fieldValue = (MutableState) fieldStateValue;
             Object moveCursorValue = composer.rememberedValue();
             if (moveCursorValue == empty) {
                 moveCursorValue = ComposeStates.mutableStateOf(Boolean.FALSE);
                 composer.updateRememberedValue(moveCursorValue);
             }
-            MutableValue moveCursorToEnd = (MutableValue) moveCursorValue;
+            MutableState moveCursorToEnd = (MutableState) moveCursorValue;
             int length;
             // The shown text is taken from the remembered field when the texts agree, so the
             // cursor and selection survive recomposition. When the caller's text differs, the
@@ -171,7 +201,7 @@ public abstract class ChatComposablesKt {
             }
             // The effect is keyed on focusKey. Changing focusKey restarts it; recomposing with the
             // same key does not.
-            EffectsKt.launchedEffect((TwoArgCallback) focusEffect, composer, focusKeyBoxed);
+            EffectsKt.launchedEffect((Function2) focusEffect, composer, focusKeyBoxed);
             SurfaceKt.surface(null, null, ((Dimens) composer.consume(LocalDimens.current)).surfaceColor, 0L, 0.0F, 0.0F,
                     null,
                     ComposableLambdas.composableLambda(-1508177564,
@@ -182,13 +212,13 @@ public abstract class ChatComposablesKt {
         } else {
             composer.skipToGroupEnd();
         }
-        RestartScope scope = composer.endRestartGroup();
+        ScopeUpdateScope scope = composer.endRestartGroup();
         // The restart block re-invokes this function with the same arguments when only this scope
         // needs recomposing.
         if (scope != null) {
-            scope.block = new ChatComposerRestart(text, enabled, streaming, canStop, attachments, hint, onSend,
+            scope.updateScope(new ChatComposerRestart(text, enabled, streaming, canStop, attachments, hint, onSend,
                     onTextChange, onStop, onAttach, onRemoveAttachment, onOpenMenu, onSelectSuggestion, config, actions,
-                    focusKey, suggestions, changed);
+                    focusKey, suggestions, changed));
         }
     }
 
@@ -197,22 +227,22 @@ public abstract class ChatComposablesKt {
      * derives the visible and filtered message lists, and wires scrolling, screen-on and
      * auto-speech effects.
      */
-    public static final void ChatScreen(ChatUiState state, NoArgCallback onBack, NoArgCallback onOpenSessions,
-            NoArgCallback onRetry, OneArgCallback onSend, OneArgCallback onPick, OneArgCallback onSelectModel,
-            NoArgCallback onOpenModels, NoArgCallback onModelsDismissed, TwoArgCallback onRequestReply,
-            OneArgCallback onRename, NoArgCallback onDelete, NoArgCallback onLoadMore, NoArgCallback onCopyAll,
-            NoArgCallback onShare, OneArgCallback onScrolled, NoArgCallback onSearchClosed,
-            OneArgCallback loadPickerItems, OneArgCallback onAttachmentsChanged, ChatActions actions,
-            DrawerControl drawer, SessionList sessions, OneArgCallback onSessionSelected,
-            OneArgCallback onOpenArtifact, NoArgCallback onEditMessage, OneArgCallback onOpenLink,
-            boolean keepScreenOn, boolean showTimestamps, boolean autoSpeak, OneArgCallback onSettings,
+    public static final void ChatScreen(ChatUiState state, Function0 onBack, Function0 onOpenSessions,
+            Function0 onRetry, Function1 onSend, Function1 onPick, Function1 onSelectModel,
+            Function0 onOpenModels, Function0 onModelsDismissed, Function2 onRequestReply,
+            Function1 onRename, Function0 onDelete, Function0 onLoadMore, Function0 onCopyAll,
+            Function0 onShare, Function1 onScrolled, Function0 onSearchClosed,
+            Function1 loadPickerItems, Function1 onAttachmentsChanged, ChatActions actions,
+            DrawerControl drawer, SessionList sessions, Function1 onSessionSelected,
+            Function1 onOpenArtifact, Function0 onEditMessage, Function1 onOpenLink,
+            boolean keepScreenOn, boolean showTimestamps, boolean autoSpeak, Function1 onSettings,
             Composer composer, int changed) {
         // Each getClass call fails fast with a NullPointerException if a required argument is
         // null.
         state.getClass();
         boolean stickToBottom = state.stickToBottom;
         Iterable allMessages = state.messages;
-        SessionInfo session = state.session;
+        SessionSummary session = state.session;
         onBack.getClass();
         onOpenSessions.getClass();
         onRetry.getClass();
@@ -254,11 +284,11 @@ public abstract class ChatComposablesKt {
                 | (composer.changedInstance(onOpenArtifact) ? 2048 : 1024)
                 | (composer.changedInstance(onEditMessage) ? 16384 : 8192)
                 | (composer.changedInstance(onOpenLink) ? 131072 : 65536)
-                | (composer.changedBoolean(keepScreenOn) ? 1048576 : 524288)
-                | (composer.changedBoolean(showTimestamps) ? 8388608 : 4194304)
-                | (composer.changedBoolean(autoSpeak) ? 67108864 : 33554432)
+                | (composer.changed(keepScreenOn) ? 1048576 : 524288)
+                | (composer.changed(showTimestamps) ? 8388608 : 4194304)
+                | (composer.changed(autoSpeak) ? 67108864 : 33554432)
                 | (composer.changedInstance(onSettings) ? 536870912 : 268435456);
-        if (composer.shouldExecute(lowMask & 1,
+        if (ComposerSentinels.shouldExecute(composer, lowMask & 1,
                 (lowMask & 0x12492493) != 306783378 || (midMask & 0x12492493) != 306783378
                 || (highMask & 0x12492493) != 306783378)) {
             composer.startDefaults();
@@ -267,36 +297,36 @@ public abstract class ChatComposablesKt {
             }
             composer.endDefaults();
             Object sessionsOpenValue = composer.rememberedValue();
-            EmptySentinel empty = ComposerSentinels.empty;
+            Object empty = ComposerSentinels.EMPTY;
             if (sessionsOpenValue == empty) {
                 sessionsOpenValue = ComposeStates.mutableStateOf(Boolean.FALSE);
                 composer.updateRememberedValue(sessionsOpenValue);
             }
-            MutableValue sessionsOpen = (MutableValue) sessionsOpenValue;
+            MutableState sessionsOpen = (MutableState) sessionsOpenValue;
             Object modelSheetValue = composer.rememberedValue();
             if (modelSheetValue == empty) {
                 modelSheetValue = ComposeStates.mutableStateOf(Boolean.FALSE);
                 composer.updateRememberedValue(modelSheetValue);
             }
-            MutableValue modelSheetOpen = (MutableValue) modelSheetValue;
+            MutableState modelSheetOpen = (MutableState) modelSheetValue;
             Object renameValue = composer.rememberedValue();
             if (renameValue == empty) {
                 renameValue = ComposeStates.mutableStateOf(Boolean.FALSE);
                 composer.updateRememberedValue(renameValue);
             }
-            MutableValue renameOpen = (MutableValue) renameValue;
+            MutableState renameOpen = (MutableState) renameValue;
             Object deleteValue = composer.rememberedValue();
             if (deleteValue == empty) {
                 deleteValue = ComposeStates.mutableStateOf(Boolean.FALSE);
                 composer.updateRememberedValue(deleteValue);
             }
-            MutableValue deleteOpen = (MutableValue) deleteValue;
+            MutableState deleteOpen = (MutableState) deleteValue;
             Object menuValue = composer.rememberedValue();
             if (menuValue == empty) {
                 menuValue = ComposeStates.mutableStateOf(Boolean.FALSE);
                 composer.updateRememberedValue(menuValue);
             }
-            MutableValue menuOpen = (MutableValue) menuValue;
+            MutableState menuOpen = (MutableState) menuValue;
             // The screen-level back handler is enabled only while the model sheet, rename dialog,
             // delete dialog and menu are all closed.
             EffectsKt.backHandler(!(Boolean) modelSheetOpen.getValue() && !(Boolean) renameOpen.getValue()
@@ -308,23 +338,23 @@ public abstract class ChatComposablesKt {
                 searchInit = new SaveableDefaults((byte) 0);
                 composer.updateRememberedValue(searchInit);
             }
-            MutableValue searchActive = (MutableValue) SaveableKt.rememberSaveable(searchInputs,
-                    (NoArgCallback) searchInit, composer, 48);
+            MutableState searchActive = (MutableState) SaveableKt.rememberSaveable(searchInputs,
+                    (Function0) searchInit, composer, 48);
             Object[] queryInputs = new Object[0];
             Object queryInit = composer.rememberedValue();
             if (queryInit == empty) {
                 queryInit = new SaveableDefaults((byte) 1);
                 composer.updateRememberedValue(queryInit);
             }
-            MutableValue searchQuery = (MutableValue) SaveableKt.rememberSaveable(queryInputs,
-                    (NoArgCallback) queryInit, composer, 48);
+            MutableState searchQuery = (MutableState) SaveableKt.rememberSaveable(queryInputs,
+                    (Function0) queryInit, composer, 48);
             boolean searchChanged = composer.changed(searchActive) | composer.changed(searchQuery);
             Object closeSearchValue = composer.rememberedValue();
             if (searchChanged || closeSearchValue == empty) {
                 closeSearchValue = new StateToggleLambdas(searchActive, searchQuery, (byte) 1);
                 composer.updateRememberedValue(closeSearchValue);
             }
-            NoArgCallback closeSearch = (NoArgCallback) closeSearchValue;
+            Function0 closeSearch = (Function0) closeSearchValue;
             // A separate back handler is enabled while search is active, using closeSearch.
             EffectsKt.backHandler((Boolean) searchActive.getValue(), closeSearch, composer, 0, 0);
             int openModelsChanged = (lowMask & 0x1c00000) == 8388608 ? 1 : 0;
@@ -333,27 +363,27 @@ public abstract class ChatComposablesKt {
                 openModelsValue = new OpenSheetLambdas(onOpenModels, modelSheetOpen, (byte) 2);
                 composer.updateRememberedValue(openModelsValue);
             }
-            NoArgCallback openModelSheet = (NoArgCallback) openModelsValue;
-            ListScrollState listState = ListStates.rememberListState(composer);
+            Function0 openModelSheet = (Function0) openModelsValue;
+            LazyListState listState = ListStates.rememberListState(composer);
             Object scopeValue = composer.rememberedValue();
             if (scopeValue == empty) {
                 scopeValue = EffectsKt.rememberScope(composer);
                 composer.updateRememberedValue(scopeValue);
             }
-            ComposeScope scope = (ComposeScope) scopeValue;
+            CoroutineScope scope = (CoroutineScope) scopeValue;
             PickerState picker = UiKit.rememberPicker(loadPickerItems, composer, midMask >> 21 & 0xe);
             Object pickerOpenValue = composer.rememberedValue();
             if (pickerOpenValue == empty) {
                 pickerOpenValue = ComposeStates.mutableStateOf(Boolean.FALSE);
                 composer.updateRememberedValue(pickerOpenValue);
             }
-            MutableValue pickerOpen = (MutableValue) pickerOpenValue;
+            MutableState pickerOpen = (MutableState) pickerOpenValue;
             Object pickerIndexValue = composer.rememberedValue();
             if (pickerIndexValue == empty) {
-                pickerIndexValue = new IntState(0);
+                pickerIndexValue = SnapshotIntStateKt.mutableIntStateOf(0);
                 composer.updateRememberedValue(pickerIndexValue);
             }
-            IntState pickerIndex = (IntState) pickerIndexValue;
+            MutableIntState pickerIndex = (MutableIntState) pickerIndexValue;
             boolean messagesChanged = composer.changed(allMessages);
             Object visibleValue = composer.rememberedValue();
             if (messagesChanged || visibleValue == empty) {
@@ -382,7 +412,7 @@ public abstract class ChatComposablesKt {
             boolean searching = (Boolean) searchActive.getValue();
             String query = (String) searchQuery.getValue();
             boolean listChanged = composer.changed(visibleMessages);
-            boolean filterChanged = composer.changedBoolean(searching) | listChanged | composer.changed(query);
+            boolean filterChanged = composer.changed(searching) | listChanged | composer.changed(query);
             Object filteredValue = composer.rememberedValue();
             if (filterChanged || filteredValue == empty) {
                 visibleMessages.getClass();
@@ -450,13 +480,13 @@ public abstract class ChatComposablesKt {
                 screenOn = false;
             }
             Boolean screenOnKey = screenOn;
-            boolean viewChanged = composer.changedInstance(view) | composer.changedBoolean(screenOn);
+            boolean viewChanged = composer.changedInstance(view) | composer.changed(screenOn);
             Object screenOnEffect = composer.rememberedValue();
             if (viewChanged || screenOnEffect == empty) {
-                screenOnEffect = new ViewFlagLambdas(view, screenOn, (byte) 1);
+                screenOnEffect = new ProcessorFunction(view, screenOn, (byte) 1);
                 composer.updateRememberedValue(screenOnEffect);
             }
-            EffectsKt.disposableEffect2(view, screenOnKey, (OneArgCallback) screenOnEffect, composer);
+            EffectsKt.disposableEffect2(view, screenOnKey, (Function1) screenOnEffect, composer);
             boolean firstChanged = composer.changed(visibleMessages);
             Object firstIdValue = composer.rememberedValue();
             if (firstChanged || firstIdValue == empty) {
@@ -485,10 +515,10 @@ public abstract class ChatComposablesKt {
             Context context = (Context) composer.consume(AndroidLocals.context);
             Object speechValue = composer.rememberedValue();
             if (speechValue == empty) {
-                speechValue = new SpeechPlayer(context);
+                speechValue = new TextToSpeechSpeaker(context);
                 composer.updateRememberedValue(speechValue);
             }
-            SpeechPlayer speech = (SpeechPlayer) speechValue;
+            TextToSpeechSpeaker speech = (TextToSpeechSpeaker) speechValue;
             boolean speechChanged = composer.changedInstance(speech);
             Object disposeSpeech = composer.rememberedValue();
             if (speechChanged || disposeSpeech == empty) {
@@ -497,8 +527,8 @@ public abstract class ChatComposablesKt {
             }
             // The player is created once per composition of this screen, and the effect disposes
             // of it when the screen leaves composition.
-            EffectsKt.disposableEffect(speech, (OneArgCallback) disposeSpeech, composer);
-            MutableValue speakingState = ComposeStates.collectAsState(speech.speakingState, composer);
+            EffectsKt.disposableEffect(speech, (Function1) disposeSpeech, composer);
+            State speakingState = ComposeStates.collectAsState(speech.stateFlow, composer);
             boolean replyChanged = composer.changed(visibleMessages);
             Object lastReplyValue = composer.rememberedValue();
             if (replyChanged || lastReplyValue == empty) {
@@ -514,7 +544,7 @@ public abstract class ChatComposablesKt {
                     found = iterator.previous();
                     candidate = (ChatMessage) found;
                 } while (candidate.role != MessageRole.ASSISTANT
-                        || candidate.completedAt == null && candidate.finishReason == null);
+                        || candidate.completedAt == null && candidate.finish == null);
                 ChatMessage reply = (ChatMessage) found;
                 if (reply != null) {
                     lastReplyValue = reply.id;
@@ -534,27 +564,27 @@ public abstract class ChatComposablesKt {
                 spokenInit = new InitialValueLambdas(lastReplyId, (byte) 3);
                 composer.updateRememberedValue(spokenInit);
             }
-            MutableValue spokenReplyId = (MutableValue) SaveableKt.rememberSaveable(spokenInputs,
-                    (NoArgCallback) spokenInit, composer, 0);
+            MutableState spokenReplyId = (MutableState) SaveableKt.rememberSaveable(spokenInputs,
+                    (Function0) spokenInit, composer, 0);
             Boolean autoSpeakKey = autoSpeak;
             boolean speakChanged = (highMask & 0xe000000) == 67108864 | composer.changed(spokenReplyId)
                     | composer.changed(lastReplyId) | composer.changedInstance(visibleMessages)
                     | composer.changedInstance(speech);
             Object speakEffect = composer.rememberedValue();
             if (speakChanged || speakEffect == empty) {
-                SpeechPlayer speechRef;
+                TextToSpeechSpeaker speechRef;
                 speakEffect = new AutoSpeakLambda(autoSpeak, lastReplyId, visibleMessages, spokenReplyId,
                         speechRef = speech, null);
                 speech = speechRef;
                 composer.updateRememberedValue(speakEffect);
             }
             // The effect restarts whenever the latest reply id or the autoSpeak setting changes.
-            EffectsKt.launchedEffect2(lastReplyId, autoSpeakKey, (TwoArgCallback) speakEffect, composer);
+            EffectsKt.launchedEffect2(lastReplyId, autoSpeakKey, (Function2) speakEffect, composer);
             // The follower reads stickToBottom and onScrolled through updated states, so it is
             // rebuilt only when listState changes.
-            MutableValue stickState = ComposeStates.rememberUpdatedState(stickToBottom, composer);
+            MutableState stickState = ComposeStates.rememberUpdatedState(stickToBottom, composer);
             int midShifted = midMask >> 15;
-            MutableValue scrolledCallback = ComposeStates.rememberUpdatedState(onScrolled, composer);
+            MutableState scrolledCallback = ComposeStates.rememberUpdatedState(onScrolled, composer);
             boolean listStateChanged = composer.changed(listState);
             Object followerValue = composer.rememberedValue();
             if (listStateChanged || followerValue == empty) {
@@ -569,7 +599,7 @@ public abstract class ChatComposablesKt {
             boolean scrollKeysChanged = ((lowMask & 0xe) == 4 || composer.changedInstance(state))
                     | composer.changedInstance(visibleMessages) | composer.changed(listState);
             Object rememberedTask = composer.rememberedValue();
-            ListScrollState stateForScroll;
+            LazyListState stateForScroll;
             List messagesForScroll;
             Object scrollTaskValue;
             if (!scrollKeysChanged && rememberedTask != empty) {
@@ -581,8 +611,8 @@ public abstract class ChatComposablesKt {
                         stateForScroll = listState, null, (byte) 12);
                 composer.updateRememberedValue(scrollTaskValue);
             }
-            TwoArgCallback scrollTask = (TwoArgCallback) scrollTaskValue;
-            EffectContext effectContext = composer.parentContext;
+            Function2 scrollTask = (Function2) scrollTaskValue;
+            CompositionContext effectContext = composer.buildContext();
             // Re-keyed on message count, the last message's parts list and stickToBottom.
             // Streaming updates to the last message's parts therefore re-trigger it even when the
             // count stays the same.
@@ -605,8 +635,8 @@ public abstract class ChatComposablesKt {
                     if (modelIterator.hasNext()) {
                         candidateModel = modelIterator.next();
                         ModelOption option = (ModelOption) candidateModel;
-                        if (!CommonKt.areEqual(option.modelId, selection.modelId)
-                                || !CommonKt.areEqual(option.providerId, selection.providerId)) {
+                        if (!Intrinsics.areEqual(option.modelId, selection.modelId)
+                                || !Intrinsics.areEqual(option.providerId, selection.providerId)) {
                             continue;
                         }
                     } else {
@@ -621,7 +651,7 @@ public abstract class ChatComposablesKt {
             String modelLabel;
             if (currentModel != null) {
                 composer.startReplaceGroup(993833172);
-                composer.end(false);
+                composer.endReplaceGroup();
                 modelLabel = TextFormatting.modelLabel(currentModel.name, currentModel.modelId, currentModel.isFree());
             } else {
                 composer.startReplaceGroup(993947035);
@@ -637,20 +667,20 @@ public abstract class ChatComposablesKt {
                             false);
                 } else {
                     composer.startReplaceGroup(-522126521);
-                    composer.end(false);
+                    composer.endReplaceGroup();
                 }
-                composer.end(false);
+                composer.endReplaceGroup();
             }
             long surfaceColor = ((Dimens) composer.consume(LocalDimens.current)).surfaceColor;
             ContentInsets insets = new ContentInsets(0);
-            MutableValue sessionsVisible;
-            MutableValue deleteVisible;
-            MutableValue queryState;
-            NoArgCallback openModels;
-            MutableValue searchState;
+            MutableState sessionsVisible;
+            MutableState deleteVisible;
+            MutableState queryState;
+            Function0 openModels;
+            MutableState searchState;
             boolean busyFlag;
-            MutableValue pickerVisible;
-            IntState pickerPosition;
+            MutableState pickerVisible;
+            MutableIntState pickerPosition;
             boolean busyNow;
             ThemeKt.scaffold(null,
                     ComposableLambdas.composableLambda(1925299272,
@@ -675,7 +705,7 @@ public abstract class ChatComposablesKt {
                 closeSessionsValue = new StateSetLambdas(sessionsVisible, (byte) 24);
                 composer.updateRememberedValue(closeSessionsValue);
             }
-            NoArgCallback closeSessions = (NoArgCallback) closeSessionsValue;
+            Function0 closeSessions = (Function0) closeSessionsValue;
             String sessionTitle = session != null ? session.title : null;
             List messageList = state.messages;
             int highShifted = highMask << 6;
@@ -693,13 +723,13 @@ public abstract class ChatComposablesKt {
                     onPickValue = new CallbackLambdas(onPick, pickerPosition, (byte) 16);
                     composer.updateRememberedValue(onPickValue);
                 }
-                OneArgCallback onPickItem = (OneArgCallback) onPickValue;
+                Function1 onPickItem = (Function1) onPickValue;
                 Object closePickerValue = composer.rememberedValue();
                 if (closePickerValue == empty) {
                     closePickerValue = new StateSetLambdas(pickerVisible, (byte) 14);
                     composer.updateRememberedValue(closePickerValue);
                 }
-                UiKit.pickerDialog(pickerValue, picker, loadPickerItems, onPickItem, (NoArgCallback) closePickerValue,
+                UiKit.pickerDialog(pickerValue, picker, loadPickerItems, onPickItem, (Function0) closePickerValue,
                         composer, 0x6000 | midShifted & 0x380);
                 composer.endReplaceGroup();
             } else {
@@ -715,27 +745,27 @@ public abstract class ChatComposablesKt {
                 ModelSelection currentSelection = state.selectedModel;
                 int selectChanged = (lowMask & 0x380000) == 1048576 ? 1 : 0;
                 Object onSelectValue = composer.rememberedValue();
-                MutableValue modelSheetState;
+                MutableState modelSheetState;
                 if (selectChanged == 0 && onSelectValue != empty) {
                     modelSheetState = modelSheetOpen;
                 } else {
                     onSelectValue = new ModelSelectLambda(onSelectModel, modelSheetState = modelSheetOpen, (byte) 0);
                     composer.updateRememberedValue(onSelectValue);
                 }
-                OneArgCallback onSelect = (OneArgCallback) onSelectValue;
+                Function1 onSelect = (Function1) onSelectValue;
                 Object closeSheetValue = composer.rememberedValue();
                 if (closeSheetValue == empty) {
                     closeSheetValue = new StateSetLambdas(modelSheetState, (byte) 15);
                     composer.updateRememberedValue(closeSheetValue);
                 }
-                NoArgCallback closeSheet = (NoArgCallback) closeSheetValue;
+                Function0 closeSheet = (Function0) closeSheetValue;
                 int dismissedChanged = (lowMask & 0xe000000) == 67108864 ? 1 : 0;
                 Object onDismissedValue = composer.rememberedValue();
                 if (dismissedChanged != 0 || onDismissedValue == empty) {
                     onDismissedValue = new OpenSheetLambdas(onModelsDismissed, modelSheetState, (byte) 1);
                     composer.updateRememberedValue(onDismissedValue);
                 }
-                NoArgCallback onDismissed = (NoArgCallback) onDismissedValue;
+                Function0 onDismissed = (Function0) onDismissedValue;
                 alwaysTrue = true;
                 ModelSheet(models, currentSelection, onSelect, closeSheet, onDismissed, composer, 3072);
                 composer.endReplaceGroup();
@@ -745,7 +775,7 @@ public abstract class ChatComposablesKt {
                 composer.endReplaceGroup();
             }
             // Only the first pending request is shown; later ones wait until it leaves the list.
-            PendingRequest request = (PendingRequest) CollectionHelpers.firstOrNull(state.pendingRequests);
+            PermissionRequest request = (PermissionRequest) CollectionHelpers.firstOrNull(state.pendingRequests);
             if (request == null) {
                 composer.startReplaceGroup(1018834640);
                 composer.endReplaceGroup();
@@ -758,7 +788,7 @@ public abstract class ChatComposablesKt {
                     onReplyValue = new CallbackLambdas(onRequestReply, request, (byte) 17);
                     composer.updateRememberedValue(onReplyValue);
                 }
-                RequestSheet(request, (OneArgCallback) onReplyValue, composer, 8);
+                RequestSheet(request, (Function1) onReplyValue, composer, 8);
                 composer.endReplaceGroup();
             }
             if ((Boolean) renameOpen.getValue()) {
@@ -772,16 +802,16 @@ public abstract class ChatComposablesKt {
                             TextFormatting.initialFieldValue(session != null ? session.title : null));
                     composer.updateRememberedValue(titleValue);
                 }
-                MutableValue titleState = (MutableValue) titleValue;
+                MutableState titleState = (MutableState) titleValue;
                 Object closeRenameValue = composer.rememberedValue();
-                MutableValue renameState;
+                MutableState renameState;
                 if (closeRenameValue == empty) {
                     closeRenameValue = new StateSetLambdas(renameState = renameOpen, (byte) 16);
                     composer.updateRememberedValue(closeRenameValue);
                 } else {
                     renameState = renameOpen;
                 }
-                ComposableLambdas.alertDialog((NoArgCallback) closeRenameValue,
+                ComposableLambdas.alertDialog((Function0) closeRenameValue,
                         ComposableLambdas.composableLambda(-744473055,
                         new DialogContentLambdas(onRename, titleState, renameState, (byte) 7), composer), null,
                         ComposableLambdas.composableLambda(-216431325,
@@ -797,14 +827,14 @@ public abstract class ChatComposablesKt {
             if ((Boolean) deleteVisible.getValue()) {
                 composer.startReplaceGroup(1020083383);
                 Object closeDeleteValue = composer.rememberedValue();
-                MutableValue deleteState;
+                MutableState deleteState;
                 if (closeDeleteValue == empty) {
                     closeDeleteValue = new StateSetLambdas(deleteState = deleteVisible, (byte) 18);
                     composer.updateRememberedValue(closeDeleteValue);
                 } else {
                     deleteState = deleteVisible;
                 }
-                ComposableLambdas.alertDialog((NoArgCallback) closeDeleteValue,
+                ComposableLambdas.alertDialog((Function0) closeDeleteValue,
                         ComposableLambdas.composableLambda(-432366848,
                         new ConfirmButtonLambda(onDelete, deleteState, (byte) 0), composer), null,
                         ComposableLambdas.composableLambda(95674882,
@@ -818,20 +848,20 @@ public abstract class ChatComposablesKt {
         } else {
             composer.skipToGroupEnd();
         }
-        RestartScope restartScope = composer.endRestartGroup();
+        ScopeUpdateScope restartScope = composer.endRestartGroup();
         if (restartScope != null) {
-            restartScope.block = new ChatScreenRestart(state, onBack, onOpenSessions, onRetry, onSend, onPick,
+            restartScope.updateScope(new ChatScreenRestart(state, onBack, onOpenSessions, onRetry, onSend, onPick,
                     onSelectModel, onOpenModels, onModelsDismissed, onRequestReply, onRename, onDelete, onLoadMore,
                     onCopyAll, onShare, onScrolled, onSearchClosed, loadPickerItems, onAttachmentsChanged, actions,
                     drawer, sessions, onSessionSelected, onOpenArtifact, onEditMessage, onOpenLink, keepScreenOn,
-                    showTimestamps, autoSpeak, onSettings, changed);
+                    showTimestamps, autoSpeak, onSettings, changed));
         }
     }
 
     /**
      * Only stores isVisible in the given state.
      */
-    public static final void setAccessibilityEnabled(MutableValue state, boolean isVisible) {
+    public static final void setAccessibilityEnabled(MutableState state, boolean isVisible) {
         state.setValue(isVisible);
     }
 
@@ -844,19 +874,19 @@ public abstract class ChatComposablesKt {
         int dirty = (composer.changed(code) ? 4 : 2) | changed;
         // The body is skipped when the code is reported unchanged and bit 0 of changed is clear;
         // that is, when the low two bits equal 2.
-        if (composer.shouldExecute(dirty & 1, (dirty & 3) != 2)) {
-            RoundedShape shape = Shapes.rounded(8.0F);
-            UiModifier modifier = UiKit.padding(ScrollHelpers.scroll(ChatWidgets.background(
+        if (ComposerSentinels.shouldExecute(composer, dirty & 1, (dirty & 3) != 2)) {
+            Shape shape = Shapes.rounded(8.0F);
+            Modifier modifier = UiKit.padding(ScrollHelpers.scroll(ChatWidgets.background(
                     UiKit.clip(SizeModifiers.heightIn(SizeModifiers.fillWidth, 0.0F, 240.0F, 1), shape),
                     ((Dimens) composer.consume(LocalDimens.current)).codeBackground, CommonValues.rectangleShape),
                     ScrollHelpers.rememberScrollState(composer), true), 8.0F);
             MeasurePolicy boxPolicy = BoxKt.boxPolicy(LayoutNodeOps.topStart, false);
-            int keyHash = Long.hashCode(composer.compoundKeyHash);
-            LocalsMap locals = composer.currentCompositionLocalMap();
-            UiModifier materialized = Materializer.materialize(composer, modifier);
-            NodeCompanion.companion.getClass();
+            int keyHash = composer.getCompoundKeyHash();
+            CompositionLocalMap locals = composer.getCurrentCompositionLocalMap();
+            Modifier materialized = Materializer.materialize(composer, modifier);
+            m60.c.getClass();
             composer.startReusableNode();
-            if (composer.inserting) {
+            if (composer.getInserting()) {
                 composer.createNode(NodeFactories.layoutNode);
             } else {
                 composer.useNode();
@@ -870,13 +900,13 @@ public abstract class ChatComposablesKt {
             SelectionKt.selectionContainer(null,
                     ComposableLambdas.composableLambda(-1412116257, new TextLambdas(code, (byte) 7), composer),
                     composer, 48, 1);
-            composer.end(true);
+            composer.endNode();
         } else {
             composer.skipToGroupEnd();
         }
-        RestartScope scope = composer.endRestartGroup();
+        ScopeUpdateScope scope = composer.endRestartGroup();
         if (scope != null) {
-            scope.block = new TextLambdas(code, changed, (byte) 8);
+            scope.updateScope(new TextLambdas(code, changed, (byte) 8));
         }
     }
 
@@ -886,15 +916,15 @@ public abstract class ChatComposablesKt {
     public static final void CopyButton(String text, Composer composer, int changed) {
         composer.startRestartGroup(944067455);
         int dirty = changed | (composer.changed(text) ? 4 : 2);
-        if (composer.shouldExecute(dirty & 1, (dirty & 3) != 2)) {
+        if (ComposerSentinels.shouldExecute(composer, dirty & 1, (dirty & 3) != 2)) {
             Context context = (Context) composer.consume(AndroidLocals.context);
             Object copiedValue = composer.rememberedValue();
-            EmptySentinel empty = ComposerSentinels.empty;
+            Object empty = ComposerSentinels.EMPTY;
             if (copiedValue == empty) {
                 copiedValue = ComposeStates.mutableStateOf(Boolean.FALSE);
                 composer.updateRememberedValue(copiedValue);
             }
-            MutableValue copied = (MutableValue) copiedValue;
+            MutableState copied = (MutableState) copiedValue;
             Boolean copiedKey = (Boolean) copied.getValue();
             copiedKey.booleanValue();
             Object resetValue = composer.rememberedValue();
@@ -903,16 +933,16 @@ public abstract class ChatComposablesKt {
                 composer.updateRememberedValue(resetValue);
             }
             // The effect is keyed on the copied value, so it restarts each time the flag flips.
-            EffectsKt.launchedEffect((TwoArgCallback) resetValue, composer, copiedKey);
-            VerticalAlign centerVertically = LayoutNodeOps.centerVertically;
-            RowPolicy rowPolicy = RowPolicies.rowPolicy(Arrangements.start, centerVertically, composer, 48);
-            int keyHash = Long.hashCode(composer.compoundKeyHash);
-            LocalsMap locals = composer.currentCompositionLocalMap();
-            EmptyModifier base = EmptyModifier.instance;
-            UiModifier materialized = Materializer.materialize(composer, base);
-            NodeCompanion.companion.getClass();
+            EffectsKt.launchedEffect((Function2) resetValue, composer, copiedKey);
+            Alignment.Vertical centerVertically = LayoutNodeOps.centerVertically;
+            MeasurePolicy rowPolicy = RowPolicies.rowPolicy(Arrangements.start, centerVertically, composer, 48);
+            int keyHash = composer.getCompoundKeyHash();
+            CompositionLocalMap locals = composer.getCurrentCompositionLocalMap();
+            Modifier base = EmptyModifier.instance;
+            Modifier materialized = Materializer.materialize(composer, base);
+            m60.c.getClass();
             composer.startReusableNode();
-            if (composer.inserting) {
+            if (composer.getInserting()) {
                 composer.createNode(NodeFactories.layoutNode);
             } else {
                 composer.useNode();
@@ -930,48 +960,48 @@ public abstract class ChatComposablesKt {
                 copyValue = new CopyLambdas(context, text, copied, (byte) 2);
                 composer.updateRememberedValue(copyValue);
             }
-            WidgetsKt.iconButton((NoArgCallback) copyValue, SizeModifiers.size(base, 48.0F), false, null, null,
+            WidgetsKt.iconButton((Function0) copyValue, SizeModifiers.size(base, 48.0F), false, null, null,
                     ComposableLambdas.composableLambda(-400895231, new StateContentLambdas(copied, (byte) 7), composer),
                     composer, 1572864, 60);
             if ((Boolean) copied.getValue()) {
                 composer.startReplaceGroup(531831318);
                 String copiedLabel = StringResourcesKt.stringResource(R.string.chat_copied, composer);
-                TextLook labelStyle = ((TypeScale) composer.consume(LocalTypeScale.current)).bodyMedium;
+                TextStyle labelStyle = ((Typography) composer.consume(LocalTypeScale.current)).getBodyMedium();
                 TextKt.text(copiedLabel, null, ((Dimens) composer.consume(LocalDimens.current)).primaryColor, 0L, null,
                         null, 0L, null, 0L, 0, false, 0, 0, labelStyle, composer, 0, 0, 131066);
-                composer.end(false);
+                composer.endReplaceGroup();
             } else {
                 composer.startReplaceGroup(532034399);
-                composer.end(false);
+                composer.endReplaceGroup();
             }
-            composer.end(true);
+            composer.endNode();
         } else {
             composer.skipToGroupEnd();
         }
-        RestartScope scope = composer.endRestartGroup();
+        ScopeUpdateScope scope = composer.endRestartGroup();
         if (scope != null) {
-            scope.block = new TextLambdas(text, changed, (byte) 9);
+            scope.updateScope(new TextLambdas(text, changed, (byte) 9));
         }
     }
 
     /**
      * Fades the button in and out with visible; onClick is passed to the button content.
      */
-    public static final void FadeInOutButton(int changed, NoArgCallback onClick, Composer composer,
-            UiModifier modifier, boolean visible) {
+    public static final void FadeInOutButton(int changed, Function0 onClick, Composer composer,
+            Modifier modifier, boolean visible) {
         composer.startRestartGroup(326194421);
-        int dirty = (composer.changedBoolean(visible) ? 4 : 2) | changed | (composer.changedInstance(onClick) ? 32 : 16)
+        int dirty = (composer.changed(visible) ? 4 : 2) | changed | (composer.changedInstance(onClick) ? 32 : 16)
                 | (composer.changed(modifier) ? 256 : 128);
-        if (composer.shouldExecute(dirty & 1, (dirty & 0x93) != 146)) {
+        if (ComposerSentinels.shouldExecute(composer, dirty & 1, (dirty & 0x93) != 146)) {
             RowKt.animatedVisibility(visible, modifier, Fades.fadeIn(null, 3), Fades.fadeOut(null, 3), null,
                     ComposableLambdas.composableLambda(1778593741, new ButtonLambdas(onClick, (byte) 4), composer),
                     composer, dirty & 0xe | 0x30d80 | dirty >> 3 & 0x70, 16);
         } else {
             composer.skipToGroupEnd();
         }
-        RestartScope scope = composer.endRestartGroup();
+        ScopeUpdateScope scope = composer.endRestartGroup();
         if (scope != null) {
-            scope.block = new FadeButtonRestart(changed, onClick, modifier, visible);
+            scope.updateScope(new FadeButtonRestart(changed, onClick, modifier, visible));
         }
     }
 
@@ -979,17 +1009,17 @@ public abstract class ChatComposablesKt {
      * Renders one chat message. User messages go to UserMessage; every other role gets parts,
      * status, errors and an action row.
      */
-    public static final void MessageItem(ChatMessage message, NoArgCallback onRetry, NoArgCallback onSwitchModel,
-            UiModifier modifier, NoArgCallback onRegenerate, OneArgCallback onAttachmentClick,
-            OneArgCallback onUserAction, boolean speaking, NoArgCallback onSpeak, boolean showTimestamp,
+    public static final void MessageItem(ChatMessage message, Function0 onRetry, Function0 onSwitchModel,
+            Modifier modifier, Function0 onRegenerate, Function1 onAttachmentClick,
+            Function1 onUserAction, boolean speaking, Function0 onSpeak, boolean showTimestamp,
             Composer composer, int changed) {
-        VerticalAlign centerVertically = LayoutNodeOps.centerVertically;
-        NodeSetter setModifier = LayoutNodeOps.setModifier;
-        NodeSetter setKeyHash = LayoutNodeOps.setKeyHash;
-        NodeSetter setLocals = LayoutNodeOps.setLocals;
-        NodeSetter setMeasurePolicy = LayoutNodeOps.setMeasurePolicy;
+        Alignment.Vertical centerVertically = LayoutNodeOps.centerVertically;
+        Function2 setModifier = LayoutNodeOps.setModifier;
+        Function2 setKeyHash = LayoutNodeOps.setKeyHash;
+        Function2 setLocals = LayoutNodeOps.setLocals;
+        Function2 setMeasurePolicy = LayoutNodeOps.setMeasurePolicy;
         String error = message.error;
-        String fallbackText = message.text;
+        String fallbackText = message.bodyText;
         Long completedAt = message.completedAt;
         MessageRole role = message.role;
         composer.startRestartGroup(-965621375);
@@ -998,10 +1028,10 @@ public abstract class ChatComposablesKt {
                 | (composer.changedInstance(onRegenerate) ? 16384 : 8192)
                 | (composer.changedInstance(onAttachmentClick) ? 131072 : 65536)
                 | (composer.changedInstance(onUserAction) ? 1048576 : 524288)
-                | (composer.changedBoolean(speaking) ? 8388608 : 4194304)
+                | (composer.changed(speaking) ? 8388608 : 4194304)
                 | (composer.changedInstance(onSpeak) ? 67108864 : 33554432)
-                | (composer.changedBoolean(showTimestamp) ? 536870912 : 268435456);
-        if (composer.shouldExecute(dirty & 1, (dirty & 0x12492493) != 306783378)) {
+                | (composer.changed(showTimestamp) ? 536870912 : 268435456);
+        if (ComposerSentinels.shouldExecute(composer, dirty & 1, (dirty & 0x12492493) != 306783378)) {
             List parts = message.parts;
             // User messages are drawn by UserMessage. The restart group is closed and its restart
             // block set before the early return, because the shared code at the end is skipped.
@@ -1010,21 +1040,21 @@ public abstract class ChatComposablesKt {
                 int shifted = dirty >> 9;
                 UserMessage(message, modifier, onAttachmentClick, onUserAction, showTimestamp, composer,
                         dirty & 0xe | dirty >> 6 & 0x70 | shifted & 0x380 | shifted & 0x1c00 | dirty >> 15 & 0xe000);
-                composer.end(false);
-                RestartScope scope = composer.endRestartGroup();
+                composer.endReplaceGroup();
+                ScopeUpdateScope scope = composer.endRestartGroup();
                 if (scope != null) {
-                    scope.block = new MessageRestart(message, onRetry, onSwitchModel, modifier, onRegenerate,
-                            onAttachmentClick, onUserAction, speaking, onSpeak, showTimestamp, changed, (byte) 0);
+                    scope.updateScope(new MessageRestart(message, onRetry, onSwitchModel, modifier, onRegenerate,
+                            onAttachmentClick, onUserAction, speaking, onSpeak, showTimestamp, changed, (byte) 0));
                     return;
                 }
                 return;
             }
             composer.startReplaceGroup(865068929);
-            composer.end(false);
+            composer.endReplaceGroup();
             boolean finished;
             // A message counts as finished once it has either a completion time or a finish
             // reason.
-            if (completedAt == null && message.finishReason == null) {
+            if (completedAt == null && message.finish == null) {
                 finished = false;
             } else {
                 finished = true;
@@ -1050,20 +1080,20 @@ public abstract class ChatComposablesKt {
             contentCheck: {
                 contentFound: {
                     if (!parts.isEmpty()) {
-                        for (MessagePart part : (List<MessagePart>) parts) {
+                        for (Object part : (List<Object>) parts) {
                             if (part instanceof TextPart) {
                                 if (!StringHelpers.isBlank(((TextPart) part).text)) {
                                     break contentFound;
                                 }
                             } else {
                                 if (!(part instanceof ReasoningPart)) {
-                                    if (part instanceof ToolPart) {
+                                    if (part instanceof ToolCallPart) {
                                         break contentFound;
                                     }
-                                    if (part instanceof MarkerPart) {
+                                    if (part instanceof UnknownPart) {
                                         continue;
                                     }
-                                    SharedLambdas.noWhenBranch();
+                                    MiscLambda.noWhenBranchMatched();
                                     return;
                                 }
                                 if (!StringHelpers.isBlank(((ReasoningPart) part).text)) {
@@ -1079,17 +1109,17 @@ public abstract class ChatComposablesKt {
                 }
                 hasContent = 1;
             }
-            UiModifier fullWidth = modifier.then(SizeModifiers.fillWidth);
+            Modifier fullWidth = modifier.then(SizeModifiers.fillWidth);
             Iterable partList = parts;
-            ColumnPolicy columnPolicy = ColumnPolicies.columnPolicy(
-                    new SpacedArrangement(8.0F, true, new SharedLambdas((byte) 4)), LayoutNodeOps.start, composer, 0);
-            int keyHash = Long.hashCode(composer.compoundKeyHash);
-            LocalsMap locals = composer.currentCompositionLocalMap();
-            UiModifier materialized = Materializer.materialize(composer, fullWidth);
-            NodeCompanion.companion.getClass();
+            MeasurePolicy columnPolicy = ColumnPolicies.columnPolicy(
+                    new SpacedArrangement(8.0F, true, new ArrangementAlignment((byte) 4)), LayoutNodeOps.start, composer, 0);
+            int keyHash = composer.getCompoundKeyHash();
+            CompositionLocalMap locals = composer.getCurrentCompositionLocalMap();
+            Modifier materialized = Materializer.materialize(composer, fullWidth);
+            m60.c.getClass();
             composer.startReusableNode();
-            boolean inserting = composer.inserting;
-            NodeFactory nodeFactory = NodeFactories.layoutNode;
+            boolean inserting = composer.getInserting();
+            Function0 nodeFactory = NodeFactories.layoutNode;
             if (inserting) {
                 composer.createNode(nodeFactory);
             } else {
@@ -1105,17 +1135,17 @@ public abstract class ChatComposablesKt {
             if (texts.isEmpty() && fallbackText != null && !StringHelpers.isBlank(fallbackText)) {
                 composer.startReplaceGroup(2137684266);
                 SelectionKt.selectionContainer(null,
-                        ComposableLambdas.composableLambda(-1120419763, new MessageLambdas(message, (byte) 0), composer),
+                        ComposableLambdas.composableLambda(-1120419763, new ContentRenderer(message, (byte) 0), composer),
                         composer, 48, 1);
-                composer.end(false);
+                composer.endReplaceGroup();
             } else {
                 composer.startReplaceGroup(2137758263);
-                composer.end(false);
+                composer.endReplaceGroup();
             }
             composer.startReplaceGroup(-900870068);
             // Parts render in list order. Blank text and reasoning parts produce empty groups, so
             // group structure stays stable when they fill in.
-            for (MessagePart part : (Iterable<MessagePart>) partList) {
+            for (Object part : (Iterable<Object>) partList) {
                 if (part instanceof TextPart) {
                     composer.startReplaceGroup(1560760826);
                     TextPart textPart = (TextPart) part;
@@ -1123,12 +1153,12 @@ public abstract class ChatComposablesKt {
                         composer.startReplaceGroup(1138972260);
                         SelectionKt.selectionContainer(null, ComposableLambdas.composableLambda(-1758692814,
                                 new PartLambdas(textPart, (byte) 8), composer), composer, 48, 1);
-                        composer.end(false);
+                        composer.endReplaceGroup();
                     } else {
                         composer.startReplaceGroup(1139054906);
-                        composer.end(false);
+                        composer.endReplaceGroup();
                     }
-                    composer.end(false);
+                    composer.endReplaceGroup();
                     continue;
                 }
                 if (part instanceof ReasoningPart) {
@@ -1137,44 +1167,44 @@ public abstract class ChatComposablesKt {
                     if (!StringHelpers.isBlank(reasoning)) {
                         composer.startReplaceGroup(1139129337);
                         ReasoningBlock(reasoning, composer, 0);
-                        composer.end(false);
+                        composer.endReplaceGroup();
                     } else {
                         composer.startReplaceGroup(1139191802);
-                        composer.end(false);
+                        composer.endReplaceGroup();
                     }
-                    composer.end(false);
+                    composer.endReplaceGroup();
                     continue;
                 }
-                if (part instanceof ToolPart) {
+                if (part instanceof ToolCallPart) {
                     composer.startReplaceGroup(1560770230);
-                    ToolCall((ToolPart) part, finished, composer, 8);
-                    composer.end(false);
+                    ToolCall((ToolCallPart) part, finished, composer, 8);
+                    composer.endReplaceGroup();
                     continue;
                 }
-                if (part instanceof MarkerPart) {
+                if (part instanceof UnknownPart) {
                     composer.startReplaceGroup(1560775628);
-                    composer.end(false);
+                    composer.endReplaceGroup();
                     continue;
                 }
                 composer.startReplaceGroup(1560759553);
-                composer.end(false);
-                SharedLambdas.noWhenBranch();
+                composer.endReplaceGroup();
+                MiscLambda.noWhenBranchMatched();
                 return;
             }
-            composer.end(false);
-            EmptyModifier base = EmptyModifier.instance;
+            composer.endReplaceGroup();
+            Modifier base = EmptyModifier.instance;
             // The working indicator shows only for an unfinished message with no content and no
             // error.
             if (!finished && hasContent == 0 && error == null) {
                 composer.startReplaceGroup(2138448447);
-                RowPolicy rowPolicy = RowPolicies.rowPolicy(
-                        new SpacedArrangement(8.0F, true, new SharedLambdas((byte) 4)), centerVertically, composer, 48);
-                int rowKeyHash = Long.hashCode(composer.compoundKeyHash);
-                LocalsMap rowLocals = composer.currentCompositionLocalMap();
-                UiModifier rowMaterialized = Materializer.materialize(composer, base);
-                NodeCompanion.companion.getClass();
+                MeasurePolicy rowPolicy = RowPolicies.rowPolicy(
+                        new SpacedArrangement(8.0F, true, new ArrangementAlignment((byte) 4)), centerVertically, composer, 48);
+                int rowKeyHash = composer.getCompoundKeyHash();
+                CompositionLocalMap rowLocals = composer.getCurrentCompositionLocalMap();
+                Modifier rowMaterialized = Materializer.materialize(composer, base);
+                m60.c.getClass();
                 composer.startReusableNode();
-                if (composer.inserting) {
+                if (composer.getInserting()) {
                     composer.createNode(nodeFactory);
                 } else {
                     composer.useNode();
@@ -1186,46 +1216,46 @@ public abstract class ChatComposablesKt {
                 NodeUpdates.set(setModifier, composer, rowMaterialized);
                 ProgressKt.spinner(SizeModifiers.size(base, 14.0F), 0L, 2.0F, 0L, 0, 0.0F, composer, 390, 58);
                 String workingLabel = StringResourcesKt.stringResource(R.string.chat_working, composer);
-                TextLook workingStyle = ((TypeScale) composer.consume(LocalTypeScale.current)).bodySmall;
+                TextStyle workingStyle = ((Typography) composer.consume(LocalTypeScale.current)).getBodySmall();
                 TextKt.text(workingLabel, null, ((Dimens) composer.consume(LocalDimens.current)).mutedText, 0L, null,
                         null, 0L, null, 0L, 0, false, 0, 0, workingStyle, composer, 0, 0, 131066);
-                composer.end(true);
-                composer.end(false);
+                composer.endNode();
+                composer.endReplaceGroup();
             } else {
                 composer.startReplaceGroup(2139004215);
-                composer.end(false);
+                composer.endReplaceGroup();
             }
             if (error == null) {
                 composer.startReplaceGroup(2139046343);
-                composer.end(false);
+                composer.endReplaceGroup();
             } else {
                 composer.startReplaceGroup(2139046344);
-                String errorKind = message.errorKind;
+                String errorKind = message.errorType;
                 // An error whose category matches its kind is rendered as a card with retry and
                 // switch-model actions. Any other error is plain error-colored text.
-                if (CommonValues.sameKind(message.errorCategory, errorKind)) {
+                if (CommonValues.sameKind(message.errorType, errorKind)) {
                     composer.startReplaceGroup(857275624);
-                    ErrorCard(error, message.errorDetail, onRetry, onSwitchModel, composer, dirty << 3 & 0x1f80);
-                    composer.end(false);
+                    ErrorCard(error, message.errorRetryAfterMs, onRetry, onSwitchModel, composer, dirty << 3 & 0x1f80);
+                    composer.endReplaceGroup();
                 } else {
                     composer.startReplaceGroup(857567427);
-                    TextLook errorStyle = ((TypeScale) composer.consume(LocalTypeScale.current)).bodySmall;
+                    TextStyle errorStyle = ((Typography) composer.consume(LocalTypeScale.current)).getBodySmall();
                     TextKt.text(error, null, ((Dimens) composer.consume(LocalDimens.current)).errorColor, 0L, null,
                             null, 0L, null, 0L, 0, false, 0, 0, errorStyle, composer, 0, 0, 131066);
-                    composer.end(false);
+                    composer.endReplaceGroup();
                 }
-                composer.end(false);
+                composer.endReplaceGroup();
             }
             // The action row requires a finished message with non-blank copyable text.
             if (finished && !StringHelpers.isBlank(copyText)) {
                 composer.startReplaceGroup(2139728065);
-                RowPolicy rowPolicy = RowPolicies.rowPolicy(Arrangements.start, centerVertically, composer, 48);
-                int rowKeyHash = Long.hashCode(composer.compoundKeyHash);
-                LocalsMap rowLocals = composer.currentCompositionLocalMap();
-                UiModifier rowMaterialized = Materializer.materialize(composer, base);
-                NodeCompanion.companion.getClass();
+                MeasurePolicy rowPolicy = RowPolicies.rowPolicy(Arrangements.start, centerVertically, composer, 48);
+                int rowKeyHash = composer.getCompoundKeyHash();
+                CompositionLocalMap rowLocals = composer.getCurrentCompositionLocalMap();
+                Modifier rowMaterialized = Materializer.materialize(composer, base);
+                m60.c.getClass();
                 composer.startReusableNode();
-                if (composer.inserting) {
+                if (composer.getInserting()) {
                     composer.createNode(nodeFactory);
                 } else {
                     composer.useNode();
@@ -1243,20 +1273,20 @@ public abstract class ChatComposablesKt {
                     composer.startReplaceGroup(-664714169);
                     WidgetsKt.iconButton(onRegenerate, SizeModifiers.size(base, 48.0F), false, null, null,
                             ComposableLambdas.regenerateIcon, composer, dirty >> 12 & 0xe | 0x180000, 60);
-                    composer.end(false);
+                    composer.endReplaceGroup();
                 } else {
                     composer.startReplaceGroup(-664246162);
-                    composer.end(false);
+                    composer.endReplaceGroup();
                 }
                 if (onSpeak != null) {
                     composer.startReplaceGroup(-664182581);
                     WidgetsKt.iconButton(onSpeak, SizeModifiers.size(base, 48.0F), false, null, null,
                             ComposableLambdas.composableLambda(-1462447932, new IconLambdas((byte) 1, speaking),
                             composer), composer, dirty >> 24 & 0xe | 0x180000, 60);
-                    composer.end(false);
+                    composer.endReplaceGroup();
                 } else {
                     composer.startReplaceGroup(-663380146);
-                    composer.end(false);
+                    composer.endReplaceGroup();
                 }
                 LayoutUtils.spacer(composer, new WeightModifier(1.0F, true));
                 String timestamp = showTimestamp
@@ -1308,29 +1338,29 @@ public abstract class ChatComposablesKt {
                 }
                 if (metaParts == null) {
                     composer.startReplaceGroup(-663128334);
-                    composer.end(false);
+                    composer.endReplaceGroup();
                 } else {
                     composer.startReplaceGroup(-663128333);
                     String metaLine = CollectionHelpers.joinToString(metaParts, " \u00b7 ", null, null, null, 62);
-                    TextLook metaStyle = ((TypeScale) composer.consume(LocalTypeScale.current)).labelSmall;
+                    TextStyle metaStyle = ((Typography) composer.consume(LocalTypeScale.current)).getLabelSmall();
                     TextKt.text(metaLine, null, ((Dimens) composer.consume(LocalDimens.current)).mutedText, 0L, null,
                             null, 0L, null, 0L, 0, false, 0, 0, metaStyle, composer, 0, 0, 131066);
-                    composer.end(false);
+                    composer.endReplaceGroup();
                 }
-                composer.end(true);
-                composer.end(false);
+                composer.endNode();
+                composer.endReplaceGroup();
             } else {
                 composer.startReplaceGroup(2141778839);
-                composer.end(false);
+                composer.endReplaceGroup();
             }
-            composer.end(true);
+            composer.endNode();
         } else {
             composer.skipToGroupEnd();
         }
-        RestartScope scope = composer.endRestartGroup();
+        ScopeUpdateScope scope = composer.endRestartGroup();
         if (scope != null) {
-            scope.block = new MessageRestart(message, onRetry, onSwitchModel, modifier, onRegenerate,
-                    onAttachmentClick, onUserAction, speaking, onSpeak, showTimestamp, changed, (byte) 1);
+            scope.updateScope(new MessageRestart(message, onRetry, onSwitchModel, modifier, onRegenerate,
+                    onAttachmentClick, onUserAction, speaking, onSpeak, showTimestamp, changed, (byte) 1));
         }
     }
 
@@ -1338,8 +1368,8 @@ public abstract class ChatComposablesKt {
      * Shows the models grouped by category title in a dialog; the current model is passed to the
      * content for marking. Null lists or callbacks fail fast on entry.
      */
-    public static final void ModelPickerDialog(List models, ModelOption current, OneArgCallback onSelect,
-            NoArgCallback onDismiss, Composer composer, int changed) {
+    public static final void ModelPickerDialog(List models, ModelOption current, Function1 onSelect,
+            Function0 onDismiss, Composer composer, int changed) {
         models.getClass();
         onSelect.getClass();
         onDismiss.getClass();
@@ -1361,11 +1391,11 @@ public abstract class ChatComposablesKt {
         }
         int fullDirty = (changed & 0xc00) == 0 ? dirty | (composer.changedInstance(onDismiss) ? 2048 : 1024) : dirty;
         int index = 0;
-        if (composer.shouldExecute(fullDirty & 1, (fullDirty & 0x493) != 1170)) {
+        if (ComposerSentinels.shouldExecute(composer, fullDirty & 1, (fullDirty & 0x493) != 1170)) {
             // Grouping is redone only when the models argument reports a change.
             int listChanged = (fullDirty & 0xe) != 4 && ((fullDirty & 8) == 0 || !composer.changed(models)) ? 0 : 1;
             Object groupedValue = composer.rememberedValue();
-            if (listChanged != 0 || groupedValue == ComposerSentinels.empty) {
+            if (listChanged != 0 || groupedValue == ComposerSentinels.EMPTY) {
                 // Unique provider/model pairs, grouped by category title
                 HashSet seenKeys = new HashSet<>();
                 ArrayList uniqueModels = new ArrayList<>();
@@ -1408,9 +1438,9 @@ public abstract class ChatComposablesKt {
         } else {
             composer.skipToGroupEnd();
         }
-        RestartScope scope = composer.endRestartGroup();
+        ScopeUpdateScope scope = composer.endRestartGroup();
         if (scope != null) {
-            scope.block = new FourArgRestart(models, current, onSelect, onDismiss, changed);
+            scope.updateScope(new FourArgRestart(models, current, onSelect, onDismiss, changed));
         }
     }
 
@@ -1418,22 +1448,22 @@ public abstract class ChatComposablesKt {
      * A clickable pill showing the model label on up to two lines within 220 wide, plus a swap
      * icon.
      */
-    public static final void ModelChip(String label, NoArgCallback onClick, Composer composer, int changed) {
+    public static final void ModelChip(String label, Function0 onClick, Composer composer, int changed) {
         composer.startRestartGroup(1016711376);
         int dirty = changed | (composer.changed(label) ? 4 : 2) | (composer.changedInstance(onClick) ? 32 : 16);
-        if (composer.shouldExecute(dirty & 1, (dirty & 0x13) != 18)) {
-            EmptyModifier base = EmptyModifier.instance;
-            UiModifier chipModifier = UiKit.paddingSides(RowKt.clickable(
+        if (ComposerSentinels.shouldExecute(composer, dirty & 1, (dirty & 0x13) != 18)) {
+            Modifier base = EmptyModifier.instance;
+            Modifier chipModifier = UiKit.paddingSides(RowKt.clickable(
                     UiKit.clip(SizeModifiers.heightIn(base, 36.0F, 0.0F, 2), Shapes.circle), false, null, onClick, 15),
                     12.0F, 0.0F, 8.0F, 0.0F, 10);
-            VerticalAlign centerVertically = LayoutNodeOps.centerVertically;
-            RowPolicy rowPolicy = RowPolicies.rowPolicy(Arrangements.start, centerVertically, composer, 48);
-            int keyHash = Long.hashCode(composer.compoundKeyHash);
-            LocalsMap locals = composer.currentCompositionLocalMap();
-            UiModifier materialized = Materializer.materialize(composer, chipModifier);
-            NodeCompanion.companion.getClass();
+            Alignment.Vertical centerVertically = LayoutNodeOps.centerVertically;
+            MeasurePolicy rowPolicy = RowPolicies.rowPolicy(Arrangements.start, centerVertically, composer, 48);
+            int keyHash = composer.getCompoundKeyHash();
+            CompositionLocalMap locals = composer.getCurrentCompositionLocalMap();
+            Modifier materialized = Materializer.materialize(composer, chipModifier);
+            m60.c.getClass();
             composer.startReusableNode();
-            if (composer.inserting) {
+            if (composer.getInserting()) {
                 composer.createNode(NodeFactories.layoutNode);
             } else {
                 composer.useNode();
@@ -1444,22 +1474,22 @@ public abstract class ChatComposablesKt {
             NodeUpdates.set(LayoutNodeOps.setKeyHash, composer, keyHashBoxed);
             NodeUpdates.init(composer);
             NodeUpdates.set(LayoutNodeOps.setModifier, composer, materialized);
-            TextLook labelStyle = ((TypeScale) composer.consume(LocalTypeScale.current)).labelLarge;
-            ColorLocal colorsLocal = LocalDimens.current;
+            TextStyle labelStyle = ((Typography) composer.consume(LocalTypeScale.current)).getLabelLarge();
+            ProvidableCompositionLocal colorsLocal = LocalDimens.current;
             long labelColor = ((Dimens) composer.consume(colorsLocal)).mutedText;
             TextKt.text(label, SizeModifiers.widthIn(base, 0.0F, 220.0F, 1), labelColor, 0L, null, null, 0L, null, 0L,
                     2, false, 1, 0, labelStyle, composer, dirty & 0xe | 0x30, 24960, 110584);
-            VectorIcon swapIcon = ThemeKt.swapIcon();
+            ImageVector swapIcon = ThemeKt.swapIcon();
             String switchLabel = StringResourcesKt.stringResource(R.string.chat_switch_model, composer);
             long iconTint = ((Dimens) composer.consume(colorsLocal)).mutedText;
             IconKt.icon(swapIcon, switchLabel, SizeModifiers.size(base, 18.0F), iconTint, composer, 384, 0);
-            composer.end(true);
+            composer.endNode();
         } else {
             composer.skipToGroupEnd();
         }
-        RestartScope scope = composer.endRestartGroup();
+        ScopeUpdateScope scope = composer.endRestartGroup();
         if (scope != null) {
-            scope.block = new ChipRestart(label, onClick, changed);
+            scope.updateScope(new ChipRestart(label, onClick, changed));
         }
     }
 
@@ -1467,20 +1497,20 @@ public abstract class ChatComposablesKt {
      * Bottom-sheet model picker with a search field. The query is plain remembered state, so it
      * starts empty each time the sheet enters composition.
      */
-    public static final void ModelSheet(List models, ModelSelection selection, OneArgCallback onSelect,
-            NoArgCallback onDismiss, NoArgCallback onDismissed, Composer composer, int changed) {
+    public static final void ModelSheet(List models, ModelSelection selection, Function1 onSelect,
+            Function0 onDismiss, Function0 onDismissed, Composer composer, int changed) {
         composer.startRestartGroup(1101506968);
         int dirty = changed | (composer.changed(models) ? 4 : 2) | (composer.changed(selection) ? 32 : 16)
                 | (composer.changedInstance(onSelect) ? 256 : 128) | (composer.changedInstance(onDismissed) ? 16384 : 8192);
         int index = 0;
-        if (composer.shouldExecute(dirty & 1, (dirty & 0x2493) != 9362)) {
+        if (ComposerSentinels.shouldExecute(composer, dirty & 1, (dirty & 0x2493) != 9362)) {
             Object queryValue = composer.rememberedValue();
-            EmptySentinel empty = ComposerSentinels.empty;
+            Object empty = ComposerSentinels.EMPTY;
             if (queryValue == empty) {
                 queryValue = ComposeStates.mutableStateOf("");
                 composer.updateRememberedValue(queryValue);
             }
-            MutableValue query = (MutableValue) queryValue;
+            MutableState query = (MutableState) queryValue;
             int listChanged = (dirty & 0xe) != 4 ? 0 : 1;
             Object uniqueValue = composer.rememberedValue();
             // Deduplication is remembered and redone only when models reports a change. Filtering
@@ -1536,38 +1566,38 @@ public abstract class ChatComposablesKt {
         } else {
             composer.skipToGroupEnd();
         }
-        RestartScope scope = composer.endRestartGroup();
+        ScopeUpdateScope scope = composer.endRestartGroup();
         if (scope != null) {
-            scope.block = new ModelSheetRestart(models, selection, onSelect, onDismiss, onDismissed, changed);
+            scope.updateScope(new ModelSheetRestart(models, selection, onSelect, onDismiss, onDismissed, changed));
         }
     }
 
     /**
      * Shows the request in a dialog whose content receives onReply.
      */
-    public static final void RequestSheet(PendingRequest request, OneArgCallback onReply, Composer composer,
+    public static final void RequestSheet(PermissionRequest request, Function1 onReply, Composer composer,
             int changed) {
         composer.startRestartGroup(374113577);
         int dirty = (composer.changedInstance(request) ? 4 : 2) | changed | (composer.changedInstance(onReply) ? 32 : 16);
-        if (composer.shouldExecute(dirty & 1, (dirty & 0x13) != 18)) {
+        if (ComposerSentinels.shouldExecute(composer, dirty & 1, (dirty & 0x13) != 18)) {
             Object dismissValue = composer.rememberedValue();
-            if (dismissValue == ComposerSentinels.empty) {
+            if (dismissValue == ComposerSentinels.EMPTY) {
                 dismissValue = new SaveableDefaults((byte) 2);
                 composer.updateRememberedValue(dismissValue);
             }
-            SheetDialogs.show((NoArgCallback) dismissValue, null, new DialogProps(4),
+            SheetDialogs.show((Function0) dismissValue, null, new DialogProps(4),
                     ComposableLambdas.composableLambda(1141925475, new RequestLambdas(request, onReply, (byte) 1),
                     composer), composer, 3462, 2);
         } else {
             composer.skipToGroupEnd();
         }
-        RestartScope scope = composer.endRestartGroup();
+        ScopeUpdateScope scope = composer.endRestartGroup();
         if (scope != null) {
-            scope.block = new RequestLambdas(request, onReply, changed);
+            scope.updateScope(new RequestLambdas(request, onReply, changed));
         }
     }
 
-    public static final void ErrorCard(String message, Long detail, NoArgCallback onRetry, NoArgCallback onSwitchModel,
+    public static final void ErrorCard(String message, Long detail, Function0 onRetry, Function0 onSwitchModel,
             Composer composer, int changed) {
         composer.startRestartGroup(-1489145217);
         int dirty;
@@ -1587,9 +1617,9 @@ public abstract class ChatComposablesKt {
         if ((changed & 0xc00) == 0) {
             dirty |= composer.changedInstance(onSwitchModel) ? 2048 : 1024;
         }
-        if (composer.shouldExecute(dirty & 1, (dirty & 0x493) != 1170)) {
+        if (ComposerSentinels.shouldExecute(composer, dirty & 1, (dirty & 0x493) != 1170)) {
             long containerColor = ((Dimens) composer.consume(LocalDimens.current)).containerColor;
-            RoundedShape shape = Shapes.rounded(12.0F);
+            Shape shape = Shapes.rounded(12.0F);
             SurfaceKt.surface(SizeModifiers.fillWidth, shape, containerColor, 0L, 0.0F, 0.0F, null,
                     ComposableLambdas.composableLambda(-498251046,
                     new ErrorCardContent(message, detail, onRetry, onSwitchModel, (byte) 7), composer), composer,
@@ -1597,9 +1627,9 @@ public abstract class ChatComposablesKt {
         } else {
             composer.skipToGroupEnd();
         }
-        RestartScope scope = composer.endRestartGroup();
+        ScopeUpdateScope scope = composer.endRestartGroup();
         if (scope != null) {
-            scope.block = new FourArgRestart(message, detail, onRetry, onSwitchModel, changed);
+            scope.updateScope(new FourArgRestart(message, detail, onRetry, onSwitchModel, changed));
         }
     }
 
@@ -1610,53 +1640,53 @@ public abstract class ChatComposablesKt {
     public static final void ReasoningBlock(String text, Composer composer, int changed) {
         composer.startRestartGroup(456736507);
         int dirty = changed | (composer.changed(text) ? 4 : 2);
-        if (composer.shouldExecute(dirty & 1, (dirty & 3) != 2)) {
+        if (ComposerSentinels.shouldExecute(composer, dirty & 1, (dirty & 3) != 2)) {
             Object[] inputs = new Object[0];
             Object expandedInit = composer.rememberedValue();
-            EmptySentinel empty = ComposerSentinels.empty;
+            Object empty = ComposerSentinels.EMPTY;
             if (expandedInit == empty) {
                 expandedInit = new SaveableDefaults((byte) 3);
                 composer.updateRememberedValue(expandedInit);
             }
             // There are no inputs, so the expanded flag is kept across configuration changes for
             // this position rather than per text.
-            MutableValue expanded = (MutableValue) SaveableKt.rememberSaveable(inputs, (NoArgCallback) expandedInit,
+            MutableState expanded = (MutableState) SaveableKt.rememberSaveable(inputs, (Function0) expandedInit,
                     composer, 48);
-            ObservableValue chevronRotation = Animations.animateFloat(
+            State chevronRotation = Animations.animateFloat(
                     ((Boolean) expanded.getValue()).booleanValue() ? 180.0F : 0.0F, null, "reasoning-chevron", composer,
                     3072, 22);
-            RoundedShape shape = Shapes.rounded(12.0F);
+            Shape shape = Shapes.rounded(12.0F);
             Border border = cardBorder(composer);
-            FillModifier fillWidth = SizeModifiers.fillWidth;
-            UiModifier clipped = UiKit.clip(fillWidth, shape);
+            Modifier fillWidth = SizeModifiers.fillWidth;
+            Modifier clipped = UiKit.clip(fillWidth, shape);
             float borderWidth = border.width;
-            SolidBrush borderBrush = border.brush;
-            UiModifier bordered = clipped.then(new BorderModifier(borderWidth, borderBrush, shape));
-            ColorLocal colorsLocal = LocalDimens.current;
-            UiModifier cardModifier = ChatWidgets.background(bordered,
+            SolidColor borderBrush = border.brush;
+            Modifier bordered = clipped.then(new BorderModifier(borderWidth, borderBrush, shape));
+            ProvidableCompositionLocal colorsLocal = LocalDimens.current;
+            Modifier cardModifier = ChatWidgets.background(bordered,
                     ((Dimens) composer.consume(colorsLocal)).cardBackground, CommonValues.rectangleShape);
-            ColumnPolicy columnPolicy = ColumnPolicies.columnPolicy(Arrangements.top, LayoutNodeOps.start, composer, 0);
-            int keyHash = Long.hashCode(composer.compoundKeyHash);
-            LocalsMap locals = composer.currentCompositionLocalMap();
-            UiModifier materialized = Materializer.materialize(composer, cardModifier);
-            NodeCompanion.companion.getClass();
+            MeasurePolicy columnPolicy = ColumnPolicies.columnPolicy(Arrangements.top, LayoutNodeOps.start, composer, 0);
+            int keyHash = composer.getCompoundKeyHash();
+            CompositionLocalMap locals = composer.getCurrentCompositionLocalMap();
+            Modifier materialized = Materializer.materialize(composer, cardModifier);
+            m60.c.getClass();
             composer.startReusableNode();
-            boolean inserting = composer.inserting;
-            NodeFactory nodeFactory = NodeFactories.layoutNode;
+            boolean inserting = composer.getInserting();
+            Function0 nodeFactory = NodeFactories.layoutNode;
             if (inserting) {
                 composer.createNode(nodeFactory);
             } else {
                 composer.useNode();
             }
-            NodeSetter setMeasurePolicy = LayoutNodeOps.setMeasurePolicy;
+            Function2 setMeasurePolicy = LayoutNodeOps.setMeasurePolicy;
             NodeUpdates.set(setMeasurePolicy, composer, columnPolicy);
-            NodeSetter setLocals = LayoutNodeOps.setLocals;
+            Function2 setLocals = LayoutNodeOps.setLocals;
             NodeUpdates.set(setLocals, composer, locals);
             Integer keyHashBoxed = keyHash;
-            NodeSetter setKeyHash = LayoutNodeOps.setKeyHash;
+            Function2 setKeyHash = LayoutNodeOps.setKeyHash;
             NodeUpdates.set(setKeyHash, composer, keyHashBoxed);
             NodeUpdates.init(composer);
-            NodeSetter setModifier = LayoutNodeOps.setModifier;
+            Function2 setModifier = LayoutNodeOps.setModifier;
             NodeUpdates.set(setModifier, composer, materialized);
             boolean expandedChanged = composer.changed(expanded);
             Object toggleValue = composer.rememberedValue();
@@ -1664,16 +1694,16 @@ public abstract class ChatComposablesKt {
                 toggleValue = new StateSetLambdas(expanded, (byte) 22);
                 composer.updateRememberedValue(toggleValue);
             }
-            UiModifier headerModifier = UiKit.paddingSymmetric(
-                    SizeModifiers.heightIn(RowKt.clickable(fillWidth, false, null, (NoArgCallback) toggleValue, 15),
+            Modifier headerModifier = UiKit.paddingSymmetric(
+                    SizeModifiers.heightIn(RowKt.clickable(fillWidth, false, null, (Function0) toggleValue, 15),
                     48.0F, 0.0F, 2), 12.0F, 0.0F, 2);
-            VerticalAlign centerVertically = LayoutNodeOps.centerVertically;
-            RowPolicy rowPolicy = RowPolicies.rowPolicy(Arrangements.start, centerVertically, composer, 48);
-            int rowKeyHash = Long.hashCode(composer.compoundKeyHash);
-            LocalsMap rowLocals = composer.currentCompositionLocalMap();
-            UiModifier rowMaterialized = Materializer.materialize(composer, headerModifier);
+            Alignment.Vertical centerVertically = LayoutNodeOps.centerVertically;
+            MeasurePolicy rowPolicy = RowPolicies.rowPolicy(Arrangements.start, centerVertically, composer, 48);
+            int rowKeyHash = composer.getCompoundKeyHash();
+            CompositionLocalMap rowLocals = composer.getCurrentCompositionLocalMap();
+            Modifier rowMaterialized = Materializer.materialize(composer, headerModifier);
             composer.startReusableNode();
-            if (composer.inserting) {
+            if (composer.getInserting()) {
                 composer.createNode(nodeFactory);
             } else {
                 composer.useNode();
@@ -1683,32 +1713,32 @@ public abstract class ChatComposablesKt {
             ComposeHelpers.applyCompoundKey(rowKeyHash, composer, setKeyHash, composer);
             NodeUpdates.set(setModifier, composer, rowMaterialized);
             String thinkingLabel = StringResourcesKt.stringResource(R.string.chat_thinking, composer);
-            TextLook labelStyle = ((TypeScale) composer.consume(LocalTypeScale.current)).labelLarge;
+            TextStyle labelStyle = ((Typography) composer.consume(LocalTypeScale.current)).getLabelLarge();
             long labelColor = ((Dimens) composer.consume(colorsLocal)).mutedText;
             TextKt.text(thinkingLabel, new WeightModifier(1.0F, true), labelColor, 0L, null, null, 0L, null, 0L, 0,
                     false, 0, 0, labelStyle, composer, 0, 0, 131064);
-            VectorIcon chevron = WidgetsKt.expandMoreIcon();
+            ImageVector chevron = WidgetsKt.expandMoreIcon();
             long chevronTint = ((Dimens) composer.consume(colorsLocal)).mutedText;
             IconKt.icon(chevron, null, GraphicsKt.rotate(SizeModifiers.size(EmptyModifier.instance, 20.0F),
                     ((Number) chevronRotation.getValue()).floatValue()), chevronTint, composer, 48, 0);
-            composer.end(true);
+            composer.endNode();
             if ((Boolean) expanded.getValue()) {
                 composer.startReplaceGroup(634419034);
                 SelectionKt.selectionContainer(null,
                         ComposableLambdas.composableLambda(1835376047, new TextLambdas(text, (byte) 13), composer),
                         composer, 48, 1);
-                composer.end(false);
+                composer.endReplaceGroup();
             } else {
                 composer.startReplaceGroup(634779409);
-                composer.end(false);
+                composer.endReplaceGroup();
             }
-            composer.end(true);
+            composer.endNode();
         } else {
             composer.skipToGroupEnd();
         }
-        RestartScope scope = composer.endRestartGroup();
+        ScopeUpdateScope scope = composer.endRestartGroup();
         if (scope != null) {
-            scope.block = new TextLambdas(text, changed, (byte) 14);
+            scope.updateScope(new TextLambdas(text, changed, (byte) 14));
         }
     }
 
@@ -1720,26 +1750,26 @@ public abstract class ChatComposablesKt {
         composer.startRestartGroup(197612017);
         int dirty = (composer.changed(text) ? 4 : 2) | changed;
         boolean notChanged = false;
-        if (composer.shouldExecute(dirty & 1, (dirty & 3) != 2)) {
+        if (ComposerSentinels.shouldExecute(composer, dirty & 1, (dirty & 3) != 2)) {
             Context context = (Context) composer.consume(AndroidLocals.context);
             String shareTitle = StringResourcesKt.stringResource(R.string.chat_share_reply, composer);
             boolean textChanged = (dirty & 0xe) == 4 ? true : notChanged;
             boolean keysChanged = composer.changedInstance(context) | textChanged | composer.changed(shareTitle);
             Object shareValue = composer.rememberedValue();
-            if (keysChanged || shareValue == ComposerSentinels.empty) {
-                shareValue = new ShareLambdas(text, context, shareTitle, (byte) 12);
+            if (keysChanged || shareValue == ComposerSentinels.EMPTY) {
+                shareValue = new DispatchTask(text, context, shareTitle, (byte) 12);
                 composer.updateRememberedValue(shareValue);
             }
-            WidgetsKt.iconButton((NoArgCallback) shareValue, SizeModifiers.size(EmptyModifier.instance, 48.0F), false,
+            WidgetsKt.iconButton((Function0) shareValue, SizeModifiers.size(EmptyModifier.instance, 48.0F), false,
                     null, null,
                     ComposableLambdas.composableLambda(2094319891, new TextLambdas(shareTitle, (byte) 11), composer),
                     composer, 1572864, 60);
         } else {
             composer.skipToGroupEnd();
         }
-        RestartScope scope = composer.endRestartGroup();
+        ScopeUpdateScope scope = composer.endRestartGroup();
         if (scope != null) {
-            scope.block = new TextLambdas(text, changed, (byte) 12);
+            scope.updateScope(new TextLambdas(text, changed, (byte) 12));
         }
     }
 
@@ -1747,29 +1777,29 @@ public abstract class ChatComposablesKt {
      * A card for one tool call: a status icon, name, summary and chevron, optional artifact and
      * page buttons, and expandable input, output and error details.
      */
-    public static final void ToolCall(ToolPart part, boolean finished, Composer composer, int changed) {
+    public static final void ToolCall(ToolCallPart part, boolean finished, Composer composer, int changed) {
         composer.startRestartGroup(807330629);
-        int dirty = changed | (composer.changedInstance(part) ? 4 : 2) | (composer.changedBoolean(finished) ? 32 : 16);
-        if (composer.shouldExecute(dirty & 1, (dirty & 0x13) != 18)) {
+        int dirty = changed | (composer.changedInstance(part) ? 4 : 2) | (composer.changed(finished) ? 32 : 16);
+        if (ComposerSentinels.shouldExecute(composer, dirty & 1, (dirty & 0x13) != 18)) {
             Object[] toolId = {part.id};
-            String toolName = part.name;
-            Collection outputLines = part.output;
+            String toolName = part.toolName;
+            Collection outputLines = part.content;
             ToolStatus status = part.status;
             kotlinx.serialization.json.JsonElement input = part.input;
             Object expandedInit = composer.rememberedValue();
-            EmptySentinel empty = ComposerSentinels.empty;
+            Object empty = ComposerSentinels.EMPTY;
             if (expandedInit == empty) {
                 expandedInit = new SaveableDefaults((byte) 4);
                 composer.updateRememberedValue(expandedInit);
             }
             // The expanded flag is saved per tool id, so it survives configuration changes and
             // resets when the part's id changes.
-            MutableValue expanded = (MutableValue) SaveableKt.rememberSaveable(toolId, (NoArgCallback) expandedInit,
+            MutableState expanded = (MutableState) SaveableKt.rememberSaveable(toolId, (Function0) expandedInit,
                     composer, 48);
-            ObservableValue chevronRotation = Animations.animateFloat(
+            State chevronRotation = Animations.animateFloat(
                     ((Boolean) expanded.getValue()).booleanValue() ? 180.0F : 0.0F, null, "tool-chevron", composer,
                     3072, 22);
-            RoundedShape shape = Shapes.rounded(12.0F);
+            Shape shape = Shapes.rounded(12.0F);
             Border border = cardBorder(composer);
             boolean inputChanged = composer.changed(input);
             Object summaryValue = composer.rememberedValue();
@@ -1783,36 +1813,36 @@ public abstract class ChatComposablesKt {
             // tool still RUNNING or STREAMING falls through to the pending ring, because that
             // status is neither COMPLETED nor ERROR.
             int spinning = !finished && (status == ToolStatus.RUNNING || status == ToolStatus.STREAMING) ? 1 : 0;
-            FillModifier fillWidth = SizeModifiers.fillWidth;
-            UiModifier clipped = UiKit.clip(fillWidth, shape);
+            Modifier fillWidth = SizeModifiers.fillWidth;
+            Modifier clipped = UiKit.clip(fillWidth, shape);
             float borderWidth = border.width;
-            SolidBrush borderBrush = border.brush;
-            UiModifier cardModifier = ChatWidgets.background(
+            SolidColor borderBrush = border.brush;
+            Modifier cardModifier = ChatWidgets.background(
                     clipped.then(new BorderModifier(borderWidth, borderBrush, shape)),
                     ThemeKt.colors(composer).cardBackground, CommonValues.rectangleShape);
-            HorizontalAlign start = LayoutNodeOps.start;
-            ColumnPolicy columnPolicy = ColumnPolicies.columnPolicy(Arrangements.top, start, composer, 0);
-            int keyHash = Long.hashCode(composer.compoundKeyHash);
-            LocalsMap locals = composer.currentCompositionLocalMap();
-            UiModifier materialized = Materializer.materialize(composer, cardModifier);
-            NodeCompanion.companion.getClass();
+            Alignment.Horizontal start = LayoutNodeOps.start;
+            MeasurePolicy columnPolicy = ColumnPolicies.columnPolicy(Arrangements.top, start, composer, 0);
+            int keyHash = composer.getCompoundKeyHash();
+            CompositionLocalMap locals = composer.getCurrentCompositionLocalMap();
+            Modifier materialized = Materializer.materialize(composer, cardModifier);
+            m60.c.getClass();
             composer.startReusableNode();
-            boolean inserting = composer.inserting;
-            NodeFactory nodeFactory = NodeFactories.layoutNode;
+            boolean inserting = composer.getInserting();
+            Function0 nodeFactory = NodeFactories.layoutNode;
             if (inserting) {
                 composer.createNode(nodeFactory);
             } else {
                 composer.useNode();
             }
-            NodeSetter setMeasurePolicy = LayoutNodeOps.setMeasurePolicy;
+            Function2 setMeasurePolicy = LayoutNodeOps.setMeasurePolicy;
             NodeUpdates.set(setMeasurePolicy, composer, columnPolicy);
-            NodeSetter setLocals = LayoutNodeOps.setLocals;
+            Function2 setLocals = LayoutNodeOps.setLocals;
             NodeUpdates.set(setLocals, composer, locals);
             Integer keyHashBoxed = keyHash;
-            NodeSetter setKeyHash = LayoutNodeOps.setKeyHash;
+            Function2 setKeyHash = LayoutNodeOps.setKeyHash;
             NodeUpdates.set(setKeyHash, composer, keyHashBoxed);
             NodeUpdates.init(composer);
-            NodeSetter setModifier = LayoutNodeOps.setModifier;
+            Function2 setModifier = LayoutNodeOps.setModifier;
             NodeUpdates.set(setModifier, composer, materialized);
             boolean expandedChanged = composer.changed(expanded);
             Object toggleValue = composer.rememberedValue();
@@ -1820,17 +1850,17 @@ public abstract class ChatComposablesKt {
                 toggleValue = new StateSetLambdas(expanded, (byte) 23);
                 composer.updateRememberedValue(toggleValue);
             }
-            UiModifier headerModifier = UiKit.paddingSymmetric(
-                    SizeModifiers.heightIn(RowKt.clickable(fillWidth, false, null, (NoArgCallback) toggleValue, 15),
+            Modifier headerModifier = UiKit.paddingSymmetric(
+                    SizeModifiers.heightIn(RowKt.clickable(fillWidth, false, null, (Function0) toggleValue, 15),
                     48.0F, 0.0F, 2), 12.0F, 0.0F, 2);
-            VerticalAlign centerVertically = LayoutNodeOps.centerVertically;
-            RowPolicy rowPolicy = RowPolicies.rowPolicy(
-                    new SpacedArrangement(8.0F, true, new SharedLambdas((byte) 4)), centerVertically, composer, 48);
-            int rowKeyHash = Long.hashCode(composer.compoundKeyHash);
-            LocalsMap rowLocals = composer.currentCompositionLocalMap();
-            UiModifier rowMaterialized = Materializer.materialize(composer, headerModifier);
+            Alignment.Vertical centerVertically = LayoutNodeOps.centerVertically;
+            MeasurePolicy rowPolicy = RowPolicies.rowPolicy(
+                    new SpacedArrangement(8.0F, true, new ArrangementAlignment((byte) 4)), centerVertically, composer, 48);
+            int rowKeyHash = composer.getCompoundKeyHash();
+            CompositionLocalMap rowLocals = composer.getCurrentCompositionLocalMap();
+            Modifier rowMaterialized = Materializer.materialize(composer, headerModifier);
             composer.startReusableNode();
-            if (composer.inserting) {
+            if (composer.getInserting()) {
                 composer.createNode(nodeFactory);
             } else {
                 composer.useNode();
@@ -1839,14 +1869,14 @@ public abstract class ChatComposablesKt {
             NodeUpdates.set(setLocals, composer, rowLocals);
             ComposeHelpers.applyCompoundKey(rowKeyHash, composer, setKeyHash, composer);
             NodeUpdates.set(setModifier, composer, rowMaterialized);
-            EmptyModifier base = EmptyModifier.instance;
-            UiModifier statusBoxModifier = SizeModifiers.size(base, 16.0F);
+            Modifier base = EmptyModifier.instance;
+            Modifier statusBoxModifier = SizeModifiers.size(base, 16.0F);
             MeasurePolicy boxPolicy = BoxKt.boxPolicy(LayoutNodeOps.center, false);
-            int boxKeyHash = Long.hashCode(composer.compoundKeyHash);
-            LocalsMap boxLocals = composer.currentCompositionLocalMap();
-            UiModifier boxMaterialized = Materializer.materialize(composer, statusBoxModifier);
+            int boxKeyHash = composer.getCompoundKeyHash();
+            CompositionLocalMap boxLocals = composer.getCurrentCompositionLocalMap();
+            Modifier boxMaterialized = Materializer.materialize(composer, statusBoxModifier);
             composer.startReusableNode();
-            if (composer.inserting) {
+            if (composer.getInserting()) {
                 composer.createNode(nodeFactory);
             } else {
                 composer.useNode();
@@ -1856,38 +1886,38 @@ public abstract class ChatComposablesKt {
             ComposeHelpers.applyCompoundKey(boxKeyHash, composer, setKeyHash, composer);
             NodeUpdates.set(setModifier, composer, boxMaterialized);
             ToolStatus completed = ToolStatus.COMPLETED;
-            ObservableValue expandedState;
+            State expandedState;
             if (spinning != 0) {
                 composer.startReplaceGroup(-1037524742);
-                UiModifier spinnerModifier = SizeModifiers.size(base, 14.0F);
+                Modifier spinnerModifier = SizeModifiers.size(base, 14.0F);
                 expandedState = expanded;
                 ProgressKt.spinner(spinnerModifier, 0L, 2.0F, 0L, 0, 0.0F, composer, 390, 58);
-                composer.end(false);
+                composer.endReplaceGroup();
             } else {
                 expandedState = expanded;
                 if (status == completed) {
                     composer.startReplaceGroup(-2098284477);
-                    VectorIcon doneIcon = ScrollHelpers.doneIcon();
+                    ImageVector doneIcon = ScrollHelpers.doneIcon();
                     String doneLabel = StringResourcesKt.stringResource(R.string.chat_tool_done, composer);
                     long doneTint = ThemeKt.colors(composer).primaryColor;
                     IconKt.icon(doneIcon, doneLabel, SizeModifiers.size(base, 16.0F), doneTint, composer, 384, 0);
-                    composer.end(false);
+                    composer.endReplaceGroup();
                 } else if (status == ToolStatus.ERROR) {
                     composer.startReplaceGroup(-2097948995);
-                    VectorIcon errorIcon = ScrollHelpers.errorIcon();
+                    ImageVector errorIcon = ScrollHelpers.errorIcon();
                     String errorLabel = StringResourcesKt.stringResource(R.string.chat_tool_error, composer);
                     long errorTint = ThemeKt.colors(composer).errorColor;
                     IconKt.icon(errorIcon, errorLabel, SizeModifiers.size(base, 16.0F), errorTint, composer, 384, 0);
-                    composer.end(false);
+                    composer.endReplaceGroup();
                 } else {
                     composer.startReplaceGroup(-2097635058);
-                    VectorIcon radioIcon = GraphicsKt.radioUncheckedIcon;
+                    ImageVector radioIcon = GraphicsKt.radioUncheckedIcon;
                     if (radioIcon == null) {
                         // Built once and cached: an outlined ring of radius 10 centred in 24x24
-                        VectorBuilder builder = new VectorBuilder("Outlined.RadioButtonUnchecked", 24.0F, 24.0F, 24.0F,
+                        ImageVectorBuilder builder = new ImageVectorBuilder("Outlined.RadioButtonUnchecked", 24.0F, 24.0F, 24.0F,
                                 24.0F, 0L, 0, false, 96);
-                        int fillType = PathDefaults.fillType;
-                        SolidBrush brush = new SolidBrush(Colors.black);
+                        int fillType = VectorDefaults.defaultFillType;
+                        SolidColor brush = new SolidColor(Colors.black);
                         PathBuilder path = ComposeHelpers.pathBuilder(12.0F, 2.0F);
                         path.curveTo(6.48F, 2.0F, 2.0F, 6.48F, 2.0F, 12.0F);
                         path.reflectiveCurveToRelative(4.48F, 10.0F, 10.0F, 10.0F);
@@ -1900,65 +1930,65 @@ public abstract class ChatComposablesKt {
                         path.reflectiveCurveToRelative(8.0F, 3.58F, 8.0F, 8.0F);
                         path.reflectiveCurveToRelative(-3.58F, 8.0F, -8.0F, 8.0F);
                         path.close();
-                        VectorBuilder.addPath(builder, path.nodes, brush);
+                        ImageVectorBuilder.addPath(builder, path.nodes, brush);
                         radioIcon = builder.build();
                         GraphicsKt.radioUncheckedIcon = radioIcon;
                     }
                     long pendingTint = ThemeKt.colors(composer).mutedText;
                     IconKt.icon(radioIcon, null, SizeModifiers.size(base, 14.0F), pendingTint, composer, 432, 0);
-                    composer.end(false);
+                    composer.endReplaceGroup();
                 }
             }
-            composer.end(true);
+            composer.endNode();
             // A blank tool name is shown as "tool".
             String displayName = StringHelpers.isBlank(toolName) ? "tool" : toolName;
-            TextLook nameStyle = TextLook.copyOf(BaseStyles.label, 0L, 0L, FontWeights.semiBold, null, 0L, 0L, null,
+            TextStyle nameStyle = TextLook.copyOf(BaseStyles.label, 0L, 0L, FontWeights.semiBold, null, 0L, 0L, null,
                     16777211);
             long nameColor = ThemeKt.colors(composer).textColor;
             TextKt.text(displayName, SizeModifiers.widthIn(base, 0.0F, 120.0F, 1), nameColor, 0L, null, null, 0L, null,
                     0L, 2, false, 1, 0, nameStyle, composer, 48, 24960, 110584);
             String summaryText = summary == null ? "" : summary;
-            TextLook summaryStyle = ThemeKt.typography(composer).bodySmall;
+            TextStyle summaryStyle = ThemeKt.typography(composer).bodySmall;
             long summaryColor = ThemeKt.colors(composer).mutedText;
             TextKt.text(summaryText, new WeightModifier(1.0F, true), summaryColor, 0L, null, null, 0L, null, 0L, 2,
                     false, 1, 0, summaryStyle, composer, 0, 24960, 110584);
-            VectorIcon chevron = WidgetsKt.expandMoreIcon();
+            ImageVector chevron = WidgetsKt.expandMoreIcon();
             long chevronTint = ThemeKt.colors(composer).mutedText;
             IconKt.icon(chevron, null, GraphicsKt.rotate(SizeModifiers.size(base, 20.0F),
                     ((Number) chevronRotation.getValue()).floatValue()), chevronTint, composer, 48, 0);
-            composer.end(true);
-            OneArgCallback openArtifact = (OneArgCallback) composer.consume(Artifacts.localOpener);
+            composer.endNode();
+            Function1 openArtifact = (Function1) composer.consume(Artifacts.localOpener);
             // The artifact is recomputed when the input or status changes. The last artifact found
             // for the part is the one offered.
-            boolean artifactKeysChanged = composer.changed(input) | composer.changedInt(status.ordinal());
+            boolean artifactKeysChanged = composer.changed(input) | composer.changed(status.ordinal());
             Object artifactValue = composer.rememberedValue();
             if (artifactKeysChanged || artifactValue == empty) {
-                artifactValue = (Artifact) CollectionHelpers.lastOrNull(Artifacts.artifactsOf(part));
+                artifactValue = (ArtifactRef) CollectionHelpers.lastOrNull(Artifacts.artifactsOf(part));
                 composer.updateRememberedValue(artifactValue);
             }
-            Artifact artifact = (Artifact) artifactValue;
+            ArtifactRef artifact = (ArtifactRef) artifactValue;
             // The open-artifact button needs an opener supplied through the local, an artifact,
             // and a COMPLETED status. Missing any one of them shows nothing.
             if (openArtifact != null && artifact != null && status == completed) {
                 composer.startReplaceGroup(1902236553);
                 String openLabel = StringResourcesKt.stringResourceArgs(R.string.artifacts_open,
-                        new Object[]{Artifacts.displayName(artifact.path)}, composer);
-                VectorIcon fileIcon = MoreIcons.fileIcon();
-                UiModifier buttonModifier = UiKit.paddingSides(base, 12.0F, 0.0F, 12.0F, 12.0F, 2);
+                        new Object[]{Artifacts.displayName(artifact.file)}, composer);
+                ImageVector fileIcon = MoreIcons.fileIcon();
+                Modifier buttonModifier = UiKit.paddingSides(base, 12.0F, 0.0F, 12.0F, 12.0F, 2);
                 boolean openChanged = composer.changed(openArtifact) | composer.changedInstance(artifact);
                 Object openValue = composer.rememberedValue();
                 if (openChanged || openValue == empty) {
                     openValue = new LaunchLambdas(openArtifact, artifact, (byte) 23);
                     composer.updateRememberedValue(openValue);
                 }
-                WidgetsKt.iconTextButton(openLabel, buttonModifier, (NoArgCallback) openValue, false, fileIcon,
+                WidgetsKt.iconTextButton(openLabel, buttonModifier, (Function0) openValue, false, fileIcon,
                         composer, 0, 8);
-                composer.end(false);
+                composer.endReplaceGroup();
             } else {
                 composer.startReplaceGroup(1902552071);
-                composer.end(false);
+                composer.endReplaceGroup();
             }
-            OneArgCallback openPage = (OneArgCallback) composer.consume(PageLinks.localOpener);
+            Function1 openPage = (Function1) composer.consume(PageLinks.localOpener);
             boolean pageKeysChanged = composer.changed(toolName) | composer.changed(input);
             Object pageValue = composer.rememberedValue();
             if (pageKeysChanged || pageValue == empty) {
@@ -1971,31 +2001,31 @@ public abstract class ChatComposablesKt {
             if (openPage != null && pageUrl != null) {
                 composer.startReplaceGroup(1902743341);
                 String pageLabel = StringResourcesKt.stringResource(R.string.chat_open_page, composer);
-                VectorIcon pageIcon = ComposeStates.openPageIcon();
-                UiModifier pageModifier = UiKit.paddingSides(base, 12.0F, 0.0F, 12.0F, 12.0F, 2);
+                ImageVector pageIcon = ComposeStates.openPageIcon();
+                Modifier pageModifier = UiKit.paddingSides(base, 12.0F, 0.0F, 12.0F, 12.0F, 2);
                 boolean pageChanged = composer.changed(openPage) | composer.changed(pageUrl);
                 Object openPageValue = composer.rememberedValue();
                 if (pageChanged || openPageValue == empty) {
                     openPageValue = new OpenPageLambda(openPage, pageUrl, (byte) 2);
                     composer.updateRememberedValue(openPageValue);
                 }
-                WidgetsKt.iconTextButton(pageLabel, pageModifier, (NoArgCallback) openPageValue, false, pageIcon,
+                WidgetsKt.iconTextButton(pageLabel, pageModifier, (Function0) openPageValue, false, pageIcon,
                         composer, 0, 8);
-                composer.end(false);
+                composer.endReplaceGroup();
             } else {
                 composer.startReplaceGroup(1903024263);
-                composer.end(false);
+                composer.endReplaceGroup();
             }
             if ((Boolean) expandedState.getValue()) {
                 composer.startReplaceGroup(1903093579);
-                UiModifier detailsModifier = UiKit.paddingSides(base, 12.0F, 0.0F, 12.0F, 12.0F, 2);
-                ColumnPolicy detailsPolicy = ColumnPolicies.columnPolicy(
-                        new SpacedArrangement(4.0F, true, new SharedLambdas((byte) 4)), start, composer, 0);
-                int detailsKeyHash = Long.hashCode(composer.compoundKeyHash);
-                LocalsMap detailsLocals = composer.currentCompositionLocalMap();
-                UiModifier detailsMaterialized = Materializer.materialize(composer, detailsModifier);
+                Modifier detailsModifier = UiKit.paddingSides(base, 12.0F, 0.0F, 12.0F, 12.0F, 2);
+                MeasurePolicy detailsPolicy = ColumnPolicies.columnPolicy(
+                        new SpacedArrangement(4.0F, true, new ArrangementAlignment((byte) 4)), start, composer, 0);
+                int detailsKeyHash = composer.getCompoundKeyHash();
+                CompositionLocalMap detailsLocals = composer.getCurrentCompositionLocalMap();
+                Modifier detailsMaterialized = Materializer.materialize(composer, detailsModifier);
                 composer.startReusableNode();
-                if (composer.inserting) {
+                if (composer.getInserting()) {
                     composer.createNode(nodeFactory);
                 } else {
                     composer.useNode();
@@ -2008,11 +2038,11 @@ public abstract class ChatComposablesKt {
                 // still renders.
                 if (input == null) {
                     composer.startReplaceGroup(864622219);
-                    composer.end(false);
+                    composer.endReplaceGroup();
                 } else {
                     composer.startReplaceGroup(864622220);
                     String inputLabel = StringResourcesKt.stringResource(R.string.chat_tool_input, composer);
-                    TextLook inputStyle = ThemeKt.typography(composer).labelSmall;
+                    TextStyle inputStyle = ThemeKt.typography(composer).labelSmall;
                     TextKt.text(inputLabel, null, ThemeKt.colors(composer).mutedText, 0L, null, null, 0L, null, 0L, 0,
                             false, 0, 0, inputStyle, composer, 0, 0, 131066);
                     boolean inputValueChanged = composer.changed(input);
@@ -2057,13 +2087,13 @@ public abstract class ChatComposablesKt {
                         composer.updateRememberedValue(inputText);
                     }
                     CodeBlock((String) inputText, composer, 0);
-                    composer.end(false);
+                    composer.endReplaceGroup();
                 }
                 // An empty output collection hides the output label and block entirely.
                 if (!outputLines.isEmpty()) {
                     composer.startReplaceGroup(865041402);
                     String outputLabel = StringResourcesKt.stringResource(R.string.chat_tool_output, composer);
-                    TextLook outputStyle = ((TypeScale) composer.consume(LocalTypeScale.current)).labelSmall;
+                    TextStyle outputStyle = ((Typography) composer.consume(LocalTypeScale.current)).getLabelSmall();
                     long outputColor = ((Dimens) composer.consume(LocalDimens.current)).mutedText;
                     TextKt.text(outputLabel, UiKit.paddingSides(base, 0.0F, 4.0F, 0.0F, 0.0F, 13), outputColor, 0L,
                             null, null, 0L, null, 0L, 0, false, 0, 0, outputStyle, composer, 0, 0, 131064);
@@ -2089,43 +2119,43 @@ public abstract class ChatComposablesKt {
                         composer.updateRememberedValue(outputText);
                     }
                     CodeBlock((String) outputText, composer, 0);
-                    composer.end(false);
+                    composer.endReplaceGroup();
                 } else {
                     composer.startReplaceGroup(865568030);
-                    composer.end(false);
+                    composer.endReplaceGroup();
                 }
                 String errorText = part.error;
                 if (errorText == null) {
                     composer.startReplaceGroup(865604206);
-                    composer.end(false);
+                    composer.endReplaceGroup();
                 } else {
                     composer.startReplaceGroup(865604207);
-                    TextLook errorStyle = ((TypeScale) composer.consume(LocalTypeScale.current)).bodySmall;
+                    TextStyle errorStyle = ((Typography) composer.consume(LocalTypeScale.current)).getBodySmall();
                     TextKt.text(errorText, null, ((Dimens) composer.consume(LocalDimens.current)).errorColor, 0L, null,
                             null, 0L, null, 0L, 0, false, 0, 0, errorStyle, composer, 0, 0, 131066);
-                    composer.end(false);
+                    composer.endReplaceGroup();
                 }
-                composer.end(true);
-                composer.end(false);
+                composer.endNode();
+                composer.endReplaceGroup();
             } else {
                 composer.startReplaceGroup(1904535079);
-                composer.end(false);
+                composer.endReplaceGroup();
             }
-            composer.end(true);
+            composer.endNode();
         } else {
             composer.skipToGroupEnd();
         }
-        RestartScope scope = composer.endRestartGroup();
+        ScopeUpdateScope scope = composer.endRestartGroup();
         if (scope != null) {
-            scope.block = new ToolCallRestart(part, finished, changed, (byte) 1);
+            scope.updateScope(new ToolCallRestart(part, finished, changed, (byte) 1));
         }
     }
 
     /**
      * A full-width bubble for a user message with its attachments, actions and optional timestamp.
      */
-    public static final void UserMessage(ChatMessage message, UiModifier modifier, OneArgCallback onAttachmentClick,
-            OneArgCallback onUserAction, boolean showTimestamp, Composer composer, int changed) {
+    public static final void UserMessage(ChatMessage message, Modifier modifier, Function1 onAttachmentClick,
+            Function1 onUserAction, boolean showTimestamp, Composer composer, int changed) {
         composer.startRestartGroup(-1046842900);
         int dirty;
         // Each parameter's change is checked only when the caller has not already supplied its
@@ -2146,9 +2176,9 @@ public abstract class ChatComposablesKt {
             dirty |= composer.changedInstance(onUserAction) ? 2048 : 1024;
         }
         if ((changed & 0x6000) == 0) {
-            dirty |= composer.changedBoolean(showTimestamp) ? 16384 : 8192;
+            dirty |= composer.changed(showTimestamp) ? 16384 : 8192;
         }
-        if (composer.shouldExecute(dirty & 1, (dirty & 0x2493) != 9362)) {
+        if (ComposerSentinels.shouldExecute(composer, dirty & 1, (dirty & 0x2493) != 9362)) {
             CommonKt.constrainedBox(modifier.then(SizeModifiers.fillWidth), null,
                     ComposableLambdas.composableLambda(-1940978622,
                     new UserBubbleContent(message, showTimestamp, onUserAction, onAttachmentClick), composer),
@@ -2156,10 +2186,10 @@ public abstract class ChatComposablesKt {
         } else {
             composer.skipToGroupEnd();
         }
-        RestartScope scope = composer.endRestartGroup();
+        ScopeUpdateScope scope = composer.endRestartGroup();
         if (scope != null) {
-            scope.block = new UserMessageRestart(message, modifier, onAttachmentClick, onUserAction, showTimestamp,
-                    changed);
+            scope.updateScope(new UserMessageRestart(message, modifier, onAttachmentClick, onUserAction, showTimestamp,
+                    changed));
         }
     }
 
@@ -2186,7 +2216,7 @@ public abstract class ChatComposablesKt {
         LocalDate today = Instant.ofEpochMilli(currentTimeMillis).atZone(id).toLocalDate();
         // "Today" is the current date in the system zone, so the format can change across midnight
         // or after a time-zone change.
-        String formatted = time.format(DateTimeFormatter.ofPattern(CommonKt.areEqual(time.toLocalDate(), today)
+        String formatted = time.format(DateTimeFormatter.ofPattern(Intrinsics.areEqual(time.toLocalDate(), today)
                 ? "HH:mm"
                 : time.getYear() == today.getYear() ? "d MMM, HH:mm" : "d MMM yyyy, HH:mm", locale));
         formatted.getClass();
@@ -2202,10 +2232,10 @@ public abstract class ChatComposablesKt {
         int ordinal = message.role.ordinal();
         if (ordinal != 0 && ordinal != 1) {
             if (ordinal != 2 && ordinal != 3) {
-                SharedLambdas.noWhenBranch();
+                MiscLambda.noWhenBranchMatched();
                 return false;
             }
-            String text = message.text;
+            String text = message.bodyText;
             return text != null && !StringHelpers.isBlank(text);
         }
         return true;
@@ -2245,7 +2275,7 @@ public abstract class ChatComposablesKt {
         if (!nonEmpty.isEmpty()) {
             return CollectionHelpers.joinToString(nonEmpty, "\n\n", null, null, null, 62);
         }
-        String text = message.text;
+        String text = message.bodyText;
         String trimmedText;
         if (text != null) {
             trimmedText = StringHelpers.trim(text).toString();
@@ -2267,7 +2297,7 @@ public abstract class ChatComposablesKt {
                     if (ordinal == 3) {
                         return "Custom endpoints";
                     }
-                    SharedLambdas.noWhenBranch();
+                    MiscLambda.noWhenBranchMatched();
                     return null;
                 }
                 return "API key providers";

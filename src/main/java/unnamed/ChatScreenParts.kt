@@ -1,0 +1,266 @@
+package unnamed
+
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.imePadding
+import androidx.compose.foundation.layout.navigationBarsPadding
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.LazyListState
+import androidx.compose.foundation.lazy.items
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.automirrored.filled.Send
+import androidx.compose.material.icons.filled.Add
+import androidx.compose.material.icons.filled.Close
+import androidx.compose.material.icons.filled.Mic
+import androidx.compose.material.icons.filled.MoreVert
+import androidx.compose.material.icons.filled.Search
+import androidx.compose.material.icons.filled.Stop
+import androidx.compose.material3.AlertDialog
+import androidx.compose.material3.DropdownMenu
+import androidx.compose.material3.DropdownMenuItem
+import androidx.compose.material3.ExperimentalMaterial3Api
+import androidx.compose.material3.Icon
+import androidx.compose.material3.IconButton
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.ModalBottomSheet
+import androidx.compose.material3.OutlinedTextField
+import androidx.compose.material3.SuggestionChip
+import androidx.compose.material3.Text
+import androidx.compose.material3.TextButton
+import androidx.compose.material3.TopAppBar
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.MutableIntState
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
+import androidx.compose.runtime.currentComposer
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.saveable.rememberSaveable
+import androidx.compose.runtime.setValue
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.focus.FocusRequester
+import androidx.compose.ui.focus.focusRequester
+import androidx.compose.ui.input.nestedscroll.nestedScroll
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.unit.dp
+import dev.opencode.android.R
+import kotlinx.coroutines.CoroutineScope
+
+// The chat screen's slots that ChatComposablesKt.ChatScreen and ChatComposer hand to the scaffold and the composer's
+// surface: no first-commit class holds them under these names (ChatBodyContent stands for the body ChatScreenContent
+// draws in pending/, until that class builds). Plain forms written from the arguments they are given.
+
+/** The composer's surface: suggestions, the text field, attach, voice, send or stop. */
+class ComposerContent(
+    private val config: ComposerConfig?, private val actions: ChatActions?, private val suggestions: List<Any?>?, private val attachments: List<Any?>?,
+    private val moveCursorToEnd: MutableState<Boolean>, private val onRemoveAttachment: (Any?) -> Unit, private val onSelectSuggestion: (Any?) -> Unit,
+    private val hint: String?, private val onSend: () -> Unit, private val streaming: Boolean, private val canStop: Boolean,
+    private val onOpenMenu: () -> Unit, private val focusRequester: FocusRequester, private val displayed: TextValue, private val text: String,
+    private val onTextChange: (String) -> Unit, private val enabled: Boolean, private val onStop: () -> Unit, private val onAttach: () -> Unit,
+    private val onVoiceInput: (() -> Unit)?, private val fieldValue: MutableState<TextValue>,
+) : (Composer, Int) -> Unit {
+    override fun invoke(composer: Composer, flags: Int) = composer.compose { Body() }
+
+    @Composable
+    private fun Body() {
+        Column(Modifier.fillMaxWidth().navigationBarsPadding().imePadding().padding(8.dp)) {
+            if (!suggestions.isNullOrEmpty()) {
+                Row(horizontalArrangement = Arrangement.spacedBy(6.dp)) {
+                    for (suggestion in suggestions.take(6)) SuggestionChip({ onSelectSuggestion(suggestion) }, { Text(suggestion.toString(), maxLines = 1) })
+                }
+            }
+            if (!attachments.isNullOrEmpty()) {
+                Row(horizontalArrangement = Arrangement.spacedBy(6.dp)) {
+                    for (attachment in attachments) SuggestionChip({ onRemoveAttachment(attachment) }, { Text(attachment.toString(), maxLines = 1) })
+                }
+            }
+            Row(verticalAlignment = Alignment.CenterVertically) {
+                IconButton(onAttach) { Icon(Icons.Filled.Add, stringResource(R.string.chat_attach_command)) }
+                OutlinedTextField(
+                    displayed.value,
+                    { value ->
+                        moveCursorToEnd.value = false
+                        fieldValue.value = TextValue.of(value)
+                        if (value.text != text) onTextChange(value.text)
+                    },
+                    Modifier.weight(1f).focusRequester(focusRequester),
+                    placeholder = { Text(hint ?: stringResource(R.string.chat_input_hint)) },
+                    maxLines = 6,
+                )
+                if (onVoiceInput != null && text.isBlank()) {
+                    IconButton(onVoiceInput) { Icon(Icons.Filled.Mic, stringResource(R.string.chat_composer_voice)) }
+                }
+                if (streaming && canStop) {
+                    IconButton(onStop) { Icon(Icons.Filled.Stop, stringResource(R.string.chat_stop)) }
+                } else {
+                    IconButton(onSend, enabled = enabled && text.isNotBlank()) { Icon(Icons.AutoMirrored.Filled.Send, stringResource(R.string.chat_send)) }
+                }
+            }
+        }
+    }
+}
+
+/** The chat's top bar: back, the title, find in chat, and the menu (rename, delete, settings). */
+class ChatTopBarContent(
+    private val state: ChatUiState, private val busy: Boolean, private val onBack: () -> Unit, private val menuOpen: MutableState<Boolean>,
+    private val openModels: () -> Unit, private val sessions: SessionList?, private val onSettings: (Any?) -> Unit, private val autoSpeak: Boolean,
+    private val searchActive: MutableState<Boolean>, private val sessionsOpen: MutableState<Boolean>, private val renameOpen: MutableState<Boolean>,
+    private val deleteOpen: MutableState<Boolean>, private val searchQuery: MutableState<String>, private val shownMessages: List<Any?>,
+    private val closeSearch: () -> Unit, private val onSearchClosed: () -> Unit,
+) : (Composer, Int) -> Unit {
+    override fun invoke(composer: Composer, flags: Int) = composer.compose { Bar() }
+
+    @OptIn(ExperimentalMaterial3Api::class)
+    @Composable
+    private fun Bar() {
+        TopAppBar(
+            title = {
+                if (searchActive.value) {
+                    OutlinedTextField(searchQuery.value, { searchQuery.value = it }, singleLine = true, placeholder = { Text(stringResource(R.string.chat_find_hint)) })
+                } else {
+                    Text(state.session?.title.orEmpty(), maxLines = 1)
+                }
+            },
+            navigationIcon = { IconButton(onBack) { SettingsBackIcon() } },
+            actions = {
+                if (searchActive.value) {
+                    IconButton({ closeSearch(); onSearchClosed() }) { Icon(Icons.Filled.Close, stringResource(R.string.chat_find_close)) }
+                } else {
+                    IconButton({ searchActive.value = true }) { Icon(Icons.Filled.Search, stringResource(R.string.chat_find_hint)) }
+                }
+                IconButton({ menuOpen.value = true }) { Icon(Icons.Filled.MoreVert, null) }
+                DropdownMenu(menuOpen.value, { menuOpen.value = false }) {
+                    DropdownMenuItem({ Text(stringResource(R.string.chat_pick_model)) }, { menuOpen.value = false; openModels() })
+                    DropdownMenuItem({ Text(stringResource(R.string.chat_rename)) }, { menuOpen.value = false; renameOpen.value = true })
+                    DropdownMenuItem({ Text(stringResource(R.string.sessions_delete)) }, { menuOpen.value = false; deleteOpen.value = true })
+                }
+            },
+        )
+    }
+}
+
+/** The chat's bottom bar: the model chip and the composer, which keeps the draft until it is sent. */
+class ChatBottomBarContent(
+    private val drawer: DrawerControl?, private val busy: Boolean, private val state: ChatUiState, private val modelLabel: String,
+    private val openModels: () -> Unit, private val onPick: (Any?) -> Unit, private val onOpenSessions: () -> Unit, private val onRetry: () -> Unit,
+    private val onSend: (String) -> Unit, private val onAttachmentsChanged: (Any?) -> Unit, private val actions: ChatActions?,
+    private val sessions: SessionList?, private val pickerOpen: MutableState<Boolean>, private val pickerIndex: MutableIntState,
+) : (Composer, Int) -> Unit {
+    override fun invoke(composer: Composer, flags: Int) = composer.compose { Bar() }
+
+    @Composable
+    private fun Bar() {
+        var draft by rememberSaveable { mutableStateOf("") }
+        Column(Modifier.fillMaxWidth()) {
+            Box(Modifier.padding(start = 12.dp, top = 4.dp)) { ChatComposablesKt.ModelChip(modelLabel, openModels, currentComposer, 0) }
+            ChatComposablesKt.ChatComposer(
+                draft, !state.loading, busy, busy, emptyList<Any?>(), null,
+                { onSend(draft); draft = "" }, { text: Any? -> draft = text as String }, { actions?.onStop?.invoke() }, { pickerOpen.value = true },
+                { attachment: Any? -> onAttachmentsChanged(attachment) }, onOpenSessions, { pick: Any? -> onPick(pick) }, null, actions, 0, emptyList<Any?>(),
+                currentComposer, 0,
+            )
+        }
+    }
+}
+
+/** The chat's body: the messages (newest at the bottom), the empty state, and the jump-to-newest button. */
+class ChatBodyContent(
+    private val state: ChatUiState, private val onLoadMore: () -> Unit, private val openModels: () -> Unit, private val busy: Boolean,
+    private val drawer: DrawerControl?, private val sessions: SessionList?, private val onRetry: () -> Unit, private val onShare: () -> Unit,
+    private val onCopyAll: () -> Unit, private val visibleMessages: List<Any?>, private val onPick: (Any?) -> Unit, private val follower: ScrollFollower,
+    private val listState: LazyListState, private val actions: ChatActions?, private val onEditMessage: () -> Unit, private val searchActive: MutableState<Boolean>,
+    private val searchQuery: MutableState<String>, private val shownMessages: List<Any?>, private val speakingState: State<Any?>,
+    private val onModelsDismissed: () -> Unit, private val onOpenArtifact: (Any?) -> Unit, private val onOpenLink: (Any?) -> Unit,
+    private val speech: TextToSpeechSpeaker, private val showTimestamps: Boolean, private val firstId: String?, private val lastId: String?,
+    private val scope: CoroutineScope, private val onScrolled: (Boolean) -> Unit,
+) : (Any?, Composer, Int) -> Unit {
+    override fun invoke(padding: Any?, composer: Composer, flags: Int) = composer.compose { Body(padding as PaddingValues) }
+
+    @Composable
+    private fun Body(padding: PaddingValues) {
+        Box(Modifier.fillMaxSize().padding(padding)) {
+            if (shownMessages.isEmpty() && !state.loading) {
+                Column(Modifier.align(Alignment.Center).padding(24.dp), horizontalAlignment = Alignment.CenterHorizontally) {
+                    Text(stringResource(R.string.chat_empty_title), style = MaterialTheme.typography.titleMedium)
+                    Text(stringResource(R.string.chat_empty_body), style = MaterialTheme.typography.bodyMedium)
+                }
+            }
+            LazyColumn(
+                Modifier.fillMaxSize().nestedScroll(follower),
+                state = listState,
+                reverseLayout = true,
+                contentPadding = PaddingValues(horizontal = 12.dp, vertical = 8.dp),
+                verticalArrangement = Arrangement.spacedBy(8.dp),
+            ) {
+                items(shownMessages, key = { (it as ChatMessage).id }) { item ->
+                    val message = item as ChatMessage
+                    ChatComposablesKt.MessageItem(
+                        message, onRetry, openModels, Modifier.fillMaxWidth(), if (message.id == lastId) onRetry else null,
+                        { artifact: Any? -> onOpenArtifact(artifact) }, { onEditMessage() }, speakingState.value == message.id,
+                        { speech.speak(message.id, ChatComposablesKt.copyableText(message)) }, showTimestamps, currentComposer, 0,
+                    )
+                }
+            }
+            state.errorMessage?.let {
+                Text(it, Modifier.align(Alignment.TopCenter).padding(8.dp), color = MaterialTheme.colorScheme.error, style = MaterialTheme.typography.bodySmall)
+            }
+            ChatComposablesKt.FadeInOutButton(
+                0, { onScrolled(true) }, currentComposer, Modifier.align(Alignment.BottomEnd).padding(12.dp),
+                !state.stickToBottom && shownMessages.isNotEmpty(),
+            )
+        }
+    }
+}
+
+/** The file picker (UiKit.rememberPicker / pickerDialog): the items loadItems gives for the query, one picked. */
+object ChatPickers {
+    @JvmStatic
+    fun rememberPicker(loadItems: (String) -> List<Any?>, composer: Composer, changed: Int): PickerState =
+        composer.compose { remember { PickerState(mutableStateOf(emptyList())) } }
+
+    @JvmStatic
+    fun pickerDialog(query: String?, picker: PickerState, loadItems: (String) -> List<Any?>, onPick: (Any?) -> Unit, onClose: () -> Unit, composer: Composer, changed: Int) =
+        composer.compose {
+            var text by remember { mutableStateOf(query.orEmpty()) }
+            picker.items.value = loadItems(text)
+            AlertDialog(
+                onDismissRequest = onClose,
+                confirmButton = { TextButton(onClose) { Text(stringResource(R.string.chat_close)) } },
+                title = { OutlinedTextField(text, { text = it }, singleLine = true) },
+                text = {
+                    LazyColumn {
+                        items(picker.items.value) { item ->
+                            TextButton({ onPick(item); onClose() }) { Text(item.toString()) }
+                        }
+                    }
+                },
+            )
+        }
+
+    /** The sessions drawer as a sheet: the chats to switch to. */
+    @OptIn(ExperimentalMaterial3Api::class)
+    @JvmStatic
+    fun sessionSheet(
+        shown: Boolean, onClose: () -> Unit, drawer: DrawerControl?, sessions: SessionList?, title: String?, messages: List<Any?>, busy: Boolean,
+        onSessionSelected: (Any?) -> Unit, composer: Composer, changed: Int,
+    ) = composer.compose {
+        if (shown && sessions != null) {
+            ModalBottomSheet(onClose) {
+                LazyColumn(Modifier.padding(bottom = 24.dp)) {
+                    items(sessions.sessions) { session ->
+                        TextButton({ onSessionSelected(session); onClose() }, Modifier.fillMaxWidth()) { Text(session.title, Modifier.fillMaxWidth()) }
+                    }
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,84 @@
+package unnamed
+
+import dev.opencode.android.model.ModelSource
+import dev.opencode.android.model.ModelSummary
+import dev.opencode.android.model.PermissionRequest
+
+// The chat screen's own types that no first-commit class holds, written from ChatComposablesKt's reads of them.
+
+/** What ChatComposablesKt.ChatScreen draws: ChatViewModel's ChatState as the screen reads it. */
+class ChatUiState(
+    @JvmField val session: SessionSummary?,
+    @JvmField val messages: List<ChatMessage>,
+    @JvmField val stickToBottom: Boolean,
+    @JvmField val loading: Boolean,
+    @JvmField val generating: Boolean,
+    @JvmField val models: List<ModelOption>,
+    @JvmField val selectedModel: ModelSelection?,
+    @JvmField val pendingRequests: List<PermissionRequest>,
+    /** The text the file picker starts from (null: the picker is closed). */
+    @JvmField val pickerValue: String?,
+    @JvmField val errorMessage: String?,
+) {
+    companion object {
+        @JvmStatic
+        fun of(state: ChatState): ChatUiState = ChatUiState(
+            state.session,
+            state.messages,
+            state.stickToBottom,
+            state.connecting,
+            state.busy || state.streaming,
+            state.models.map { ModelOption.of(it) },
+            state.model?.let { ModelSelection(it.providerID, it.id) },
+            state.pendingRequests,
+            null,
+            state.error,
+        )
+    }
+}
+
+/** Which group of the model picker a model is listed in. */
+enum class ModelCategory { FREE, GO, API_KEY, CUSTOM }
+
+/** A model the picker offers. */
+class ModelOption(
+    @JvmField val providerId: String,
+    @JvmField val modelId: String,
+    @JvmField val name: String,
+    @JvmField val category: ModelCategory,
+) {
+    fun isFree(): Boolean = category == ModelCategory.FREE
+
+    companion object {
+        @JvmStatic
+        fun of(model: ModelSummary): ModelOption = ModelOption(
+            model.providerID,
+            model.id,
+            model.name,
+            when {
+                model.isFree -> ModelCategory.FREE
+                model.source == ModelSource.OPENCODE_GO -> ModelCategory.GO
+                model.source == ModelSource.PROVIDER -> ModelCategory.API_KEY
+                else -> ModelCategory.CUSTOM
+            },
+        )
+    }
+}
+
+/** The chat's chosen model. */
+class ModelSelection(@JvmField val providerId: String, @JvmField val modelId: String)
+
+/** What the chat's composer hands back to the screen: the voice input's text. */
+class ChatActions(@JvmField val onVoiceResult: (String) -> Unit, @JvmField val onStop: () -> Unit)
+
+/** The composer's settings. */
+class ComposerConfig(@JvmField val sendOnEnter: Boolean)
+
+/** Opens the sessions drawer. */
+class DrawerControl(@JvmField val open: () -> Unit)
+
+/** The sessions the drawer lists. */
+class SessionList(@JvmField val sessions: List<SessionSummary>)
+
+/** The file picker's items for its query. */
+class PickerState(@JvmField val items: androidx.compose.runtime.MutableState<List<Any?>>)

@@ -1,0 +1,14 @@
+package unnamed;
+
+import androidx.compose.foundation.layout.Arrangement;
+import androidx.compose.foundation.layout.RowKt;
+import androidx.compose.runtime.Composer;
+import androidx.compose.ui.Alignment;
+import androidx.compose.ui.layout.MeasurePolicy;
+
+/** Compose's Row measure policy. */
+public final class RowPolicies {
+    public static MeasurePolicy rowPolicy(Arrangement.Horizontal arrangement, Alignment.Vertical alignment, Composer composer, int changed) {
+        return RowKt.rowMeasurePolicy(arrangement, alignment, composer, changed);
+    }
+}
