@@ -22,6 +22,8 @@ import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.material3.TopAppBar
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -42,8 +44,10 @@ object PromptScreens {
     @JvmStatic
     @Composable
     fun PromptList(items: List<SavedPrompt>, onBack: () -> Unit, onSave: (String, String, String?) -> Unit, onDelete: (String) -> Unit) {
-        // The prompt being edited: null for none, a SavedPrompt with an empty id for a new one.
-        var editing by remember { mutableStateOf<SavedPrompt?>(null) }
+        // The prompt being edited: null for none, a SavedPrompt with an empty id for a new one; the prompt whose menu is open.
+        val editingState = remember { mutableStateOf<SavedPrompt?>(null) }
+        var editing by editingState
+        val menuState = remember { mutableStateOf<SavedPrompt?>(null) }
         Scaffold(
             topBar = {
                 TopAppBar(
@@ -59,19 +63,25 @@ object PromptScreens {
         ) { padding ->
             LazyColumn(Modifier.fillMaxSize().padding(padding)) {
                 if (items.isEmpty()) item { ListItem(headlineContent = { Text(stringResource(R.string.prompts_empty)) }) }
-                items(items, key = { it.id }) { prompt ->
-                    ListItem(
-                        modifier = Modifier.clickable { editing = prompt },
-                        headlineContent = { Text(prompt.title) },
-                        supportingContent = { Text(prompt.text, maxLines = 2) },
-                        trailingContent = {
-                            IconButton(onClick = { onDelete(prompt.id) }) {
-                                Icon(Icons.Outlined.Delete, contentDescription = stringResource(R.string.sessions_delete))
-                            }
-                        },
-                    )
+                // The rows are ContentLambda4 kind 20: a tap opens the prompt, its menu button opens menuState.
+                item {
+                    @Suppress("UNCHECKED_CAST")
+                    (ContentLambda4(items, editingState, menuState, 20.toByte()) as (Composer, Int) -> Unit).invoke(currentComposer, 0)
                 }
             }
+        }
+        menuState.value?.let { prompt ->
+            AlertDialog(
+                onDismissRequest = { menuState.value = null },
+                title = { Text(prompt.title) },
+                confirmButton = {
+                    TextButton(onClick = {
+                        onDelete(prompt.id)
+                        menuState.value = null
+                    }) { Text(stringResource(R.string.sessions_delete)) }
+                },
+                dismissButton = { TextButton(onClick = { menuState.value = null }) { Text(stringResource(R.string.prompts_cancel)) } },
+            )
         }
         editing?.let { prompt ->
             PromptComposables.savedPrompt(prompt, { editing = null }) { title, text ->
