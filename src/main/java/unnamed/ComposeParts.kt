@@ -224,6 +224,10 @@ object ColorRoles {
     @JvmStatic fun primaryContainer(scheme: androidx.compose.material3.ColorScheme): Long = scheme.primaryContainer.value.toLong()
 
     @JvmStatic fun onPrimaryContainer(scheme: androidx.compose.material3.ColorScheme): Long = scheme.onPrimaryContainer.value.toLong()
+
+    @JvmStatic fun primary(scheme: androidx.compose.material3.ColorScheme): Long = scheme.primary.value.toLong()
+
+    @JvmStatic fun tertiary(scheme: androidx.compose.material3.ColorScheme): Long = scheme.tertiary.value.toLong()
 }
 
 /** Modifier.padding(all) and the empty Modifier, under the install panel's names. */
@@ -238,8 +242,15 @@ object EmptyModifier {
 /** The alignment a spaced arrangement puts its children at, under the install panel's name. */
 class AlignmentFunction(kind: Byte)
 
-/** material3's Text under the install panel's name (Texts). */
+/** material3's Text under the install panel's and the label's name (Texts). */
 object TextComponent {
+    @JvmStatic
+    fun text(
+        text: String, modifier: Modifier?, color: Long, fontSize: Long, fontWeight: FontWeight?, fontFamily: Any?, letterSpacing: Long,
+        textDecoration: Any?, lineHeight: Long, overflow: Int, softWrap: Boolean, maxLines: Int, minLines: Int, style: TextStyle?,
+        composer: UiComposer, changed: Int, changed1: Int, mask: Int,
+    ) = Texts.text(text, modifier, color, fontSize, fontWeight, fontFamily, letterSpacing, textDecoration, lineHeight, overflow, softWrap, maxLines, minLines, style, composer.composer, changed, changed1, mask)
+
     @JvmStatic
     fun text(
         text: String, modifier: Modifier?, color: Long, fontSize: Long, fontWeight: FontWeight?, fontFamily: Any?, letterSpacing: Long,
@@ -284,3 +295,12 @@ object ComposeStrings {
         ComposeResources.stringForKey(composer.composer, key, id, same.composer, unused)
 }
 
+
+/** A chip or tab label: its text. */
+data class LabelItem(@JvmField val label: String)
+
+/** The label's weights: strong when selected, regular otherwise. */
+object FontWeightValue {
+    @JvmField val strong: FontWeight = FontWeight.SemiBold
+    @JvmField val regular: FontWeight = FontWeight.Normal
+}

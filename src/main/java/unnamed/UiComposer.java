@@ -25,4 +25,16 @@ public final class UiComposer {
     public void skipToGroupEnd() {
         composer.skipToGroupEnd();
     }
+
+    public boolean shouldRender(int flags, boolean parametersChanged) {
+        return shouldExecute(flags, parametersChanged);
+    }
+
+    public Object consume(androidx.compose.runtime.CompositionLocal local) {
+        return composer.consume(local);
+    }
+
+    public void endGroup(boolean unused) {
+        composer.endReplaceGroup();
+    }
 }

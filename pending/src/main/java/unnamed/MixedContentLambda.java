@@ -1,26 +1,4 @@
-package unnamed;
-
-/**
- * The kind selects the role. 0 adds a highlight draw to a modifier, 1 measures and lays out a
- * child, and any other value draws a label.
- */
-public final class MixedContentLambda implements Lambda3 {
-    public final byte kind;
-    public final Object target;
-    public final boolean flag;
-
-    public MixedContentLambda(Object o, boolean z, byte b) {
-        kind = b;
-        target = o;
-        flag = z;
-    }
-
-    @Override
-    public final Object invoke(Object o, Object o1, Object o2) {
-        byte kind = this.kind;
-        boolean flag = this.flag;
-        Object target = this.target;
-        switch (kind) {
+// Library cases of MixedContentLambda left out of the build (merged library code; the real library holds it)
             case 0:
                 {
                     Lambda0 callback = (Lambda0) target;
@@ -54,37 +32,3 @@ public final class MixedContentLambda implements Lambda3 {
                     PlaceLambda placement = new PlaceLambda(state, flag, placeable, (byte) 2);
                     return scope.layout(width, height, EmptyCollections.emptyMap, placement);
                 }
-            default:
-                {
-                    LabelItem item = (LabelItem) target;
-                    HorizontalScope rowScope = (HorizontalScope) o;
-                    UiComposer composer = (UiComposer) o1;
-                    int intValue = (Integer) o2;
-                    rowScope.getClass();
-                    if (composer.shouldRender(intValue & 1, (intValue & 0x11) != 16)) {
-                        String label = item.label;
-                        TextStyleSpec style = ((AppTypography) composer.consume(TypographyLocals.localTypography)).labelLarge;
-                        // When flag is true the label uses strong weight and the accent color.
-                        // Otherwise it uses regular weight and the primary color.
-                        FontWeightValue weight = flag ? FontWeightValue.strong : FontWeightValue.regular;
-                        long color;
-                        if (flag) {
-                            // Each branch opens a replace group under its own key, so changing
-                            // flag replaces the group.
-                            composer.startReplaceGroup(1255835576);
-                            color = ((ColorPalette) composer.consume(ColorLocals.localColorScheme)).accent;
-                        } else {
-                            composer.startReplaceGroup(1255836886);
-                            color = ((ColorPalette) composer.consume(ColorLocals.localColorScheme)).primary;
-                        }
-                        composer.endGroup(false);
-                        TextComponent.text(label, null, color, 0L, weight, null, 0L, null, 0L, 0, false, 1, 0, style, composer, 0,
-                                24576, 114618);
-                    } else {
-                        composer.skipToGroupEnd();
-                    }
-                    return UnitResult.INSTANCE;
-                }
-        }
-    }
-}
