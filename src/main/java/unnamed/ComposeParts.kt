@@ -265,7 +265,7 @@ data class InstallInfo(@JvmField val version: String, @JvmField val coreVersion:
 /** The install panel's steps: a numbered line; the step under way (step) is in bold, the ones before it are done. */
 object Widgets {
     @JvmStatic
-    fun bulletItem(number: Int, text: String, step: Int, composer: Composer, changed: Int) = composer.compose {
+    fun bulletItem(number: Int, text: String, step: Int, composer: UiComposer, changed: Int) = composer.composer.compose {
         Text(
             "$number. $text",
             style = MaterialTheme.typography.bodyMedium,

@@ -5,14 +5,13 @@ import androidx.compose.ui.graphics.vector.ImageVector;
 
 import dev.opencode.android.R;
 
-import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
 /**
  * Variant 0 draws the git settings row itself. Variant 1 passes the same three values to
  * Objects2.gitStatusRow.
  */
-public final class GitStatusLabel implements Function2 {
+public final class GitStatusLabel implements Callback2 {
     public final byte variant;
     public final VcsStatus status;
     public final boolean loading;
@@ -28,7 +27,7 @@ public final class GitStatusLabel implements Function2 {
     @Override
     public final Object invoke(Object first, Object second) {
         byte variant = this.variant;
-        Unit done = Unit.INSTANCE;
+        Done done = Done.INSTANCE;
         boolean loading = this.loading;
         VcsStatus status = this.status;
         String workspaceName = this.workspaceName;

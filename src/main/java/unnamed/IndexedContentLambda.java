@@ -10,15 +10,13 @@ import androidx.compose.ui.text.TextStyle;
 
 import dev.opencode.android.R;
 
-import kotlin.Unit;
-import kotlin.jvm.functions.Function2;
 
 /**
  * The kind selects the content. 0 is the install panel (its value is the install step). Kind 1, a
  * lazy-list item, was merged library code; kinds 2 and 3 recomposed a section and a header whose
  * composables stand nowhere; none of them is built.
  */
-public final class IndexedContentLambda implements Function2 {
+public final class IndexedContentLambda implements Lambda2 {
     public final byte kind;
     public final Object target;
     public final int value;
@@ -32,30 +30,30 @@ public final class IndexedContentLambda implements Function2 {
     @Override
     public final Object invoke(Object o, Object o1) {
         byte kind = this.kind;
-        Unit unit = Unit.INSTANCE;
+        UnitResult unit = UnitResult.INSTANCE;
         int value = this.value;
         Object target = this.target;
         switch (kind) {
             case 0:
                 {
                     InstallInfo info = (InstallInfo) target;
-                    Composer composer = (Composer) o;
+                    UiComposer composer = new UiComposer((Composer) o);
                     int intValue = (Integer) o1;
                     // When nothing is to be rendered, the group is skipped and no nodes are
                     // emitted.
-                    if (ComposerSentinels.shouldExecute(composer, intValue & 1, (intValue & 3) != 2)) {
+                    if (composer.shouldRender(intValue & 1, (intValue & 3) != 2)) {
                         Modifier padded = CommonUtils.padding(EmptyModifier.instance, 16.0F);
                         MeasurePolicy columnPolicy = ColumnLayout.measurePolicy(
                                 new SpacedArrangement(12.0F, true, new AlignmentFunction((byte) 4)), UiConstants.start, composer, 0);
-                        int hashCode = Long.hashCode(composer.getCompoundKeyHash());
-                        CompositionLocalMap locals = composer.getCurrentCompositionLocalMap();
+                        int hashCode = Long.hashCode(composer.compoundKeyHash);
+                        CompositionLocalMap locals = composer.composer.getCurrentCompositionLocalMap();
                         Modifier columnModifier = ModifierMaterializer.materialize(composer, padded);
                         UiNodeCompanion.instance.getClass();
-                        composer.startReusableNode();
-                        if (composer.getInserting()) {
+                        composer.startNode();
+                        if (composer.inserting) {
                             composer.createNode(LayoutNodes.constructor);
                         } else {
-                            composer.useNode();
+                            composer.reuseNode();
                         }
                         NodeUpdater.set(UiConstants.setMeasurePolicy, composer, columnPolicy);
                         NodeUpdater.set(UiConstants.setLocals, composer, locals);
@@ -73,7 +71,7 @@ public final class IndexedContentLambda implements Function2 {
                         Widgets.bulletItem(2, StringResources.get(R.string.install_bullet_rootfs, composer), value, composer, 6);
                         Widgets.bulletItem(3, StringResources.get(R.string.install_bullet_verify, composer), value, composer, 6);
                         // This closes the column node started above.
-                        composer.endNode();
+                        composer.endGroup(true);
                     } else {
                         composer.skipToGroupEnd();
                     }

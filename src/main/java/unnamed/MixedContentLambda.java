@@ -7,14 +7,12 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.ui.text.TextStyle;
 import androidx.compose.ui.text.font.FontWeight;
 
-import kotlin.Unit;
-import kotlin.jvm.functions.Function3;
 
 /**
  * The kind selects the role. 0 added a highlight draw to a modifier and 1 measured and laid out a
  * child (merged library code, not built); any other value draws a label.
  */
-public final class MixedContentLambda implements Function3 {
+public final class MixedContentLambda implements Lambda3 {
     public final byte kind;
     public final Object target;
     public final boolean flag;
@@ -60,7 +58,7 @@ public final class MixedContentLambda implements Function3 {
                     } else {
                         composer.skipToGroupEnd();
                     }
-                    return Unit.INSTANCE;
+                    return UnitResult.INSTANCE;
                 }
         }
     }

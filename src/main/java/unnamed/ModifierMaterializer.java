@@ -9,4 +9,8 @@ public final class ModifierMaterializer {
     public static Modifier materialize(Composer composer, Modifier modifier) {
         return ComposedModifierKt.materializeModifier(composer, modifier);
     }
+
+    public static Modifier materialize(UiComposer composer, Modifier modifier) {
+        return materialize(composer.composer, modifier);
+    }
 }

@@ -14,11 +14,11 @@ public final class StringResources {
     }
 
     /** The same, under the install panel's names: get(id), format(id, args). */
-    public static String get(int id, Composer composer) {
-        return stringResource(id, composer);
+    public static String get(int id, UiComposer composer) {
+        return stringResource(id, composer.composer);
     }
 
-    public static String format(int id, Object[] args, Composer composer) {
-        return stringResourceWithArgs(id, args, composer);
+    public static String format(int id, Object[] args, UiComposer composer) {
+        return stringResourceWithArgs(id, args, composer.composer);
     }
 }

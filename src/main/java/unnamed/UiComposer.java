@@ -5,9 +5,14 @@ import androidx.compose.runtime.Composer;
 /** The composer under the git row's name, with the members it calls there. */
 public final class UiComposer {
     public final Composer composer;
+    /** The key hash and whether new nodes are being inserted, as they stand where the wrapper is made. */
+    public final long compoundKeyHash;
+    public final boolean inserting;
 
     public UiComposer(Composer composer) {
         this.composer = composer;
+        this.compoundKeyHash = composer.getCompoundKeyHash();
+        this.inserting = composer.getInserting();
     }
 
     public boolean shouldExecute(int flags, boolean parametersChanged) {
@@ -34,7 +39,24 @@ public final class UiComposer {
         return composer.consume(local);
     }
 
-    public void endGroup(boolean unused) {
-        composer.endReplaceGroup();
+    /** Closes the node (isNode) or the replace group opened last. */
+    public void endGroup(boolean isNode) {
+        if (isNode) {
+            composer.endNode();
+        } else {
+            composer.endReplaceGroup();
+        }
+    }
+
+    public void startNode() {
+        composer.startReusableNode();
+    }
+
+    public void createNode(kotlin.jvm.functions.Function0 factory) {
+        composer.createNode(factory);
+    }
+
+    public void reuseNode() {
+        composer.useNode();
     }
 }
