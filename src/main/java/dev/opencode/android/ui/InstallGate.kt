@@ -11,8 +11,9 @@ import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.safeDrawingPadding
-import androidx.compose.foundation.lazy.LazyColumn
-import androidx.compose.foundation.lazy.items
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.rememberScrollState
+import androidx.compose.foundation.verticalScroll
 import androidx.compose.material3.Button
 import androidx.compose.material3.LinearProgressIndicator
 import androidx.compose.material3.MaterialTheme
@@ -32,20 +33,20 @@ import dev.opencode.android.runtime.InstallUiState
 
 @Composable
 fun InstallScreen(state: InstallUiState, onInstall: () -> Unit, onRetry: () -> Unit, onCopyLogs: () -> Unit) {
-    LazyColumn(
-        modifier = Modifier.fillMaxSize().safeDrawingPadding().padding(horizontal = 24.dp),
+    Column(
+        modifier = Modifier.fillMaxSize().safeDrawingPadding().verticalScroll(rememberScrollState()).padding(horizontal = 24.dp),
         verticalArrangement = Arrangement.spacedBy(12.dp),
     ) {
         // The program's pieces: the header (DialogContentLambda 12), the version and the three steps
         // (IndexedContentLambda 0, the step under way numbered from the download), the warning and the agent notice (13).
-        item { DialogContentLambda(12).invoke(null, currentComposer, 0) }
-        item {
+        run { DialogContentLambda(12).invoke(null, currentComposer, 0) }
+        run {
             val step = if (state.installing) ((state.stage?.ordinal ?: 0)).coerceAtLeast(1) else 0
             IndexedContentLambda(InstallInfo(BuildConfig.VERSION_NAME, state.runtimeVersion), step, 0).invoke(currentComposer, 0)
         }
-        item { DialogContentLambda(13).invoke(null, currentComposer, 0) }
+        run { DialogContentLambda(13).invoke(null, currentComposer, 0) }
         if (state.installing) {
-            item {
+            run {
                 val fraction = state.fraction
                 if (fraction != null) {
                     LinearProgressIndicator(progress = { fraction }, modifier = Modifier.fillMaxWidth())
@@ -53,17 +54,17 @@ fun InstallScreen(state: InstallUiState, onInstall: () -> Unit, onRetry: () -> U
                     LinearProgressIndicator(modifier = Modifier.fillMaxWidth())
                 }
             }
-            item {
+            run {
                 Text(state.detail ?: state.stage?.name.orEmpty(), style = MaterialTheme.typography.bodySmall)
             }
         }
         val error = state.error
         if (error != null) {
-            item {
+            run {
                 Text(error, color = MaterialTheme.colorScheme.error, style = MaterialTheme.typography.bodyMedium)
             }
         }
-        item {
+        run {
             Row(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
                 // Retry replaces Install once an attempt has failed.
                 if (error != null) {
