@@ -12,12 +12,12 @@ import androidx.compose.foundation.layout.imePadding
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.items
+import androidx.compose.foundation.lazy.rememberLazyListState
 import androidx.compose.foundation.horizontalScroll
 import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.selection.selectable
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.automirrored.filled.Send
-import androidx.compose.material.icons.filled.Add
 import androidx.compose.material.icons.filled.Settings
 import androidx.compose.material.icons.outlined.VisibilityOff
 import androidx.compose.material3.AlertDialog
@@ -27,7 +27,6 @@ import androidx.compose.material3.Card
 import androidx.compose.material3.DropdownMenu
 import androidx.compose.material3.DropdownMenuItem
 import androidx.compose.material3.ExperimentalMaterial3Api
-import androidx.compose.material3.ExtendedFloatingActionButton
 import androidx.compose.material3.FilterChip
 import androidx.compose.material3.HorizontalDivider
 import androidx.compose.material3.Icon
@@ -45,6 +44,7 @@ import androidx.compose.material3.TopAppBar
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.derivedStateOf
 import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
@@ -127,6 +127,8 @@ fun SessionsList(
     }
     val pinned = shown.filter { it.id in state.pinnedIds }.sortedWith(SessionComparator(SessionComparator(state.pinnedIds, 0), 1))
     val sessions = pinned + shown.filter { it.id !in state.pinnedIds }
+    val listState = rememberLazyListState()
+    val expanded = remember { derivedStateOf { listState.firstVisibleItemIndex == 0 } }
     Scaffold(
         topBar = {
             TopAppBar(
@@ -139,15 +141,10 @@ fun SessionsList(
                 },
             )
         },
-        floatingActionButton = {
-            ExtendedFloatingActionButton(
-                onClick = onNewChat,
-                icon = { Icon(Icons.Filled.Add, null) },
-                text = { Text(stringResource(if (state.temporary) R.string.sessions_new_temporary else R.string.sessions_new)) },
-            )
-        },
+        // The program's new-chat button (ContentLambda4 kind 25), expanded while the list is at its top.
+        floatingActionButton = { ContentLambda4(25.toByte(), state, onNewChat, expanded, false).invoke(currentComposer, 0) },
     ) { padding ->
-        LazyColumn(Modifier.fillMaxSize().padding(padding)) {
+        LazyColumn(Modifier.fillMaxSize().padding(padding), state = listState) {
             if (state.status != LoadStatus.Ready) {
                 item {
                     Card(Modifier.fillMaxWidth().padding(16.dp)) {
