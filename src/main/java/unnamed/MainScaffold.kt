@@ -156,6 +156,10 @@ private fun destination(body: Function4<Any?, Any?, Any?, Any?, Any?>): @Composa
 @Composable
 private fun ChatDestination(viewModel: ChatViewModel, routes: ChatEventState, fresh: Boolean, onBack: () -> Unit, onOpenBrowser: () -> Unit) {
     val state = viewModel.uiState.collectAsState().value
+    val appearance = koinInject<ThemeStateHolder>()
+    @Suppress("UNCHECKED_CAST") val keepScreenOn = (appearance.keepScreenOn as StateFlow<Boolean>).collectAsState().value
+    @Suppress("UNCHECKED_CAST") val messageTimes = (appearance.messageTimes as StateFlow<Boolean>).collectAsState().value
+    @Suppress("UNCHECKED_CAST") val autoReadAloud = (appearance.autoReadAloud as StateFlow<Boolean>).collectAsState().value
     LaunchedEffect(viewModel) {
         val current = routes.events.value
         val request = current?.action as? ChatRequest
@@ -176,7 +180,7 @@ private fun ChatDestination(viewModel: ChatViewModel, routes: ChatEventState, fr
             { request: Any?, reply: Any? -> viewModel.replyRequest(request as PermissionRequest, PermissionDecision.entries.first { it.wire == reply }) },
             none, {}, {}, {}, {}, none, {}, { _: Any? -> emptyList<Any?>() }, none,
             actions, DrawerControl {}, SessionList(emptyList()), none, none, viewModel::editLast, { _: Any? -> onOpenBrowser() },
-            false, false, false, none, currentComposer, 0,
+            keepScreenOn, messageTimes, autoReadAloud, none, currentComposer, 0,
         )
     }
 }
