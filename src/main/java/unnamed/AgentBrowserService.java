@@ -1,8 +1,6 @@
 package unnamed;
 
 import android.content.Context;
-import android.graphics.Bitmap;
-import android.util.Base64;
 import android.util.Log;
 
 import java.io.BufferedInputStream;
@@ -191,13 +189,11 @@ public final class AgentBrowserService {
             text.put("type", JsonPrimitives.string("text"));
             text.put("text", JsonPrimitives.string(toolResult.result));
             content.add(new JsonObject(text));
-            Bitmap image = toolResult.image;
+            String image = toolResult.image;
             if (image != null) {
-                ByteArrayOutputStream png = new ByteArrayOutputStream();
-                image.compress(Bitmap.CompressFormat.PNG, 100, png);
                 Map<String, JsonElement> picture = new LinkedHashMap<>();
                 picture.put("type", JsonPrimitives.string("image"));
-                picture.put("data", JsonPrimitives.string(Base64.encodeToString(png.toByteArray(), Base64.NO_WRAP)));
+                picture.put("data", JsonPrimitives.string(image));
                 picture.put("mimeType", JsonPrimitives.string("image/png"));
                 content.add(new JsonObject(picture));
             }

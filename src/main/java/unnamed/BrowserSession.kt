@@ -1,7 +1,5 @@
 package unnamed
 
-import android.graphics.Bitmap
-import android.graphics.Canvas
 import android.net.Uri
 import android.os.SystemClock
 import android.view.KeyCharacterMap
@@ -18,6 +16,7 @@ import kotlinx.coroutines.CancellableContinuation
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.suspendCancellableCoroutine
+import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.withTimeoutOrNull
 import kotlinx.serialization.json.Json
@@ -27,12 +26,21 @@ import kotlinx.serialization.json.JsonPrimitive
 /** The agent browser (BrowserElementAction's name for it) is the app's BrowserController. */
 typealias AgentBrowser = BrowserController
 
+/** What CoroutineTask kind 0 captures the page from: the agent browser's session. */
+typealias PageCapturer = BrowserSession
+
+/** A page capture: the page's snapshot and its screenshot as base64 PNG. */
+data class PageCapture(val details: PageSnapshot, val png: String)
+
 /**
  * The agent browser's operations as the browser_* tools call them (BrowserToolHandler): each runs on the main
  * thread against the controller's one WebView, which the first navigation creates.
  */
 class BrowserSession(@JvmField val controller: BrowserController) {
     private val actions = BrowserActionCoroutine()
+
+    /** Lets one page capture run at a time. */
+    @JvmField val mutex = Mutex()
 
     /** The controller's WebView, created with JavaScript and DOM storage on first use and lent to the activity's container. */
     fun webView(): WebView {
@@ -57,9 +65,13 @@ class BrowserSession(@JvmField val controller: BrowserController) {
         if (view == null || view.url.isNullOrBlank()) PageSnapshot() else controller.snapshot(view)
     }
 
-    suspend fun takeScreenshot(): Pair<PageSnapshot, Bitmap> = withContext(Dispatchers.Main.immediate) {
-        val view = webView()
-        // A WebView outside the activity's container has no size yet: it is laid out at the screen's size.
+    /** The page's PNG (scaled to fit 1280x1600) and its snapshot (CoroutineTask kind 0). */
+    suspend fun takeScreenshot(): PageCapture = withContext(Dispatchers.Main.immediate) {
+        CoroutineTask(this@BrowserSession)(null) as PageCapture
+    }
+
+    /** A WebView outside the activity's container has no size yet: it is laid out at the screen's size. */
+    fun layoutForCapture(view: WebView) {
         if (view.width == 0 || view.height == 0) {
             val metrics = view.resources.displayMetrics
             view.measure(
@@ -68,10 +80,11 @@ class BrowserSession(@JvmField val controller: BrowserController) {
             )
             view.layout(0, 0, metrics.widthPixels, metrics.heightPixels)
         }
-        val bitmap = Bitmap.createBitmap(view.width.coerceAtLeast(1), view.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)
-        view.draw(Canvas(bitmap))
-        takeSnapshot() to bitmap
     }
+
+    /** The captured page's snapshot; an empty one (blank URL) while nothing has been loaded. */
+    suspend fun describe(view: WebView): PageSnapshot =
+        if (view.url.isNullOrBlank()) PageSnapshot() else controller.snapshot(view)
 
     suspend fun clickRef(ref: String) = withContext(Dispatchers.Main.immediate) {
         BrowserElementClick(controller, ref, webView())

@@ -3,8 +3,6 @@ package unnamed
 import android.content.Context
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import dev.opencode.android.providers.ProviderSource
-import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.update
@@ -17,7 +15,7 @@ import kotlinx.coroutines.launch
 class ProviderSettingsViewModel(
     private val context: Context,
     override val integrations: IntegrationApi,
-    private val models: ModelProviderRepository,
+    @JvmField val models: ModelProviderRepository,
 ) : ViewModel(), ProvidersHolder {
     override val state = MutableStateFlow(ProvidersUiState())
     @JvmField val providers: StateFlow<ProvidersUiState> = state
@@ -39,45 +37,7 @@ class ProviderSettingsViewModel(
 
     /** Loads the provider rows (CoroutineTask kind 9). */
     override suspend fun refresh() {
-        state.update { it.copy(loading = true, error = null) }
-        try {
-            val providers = integrations.listIntegrations()
-            val configs = models.fetchProviders()
-            val modelList = models.fetchModels()
-            val authEntries = integrations.listCredentials()
-            val providersById = providers.associateBy { it.id }
-            // Both opencode ids are hidden from the rows; "opencode-go" is still read for
-            // goConnected below.
-            val visible = configs.filter { it.id != "opencode" && it.id != "opencode-go" }
-            // Custom providers are standalone OpenAI-compatible entries.
-            val (custom, standard) = visible.partition { config ->
-                config.integrationID == null && config.packageName?.contains("openai-compatible") == true
-            }
-            val rows = standard.map { config ->
-                val id = config.integrationID ?: config.id
-                val provider = providersById[id]
-                // A row is connected when its integration has a connection or its config is enabled.
-                ProviderSource(id, provider?.name ?: config.name, provider?.connections?.isNotEmpty() == true || config.activation == "enabled", "provider")
-            }.sortedBy { it.name.lowercase() }
-            val customRows = custom.map { config ->
-                ProviderSource(config.id, config.name, config.activation != "disabled", "custom")
-            }.sortedBy { it.name.lowercase() }
-            state.update { current ->
-                val goProvider = providersById["opencode-go"]
-                current.copy(
-                    loading = false,
-                    freeCount = modelList.count { it.isFree },
-                    goConnected = goProvider != null && goProvider.connections.isNotEmpty(),
-                    sources = rows,
-                    customSources = customRows,
-                    credentials = authEntries,
-                )
-            }
-        } catch (e: CancellationException) {
-            throw e
-        } catch (e: Throwable) {
-            state.update { it.copy(loading = false, error = e.message ?: "Could not load providers.") }
-        }
+        CoroutineTask(this, 9.toByte())(null)
     }
 
     /** Removes the keys this app stored for the provider, then reloads. */
