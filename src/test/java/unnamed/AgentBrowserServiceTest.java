@@ -119,4 +119,21 @@ public class AgentBrowserServiceTest {
         assertEquals("{\"jsonrpc\":\"2.0\",\"id\":7,\"result\":{\"content\":[{\"type\":\"text\",\"text\":"
                 + JsonElementKt.JsonPrimitive(text) + "}],\"isError\":false}}", reply[1]);
     }
+
+    @Test
+    public void screenshotAnswersThePageAndItsPng() throws Exception {
+        BrowserController controller = new BrowserController(context);
+        controller.webView = new PageWebView(context);
+        AgentBrowserService service = new AgentBrowserService(context, context.getFilesDir(), controller, () -> new AgentToolRegistry());
+        service.start();
+        call(service, service.token, "{\"jsonrpc\":\"2.0\",\"id\":1,\"method\":\"tools/call\","
+                + "\"params\":{\"name\":\"browser_navigate\",\"arguments\":{\"url\":\"https://example.com/\"}}}");
+
+        String reply = (String) call(service, service.token, "{\"jsonrpc\":\"2.0\",\"id\":2,\"method\":\"tools/call\","
+                + "\"params\":{\"name\":\"browser_screenshot\",\"arguments\":{}}}")[1];
+
+        assertTrue(reply, reply.contains("\"text\":\"Screenshot of https://example.com/\\n\\nURL: https://example.com/"));
+        assertTrue(reply, reply.contains("{\"type\":\"image\",\"data\":\""));
+        assertTrue(reply, reply.endsWith("\"mimeType\":\"image/png\"}],\"isError\":false}}"));
+    }
 }
