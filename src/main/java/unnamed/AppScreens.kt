@@ -4,6 +4,7 @@ import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.RowScope
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
@@ -33,7 +34,8 @@ import dev.opencode.android.onboarding.ComposableSingletons_OnboardingScreenKt
 /**
  * The setup wizard's screens, which ContentLambda4 kind 11 fills with the view model's actions (kinds 16 and 17 are the
  * restart lambdas of the providers and models lists). The steps: choose, providers, connect method, API key, form, OAuth,
- * custom provider, models, connections and OpenCode Go; the fixed pieces are in ComposableSingletons_OnboardingScreenKt.
+ * custom provider, models, connections and OpenCode Go; the fixed labels are ChatOnboardingContent's slots, the rest
+ * ComposableSingletons_OnboardingScreenKt's.
  */
 object AppScreens {
     @Suppress("UNCHECKED_CAST")
@@ -81,20 +83,20 @@ object AppScreens {
             if (state.canGoBack) TextButton(onClick = back, content = singletons.backLabel)
             state.error?.let { error ->
                 Text(error, color = MaterialTheme.colorScheme.error, style = MaterialTheme.typography.bodyMedium)
-                TextButton(onClick = dismissError) { Text(stringResource(R.string.onboarding_dismiss)) }
+                TextButton(onClick = dismissError, content = slot(4))
             }
             state.status?.let { Text(it, style = MaterialTheme.typography.bodyMedium) }
             when (state.step) {
                 SetupScreen.CHOOSE -> {
-                    singletons.headerItem(item)
-                    Button(onClick = skip, modifier = Modifier.fillMaxWidth()) { Text(stringResource(R.string.onboarding_start_free)) }
-                    Text(stringResource(R.string.onboarding_or_connect), color = MaterialTheme.colorScheme.onSurfaceVariant)
+                    section(6, item)
+                    Button(onClick = skip, modifier = Modifier.fillMaxWidth(), content = slot(7))
+                    section(8, item)
                     OutlinedButton(onClick = chooseAccount, modifier = Modifier.fillMaxWidth()) { Text("OpenCode account") }
                     OutlinedButton(onClick = openGo, modifier = Modifier.fillMaxWidth()) { Text("OpenCode Go") }
-                    OutlinedButton(onClick = openProviders, modifier = Modifier.fillMaxWidth(), content = singletons.addKeyLabel)
+                    OutlinedButton(onClick = openProviders, modifier = Modifier.fillMaxWidth(), content = slot(2))
                     OutlinedButton(onClick = openCustom, modifier = Modifier.fillMaxWidth()) { Text(stringResource(R.string.onboarding_custom_title)) }
                     Row(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
-                        TextButton(onClick = openConnections, content = singletons.manageLabel)
+                        TextButton(onClick = openConnections, content = slot(11))
                         TextButton(onClick = skipAlt, content = singletons.skipLabel)
                     }
                 }
@@ -127,10 +129,10 @@ object AppScreens {
                     Row(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
                         Button(onClick = connectKey, enabled = !state.busy, content = singletons.connectLabel)
                         OutlinedButton(onClick = pasteKey, content = singletons.pasteKeyLabel)
-                        if (state.step == SetupScreen.GO) TextButton(onClick = openAuthPage, content = singletons.goOpenAuthLabel)
+                        if (state.step == SetupScreen.GO) TextButton(onClick = openAuthPage, content = slot(15))
                     }
                     if (state.step == SetupScreen.GO && state.selectedProvider?.connections?.isNotEmpty() == true) {
-                        TextButton(onClick = showGoModels) { Text(stringResource(R.string.onboarding_go_choose_model)) }
+                        TextButton(onClick = showGoModels, content = slot(13))
                     }
                 }
                 SetupScreen.FORM -> {
@@ -145,10 +147,10 @@ object AppScreens {
                     singletons.oauthBodyItem(item)
                     state.pendingAuthorization?.let { attempt ->
                         if (attempt.instructions.isNotBlank()) Text(attempt.instructions, style = MaterialTheme.typography.bodyMedium)
-                        Button(onClick = { openUrl(attempt.url) }, content = singletons.openBrowserLabel)
+                        Button(onClick = { openUrl(attempt.url) }, content = slot(12))
                         if (attempt.mode == "code") {
                             OutlinedTextField(state.authCode, updateOAuthCode, Modifier.fillMaxWidth(), label = singletons.oauthCodeLabel, singleLine = true)
-                            Button(onClick = submitOAuthCode, enabled = !state.busy, content = singletons.submitCodeLabel)
+                            Button(onClick = submitOAuthCode, enabled = !state.busy, content = slot(9))
                         }
                     }
                 }
@@ -174,10 +176,10 @@ object AppScreens {
                     for (provider in state.providers.filter { it.connections.isNotEmpty() }) {
                         ListItem(
                             headlineContent = { Text(provider.name) },
-                            trailingContent = { TextButton(onClick = { disconnect(provider.id) }) { Text(stringResource(R.string.onboarding_disconnect)) } },
+                            trailingContent = { TextButton(onClick = { disconnect(provider.id) }, content = slot(14)) },
                         )
                     }
-                    if (state.loadFailed) TextButton(onClick = retry, content = singletons.retryLabel)
+                    if (state.loadFailed) TextButton(onClick = retry, content = slot(5))
                 }
             }
         } } }
@@ -216,6 +218,15 @@ object AppScreens {
             }
         }
         TextButton(onClick = done) { Text(stringResource(R.string.chat_close)) }
+    }
+
+    /** ChatOnboardingContent's slot [id] as a button's content. */
+    private fun slot(id: Int): @Composable RowScope.() -> Unit = { ChatOnboardingContent(id.toByte()).invoke(SettingsScope(this), currentComposer, 0) }
+
+    /** ChatOnboardingContent's slot [id] as a piece of the list item [scope] (header, section title). */
+    @Composable
+    private fun section(id: Int, scope: Any) {
+        ChatOnboardingContent(id.toByte()).invoke(SectionScope(scope), currentComposer, 0)
     }
 
     /** A surface of the given shape around the content (ContentLambda4 kind 10 is its restart lambda). */

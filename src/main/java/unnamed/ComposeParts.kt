@@ -92,6 +92,8 @@ object SizeModifiers {
 
     @JvmStatic fun height(modifier: Modifier, height: Float): Modifier = modifier.height(height.dp)
 
+    @JvmStatic fun height(height: Float): Modifier = Modifier.height(height.dp)
+
     /** heightIn with the minimum left at its default when bit 0 of mask is set (ContentLambda4 kinds 0 and 8). */
     @JvmStatic
     fun heightIn(modifier: Modifier, min: Float, max: Float, mask: Int): Modifier =
@@ -128,6 +130,8 @@ object FontWeights {
     @JvmField val titleWeight = FontWeight.SemiBold
 
     @JvmField val semiBold = FontWeight.SemiBold
+
+    @JvmField val TITLE = FontWeight.SemiBold
 }
 
 /** The alignment a spaced arrangement puts its children at (kind 4: centred). */

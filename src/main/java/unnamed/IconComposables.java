@@ -9,4 +9,8 @@ public final class IconComposables {
     public static void a(ImageVector icon, String description, Modifier modifier, long tint, Composer composer, int changed, int defaults) {
         ChatCompose.icon(icon, description, modifier, tint, composer, 0);
     }
+
+    public static void Icon(ImageVector icon, String description, Modifier modifier, long tint, UiComposer composer, int changed, int defaults) {
+        a(icon, description, modifier, tint, composer.composer, changed, defaults);
+    }
 }

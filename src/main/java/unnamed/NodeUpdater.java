@@ -11,4 +11,8 @@ public final class NodeUpdater {
     public static void applyKeyHash(UiComposer composer) {
         NodeUpdates.updateKeyHash(composer.composer);
     }
+
+    public static void updateKeyHash(UiComposer composer) {
+        applyKeyHash(composer);
+    }
 }

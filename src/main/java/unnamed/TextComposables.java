@@ -18,4 +18,11 @@ public final class TextComposables {
             int changed, int changed1, int defaults) {
         LayoutShims.text(text, modifier, color, fontWeight, style, composer);
     }
+
+    /** The same Text under ChatOnboardingContent's name. */
+    public static void Text(String text, Modifier modifier, long color, long fontSize, FontWeight fontWeight, Object fontFamily, long letterSpacing,
+            Object decoration, long lineHeight, int align, boolean softWrap, int overflow, int maxLines, TextStyle style, UiComposer composer,
+            int changed, int changed1, int defaults) {
+        LayoutShims.text(text, modifier, color, fontWeight, style, composer.composer);
+    }
 }

@@ -59,4 +59,30 @@ public final class UiComposer {
     public void reuseNode() {
         composer.useNode();
     }
+
+    /** The chat onboarding header's names for the same node calls (ChatOnboardingContent). */
+    public androidx.compose.runtime.CompositionLocalMap currentLocalMap() {
+        return composer.getCurrentCompositionLocalMap();
+    }
+
+    public void startReusableNode() {
+        composer.startReusableNode();
+    }
+
+    public void useNode() {
+        composer.useNode();
+    }
+
+    public void end(boolean isNode) {
+        endGroup(isNode);
+    }
+
+    /** The theme's colours and text styles, as ChatOnboardingContent reads them. */
+    public Object consume(LocalPrefs local) {
+        return new LocalConfig((androidx.compose.material3.ColorScheme) composer.consume(LocalPrefs.KEY));
+    }
+
+    public Object consume(LocalThemeColors local) {
+        return new ThemeColors((androidx.compose.material3.Typography) composer.consume(androidx.compose.material3.TypographyKt.getLocalTypography()));
+    }
 }

@@ -1,6 +1,14 @@
 package unnamed;
 
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.CompositionLocalMap;
+import androidx.compose.ui.layout.MeasurePolicy;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.text.TextStyle;
+
 import dev.opencode.android.R;
+
+import kotlin.Unit;
 
 /**
  * One ComposableFunction3 serves many onboarding and provider-settings slots. screenId is its only
@@ -35,7 +43,7 @@ public final class ChatOnboardingContent implements ComposableFunction3 {
             // This is a button label in a SettingsScope. It shows the memory cancel text with the
             // default color and style.
             case 0: {
-                Composer composer = (Composer) obj2;
+                UiComposer composer = new UiComposer((Composer) obj2);
                 int flags = ((Integer) obj3).intValue();
                 ((SettingsScope) obj).getClass();
                 // The getClass call above throws on a null scope before anything is emitted. The
@@ -56,7 +64,7 @@ public final class ChatOnboardingContent implements ComposableFunction3 {
             // This is the intro paragraph in a SectionScope. Its color comes from LocalPrefs and
             // its style from LocalThemeColors.
             case 1: {
-                Composer composer = (Composer) obj2;
+                UiComposer composer = new UiComposer((Composer) obj2);
                 int flags = ((Integer) obj3).intValue();
                 ((SectionScope) obj).getClass();
                 if (composer.shouldExecute(flags & 1, (flags & 17) != 16)) {
@@ -72,7 +80,7 @@ public final class ChatOnboardingContent implements ComposableFunction3 {
             }
 
             case 2: {
-                Composer composer = (Composer) obj2;
+                UiComposer composer = new UiComposer((Composer) obj2);
                 int flags = ((Integer) obj3).intValue();
                 ((SettingsScope) obj).getClass();
                 if (composer.shouldExecute(flags & 1, (flags & 17) != 16)) {
@@ -86,7 +94,7 @@ public final class ChatOnboardingContent implements ComposableFunction3 {
 
             // This is a destructive action label, drawn in the errorColor from LocalPrefs.
             case 3: {
-                Composer composer = (Composer) obj2;
+                UiComposer composer = new UiComposer((Composer) obj2);
                 int flags = ((Integer) obj3).intValue();
                 ((SettingsScope) obj).getClass();
                 if (composer.shouldExecute(flags & 1, (flags & 17) != 16)) {
@@ -104,7 +112,7 @@ public final class ChatOnboardingContent implements ComposableFunction3 {
             // The dismiss and retry labels in cases 4 and 5 both use the secondaryColor from
             // LocalPrefs.
             case 4: {
-                Composer composer = (Composer) obj2;
+                UiComposer composer = new UiComposer((Composer) obj2);
                 int flags = ((Integer) obj3).intValue();
                 ((SettingsScope) obj).getClass();
                 if (composer.shouldExecute(flags & 1, (flags & 17) != 16)) {
@@ -120,7 +128,7 @@ public final class ChatOnboardingContent implements ComposableFunction3 {
             }
 
             case 5: {
-                Composer composer = (Composer) obj2;
+                UiComposer composer = new UiComposer((Composer) obj2);
                 int flags = ((Integer) obj3).intValue();
                 ((SettingsScope) obj).getClass();
                 if (composer.shouldExecute(flags & 1, (flags & 17) != 16)) {
@@ -138,18 +146,18 @@ public final class ChatOnboardingContent implements ComposableFunction3 {
             // This is the onboarding header. It emits a column layout node holding an image, a
             // title and a subtitle.
             case 6: {
-                Composer composer = (Composer) obj2;
+                UiComposer composer = new UiComposer((Composer) obj2);
                 int flags = ((Integer) obj3).intValue();
                 ((SectionScope) obj).getClass();
                 if (composer.shouldExecute(flags & 1, (flags & 17) != 16)) {
                     // This is passed as the first argument of the column measure policy.
                     // SheetContentLambda builds an identical one for its sheet.
-                    BorderStroke borderStroke = new BorderStroke(8.0f, true, new ErrorReporter((byte) 4));
+                    SpacedArrangement borderStroke = new SpacedArrangement(8.0f, true, new ArrangementAlignment((byte) 4));
                     MeasurePolicy measurePolicy = ColumnLayout.measurePolicy(borderStroke, LayoutNodes.COLUMN_ALIGNMENT, composer, 0);
 
                     // Emits the column node that holds the onboarding header.
                     int keyHash = Long.hashCode(composer.compoundKeyHash);
-                    LocalValueMap localMap = composer.currentLocalMap();
+                    CompositionLocalMap localMap = composer.currentLocalMap();
                     Modifier modifier = ModifierMaterializer.materialize(composer, immutableMarker);
                     NodeCompanion.INSTANCE.getClass();
                     // startReusableNode opens the node. createNode runs on first insertion;
@@ -172,7 +180,7 @@ public final class ChatOnboardingContent implements ComposableFunction3 {
                     NodeUpdater.set(LayoutNodes.SET_MODIFIER, composer, modifier);
 
                     PainterHolder painterHolder = PainterHolders.DEFAULT;
-                    StateProducer localPrefs = LocalPrefs.INSTANCE;
+                    LocalPrefs localPrefs = LocalPrefs.INSTANCE;
 
                     // Width and height both come from the same LocalPrefs config, so resizing the
                     // header image means changing LocalConfig, not this call.
@@ -202,7 +210,7 @@ public final class ChatOnboardingContent implements ComposableFunction3 {
             }
 
             case 7: {
-                Composer composer = (Composer) obj2;
+                UiComposer composer = new UiComposer((Composer) obj2);
                 int flags = ((Integer) obj3).intValue();
                 ((SettingsScope) obj).getClass();
                 if (composer.shouldExecute(flags & 1, (flags & 17) != 16)) {
@@ -217,7 +225,7 @@ public final class ChatOnboardingContent implements ComposableFunction3 {
             // This section header text comes from resources. Cases 19, 22, 23 and 26 pass literal
             // strings and a different fourth argument.
             case 8: {
-                Composer composer = (Composer) obj2;
+                UiComposer composer = new UiComposer((Composer) obj2);
                 int flags = ((Integer) obj3).intValue();
                 ((SectionScope) obj).getClass();
                 if (composer.shouldExecute(flags & 1, (flags & 17) != 16)) {
@@ -232,7 +240,7 @@ public final class ChatOnboardingContent implements ComposableFunction3 {
             }
 
             case 9: {
-                Composer composer = (Composer) obj2;
+                UiComposer composer = new UiComposer((Composer) obj2);
                 int flags = ((Integer) obj3).intValue();
                 ((SettingsScope) obj).getClass();
                 if (composer.shouldExecute(flags & 1, (flags & 17) != 16)) {
@@ -246,7 +254,7 @@ public final class ChatOnboardingContent implements ComposableFunction3 {
 
             // This is only a divider and takes no text.
             case 10: {
-                Composer composer = (Composer) obj2;
+                UiComposer composer = new UiComposer((Composer) obj2);
                 int flags = ((Integer) obj3).intValue();
                 ((SectionScope) obj).getClass();
                 if (composer.shouldExecute(flags & 1, (flags & 17) != 16)) {
@@ -259,7 +267,7 @@ public final class ChatOnboardingContent implements ComposableFunction3 {
             }
 
             case 11: {
-                Composer composer = (Composer) obj2;
+                UiComposer composer = new UiComposer((Composer) obj2);
                 int flags = ((Integer) obj3).intValue();
                 ((SettingsScope) obj).getClass();
                 if (composer.shouldExecute(flags & 1, (flags & 17) != 16)) {
@@ -274,7 +282,7 @@ public final class ChatOnboardingContent implements ComposableFunction3 {
             // This is a button with an icon. It shows an 18-unit icon, an 8-unit spacer, then the
             // label. Case 15 repeats this layout; the default case uses a 16-unit icon.
             case 12: {
-                Composer composer = (Composer) obj2;
+                UiComposer composer = new UiComposer((Composer) obj2);
                 int flags = ((Integer) obj3).intValue();
 
                 ((SettingsScope) obj).getClass();
@@ -291,7 +299,7 @@ public final class ChatOnboardingContent implements ComposableFunction3 {
             }
 
             case 13: {
-                Composer composer = (Composer) obj2;
+                UiComposer composer = new UiComposer((Composer) obj2);
                 int flags = ((Integer) obj3).intValue();
 
                 ((SettingsScope) obj).getClass();
@@ -305,7 +313,7 @@ public final class ChatOnboardingContent implements ComposableFunction3 {
             }
 
             case 14: {
-                Composer composer = (Composer) obj2;
+                UiComposer composer = new UiComposer((Composer) obj2);
                 int flags = ((Integer) obj3).intValue();
                 ((SettingsScope) obj).getClass();
 
@@ -321,7 +329,7 @@ public final class ChatOnboardingContent implements ComposableFunction3 {
             }
 
             case 15: {
-                Composer composer = (Composer) obj2;
+                UiComposer composer = new UiComposer((Composer) obj2);
                 int flags = ((Integer) obj3).intValue();
                 ((SettingsScope) obj).getClass();
                 if (composer.shouldExecute(flags & 1, (flags & 17) != 16)) {
@@ -337,7 +345,7 @@ public final class ChatOnboardingContent implements ComposableFunction3 {
             }
 
             case 16: {
-                Composer composer = (Composer) obj2;
+                UiComposer composer = new UiComposer((Composer) obj2);
                 int flags = ((Integer) obj3).intValue();
                 ((SettingsScope) obj).getClass();
                 if (composer.shouldExecute(flags & 1, (flags & 17) != 16)) {
@@ -353,7 +361,7 @@ public final class ChatOnboardingContent implements ComposableFunction3 {
             // Cases 17 and 24 render the same disconnect label. Cases 18 and 25 likewise render
             // the same connect label, so either id gives identical output.
             case 17: {
-                Composer composer = (Composer) obj2;
+                UiComposer composer = new UiComposer((Composer) obj2);
                 int flags = ((Integer) obj3).intValue();
                 ((SettingsScope) obj).getClass();
                 if (composer.shouldExecute(flags & 1, (flags & 17) != 16)) {
@@ -366,7 +374,7 @@ public final class ChatOnboardingContent implements ComposableFunction3 {
             }
 
             case 18: {
-                Composer composer = (Composer) obj2;
+                UiComposer composer = new UiComposer((Composer) obj2);
                 int flags = ((Integer) obj3).intValue();
                 ((SettingsScope) obj).getClass();
                 if (composer.shouldExecute(flags & 1, (flags & 17) != 16)) {
@@ -380,7 +388,7 @@ public final class ChatOnboardingContent implements ComposableFunction3 {
             }
 
             case 19: {
-                Composer composer = (Composer) obj2;
+                UiComposer composer = new UiComposer((Composer) obj2);
                 int flags = ((Integer) obj3).intValue();
                 ((SectionScope) obj).getClass();
                 if (composer.shouldExecute(flags & 1, (flags & 17) != 16)) {
@@ -396,7 +404,7 @@ public final class ChatOnboardingContent implements ComposableFunction3 {
             // This is an info row with NoteIcons and true as its fourth argument. The text is
             // literal rather than a string resource.
             case 20: {
-                Composer composer = (Composer) obj2;
+                UiComposer composer = new UiComposer((Composer) obj2);
                 int flags = ((Integer) obj3).intValue();
                 ((SectionScope) obj).getClass();
                 if (composer.shouldExecute(flags & 1, (flags & 17) != 16)) {
@@ -412,7 +420,7 @@ public final class ChatOnboardingContent implements ComposableFunction3 {
             // This paragraph is literal text, padded through a modifier built on
             // ImmutableMarker.INSTANCE, the same value as immutableMarker.
             case 21: {
-                Composer composer = (Composer) obj2;
+                UiComposer composer = new UiComposer((Composer) obj2);
                 int flags = ((Integer) obj3).intValue();
                 ((SectionScope) obj).getClass();
                 if (composer.shouldExecute(flags & 1, (flags & 17) != 16)) {
@@ -448,7 +456,7 @@ public final class ChatOnboardingContent implements ComposableFunction3 {
             }
 
             case 22: {
-                Composer composer = (Composer) obj2;
+                UiComposer composer = new UiComposer((Composer) obj2);
                 int flags = ((Integer) obj3).intValue();
                 ((SectionScope) obj).getClass();
 
@@ -462,7 +470,7 @@ public final class ChatOnboardingContent implements ComposableFunction3 {
             }
 
             case 23: {
-                Composer composer = (Composer) obj2;
+                UiComposer composer = new UiComposer((Composer) obj2);
                 int flags = ((Integer) obj3).intValue();
                 ((SectionScope) obj).getClass();
                 if (composer.shouldExecute(flags & 1, (flags & 17) != 16)) {
@@ -475,7 +483,7 @@ public final class ChatOnboardingContent implements ComposableFunction3 {
             }
 
             case 24: {
-                Composer composer = (Composer) obj2;
+                UiComposer composer = new UiComposer((Composer) obj2);
                 int flags = ((Integer) obj3).intValue();
                 ((SettingsScope) obj).getClass();
                 if (composer.shouldExecute(flags & 1, (flags & 17) != 16)) {
@@ -488,7 +496,7 @@ public final class ChatOnboardingContent implements ComposableFunction3 {
             }
 
             case 25: {
-                Composer composer = (Composer) obj2;
+                UiComposer composer = new UiComposer((Composer) obj2);
                 int flags = ((Integer) obj3).intValue();
                 ((SettingsScope) obj).getClass();
                 if (composer.shouldExecute(flags & 1, (flags & 17) != 16)) {
@@ -501,7 +509,7 @@ public final class ChatOnboardingContent implements ComposableFunction3 {
             }
 
             case 26: {
-                Composer composer = (Composer) obj2;
+                UiComposer composer = new UiComposer((Composer) obj2);
                 int flags = ((Integer) obj3).intValue();
                 ((SectionScope) obj).getClass();
                 if (composer.shouldExecute(flags & 1, (flags & 17) != 16)) {
@@ -516,7 +524,7 @@ public final class ChatOnboardingContent implements ComposableFunction3 {
 
             // This shows a 16-unit progress spinner tinted with spinnerColor from LocalPrefs.
             case 27: {
-                Composer composer = (Composer) obj2;
+                UiComposer composer = new UiComposer((Composer) obj2);
                 int flags = ((Integer) obj3).intValue();
                 ((SectionScope) obj).getClass();
 
@@ -542,7 +550,7 @@ public final class ChatOnboardingContent implements ComposableFunction3 {
             // This is the dismiss label for a chat tool question. The default case below shows the
             // matching open-link button.
             case 28: {
-                Composer composer = (Composer) obj2;
+                UiComposer composer = new UiComposer((Composer) obj2);
                 int flags = ((Integer) obj3).intValue();
                 ((SettingsScope) obj).getClass();
 
@@ -558,7 +566,7 @@ public final class ChatOnboardingContent implements ComposableFunction3 {
             // The default also catches every screenId above 28 or below 0. It draws a 16-unit
             // icon, an 8-unit spacer and the open-link label.
             default: {
-                Composer composer = (Composer) obj2;
+                UiComposer composer = new UiComposer((Composer) obj2);
                 int flags = ((Integer) obj3).intValue();
                 ((SettingsScope) obj).getClass();
                 if (composer.shouldExecute(flags & 1, (flags & 17) != 16)) {
