@@ -221,12 +221,12 @@ object AppScreens {
     }
 
     /** ChatOnboardingContent's slot [id] as a button's content. */
-    private fun slot(id: Int): @Composable RowScope.() -> Unit = { ChatOnboardingContent(id.toByte()).invoke(SettingsScope(this), currentComposer, 0) }
+    private fun slot(id: Int): @Composable RowScope.() -> Unit = { ChatOnboardingContent(id.toByte()).invoke(SettingsScope(this), unnamed.Composer(currentComposer), 0) }
 
     /** ChatOnboardingContent's slot [id] as a piece of the list item [scope] (header, section title). */
     @Composable
     private fun section(id: Int, scope: Any) {
-        ChatOnboardingContent(id.toByte()).invoke(SectionScope(scope), currentComposer, 0)
+        ChatOnboardingContent(id.toByte()).invoke(SectionScope(scope), unnamed.Composer(currentComposer), 0)
     }
 
     /** A surface of the given shape around the content (ContentLambda4 kind 10 is its restart lambda). */

@@ -1,6 +1,5 @@
 package unnamed;
 
-import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.CompositionLocalMap;
 import androidx.compose.ui.layout.MeasurePolicy;
 import androidx.compose.ui.Modifier;
@@ -43,7 +42,7 @@ public final class ChatOnboardingContent implements ComposableFunction3 {
             // This is a button label in a SettingsScope. It shows the memory cancel text with the
             // default color and style.
             case 0: {
-                UiComposer composer = new UiComposer((Composer) obj2);
+                Composer composer = (Composer) obj2;
                 int flags = ((Integer) obj3).intValue();
                 ((SettingsScope) obj).getClass();
                 // The getClass call above throws on a null scope before anything is emitted. The
@@ -64,7 +63,7 @@ public final class ChatOnboardingContent implements ComposableFunction3 {
             // This is the intro paragraph in a SectionScope. Its color comes from LocalPrefs and
             // its style from LocalThemeColors.
             case 1: {
-                UiComposer composer = new UiComposer((Composer) obj2);
+                Composer composer = (Composer) obj2;
                 int flags = ((Integer) obj3).intValue();
                 ((SectionScope) obj).getClass();
                 if (composer.shouldExecute(flags & 1, (flags & 17) != 16)) {
@@ -80,7 +79,7 @@ public final class ChatOnboardingContent implements ComposableFunction3 {
             }
 
             case 2: {
-                UiComposer composer = new UiComposer((Composer) obj2);
+                Composer composer = (Composer) obj2;
                 int flags = ((Integer) obj3).intValue();
                 ((SettingsScope) obj).getClass();
                 if (composer.shouldExecute(flags & 1, (flags & 17) != 16)) {
@@ -94,7 +93,7 @@ public final class ChatOnboardingContent implements ComposableFunction3 {
 
             // This is a destructive action label, drawn in the errorColor from LocalPrefs.
             case 3: {
-                UiComposer composer = new UiComposer((Composer) obj2);
+                Composer composer = (Composer) obj2;
                 int flags = ((Integer) obj3).intValue();
                 ((SettingsScope) obj).getClass();
                 if (composer.shouldExecute(flags & 1, (flags & 17) != 16)) {
@@ -112,7 +111,7 @@ public final class ChatOnboardingContent implements ComposableFunction3 {
             // The dismiss and retry labels in cases 4 and 5 both use the secondaryColor from
             // LocalPrefs.
             case 4: {
-                UiComposer composer = new UiComposer((Composer) obj2);
+                Composer composer = (Composer) obj2;
                 int flags = ((Integer) obj3).intValue();
                 ((SettingsScope) obj).getClass();
                 if (composer.shouldExecute(flags & 1, (flags & 17) != 16)) {
@@ -128,7 +127,7 @@ public final class ChatOnboardingContent implements ComposableFunction3 {
             }
 
             case 5: {
-                UiComposer composer = new UiComposer((Composer) obj2);
+                Composer composer = (Composer) obj2;
                 int flags = ((Integer) obj3).intValue();
                 ((SettingsScope) obj).getClass();
                 if (composer.shouldExecute(flags & 1, (flags & 17) != 16)) {
@@ -146,13 +145,13 @@ public final class ChatOnboardingContent implements ComposableFunction3 {
             // This is the onboarding header. It emits a column layout node holding an image, a
             // title and a subtitle.
             case 6: {
-                UiComposer composer = new UiComposer((Composer) obj2);
+                Composer composer = (Composer) obj2;
                 int flags = ((Integer) obj3).intValue();
                 ((SectionScope) obj).getClass();
                 if (composer.shouldExecute(flags & 1, (flags & 17) != 16)) {
                     // This is passed as the first argument of the column measure policy.
                     // SheetContentLambda builds an identical one for its sheet.
-                    SpacedArrangement borderStroke = new SpacedArrangement(8.0f, true, new ArrangementAlignment((byte) 4));
+                    BorderStroke borderStroke = new BorderStroke(8.0f, true, new ErrorReporter((byte) 4));
                     MeasurePolicy measurePolicy = ColumnLayout.measurePolicy(borderStroke, LayoutNodes.COLUMN_ALIGNMENT, composer, 0);
 
                     // Emits the column node that holds the onboarding header.
@@ -210,7 +209,7 @@ public final class ChatOnboardingContent implements ComposableFunction3 {
             }
 
             case 7: {
-                UiComposer composer = new UiComposer((Composer) obj2);
+                Composer composer = (Composer) obj2;
                 int flags = ((Integer) obj3).intValue();
                 ((SettingsScope) obj).getClass();
                 if (composer.shouldExecute(flags & 1, (flags & 17) != 16)) {
@@ -225,7 +224,7 @@ public final class ChatOnboardingContent implements ComposableFunction3 {
             // This section header text comes from resources. Cases 19, 22, 23 and 26 pass literal
             // strings and a different fourth argument.
             case 8: {
-                UiComposer composer = new UiComposer((Composer) obj2);
+                Composer composer = (Composer) obj2;
                 int flags = ((Integer) obj3).intValue();
                 ((SectionScope) obj).getClass();
                 if (composer.shouldExecute(flags & 1, (flags & 17) != 16)) {
@@ -240,7 +239,7 @@ public final class ChatOnboardingContent implements ComposableFunction3 {
             }
 
             case 9: {
-                UiComposer composer = new UiComposer((Composer) obj2);
+                Composer composer = (Composer) obj2;
                 int flags = ((Integer) obj3).intValue();
                 ((SettingsScope) obj).getClass();
                 if (composer.shouldExecute(flags & 1, (flags & 17) != 16)) {
@@ -254,7 +253,7 @@ public final class ChatOnboardingContent implements ComposableFunction3 {
 
             // This is only a divider and takes no text.
             case 10: {
-                UiComposer composer = new UiComposer((Composer) obj2);
+                Composer composer = (Composer) obj2;
                 int flags = ((Integer) obj3).intValue();
                 ((SectionScope) obj).getClass();
                 if (composer.shouldExecute(flags & 1, (flags & 17) != 16)) {
@@ -267,7 +266,7 @@ public final class ChatOnboardingContent implements ComposableFunction3 {
             }
 
             case 11: {
-                UiComposer composer = new UiComposer((Composer) obj2);
+                Composer composer = (Composer) obj2;
                 int flags = ((Integer) obj3).intValue();
                 ((SettingsScope) obj).getClass();
                 if (composer.shouldExecute(flags & 1, (flags & 17) != 16)) {
@@ -282,7 +281,7 @@ public final class ChatOnboardingContent implements ComposableFunction3 {
             // This is a button with an icon. It shows an 18-unit icon, an 8-unit spacer, then the
             // label. Case 15 repeats this layout; the default case uses a 16-unit icon.
             case 12: {
-                UiComposer composer = new UiComposer((Composer) obj2);
+                Composer composer = (Composer) obj2;
                 int flags = ((Integer) obj3).intValue();
 
                 ((SettingsScope) obj).getClass();
@@ -299,7 +298,7 @@ public final class ChatOnboardingContent implements ComposableFunction3 {
             }
 
             case 13: {
-                UiComposer composer = new UiComposer((Composer) obj2);
+                Composer composer = (Composer) obj2;
                 int flags = ((Integer) obj3).intValue();
 
                 ((SettingsScope) obj).getClass();
@@ -313,7 +312,7 @@ public final class ChatOnboardingContent implements ComposableFunction3 {
             }
 
             case 14: {
-                UiComposer composer = new UiComposer((Composer) obj2);
+                Composer composer = (Composer) obj2;
                 int flags = ((Integer) obj3).intValue();
                 ((SettingsScope) obj).getClass();
 
@@ -329,7 +328,7 @@ public final class ChatOnboardingContent implements ComposableFunction3 {
             }
 
             case 15: {
-                UiComposer composer = new UiComposer((Composer) obj2);
+                Composer composer = (Composer) obj2;
                 int flags = ((Integer) obj3).intValue();
                 ((SettingsScope) obj).getClass();
                 if (composer.shouldExecute(flags & 1, (flags & 17) != 16)) {
@@ -345,7 +344,7 @@ public final class ChatOnboardingContent implements ComposableFunction3 {
             }
 
             case 16: {
-                UiComposer composer = new UiComposer((Composer) obj2);
+                Composer composer = (Composer) obj2;
                 int flags = ((Integer) obj3).intValue();
                 ((SettingsScope) obj).getClass();
                 if (composer.shouldExecute(flags & 1, (flags & 17) != 16)) {
@@ -361,7 +360,7 @@ public final class ChatOnboardingContent implements ComposableFunction3 {
             // Cases 17 and 24 render the same disconnect label. Cases 18 and 25 likewise render
             // the same connect label, so either id gives identical output.
             case 17: {
-                UiComposer composer = new UiComposer((Composer) obj2);
+                Composer composer = (Composer) obj2;
                 int flags = ((Integer) obj3).intValue();
                 ((SettingsScope) obj).getClass();
                 if (composer.shouldExecute(flags & 1, (flags & 17) != 16)) {
@@ -374,7 +373,7 @@ public final class ChatOnboardingContent implements ComposableFunction3 {
             }
 
             case 18: {
-                UiComposer composer = new UiComposer((Composer) obj2);
+                Composer composer = (Composer) obj2;
                 int flags = ((Integer) obj3).intValue();
                 ((SettingsScope) obj).getClass();
                 if (composer.shouldExecute(flags & 1, (flags & 17) != 16)) {
@@ -388,7 +387,7 @@ public final class ChatOnboardingContent implements ComposableFunction3 {
             }
 
             case 19: {
-                UiComposer composer = new UiComposer((Composer) obj2);
+                Composer composer = (Composer) obj2;
                 int flags = ((Integer) obj3).intValue();
                 ((SectionScope) obj).getClass();
                 if (composer.shouldExecute(flags & 1, (flags & 17) != 16)) {
@@ -404,7 +403,7 @@ public final class ChatOnboardingContent implements ComposableFunction3 {
             // This is an info row with NoteIcons and true as its fourth argument. The text is
             // literal rather than a string resource.
             case 20: {
-                UiComposer composer = new UiComposer((Composer) obj2);
+                Composer composer = (Composer) obj2;
                 int flags = ((Integer) obj3).intValue();
                 ((SectionScope) obj).getClass();
                 if (composer.shouldExecute(flags & 1, (flags & 17) != 16)) {
@@ -420,7 +419,7 @@ public final class ChatOnboardingContent implements ComposableFunction3 {
             // This paragraph is literal text, padded through a modifier built on
             // ImmutableMarker.INSTANCE, the same value as immutableMarker.
             case 21: {
-                UiComposer composer = new UiComposer((Composer) obj2);
+                Composer composer = (Composer) obj2;
                 int flags = ((Integer) obj3).intValue();
                 ((SectionScope) obj).getClass();
                 if (composer.shouldExecute(flags & 1, (flags & 17) != 16)) {
@@ -456,7 +455,7 @@ public final class ChatOnboardingContent implements ComposableFunction3 {
             }
 
             case 22: {
-                UiComposer composer = new UiComposer((Composer) obj2);
+                Composer composer = (Composer) obj2;
                 int flags = ((Integer) obj3).intValue();
                 ((SectionScope) obj).getClass();
 
@@ -470,7 +469,7 @@ public final class ChatOnboardingContent implements ComposableFunction3 {
             }
 
             case 23: {
-                UiComposer composer = new UiComposer((Composer) obj2);
+                Composer composer = (Composer) obj2;
                 int flags = ((Integer) obj3).intValue();
                 ((SectionScope) obj).getClass();
                 if (composer.shouldExecute(flags & 1, (flags & 17) != 16)) {
@@ -483,7 +482,7 @@ public final class ChatOnboardingContent implements ComposableFunction3 {
             }
 
             case 24: {
-                UiComposer composer = new UiComposer((Composer) obj2);
+                Composer composer = (Composer) obj2;
                 int flags = ((Integer) obj3).intValue();
                 ((SettingsScope) obj).getClass();
                 if (composer.shouldExecute(flags & 1, (flags & 17) != 16)) {
@@ -496,7 +495,7 @@ public final class ChatOnboardingContent implements ComposableFunction3 {
             }
 
             case 25: {
-                UiComposer composer = new UiComposer((Composer) obj2);
+                Composer composer = (Composer) obj2;
                 int flags = ((Integer) obj3).intValue();
                 ((SettingsScope) obj).getClass();
                 if (composer.shouldExecute(flags & 1, (flags & 17) != 16)) {
@@ -509,7 +508,7 @@ public final class ChatOnboardingContent implements ComposableFunction3 {
             }
 
             case 26: {
-                UiComposer composer = new UiComposer((Composer) obj2);
+                Composer composer = (Composer) obj2;
                 int flags = ((Integer) obj3).intValue();
                 ((SectionScope) obj).getClass();
                 if (composer.shouldExecute(flags & 1, (flags & 17) != 16)) {
@@ -524,7 +523,7 @@ public final class ChatOnboardingContent implements ComposableFunction3 {
 
             // This shows a 16-unit progress spinner tinted with spinnerColor from LocalPrefs.
             case 27: {
-                UiComposer composer = new UiComposer((Composer) obj2);
+                Composer composer = (Composer) obj2;
                 int flags = ((Integer) obj3).intValue();
                 ((SectionScope) obj).getClass();
 
@@ -550,7 +549,7 @@ public final class ChatOnboardingContent implements ComposableFunction3 {
             // This is the dismiss label for a chat tool question. The default case below shows the
             // matching open-link button.
             case 28: {
-                UiComposer composer = new UiComposer((Composer) obj2);
+                Composer composer = (Composer) obj2;
                 int flags = ((Integer) obj3).intValue();
                 ((SettingsScope) obj).getClass();
 
@@ -566,7 +565,7 @@ public final class ChatOnboardingContent implements ComposableFunction3 {
             // The default also catches every screenId above 28 or below 0. It draws a 16-unit
             // icon, an 8-unit spacer and the open-link label.
             default: {
-                UiComposer composer = new UiComposer((Composer) obj2);
+                Composer composer = (Composer) obj2;
                 int flags = ((Integer) obj3).intValue();
                 ((SettingsScope) obj).getClass();
                 if (composer.shouldExecute(flags & 1, (flags & 17) != 16)) {

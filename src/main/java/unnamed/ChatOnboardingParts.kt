@@ -1,5 +1,6 @@
 package unnamed
 
+import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.shape.CircleShape
@@ -29,6 +30,10 @@ class SettingsScope(@JvmField val scope: Any)
 
 /** The receiver of a slot drawn as a section piece (a list item or column). */
 class SectionScope(@JvmField val scope: Any)
+
+/** Arrangement.spacedBy(space) of the header's column (the alignment kind is ErrorReporter's). */
+class BorderStroke(space: Float, rtlMirror: Boolean, alignment: ErrorReporter) :
+    Arrangement.HorizontalOrVertical by Arrangement.spacedBy(space.dp)
 
 /** The empty modifier chain the slots start from. */
 object ImmutableMarker : Modifier by Modifier

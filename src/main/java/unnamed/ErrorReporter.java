@@ -4,6 +4,13 @@ import kotlinx.serialization.UnknownFieldException;
 
 /** Errors of generated serializers; each hands on to kotlinx.serialization. */
 public final class ErrorReporter {
+    /** The alignment kind of a spaced arrangement, under the name ChatOnboardingContent builds it by (see BorderStroke). */
+    public final byte kind;
+
+    public ErrorReporter(byte kind) {
+        this.kind = kind;
+    }
+
     /** An exhaustive when that matched no branch (kotlin.NoWhenBranchMatchedException). */
     public static void report() {
         throw new kotlin.NoWhenBranchMatchedException();

@@ -3,7 +3,7 @@ package unnamed;
 import androidx.compose.runtime.Composer;
 
 /** The composer under the git row's name, with the members it calls there. */
-public final class UiComposer {
+public class UiComposer {
     public final Composer composer;
     /** The key hash and whether new nodes are being inserted, as they stand where the wrapper is made. */
     public final long compoundKeyHash;
