@@ -1,6 +1,5 @@
 package unnamed;
 
-import androidx.compose.runtime.CompositionLocalMap;
 import androidx.compose.ui.layout.MeasurePolicy;
 import androidx.compose.ui.Modifier;
 import androidx.compose.ui.text.TextStyle;
@@ -156,7 +155,7 @@ public final class ChatOnboardingContent implements ComposableFunction3 {
 
                     // Emits the column node that holds the onboarding header.
                     int keyHash = Long.hashCode(composer.compoundKeyHash);
-                    CompositionLocalMap localMap = composer.currentLocalMap();
+                    LocalValueMap localMap = composer.currentLocalMap();
                     Modifier modifier = ModifierMaterializer.materialize(composer, immutableMarker);
                     NodeCompanion.INSTANCE.getClass();
                     // startReusableNode opens the node. createNode runs on first insertion;

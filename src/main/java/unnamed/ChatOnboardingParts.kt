@@ -13,6 +13,7 @@ import androidx.compose.material3.HorizontalDivider
 import androidx.compose.material3.Surface
 import androidx.compose.material3.Typography
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.CompositionLocalMap
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.Shape
@@ -34,6 +35,9 @@ class SectionScope(@JvmField val scope: Any)
 /** Arrangement.spacedBy(space) of the header's column (the alignment kind is ErrorReporter's). */
 class BorderStroke(space: Float, rtlMirror: Boolean, alignment: ErrorReporter) :
     Arrangement.HorizontalOrVertical by Arrangement.spacedBy(space.dp)
+
+/** The composition locals of the header's node (UiComposer.currentLocalMap; NodeUpdater.set unwraps it). */
+class LocalValueMap(@JvmField val map: CompositionLocalMap)
 
 /** The empty modifier chain the slots start from. */
 object ImmutableMarker : Modifier by Modifier

@@ -12,6 +12,11 @@ public final class NodeUpdater {
         NodeUpdates.updateKeyHash(composer.composer);
     }
 
+    /** The node's composition locals, handed on unwrapped. */
+    public static void set(Function2 setter, UiComposer composer, LocalValueMap value) {
+        set(setter, composer, (Object) value.map);
+    }
+
     public static void updateKeyHash(UiComposer composer) {
         applyKeyHash(composer);
     }

@@ -61,8 +61,8 @@ public class UiComposer {
     }
 
     /** The chat onboarding header's names for the same node calls (ChatOnboardingContent). */
-    public androidx.compose.runtime.CompositionLocalMap currentLocalMap() {
-        return composer.getCurrentCompositionLocalMap();
+    public LocalValueMap currentLocalMap() {
+        return new LocalValueMap(composer.getCurrentCompositionLocalMap());
     }
 
     public void startReusableNode() {
