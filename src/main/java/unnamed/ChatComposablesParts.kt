@@ -150,23 +150,16 @@ object ThemeKt {
 }
 
 object TextKt {
-    /** material3's Text: the colour applies when bit 2 of mask is clear; overflow 2 is an ellipsis; maxLines 0 is no limit. */
+    /** material3's Text (Texts.text); the font style is not passed on. */
     @JvmStatic
     fun text(
         text: String, modifier: Modifier?, color: Long, fontSize: Long, fontStyle: Any?, fontWeight: Any?, letterSpacing: Long,
         textDecoration: Any?, lineHeight: Long, overflow: Int, softWrap: Boolean, maxLines: Int, minLines: Int, style: TextStyle?,
         composer: Composer, changed: Int, changed1: Int, mask: Int,
-    ) = composer.compose {
-        Text(
-            text,
-            modifier ?: Modifier,
-            color = if (mask and 4 == 0) color(color) else Color.Unspecified,
-            fontWeight = fontWeight as? FontWeight,
-            overflow = if (overflow == 2) TextOverflow.Ellipsis else TextOverflow.Clip,
-            maxLines = if (maxLines > 0) maxLines else Int.MAX_VALUE,
-            style = style ?: androidx.compose.material3.LocalTextStyle.current,
-        )
-    }
+    ) = Texts.text(
+        text, modifier, color, fontSize, fontWeight as? FontWeight, null, letterSpacing, textDecoration, lineHeight, overflow, softWrap,
+        maxLines, minLines, style, composer, changed, changed1, mask,
+    )
 }
 
 object IconKt {

@@ -1,5 +1,6 @@
 package unnamed
 
+import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.fillMaxWidth
@@ -40,7 +41,7 @@ import androidx.compose.ui.unit.dp
 @Suppress("UNCHECKED_CAST")
 fun <T> Composer.compose(body: @Composable () -> T): T = (body as (Composer, Int) -> T).invoke(this, 0)
 
-/** material3's Text as the decompiled bodies call it: the colour applies when bit 2 of mask is clear, the style and weight when given. */
+/** material3's Text as the decompiled bodies call it: the colour applies when bit 2 of mask is clear, the style and weight when given; overflow 2 is an ellipsis; maxLines 0 is no limit. */
 object Texts {
     @JvmStatic
     fun text(
@@ -53,6 +54,8 @@ object Texts {
             modifier ?: Modifier,
             color = if (mask and 4 == 0) Color(color.toULong()) else Color.Unspecified,
             fontWeight = fontWeight,
+            overflow = if (overflow == 2) TextOverflow.Ellipsis else TextOverflow.Clip,
+            maxLines = if (maxLines > 0) maxLines else Int.MAX_VALUE,
             style = style ?: androidx.compose.material3.LocalTextStyle.current,
         )
     }
