@@ -1568,7 +1568,7 @@ public abstract class ChatComposablesKt {
         }
         ScopeUpdateScope scope = composer.endRestartGroup();
         if (scope != null) {
-            scope.updateScope(new ModelSheetRestart(models, selection, onSelect, onDismiss, onDismissed, changed));
+            scope.updateScope(new MultiScreenLambda(models, selection, onSelect, onDismiss, onDismissed, changed));
         }
     }
 

@@ -131,10 +131,17 @@ class OpenPageLambda(private val openPage: (String) -> Unit, private val url: St
 }
 
 /** A model picked in the sheet: it is selected and the sheet closes. */
-class ModelSelectLambda(private val onSelectModel: (Any?) -> Unit, private val sheetOpen: MutableState<Boolean>, kind: Byte) : (Any?) -> Unit {
+class ModelSelectLambda(private val onSelectModel: (Any?) -> Unit, private val sheetOpen: MutableState<Boolean>, kind: Byte) : (Any?) -> Unit, () -> Unit {
+    /** Kind 18: the settings' default model row opens its picker (MultiScreenLambda's default kind). */
+    constructor(sheetOpen: MutableState<Boolean>, kind: Byte) : this({}, sheetOpen, kind)
+
     override fun invoke(option: Any?) {
         onSelectModel(option)
         sheetOpen.value = false
+    }
+
+    override fun invoke() {
+        sheetOpen.value = true
     }
 }
 

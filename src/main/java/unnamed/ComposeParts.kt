@@ -2,6 +2,7 @@ package unnamed
 
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.foundation.background
+import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
@@ -160,6 +161,17 @@ object TextComponents {
     @JvmStatic
     fun sectionTitle(title: String, modifier: Modifier?, composer: Composer, changed: Int, mask: Int) = composer.compose { SectionTitle(title, modifier) }
 
+    /** The rows of MultiScreenLambda (the providers, the attach menu, the default model): settingRow under the name it calls. */
+    @JvmStatic
+    fun listItem(
+        title: String, modifier: Modifier?, subtitle: String?, badge: String?, icon: ImageVector?, onClick: (() -> Unit)?, selected: Boolean,
+        trailing: Function2<*, *, *>?, composer: l11, changed: Int, mask: Int,
+    ) = settingRow(title, modifier, subtitle, badge, icon, onClick, selected, trailing, composer.composer, changed, mask)
+
+    /** The small gap between two of those rows. */
+    @JvmStatic
+    fun spacer(changed: Int, composer: l11) = composer.composer.compose { androidx.compose.foundation.layout.Spacer(Modifier.height(4.dp)) }
+
     @JvmStatic
     fun statusBanner(text: String, modifier: Modifier?, severity: Severity, title: String?, action: String?, onAction: (() -> Unit)?, compact: Boolean, composer: Composer, changed: Int, mask: Int) =
         composer.compose { StatusBanner(text, modifier, severity, title) }
@@ -178,7 +190,7 @@ object TextComponents {
     ) = composer.compose {
         androidx.compose.material3.ListItem(
             headlineContent = { Text(title) },
-            modifier = modifier ?: Modifier,
+            modifier = (modifier ?: Modifier).then(if (onClick != null) Modifier.clickable { onClick() } else Modifier),
             supportingContent = subtitle?.let { { Text(it) } },
             leadingContent = icon?.let { { Icon(it, null) } },
             trailingContent = {

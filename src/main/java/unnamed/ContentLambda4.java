@@ -1,5 +1,6 @@
 package unnamed;
 
+import dev.opencode.android.providers.ProviderSource;
 import androidx.compose.foundation.layout.Arrangement;
 import androidx.compose.foundation.layout.BoxKt;
 import androidx.compose.foundation.layout.ColumnKt;
@@ -1397,7 +1398,7 @@ public final class ContentLambda4 implements Function2 {
             {
                MutableState firstState = (MutableState) captured1;
                MutableState secondState = (MutableState) captured3;
-               StringPair confirm = (StringPair) captured2;
+               ProviderSource confirm = (ProviderSource) captured2;
                Composer composer = (Composer) input1;
                int changed = (Integer) input2;
                if (ComposerSentinels.shouldExecute(composer, changed & 1, (changed & 3) != 2 ? true : falseValue)) {

@@ -405,8 +405,11 @@ object ComposableLambdas {
     @JvmField
     val primaryButtonLabel: @Composable androidx.compose.foundation.layout.RowScope.() -> Unit = { Text(stringResource(R.string.sessions_save)) }
 
+    /** Kind 18's label: a connected provider row's Disconnect (ChatOnboardingContent slot 17). */
     @JvmField
-    val secondaryButtonLabel: @Composable androidx.compose.foundation.layout.RowScope.() -> Unit = { Text(stringResource(R.string.prompts_cancel)) }
+    val secondaryButtonLabel: @Composable androidx.compose.foundation.layout.RowScope.() -> Unit = {
+        ChatOnboardingContent(17.toByte()).invoke(SettingsScope(this), unnamed.Composer(androidx.compose.runtime.currentComposer), 0)
+    }
 }
 
 

@@ -156,7 +156,9 @@ class CoroutineTask(
                 val hasAuth = authIds.contains(id)
                 // The row shows connected when it is enabled and holds a key, a connection or an enabled config.
                 val connected = provider != null && provider.connections.isNotEmpty() || config.activation == "enabled"
-                ProviderSource(id, name, enabled && (connected || hasAuth), "provider")
+                // A key this app holds makes the row "configured"; the wizard connects a provider by key or sign-in.
+                val canConnect = provider != null && provider.methods.any { it is ConnectMethod.ApiKey || it is ConnectMethod.OAuth }
+                ProviderSource(id, name, enabled && (connected || hasAuth), "provider", hasAuth, canConnect)
             }.sortedBy { it.name.lowercase() }
             val customRows = custom.map { config ->
                 ProviderSource(config.id, config.name, config.activation != "disabled", "custom")

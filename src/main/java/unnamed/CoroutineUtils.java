@@ -16,4 +16,10 @@ public final class CoroutineUtils {
     public static void cancel(CoroutineScope scope, java.util.concurrent.CancellationException cause) {
         CoroutineScopeKt.cancel(scope, cause);
     }
+
+    /** The choice dialog of MultiScreenLambda kind 8 under the name it calls (ChoiceDialogs.choices). */
+    public static void styleWide(java.util.List options, String selected, kotlin.jvm.functions.Function1 onSelect,
+            kotlin.jvm.functions.Function0 onConfirm, kotlin.jvm.functions.Function0 onDismiss, l11 composer, int changed) {
+        ChoiceDialogs.choices(options, selected, onSelect, onConfirm, onDismiss, composer, changed);
+    }
 }

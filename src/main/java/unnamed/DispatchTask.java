@@ -1,5 +1,6 @@
 package unnamed;
 
+import dev.opencode.android.providers.ProviderSource;
 import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
@@ -198,12 +199,12 @@ public final class DispatchTask implements Function0 {
                 return Unit.INSTANCE;
             }
             case 24: {
-                StringPair pair = (StringPair) this.arg1;
+                ProviderSource pair = (ProviderSource) this.arg1;
                 MutableState last = (MutableState) this.arg2;
                 MutableState current = (MutableState) this.arg3;
-                String first = pair.first;
-                String second = pair.second;
-                // The pair's first value goes to last, and its second to current.
+                String first = pair.id;
+                String second = pair.name;
+                // The source's id goes to last, and its name to current.
                 last.setValue(first);
                 current.setValue(second);
                 return Unit.INSTANCE;

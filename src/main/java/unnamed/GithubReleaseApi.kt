@@ -94,7 +94,8 @@ private fun SettingsScreen(
     providers: ProvidersUiState, onClearCache: () -> Unit,
 ) {
     var confirmDelete by remember { mutableStateOf(false) }
-    var chooseModel by remember { mutableStateOf(false) }
+    val modelPicker = remember { mutableStateOf(false) }
+    var chooseModel by modelPicker
     val activity = LocalContext.current as? MainActivity
     Scaffold(
         topBar = {
@@ -154,11 +155,9 @@ private fun SettingsScreen(
             item { Title(0) }
             item { Toggle(stringResource(R.string.settings_web_search), webSearch, onWebSearch) }
             item { Toggle(stringResource(R.string.settings_tool_approvals), toolApprovals, onToolApprovals) }
-            item {
-                Row_(stringResource(R.string.settings_default_model), defaultModel?.name ?: stringResource(R.string.settings_default_model_none)) { chooseModel = true }
-            }
+            // The default model row (its picker opens when there are models) and the models row: MultiScreenLambda's default kind.
+            item { MultiScreenLambda(onDefaultModel, defaultModel, models, onOpenModels, modelPicker).invoke(currentComposer, 0) }
             item { Row_(stringResource(R.string.settings_providers_open), providers.sources.size.takeIf { it > 0 }?.toString(), onOpenProviders) }
-            item { Row_(stringResource(R.string.settings_models_row), stringResource(R.string.settings_models_row_body), onOpenModels) }
             item { Row_(stringResource(R.string.sessions_connect_models), null, onOpenSetup) }
             item { Row_(stringResource(R.string.settings_clear_cache), null, onClearCache) }
             item { Row_(stringResource(R.string.memory_enabled), stringResource(R.string.memory_intro) + if (memoryEnabled) "" else " (" + stringResource(R.string.drive_settings_off) + ")", onOpenMemory) }

@@ -162,4 +162,12 @@ public final class HashUtils {
     public static String stringForKey(androidx.compose.runtime.Composer composer, int key, int id, androidx.compose.runtime.Composer same, boolean unused) {
         return ComposeResources.stringForKey(composer, key, id, same, unused);
     }
+
+    /** A string resource drawn in its own replace group (key): the rows' status and subtitle texts. */
+    public static String rememberStatus(l11 composer, int key, int id, l11 resources, boolean unused) {
+        composer.X(key);
+        String text = tv0.x(id, resources);
+        composer.p(false);
+        return text;
+    }
 }

@@ -1,5 +1,6 @@
 package unnamed
 
+import androidx.compose.material.icons.outlined.Hub
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
@@ -76,9 +77,12 @@ object PathSegments {
     }
 }
 
-/** The cached PlayArrow icon. */
+/** The cached PlayArrow icon, and the icon of a provider row and of the models row (A). */
 object ws0 {
     @JvmField var e: ImageVector? = null
+
+    @JvmStatic
+    fun A(): ImageVector = androidx.compose.material.icons.Icons.Outlined.Hub
 }
 
 /** The cached Download icon, AlertDialog (a), rememberComposableLambda (A) and the creation extras of koinViewModel (i). */

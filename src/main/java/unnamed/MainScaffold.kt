@@ -22,7 +22,6 @@ import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.composable
 import androidx.navigation.compose.rememberNavController
 import androidx.navigation.navArgument
-import dev.opencode.android.providers.ProvidersScreen
 import dev.opencode.android.ui.theme.ThemeMode
 import org.koin.compose.koinInject
 import org.koin.compose.viewmodel.koinViewModel
@@ -85,7 +84,7 @@ fun MainScaffold(
             )
         }
         composable("providers") {
-            ProvidersScreen(
+            ProvidersPage(
                 viewModel = koinViewModel(),
                 onConnect = { id -> onSetupStep(SetupStepError(id)) },
                 onAddProvider = { onSetupStep(SetupStepCustom) },

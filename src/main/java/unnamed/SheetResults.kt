@@ -3,7 +3,7 @@ package unnamed
 import androidx.compose.foundation.lazy.LazyListState
 import kotlinx.coroutines.CoroutineScope
 
-// The values DispatchTask's sheet and dialog callbacks read (kinds 2, 11, 13, 24, 25, 28 and the default toggle).
+// The values DispatchTask's sheet and dialog callbacks read (kinds 2, 11, 13, 25, 28 and the default toggle).
 
 /** A sheet's chosen action; its value goes to the sheet's callback. */
 class ActionResult(@JvmField val value: Any?)
@@ -16,9 +16,6 @@ class Session(@JvmField val startAction: () -> Unit, @JvmField val finishAction:
 
 /** A switch row: its callback receives the inverse of [checked]. */
 class ToggleItem(@JvmField val checked: Boolean)
-
-/** Two strings: the last value and the current one. */
-class StringPair(@JvmField val first: String?, @JvmField val second: String?)
 
 /** Drops a pending form by its id. */
 fun interface Remover {

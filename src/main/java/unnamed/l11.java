@@ -39,4 +39,14 @@ public final class l11 {
     public void p(boolean unused) {
         composer.endReplaceGroup();
     }
+
+    /** shouldExecute(parametersChanged, flags): the body runs unless the composer is skipping an unchanged group. */
+    public boolean O(int flags, boolean parametersChanged) {
+        return ComposerSentinels.shouldExecute(composer, flags, parametersChanged);
+    }
+
+    /** skipToGroupEnd() */
+    public void R() {
+        composer.skipToGroupEnd();
+    }
 }

@@ -16,4 +16,14 @@ public final class tv0 {
 
     /** The cached RestartAlt icon (SettingsContent). */
     public static androidx.compose.ui.graphics.vector.ImageVector l;
+
+    /** stringResource(id) with the composer under its merged name. */
+    public static String x(int id, l11 composer) {
+        return x(id, composer.composer);
+    }
+
+    /** The icons library's Outlined.Terminal (the shell row). */
+    public static androidx.compose.ui.graphics.vector.ImageVector q() {
+        return androidx.compose.material.icons.outlined.TerminalKt.getTerminal(androidx.compose.material.icons.Icons.Outlined.INSTANCE);
+    }
 }
