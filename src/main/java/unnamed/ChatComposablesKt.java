@@ -694,7 +694,7 @@ public abstract class ChatComposablesKt {
                     pickerPosition = pickerIndex), composer),
                     null, null, 0, surfaceColor, 0L, insets,
                     ComposableLambdas.composableLambda(-1341340579,
-                    new ChatBodyContent(state, onLoadMore, openModels, busyNow = busyFlag, drawer, sessions, onRetry,
+                    new ChatScreenContent(state, onLoadMore, openModels, busyNow = busyFlag, drawer, sessions, onRetry,
                     onShare, onCopyAll, messagesForScroll, onPick, follower, stateForScroll, actions, onEditMessage,
                     searchState, queryState, shownMessages, speakingState, onModelsDismissed, onOpenArtifact,
                     onOpenLink, speech, showTimestamps, firstId, lastId, scope, onScrolled), composer),

@@ -160,6 +160,17 @@ object TextKt {
         text, modifier, color, fontSize, fontWeight as? FontWeight, null, letterSpacing, textDecoration, lineHeight, overflow, softWrap,
         maxLines, minLines, style, composer, changed, changed1, mask,
     )
+
+    /** The same, with the chat body's composer wrapper. */
+    @JvmStatic
+    fun text(
+        text: String, modifier: Modifier?, color: Long, fontSize: Long, fontStyle: Any?, fontWeight: Any?, letterSpacing: Long,
+        textDecoration: Any?, lineHeight: Long, overflow: Int, softWrap: Boolean, maxLines: Int, minLines: Int, style: TextStyle?,
+        composer: UiComposer, changed: Int, changed1: Int, mask: Int,
+    ) = text(
+        text, modifier, color, fontSize, fontStyle, fontWeight, letterSpacing, textDecoration, lineHeight, overflow, softWrap, maxLines,
+        minLines, style, composer.composer, changed, changed1, mask,
+    )
 }
 
 object IconKt {
@@ -501,6 +512,19 @@ object PageLinks {
 }
 
 object SheetKt {
+    /** The chat body's message list: a LazyColumn over state with the given padding (reversed: the list starts at the bottom). */
+    @JvmStatic
+    fun messageList(
+        changed: Int, mask: Int, verticalArrangement: Any?, horizontalAlignment: Any?, flingBehavior: Any?, overscroll: Any?,
+        content: (androidx.compose.foundation.lazy.LazyListScope) -> Unit, composer: UiComposer, state: LazyListState, modifier: Modifier,
+        contentPadding: androidx.compose.foundation.layout.PaddingValues, reverseLayout: Boolean, unused: Boolean,
+    ) = composer.composer.compose {
+        androidx.compose.foundation.lazy.LazyColumn(
+            modifier, state, contentPadding, reverseLayout,
+            androidx.compose.foundation.layout.Arrangement.spacedBy(8.dp, if (reverseLayout) Alignment.Bottom else Alignment.Top), content = content,
+        )
+    }
+
     @OptIn(androidx.compose.material3.ExperimentalMaterial3Api::class)
     @JvmStatic
     fun rememberSheetState(composer: Composer, changed: Int, mask: Int): androidx.compose.material3.SheetState =

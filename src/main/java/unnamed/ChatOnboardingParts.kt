@@ -2,6 +2,7 @@ package unnamed
 
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.material.icons.Icons
@@ -56,6 +57,7 @@ class ThemeColors(typography: Typography) {
     @JvmField val titleStyle: TextStyle = typography.headlineMedium
     @JvmField val subtitleStyle: TextStyle = typography.bodyLarge
     @JvmField val bodyStyle: TextStyle = typography.bodyMedium
+    @JvmField val smallText: TextStyle = typography.bodySmall
 }
 
 /** The handle UiComposer.consume hands ThemeColors back for. */
@@ -135,6 +137,10 @@ object ModifierFactoryKt {
 
     @JvmStatic
     fun sized(modifier: Modifier, size: Float): Modifier = modifier.size(size.dp)
+
+    /** padding(horizontal, vertical) in dp (the chat body's banners, retry line and turn view). */
+    @JvmStatic
+    fun padding(modifier: Modifier, horizontal: Float, vertical: Float): Modifier = modifier.padding(horizontal.dp, vertical.dp)
 }
 
 /** material3's CircularProgressIndicator in the given colour (stroke, track and cap left at their defaults). */
@@ -142,4 +148,9 @@ object SpinnerKt {
     @JvmStatic
     fun CircularProgress(modifier: Modifier, color: Long, strokeWidth: Float, trackColor: Long, strokeCap: Int, gapSize: Float, composer: UiComposer, changed: Int, mask: Int) =
         composer.composer.compose { CircularProgressIndicator(modifier, color = Color(color.toULong())) }
+
+    /** The chat body's name for the same spinner (no modifier: the box around it places it). */
+    @JvmStatic
+    fun spinner(modifier: Modifier?, color: Long, strokeWidth: Float, trackColor: Long, strokeCap: Int, gapSize: Float, composer: UiComposer, changed: Int, mask: Int) =
+        CircularProgress(modifier ?: Modifier, color, strokeWidth, trackColor, strokeCap, gapSize, composer, changed, mask)
 }

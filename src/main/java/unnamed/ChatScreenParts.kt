@@ -11,7 +11,9 @@ import androidx.compose.foundation.layout.imePadding
 import androidx.compose.foundation.layout.navigationBarsPadding
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.foundation.lazy.LazyListState
+import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.foundation.lazy.items
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.automirrored.filled.Send
@@ -31,6 +33,7 @@ import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.ModalBottomSheet
 import androidx.compose.material3.OutlinedTextField
 import androidx.compose.material3.SuggestionChip
+import androidx.compose.material3.Surface
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.material3.TopAppBar
@@ -56,8 +59,8 @@ import dev.opencode.android.R
 import kotlinx.coroutines.CoroutineScope
 
 // The chat screen's slots that ChatComposablesKt.ChatScreen and ChatComposer hand to the scaffold and the composer's
-// surface: no first-commit class holds them under these names (ChatBodyContent stands for the body ChatScreenContent
-// draws in pending/, until that class builds). Plain forms written from the arguments they are given.
+// surface: no first-commit class holds them under these names. Plain forms written from the arguments they are given.
+// The body is ChatScreenContent; the banners, the list's items and the turn view it calls are written below.
 
 /** The composer's surface: suggestions, the text field, attach, voice, send or stop. */
 class ComposerContent(
@@ -172,50 +175,78 @@ class ChatBottomBarContent(
     }
 }
 
-/** The chat's body: the messages (newest at the bottom), the empty state, and the jump-to-newest button. */
-class ChatBodyContent(
-    private val state: ChatUiState, private val onLoadMore: () -> Unit, private val openModels: () -> Unit, private val busy: Boolean,
-    private val drawer: DrawerControl?, private val sessions: SessionList?, private val onRetry: () -> Unit, private val onShare: () -> Unit,
-    private val onCopyAll: () -> Unit, private val visibleMessages: List<Any?>, private val onPick: (Any?) -> Unit, private val follower: ScrollFollower,
-    private val listState: LazyListState, private val actions: ChatActions?, private val onEditMessage: () -> Unit, private val searchActive: MutableState<Boolean>,
-    private val searchQuery: MutableState<String>, private val shownMessages: List<Any?>, private val speakingState: State<Any?>,
-    private val onModelsDismissed: () -> Unit, private val onOpenArtifact: (Any?) -> Unit, private val onOpenLink: (Any?) -> Unit,
-    private val speech: TextToSpeechSpeaker, private val showTimestamps: Boolean, private val firstId: String?, private val lastId: String?,
-    private val scope: CoroutineScope, private val onScrolled: (Boolean) -> Unit,
-) : (Any?, Composer, Int) -> Unit {
-    override fun invoke(padding: Any?, composer: Composer, flags: Int) = composer.compose { Body(padding as PaddingValues) }
+/** The chat body's banners and empty state (ChatScreenContent). */
+object HeaderKt {
+    /** A line of text with one action button, coloured by severity (null: a plain notice). */
+    @JvmStatic
+    fun banner(
+        title: String, modifier: Modifier?, severity: Severity?, action: String?, onAction: (() -> Unit)?, icon: Any?, dense: Boolean,
+        composer: UiComposer, changed: Int, mask: Int,
+    ) = composer.composer.compose {
+        val scheme = MaterialTheme.colorScheme
+        val container = when (severity) {
+            Severity.Error -> scheme.errorContainer
+            Severity.Warning -> scheme.tertiaryContainer
+            Severity.Info, null -> scheme.surfaceContainerHigh
+        }
+        Surface((modifier ?: Modifier).fillMaxWidth(), shape = RoundedCornerShape(12.dp), color = container) {
+            Row(Modifier.padding(start = 12.dp, end = 4.dp, top = 4.dp, bottom = 4.dp), verticalAlignment = Alignment.CenterVertically) {
+                Text(title, Modifier.weight(1f), style = MaterialTheme.typography.bodyMedium)
+                if (action != null && onAction != null) TextButton(onAction) { Text(action) }
+            }
+        }
+    }
 
-    @Composable
-    private fun Body(padding: PaddingValues) {
-        Box(Modifier.fillMaxSize().padding(padding)) {
-            if (shownMessages.isEmpty() && !state.loading) {
-                Column(Modifier.align(Alignment.Center).padding(24.dp), horizontalAlignment = Alignment.CenterHorizontally) {
-                    Text(stringResource(R.string.chat_empty_title), style = MaterialTheme.typography.titleMedium)
-                    Text(stringResource(R.string.chat_empty_body), style = MaterialTheme.typography.bodyMedium)
+    /** The title and body of an empty chat, and the suggestions it offers (a picked one goes to onSuggestion). */
+    @JvmStatic
+    fun emptyState(
+        title: String, body: String, modifier: Modifier?, suggestions: List<String>, onSuggestion: (Any?) -> Unit, icon: Any?, action: Any?,
+        composer: UiComposer, changed: Int, mask: Int,
+    ) = composer.composer.compose {
+        Column((modifier ?: Modifier).padding(24.dp), Arrangement.spacedBy(8.dp, Alignment.CenterVertically), Alignment.CenterHorizontally) {
+            Text(title, style = MaterialTheme.typography.titleMedium)
+            Text(body, style = MaterialTheme.typography.bodyMedium, color = MaterialTheme.colorScheme.onSurfaceVariant)
+            for (suggestion in suggestions) SuggestionChip({ onSuggestion(suggestion) }, { Text(suggestion) })
+        }
+    }
+}
+
+/** The prompts waiting in the session's inbox for the running turn, under the messages (ChatScreenContent draws it last). */
+object OidResolver {
+    @JvmStatic
+    fun ChatTurnView(queue: DrawerControl, sessions: SessionList?, modifier: Modifier, composer: UiComposer, changed: Int) = composer.composer.compose {
+        if (queue.entries.isNotEmpty()) {
+            Column(modifier.fillMaxWidth(), verticalArrangement = Arrangement.spacedBy(2.dp)) {
+                for (entry in queue.entries) {
+                    Text(entry.text, maxLines = 2, style = MaterialTheme.typography.bodySmall, color = MaterialTheme.colorScheme.onSurfaceVariant)
                 }
             }
-            LazyColumn(
-                Modifier.fillMaxSize().nestedScroll(follower),
-                state = listState,
-                reverseLayout = true,
-                contentPadding = PaddingValues(horizontal = 12.dp, vertical = 8.dp),
-                verticalArrangement = Arrangement.spacedBy(8.dp),
-            ) {
-                items(shownMessages, key = { (it as ChatMessage).id }) { item ->
-                    val message = item as ChatMessage
-                    ChatComposablesKt.MessageItem(
-                        message, onRetry, openModels, Modifier.fillMaxWidth(), if (message.id == lastId) onRetry else null,
-                        { artifact: Any? -> onOpenArtifact(artifact) }, { onEditMessage() }, speakingState.value == message.id,
-                        { speech.speak(message.id, ChatComposablesKt.copyableText(message)) }, showTimestamps, currentComposer, 0,
-                    )
-                }
-            }
-            state.errorMessage?.let {
-                Text(it, Modifier.align(Alignment.TopCenter).padding(8.dp), color = MaterialTheme.colorScheme.error, style = MaterialTheme.typography.bodySmall)
-            }
-            ChatComposablesKt.FadeInOutButton(
-                0, { onScrolled(true) }, currentComposer, Modifier.align(Alignment.BottomEnd).padding(12.dp),
-                !state.stickToBottom && shownMessages.isNotEmpty(),
+        }
+    }
+}
+
+/** Padding in dp, as the chat body gives its list. */
+class PaddingValues(start: Float, top: Float, end: Float, bottom: Float) :
+    androidx.compose.foundation.layout.PaddingValues by PaddingValues(start.dp, top.dp, end.dp, bottom.dp)
+
+/**
+ * The message list's items (ChatScreenContent remembers it): the shown messages, newest first; the newest reply can be
+ * run again while nothing is busy, a user message is edited from its bubble, and a reply is read aloud.
+ */
+class row(
+    private val messages: List<Any?>, state: ChatUiState, searchActive: MutableState<Boolean>, searchQuery: MutableState<String>,
+    sessions: SessionList?, private val onSwitchModel: () -> Unit, private val onRetry: () -> Unit, private val onOpenArtifact: (Any?) -> Unit,
+    onOpenLink: (Any?) -> Unit, private val speech: TextToSpeechSpeaker, private val showTimestamps: Boolean, firstId: String?,
+    private val lastId: String?, private val busy: Boolean, actions: ChatActions?, private val speakingState: State<Any?>,
+    private val onEditLast: () -> Unit,
+) : (LazyListScope) -> Unit {
+    override fun invoke(scope: LazyListScope) {
+        scope.items(messages, key = { (it as ChatMessage).id }) { item ->
+            val message = item as ChatMessage
+            ChatComposablesKt.MessageItem(
+                message, onRetry, onSwitchModel, Modifier.fillMaxWidth(), if (message.id == lastId && !busy) onRetry else null,
+                { artifact: Any? -> onOpenArtifact(artifact) }, { _: Any? -> onEditLast() }, speakingState.value == message.id,
+                { speech.speak(message.id, ChatComposablesKt.copyableText(message)) }, showTimestamps, currentComposer, 0,
             )
         }
     }

@@ -19,10 +19,20 @@ class ChatUiState(
     /** The text the file picker starts from (null: the picker is closed). */
     @JvmField val pickerValue: String?,
     @JvmField val errorMessage: String?,
+    /** The server is stopped or crashed: the body offers to start it. */
+    @JvmField val serverDown: Boolean = false,
+    /** No model is chosen for the chat: the body offers the model sheet. */
+    @JvmField val modelUnavailable: Boolean = false,
+    /** The question the agent waits on, while no prompt is queued ("" for an untitled one). */
+    @JvmField val pendingQuestion: String? = null,
+    /** A notice the user can close (the view model's hint). */
+    @JvmField val notice: String? = null,
+    /** The server's restart attempt while it comes back. */
+    @JvmField val retryStatus: RetryStatus? = null,
 ) {
     companion object {
         @JvmStatic
-        fun of(state: ChatState): ChatUiState = ChatUiState(
+        fun of(state: ChatState, server: ServerState): ChatUiState = ChatUiState(
             state.session,
             state.messages,
             state.stickToBottom,
@@ -33,9 +43,17 @@ class ChatUiState(
             state.pendingRequests,
             null,
             state.error,
+            server is ServerStopped || server is ServerCrashed,
+            !state.connecting && !state.awaitingModel && state.model == null,
+            null,
+            state.hint,
+            (server as? ServerLaunching)?.let { RetryStatus(it.attempt) },
         )
     }
 }
+
+/** A retry in progress: its attempt number, when known. */
+class RetryStatus(@JvmField val attempt: Int?)
 
 /** Which group of the model picker a model is listed in. */
 enum class ModelCategory { FREE, GO, API_KEY, CUSTOM }
@@ -74,8 +92,8 @@ class ChatActions(@JvmField val onVoiceResult: (String) -> Unit, @JvmField val o
 /** The composer's settings. */
 class ComposerConfig(@JvmField val sendOnEnter: Boolean)
 
-/** Opens the sessions drawer. */
-class DrawerControl(@JvmField val open: () -> Unit)
+/** The prompts waiting in the session's inbox for the running turn (ChatScreenContent lists them under the messages). */
+class DrawerControl(@JvmField val entries: List<InboxItem>)
 
 /** The sessions the drawer lists. */
 class SessionList(@JvmField val sessions: List<SessionSummary>)

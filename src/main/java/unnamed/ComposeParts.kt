@@ -4,6 +4,7 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.heightIn
@@ -86,6 +87,8 @@ object ComposeResources {
 
 object SizeModifiers {
     @JvmField val fillWidth: Modifier = Modifier.fillMaxWidth()
+
+    @JvmField val fillSize: Modifier = Modifier.fillMaxSize()
 
     /** widthIn with the minimum left at its default when bit 0 of mask is set (ChatComposablesKt). */
     @JvmStatic

@@ -170,4 +170,14 @@ public final class HashUtils {
         composer.p(false);
         return text;
     }
+
+    /** The chat body's name for stringForKey (a string read in its own replace group). */
+    public static String groupedString(UiComposer composer, int key, int id, UiComposer same, boolean unused) {
+        return stringForKey(composer.composer, key, id, same.composer, unused);
+    }
+
+    /** The chat body's write of a node's key hash. */
+    public static void applyKeyHash(int keyHash, UiComposer composer, kotlin.jvm.functions.Function2 setter, UiComposer same) {
+        NodeUpdates.set(setter, composer.composer, keyHash);
+    }
 }

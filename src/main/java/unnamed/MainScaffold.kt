@@ -5,6 +5,8 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.runtime.LaunchedEffect
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
+import androidx.lifecycle.viewModelScope
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.mutableIntStateOf
@@ -75,7 +77,10 @@ fun MainScaffold(
             val sessions = koinViewModel<SessionListViewModel>(viewModelStoreOwner = remember(entry) { navController.getBackStackEntry("sessions") })
             val temporary = sessions.uiState.collectAsState().value.let { (it as SessionListState).sessions.any { s -> s.id == sessionId && s.isTemporary() } }
             val viewModel = koinViewModel<ChatViewModel> { parametersOf(sessionId, temporary) }
-            ChatDestination(viewModel, routes, fresh, onBack = { navController.popBackStack() }, onOpenBrowser = { navController.navigate("links/$sessionId") })
+            ChatDestination(
+                viewModel, sessions, routes, fresh, server, onStartServer, onBack = { navController.popBackStack() },
+                onOpenBrowser = { navController.navigate("links/$sessionId") }, onOpenChat = { id -> navController.navigate("chat/$id") },
+            )
         }
         composable("settings") { entry ->
             SettingsDestination(
@@ -150,11 +155,16 @@ private fun destination(body: Function4<Any?, Any?, Any?, Any?, Any?>): @Composa
 
 /**
  * One chat: the program's ChatScreen (ChatComposablesKt) drawing ChatViewModel's state; a fresh chat takes the text of the
- * route that made it. What the view model has no call for (rename, delete, the sessions drawer) is left to the other screens.
+ * route that made it. Stop interrupts the turn (SessionRepository.interruptSession); rename, delete and the sessions sheet
+ * go through the sessions list's view model; the body's banners start the server, retry and close the notice.
  */
 @Composable
-private fun ChatDestination(viewModel: ChatViewModel, routes: ChatEventState, fresh: Boolean, onBack: () -> Unit, onOpenBrowser: () -> Unit) {
+private fun ChatDestination(
+    viewModel: ChatViewModel, sessions: SessionListViewModel, routes: ChatEventState, fresh: Boolean, server: ServerState, onStartServer: () -> Unit,
+    onBack: () -> Unit, onOpenBrowser: () -> Unit, onOpenChat: (String) -> Unit,
+) {
     val state = viewModel.uiState.collectAsState().value
+    val sessionList = (sessions.uiState.collectAsState().value as SessionListState).sessions
     val appearance = koinInject<ThemeStateHolder>()
     @Suppress("UNCHECKED_CAST") val keepScreenOn = (appearance.keepScreenOn as StateFlow<Boolean>).collectAsState().value
     @Suppress("UNCHECKED_CAST") val messageTimes = (appearance.messageTimes as StateFlow<Boolean>).collectAsState().value
@@ -167,18 +177,22 @@ private fun ChatDestination(viewModel: ChatViewModel, routes: ChatEventState, fr
             request.text?.let { viewModel.applyComposerText(it) }
         }
     }
-    val actions = remember(viewModel) { ChatActions({ text -> viewModel.applyComposerText(text) }, {}) }
+    val stop: () -> Unit = { viewModel.viewModelScope.launch { runCatching { viewModel.sessionRepository.interruptSession(viewModel.sessionId) } } }
+    val actions = remember(viewModel) { ChatActions({ text -> viewModel.applyComposerText(text) }, stop) }
     val none: (Any?) -> Unit = {}
     CompositionLocalProvider(PageLinks.localOpener provides { _: String -> onOpenBrowser() }) {
         ChatComposablesKt.ChatScreen(
-            ChatUiState.of(state), onBack, {}, viewModel::retryLast,
+            ChatUiState.of(state, server), onBack, {}, stop,
             { text: Any? -> viewModel.applyComposerText(text as String); viewModel.sendCurrentInput() },
-            { pick: Any? -> (pick as? ComposerPick)?.let(viewModel::pickSuggestion) },
+            { pick: Any? -> if (pick is String) viewModel.applyComposerText(pick) else (pick as? ComposerPick)?.let(viewModel::pickSuggestion) },
             { option: Any? -> (option as ModelOption).let { picked -> viewModel.uiState.update { it.copy(model = ModelRef(picked.providerId, picked.modelId)) } } },
-            {}, {},
+            {}, viewModel::retryLast,
             { request: Any?, reply: Any? -> viewModel.replyRequest(request as PermissionRequest, PermissionDecision.entries.first { it.wire == reply }) },
-            none, {}, {}, {}, {}, none, {}, { _: Any? -> emptyList<Any?>() }, none,
-            actions, DrawerControl {}, SessionList(emptyList()), none, none, viewModel::editLast, { _: Any? -> onOpenBrowser() },
+            { title: Any? -> state.session?.let { sessions.rename(it, title as String) } }, { state.session?.let { sessions.delete(it); onBack() } },
+            onStartServer, viewModel::retryLast, { viewModel.uiState.update { it.copy(hint = null) } },
+            { atBottom: Any? -> viewModel.uiState.update { it.copy(stickToBottom = atBottom as Boolean) } }, {}, { _: Any? -> emptyList<Any?>() }, none,
+            actions, DrawerControl(state.fileSuggestions), SessionList(sessionList), { session: Any? -> onOpenChat((session as SessionSummary).id) }, none,
+            viewModel::editLast, { _: Any? -> onOpenBrowser() },
             keepScreenOn, messageTimes, autoReadAloud, none, currentComposer, 0,
         )
     }

@@ -82,6 +82,35 @@ public class UiComposer {
         return new LocalConfig((androidx.compose.material3.ColorScheme) composer.consume(LocalPrefs.KEY));
     }
 
+    /** The chat body's names for the composer calls (ChatScreenContent). */
+    public boolean changed(Object value) {
+        return composer.changed(value);
+    }
+
+    public boolean changedInstance(Object value) {
+        return composer.changedInstance(value);
+    }
+
+    public boolean changedBoolean(boolean value) {
+        return composer.changed(value);
+    }
+
+    public void startGroup(int key) {
+        composer.startReplaceGroup(key);
+    }
+
+    public void insertNode(kotlin.jvm.functions.Function0 factory) {
+        composer.createNode(factory);
+    }
+
+    public Object rememberedValue() {
+        return composer.rememberedValue();
+    }
+
+    public void updateRememberedValue(Object value) {
+        composer.updateRememberedValue(value);
+    }
+
     public Object consume(LocalThemeColors local) {
         return new ThemeColors((androidx.compose.material3.Typography) composer.consume(androidx.compose.material3.TypographyKt.getLocalTypography()));
     }

@@ -1,49 +1,68 @@
 package unnamed;
 
+import androidx.compose.foundation.layout.BoxScopeInstance;
+import androidx.compose.foundation.layout.PaddingKt;
+import androidx.compose.foundation.lazy.LazyListState;
+import androidx.compose.runtime.CompositionLocalMap;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.State;
+import androidx.compose.ui.Alignment;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.input.nestedscroll.NestedScrollModifierKt;
+import androidx.compose.ui.layout.MeasurePolicy;
+import androidx.compose.ui.text.TextStyle;
+
 import dev.opencode.android.R;
 
 import java.util.List;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function3;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Sheet body composable: a column of status banners, the message area (spinner, empty state or
  * list) with a scroll button, an optional retry line, then the turn view.
  */
-public final class ChatScreenContent implements ComposableFunction3 {
+public final class ChatScreenContent implements Function3 {
 
-    public final ChatState uiState;
-    public final ActionCallback onReconnect;
-    public final ActionCallback onModelClick;
+    public final ChatUiState uiState;
+    public final Function0 onReconnect;
+    public final Function0 onModelClick;
     public final boolean showIntro;
-    public final MessageBuffer messages;
-    public final ChatListState listState;
-    public final ActionCallback onStop;
-    public final ActionCallback onClose;
-    public final ActionCallback onRetry;
+    public final DrawerControl messages;
+    public final SessionList listState;
+    public final Function0 onStop;
+    public final Function0 onClose;
+    public final Function0 onRetry;
     public final List suggestions;
-    public final SheetContent onSuggestionClick;
-    public final ScrollHolder retryInfo;
-    public final SheetState scrollPosition;
-    public final ChatStyle chatStyle;
-    public final ActionCallback onMessageAction;
-    public final ValueHolder inputState;
-    public final ValueHolder focusRequester;
+    public final Function1 onSuggestionClick;
+    public final ScrollFollower retryInfo;
+    public final LazyListState scrollPosition;
+    public final ChatActions chatStyle;
+    public final Function0 onMessageAction;
+    public final MutableState inputState;
+    public final MutableState focusRequester;
     public final List items;
-    public final ScrollController scrollController;
-    public final ActionCallback onInputChange;
-    public final SheetContent onSend;
-    public final SheetContent onAttach;
+    public final State scrollController;
+    public final Function0 onInputChange;
+    public final Function1 onSend;
+    public final Function1 onAttach;
     public final TextToSpeechSpeaker inputConfig;
     public final boolean enabled;
     public final String draft;
     public final String placeholder;
     public final CoroutineScope scope;
-    public final SheetContent onSubmit;
+    public final Function1 onSubmit;
 
-    public ChatScreenContent(ChatState chatState, ActionCallback actionCallback, ActionCallback actionCallback2, boolean z, MessageBuffer messageBuffer, ChatListState chatListState,
-                             ActionCallback actionCallback3, ActionCallback actionCallback4, ActionCallback actionCallback5, List list, SheetContent sheetContent, ScrollHolder scrollHolder, SheetState sheetState,
-                             ChatStyle style, ActionCallback actionCallback6, ValueHolder valueHolder, ValueHolder valueHolder2, List items, ValueHolder valueHolder3, ActionCallback actionCallback7,
-                             SheetContent sheetContent2, SheetContent sheetContent3, TextToSpeechSpeaker textToSpeechSpeaker, boolean z2, String str, String str2, CoroutineScope coroutineScope,
-                             SheetContent sheetContent4) {
+    public ChatScreenContent(ChatUiState chatState, Function0 actionCallback, Function0 actionCallback2, boolean z, DrawerControl messageBuffer, SessionList chatListState,
+                             Function0 actionCallback3, Function0 actionCallback4, Function0 actionCallback5, List list, Function1 sheetContent, ScrollFollower scrollHolder, LazyListState sheetState,
+                             ChatActions style, Function0 actionCallback6, MutableState valueHolder, MutableState valueHolder2, List items, State valueHolder3, Function0 actionCallback7,
+                             Function1 sheetContent2, Function1 sheetContent3, TextToSpeechSpeaker textToSpeechSpeaker, boolean z2, String str, String str2, CoroutineScope coroutineScope,
+                             Function1 sheetContent4) {
         this.uiState = chatState;
         this.onReconnect = actionCallback;
         this.onModelClick = actionCallback2;
@@ -76,8 +95,8 @@ public final class ChatScreenContent implements ComposableFunction3 {
 
     @Override
     public final Object invoke(Object obj, Object obj2, Object obj3) {
-        SheetScope sheetScope = (SheetScope) obj;
-        Composer composer = (Composer) obj2;
+        androidx.compose.foundation.layout.PaddingValues sheetScope = (androidx.compose.foundation.layout.PaddingValues) obj;
+        Composer composer = new Composer((androidx.compose.runtime.Composer) obj2);
         int flags = (Integer) obj3;
         sheetScope.getClass();
         // When bits 2 and 4 are both clear, nothing is known about sheetScope. The composer is
@@ -88,42 +107,42 @@ public final class ChatScreenContent implements ComposableFunction3 {
         // The body may be skipped only when flags & 0x13 equals 18, meaning scope unchanged, bit
         // 16 set and bit 1 clear. For example, 18 may skip, while 19 and 20 always run.
         if (composer.shouldExecute(flags & 1, (flags & 0x13) != 18)) {
-            FillModifier fill = LayoutKt.fillMax;
-            ModifierValue columnModifier = ModifierFactoryKt.applyScope(fill, sheetScope);
-            ColumnPolicy columnPolicy = ColumnLayout.measurePolicy(Arrangements.top, ComposeKeys.columnAlignment, composer, 0);
+            Modifier fill = SizeModifiers.fillSize;
+            Modifier columnModifier = PaddingKt.padding(fill, sheetScope);
+            MeasurePolicy columnPolicy = ColumnLayout.measurePolicy(Arrangements.top, LayoutNodeOps.start, composer, 0);
             // The key hash and locals are captured before the node starts, then applied to it
             // below.
             int hashCode = Long.hashCode(composer.compoundKeyHash);
-            ComposerRecord locals = composer.currentLocals();
-            ModifierValue materialized = Coroutines.materialize(composer, columnModifier);
-            MaterialTheme.Companion.getClass();
+            CompositionLocalMap locals = composer.composer.getCurrentCompositionLocalMap();
+            Modifier materialized = Materializer.materialize(composer.composer, columnModifier);
+            m60.c.getClass();
             composer.startReusableNode();
             boolean inserting = composer.inserting;
-            NodeFactory nodeFactory = ComposerEventKey.nodeFactory;
+            Function0 nodeFactory = NodeFactories.layoutNode;
             // The first composition inserts a new node. Later passes reuse the existing one.
             if (inserting) {
                 composer.insertNode(nodeFactory);
             } else {
                 composer.useNode();
             }
-            NodeSetter setMeasurePolicy = ComposeKeys.setMeasurePolicy;
+            Function2 setMeasurePolicy = LayoutNodeOps.setMeasurePolicy;
             ResultKt.applySetter(setMeasurePolicy, composer, columnPolicy);
-            NodeSetter setLocals = ComposeKeys.setLocals;
+            Function2 setLocals = LayoutNodeOps.setLocals;
             ResultKt.applySetter(setLocals, composer, locals);
             Integer keyHash = hashCode;
-            NodeSetter setKeyHash = ComposeKeys.setKeyHash;
+            Function2 setKeyHash = LayoutNodeOps.setKeyHash;
             ResultKt.applySetter(setKeyHash, composer, keyHash);
             // initNode runs between the key hash and the modifier, the same order used for the
             // nested boxes below.
             ResultKt.initNode(composer);
-            NodeSetter setModifier = ComposeKeys.setModifier;
+            Function2 setModifier = LayoutNodeOps.setModifier;
             ResultKt.applySetter(setModifier, composer, materialized);
-            ChatState state = this.uiState;
+            ChatUiState state = this.uiState;
             boolean serverDown = state.serverDown;
             RetryStatus retryStatus = state.retryStatus;
             boolean loading = state.loading;
             Severity error = Severity.Error;
-            ModifierCompanion modifier = ModifierCompanion.INSTANCE;
+            Modifier modifier = Modifier.Companion;
             // Both branches open a group with its own key. Toggling the banner then swaps one
             // group without shifting the groups after it.
             if (serverDown) {
@@ -137,7 +156,7 @@ public final class ChatScreenContent implements ComposableFunction3 {
                 composer.endGroup(false);
             }
             boolean modelUnavailable = state.modelUnavailable;
-            ActionCallback onModelClick = this.onModelClick;
+            Function0 onModelClick = this.onModelClick;
             if (modelUnavailable) {
                 composer.startGroup(-884645456);
                 String title = StringResourcesKt.stringResource(R.string.chat_model_unavailable, composer);
@@ -149,7 +168,7 @@ public final class ChatScreenContent implements ComposableFunction3 {
                 composer.endGroup(false);
             }
             String question = state.pendingQuestion;
-            MessageBuffer messages = this.messages;
+            DrawerControl messages = this.messages;
             // The question banner appears only while no message entries exist. Any entry hides it,
             // even if a question is still pending.
             if (question == null || !messages.entries.isEmpty()) {
@@ -194,13 +213,13 @@ public final class ChatScreenContent implements ComposableFunction3 {
                 HeaderKt.banner(errorMessage, ModifierFactoryKt.padding(modifier, 16.0F, 4.0F), error, action, this.onRetry, null, false, composer, 384, 96);
                 composer.endGroup(false);
             }
-            FloatFlagElement weightMod = new FloatFlagElement(1.0F, true);
-            LayoutPolicy boxPolicy = BoxLayout.measurePolicy(ComposeKeys.contentAlignment, false);
+            Modifier weightMod = new WeightModifier(1.0F, true);
+            MeasurePolicy boxPolicy = BoxKt.boxPolicy(LayoutNodeOps.topStart, false);
             int boxHash = Long.hashCode(composer.compoundKeyHash);
-            ComposerRecord boxLocals = composer.currentLocals();
-            ModifierValue boxModifier = Coroutines.materialize(composer, weightMod);
+            CompositionLocalMap boxLocals = composer.composer.getCurrentCompositionLocalMap();
+            Modifier boxModifier = Materializer.materialize(composer.composer, weightMod);
             composer.startReusableNode();
-            if (composer.inserting) {
+            if (composer.composer.getInserting()) {
                 composer.insertNode(nodeFactory);
             } else {
                 composer.useNode();
@@ -211,21 +230,21 @@ public final class ChatScreenContent implements ComposableFunction3 {
             HashUtils.applyKeyHash(boxHash, composer, setKeyHash, composer);
             ResultKt.applySetter(setModifier, composer, boxModifier);
             boolean showIntro = this.showIntro;
-            ChatListState listState = this.listState;
+            SessionList listState = this.listState;
             List suggestions = this.suggestions;
-            SheetState scrollPosition = this.scrollPosition;
-            ComposerMarker empty = ComposerSentinels.EMPTY;
+            LazyListState scrollPosition = this.scrollPosition;
+            Object empty = ComposerSentinels.EMPTY;
             // Priority order is spinner while loading, then the empty state when suggestions is
             // empty, otherwise the message list. The choice depends on suggestions, not on the
             // message buffer.
             if (loading) {
                 composer.startGroup(-949486496);
-                LayoutPolicy loadingPolicy = BoxLayout.measurePolicy(ComposeKeys.loadingAlignment, false);
+                MeasurePolicy loadingPolicy = BoxKt.boxPolicy(LayoutNodeOps.center, false);
                 int loadingHash = Long.hashCode(composer.compoundKeyHash);
-                ComposerRecord loadingLocals = composer.currentLocals();
-                ModifierValue loadingModifier = Coroutines.materialize(composer, fill);
+                CompositionLocalMap loadingLocals = composer.composer.getCurrentCompositionLocalMap();
+                Modifier loadingModifier = Materializer.materialize(composer.composer, fill);
                 composer.startReusableNode();
-                if (composer.inserting) {
+                if (composer.composer.getInserting()) {
                     composer.insertNode(nodeFactory);
                 } else {
                     composer.useNode();
@@ -249,23 +268,23 @@ public final class ChatScreenContent implements ComposableFunction3 {
                 composer.endGroup(false);
             } else {
                 composer.startGroup(632006857);
-                ModifierValue listModifier = CloneIcons.withScroll(fill, this.retryInfo, null);
+                Modifier listModifier = NestedScrollModifierKt.nestedScroll(fill, this.retryInfo, null);
                 PaddingValues element = new PaddingValues(16.0F, 8.0F, 16.0F, 12.0F);
-                ValueHolder inputState = this.inputState;
+                MutableState inputState = this.inputState;
                 // All captured values are checked with |, not ||, so every changed call runs. A
                 // value added to the row constructor must also be added to this chain.
                 boolean changed = composer.changed(inputState);
-                ValueHolder focusRequester = this.focusRequester;
+                MutableState focusRequester = this.focusRequester;
                 changed = changed | composer.changed(focusRequester);
                 List items = this.items;
                 changed = changed | composer.changedInstance(items) | composer.changedInstance(state) | composer.changedInstance(listState);
-                ScrollController scrollController = this.scrollController;
+                State scrollController = this.scrollController;
                 changed = changed | composer.changed(scrollController) | composer.changed(onModelClick);
-                ActionCallback onInputChange = this.onInputChange;
+                Function0 onInputChange = this.onInputChange;
                 changed = changed | composer.changed(onInputChange);
-                SheetContent onSend = this.onSend;
+                Function1 onSend = this.onSend;
                 changed = changed | composer.changed(onSend);
-                SheetContent onAttach = this.onAttach;
+                Function1 onAttach = this.onAttach;
                 changed = changed | composer.changed(onAttach);
                 TextToSpeechSpeaker inputConfig = this.inputConfig;
                 changed = changed | composer.changedInstance(inputConfig);
@@ -275,9 +294,9 @@ public final class ChatScreenContent implements ComposableFunction3 {
                 changed = changed | composer.changed(draft);
                 String placeholder = this.placeholder;
                 changed = changed | composer.changed(placeholder) | composer.changedBoolean(showIntro);
-                ChatStyle chatStyle = this.chatStyle;
+                ChatActions chatStyle = this.chatStyle;
                 changed = changed | composer.changedInstance(chatStyle);
-                ActionCallback onMessageAction = this.onMessageAction;
+                Function0 onMessageAction = this.onMessageAction;
                 changed = changed | composer.changed(onMessageAction);
                 Object content = composer.rememberedValue();
                 // Rebuilds when any input changed, and on first composition, when nothing has been
@@ -288,28 +307,28 @@ public final class ChatScreenContent implements ComposableFunction3 {
                             scrollController, onMessageAction);
                     composer.updateRememberedValue(content);
                 }
-                SheetContent listContent = (SheetContent) content;
+                Function1 listContent = (Function1) content;
                 SheetKt.messageList(3072, 496, null, null, null, null, listContent, composer, scrollPosition, listModifier,
                         element, true, false);
                 composer.endGroup(false);
             }
             // The scroll button shows only when the list is on screen (not loading, suggestions
             // present) and the view is not at the bottom.
-            boolean showScrollButton = !state.atBottom && !suggestions.isEmpty() && !loading;
+            boolean showScrollButton = !state.stickToBottom && !suggestions.isEmpty() && !loading;
             CoroutineScope scope = this.scope;
             // Same remember rule as the list content: the action is rebuilt when scope,
             // scrollPosition or onSubmit changes.
             boolean submitChanged = composer.changedInstance(scope) | composer.changed(scrollPosition);
-            SheetContent onSubmit = this.onSubmit;
+            Function1 onSubmit = this.onSubmit;
             submitChanged = submitChanged | composer.changed(onSubmit);
             Object submitAction = composer.rememberedValue();
             if (submitChanged || submitAction == empty) {
                 submitAction = new DispatchTask((byte) 10, scope, scrollPosition, onSubmit, false);
                 composer.updateRememberedValue(submitAction);
             }
-            ActionCallback scrollAction = (ActionCallback) submitAction;
-            AlignmentValue bottom = ComposeKeys.bottomAlignment;
-            ChatComposablesKt.iconButton(0, scrollAction, composer, ModifierFactoryKt.paddingWithMask(BoxScopes.INSTANCE.align(modifier, bottom), 0.0F, 0.0F, 0.0F, 8.0F, 7), showScrollButton);
+            Function0 scrollAction = (Function0) submitAction;
+            Alignment bottom = Alignment.Companion.getBottomCenter();
+            ChatComposablesKt.FadeInOutButton(0, scrollAction, composer.composer, ModifierFactoryKt.padding(BoxScopeInstance.INSTANCE.align(modifier, bottom), 0.0F, 0.0F, 0.0F, 8.0F, 7), showScrollButton);
             // Closes the box node holding the message area and the scroll button.
             composer.endGroup(true);
             // The retry line needs both showIntro and a non-null retryStatus.
@@ -334,7 +353,7 @@ public final class ChatScreenContent implements ComposableFunction3 {
                     composer.startGroup(248835324);
                     composer.endGroup(false);
                 }
-                TextAppearance textStyle = ((ThemeColors) composer.consume(LocalThemeColors.current)).smallText;
+                TextStyle textStyle = ((ThemeColors) composer.consume(LocalThemeColors.INSTANCE)).smallText;
                 long color = ((Dimens) composer.consume(LocalDimens.current)).muted;
                 TextKt.text(retryText, ModifierFactoryKt.padding(modifier, 16.0F, 4.0F), color, 0L, null, null, 0L, null, 0L, 2, false, 2, 0, textStyle, composer, 0, 24960,
                         110584);
