@@ -12,4 +12,9 @@ public final class Buttons {
             Composer composer, int changed, int defaults) {
         ContentComposables.textButton(onClick, (defaults & 4) != 0 || enabled, content, composer, 0);
     }
+
+    public static void textButton(Function0 onClick, Modifier modifier, boolean enabled, Object shape, Object colors, Object border, Function3 content,
+            UiComposer composer, int changed, int defaults) {
+        textButton(onClick, modifier, enabled, shape, colors, border, content, composer.composer, changed, defaults);
+    }
 }

@@ -228,8 +228,13 @@ class EffectTask(context: androidx.compose.runtime.CompositionContext, private v
 }
 
 /** A composable piece of the chat: kinds 7 and 13 draw code and reasoning text, 11 the share icon. The three-argument form reruns CodeBlock (8), CopyButton (9), ShareButton (12) or ReasoningBlock (14). */
-class TextLambdas(private val text: String, private val changed: Int, private val kind: Byte) : (Composer, Int) -> Unit {
+class TextLambdas(private val value: Any?, private val changed: Int, private val kind: Byte) : (Composer, Int) -> Unit {
     constructor(text: String, kind: Byte) : this(text, 0, kind)
+
+    /** The sessions screen's dialog kinds over their state (SessionsDialogs): 15, 17 cancel, 16 the title field, 18 the project name. */
+    constructor(state: androidx.compose.runtime.MutableState<Any?>, kind: Byte) : this(state, 0, kind)
+
+    private val text: String get() = value as String
 
     override fun invoke(composer: Composer, flags: Int) {
         val force = changed or 1
@@ -238,6 +243,7 @@ class TextLambdas(private val text: String, private val changed: Int, private va
             9 -> ChatComposablesKt.CopyButton(text, composer, force)
             12 -> ChatComposablesKt.ShareButton(text, composer, force)
             14 -> ChatComposablesKt.ReasoningBlock(text, composer, force)
+            15, 16, 17, 18 -> SessionsDialogs.piece(value, kind.toInt(), composer)
             else -> composer.compose { TextPiece(text, kind.toInt()) }
         }
     }
@@ -326,8 +332,19 @@ class ConfirmButtonLambda(private val onDelete: () -> Unit, private val deleteSt
 }
 
 /** The model picker's close button. */
-class DismissLambdas(private val onDismiss: () -> Unit, kind: Byte) : (Composer, Int) -> Unit {
-    override fun invoke(composer: Composer, flags: Int) = composer.compose { TextButton(onDismiss) { Text(stringResource(R.string.chat_close)) } }
+class DismissLambdas private constructor(
+    private val onDismiss: (() -> Unit)?, private val state: androidx.compose.runtime.MutableState<Any?>?, private val kind: Byte,
+) : (Composer, Int) -> Unit, () -> Unit {
+    constructor(onDismiss: () -> Unit, kind: Byte) : this(onDismiss, null, kind)
+
+    /** The sessions screen's kinds over a state: 3 opens a row's menu; 8-11 close the rename, move, project and delete dialogs. */
+    constructor(state: androidx.compose.runtime.MutableState<Any?>, kind: Byte) : this(null, state, kind)
+
+    override fun invoke(composer: Composer, flags: Int) = composer.compose { TextButton(onDismiss!!) { Text(stringResource(R.string.chat_close)) } }
+
+    override fun invoke() {
+        state!!.value = if (kind.toInt() == 3) true else null
+    }
 }
 
 /** The jump-to-newest button. */

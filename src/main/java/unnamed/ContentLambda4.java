@@ -517,7 +517,7 @@ public final class ContentLambda4 implements Function2 {
 
    private final Object selectionButton(Object input1, Object input2) {
       Function1 onConfirm = (Function1) this.capture3;
-      SelectionDialogState dialog = (SelectionDialogState) this.capture1;
+      Object dialog = this.capture1;
       MutableState visible = (MutableState) this.capture2;
       Composer composer = (Composer) input1;
       int changed = (Integer) input2;

@@ -118,17 +118,17 @@ class PendingEntry(@JvmField val id: String)
 /** The item dialogs' states (kinds 19, 26, 27): the text entered and the item chosen. */
 class EntryEditorState(@JvmField val text: String)
 
-class SelectionDialogState(@JvmField val selected: Any?)
 
-class ActionDialogState(@JvmField val value: Any?)
+open class ActionDialogState(@JvmField val value: Any?)
 
 /** Kinds 26 (0 is kind 27's): the dialog's confirm hands its value on and closes it. */
 class DialogButtonLambda(private val onConfirm: (Any?) -> Unit, private val dialog: Any, private val close: Any, private val kind: Byte) : () -> Unit {
     @Suppress("UNCHECKED_CAST")
     override fun invoke() {
         if (kind.toInt() == 3) {
-            onConfirm((dialog as SelectionDialogState).selected)
-            (close as MutableState<Any?>).value = false
+            // The sessions list's delete: the chat, then the dialog's target cleared.
+            onConfirm(dialog)
+            (close as MutableState<Any?>).value = null
         } else {
             onConfirm((dialog as ActionDialogState).value)
             (close as () -> Unit)()
@@ -437,10 +437,10 @@ object ComposeUtils {
     var articleIcon: ImageVector? = null
 
     @JvmField
-    val primaryButtonLabel: @Composable androidx.compose.foundation.layout.RowScope.() -> Unit = { Text(stringResource(R.string.sessions_save)) }
+    val primaryButtonLabel: @Composable androidx.compose.foundation.layout.RowScope.() -> Unit = { Text(stringResource(R.string.sessions_delete)) }
 
     @JvmField
-    val secondaryButtonLabel: @Composable androidx.compose.foundation.layout.RowScope.() -> Unit = { Text(stringResource(R.string.prompts_cancel)) }
+    val secondaryButtonLabel: @Composable androidx.compose.foundation.layout.RowScope.() -> Unit = { Text(stringResource(R.string.sessions_delete)) }
 }
 
 /** The composables ContentLambda4's Java shims hand on to. */

@@ -11,6 +11,15 @@ public final class Effects {
         EffectsKt.LaunchedEffect(key, block, composer, 0);
     }
 
+    public static void launchedEffect(Function2 block, UiComposer composer, Object key) {
+        launchedEffect(block, composer.composer, key);
+    }
+
+    /** rememberCoroutineScope. */
+    public static kotlinx.coroutines.CoroutineScope rememberScope(UiComposer composer) {
+        return ComposeScopes.rememberScope(composer.composer);
+    }
+
     public static void launchedEffectWithKeys(Object key1, Object key2, Function2 block, Composer composer) {
         EffectsKt.LaunchedEffect(key1, key2, block, composer, 0);
     }

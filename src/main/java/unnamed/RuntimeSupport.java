@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function3;
+
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.CoroutineContext;
 import kotlin.coroutines.EmptyCoroutineContext;
@@ -16,6 +18,8 @@ import kotlinx.serialization.internal.PluginHelperInterfacesKt;
 public final class RuntimeSupport {
     public static final KSerializer[] EMPTY_SERIALIZERS = PluginHelperInterfacesKt.EMPTY_SERIALIZER_ARRAY;
     public static final KSerializer[] EMPTY_SERIALIZER_ARRAY = PluginHelperInterfacesKt.EMPTY_SERIALIZER_ARRAY;
+    /** The sessions list's loading row. */
+    public static final Function3 loadingContent = SessionsLambdas.loadingItem;
 
     /** kotlinx.coroutines' launch; bit 1 of defaults leaves the context out, bit 2 the start. */
     public static Job launch(CoroutineScope scope, CoroutineContext context, CoroutineStart start, Function2 block, int defaults) {

@@ -250,7 +250,7 @@ public final class SessionListContent2 implements Function4 {
         // These arguments are positional: 20 callbacks follow state. Several share a type, so a
         // swap would still compile. $onPageSelected and $selectedIndex pass through from the
         // constructor without caching.
-        MainScreensKt.SessionsList(state, onNavigate, onNavigateBack, this.$onPageSelected, this.$selectedIndex, onUpdateSearch, viewModelAction, onSetTemporaryMode, onRename, onDelete, onLoad, onClearMessage, onConsumeNavigation, onTogglePin, onSetFilter, onSelectProject, onCreateProject, onRenameProject, onDeleteProject, onMoveToProject, onToggleArchive, realComposer, 0, 0, 0);
+        ScopeUtils.SessionsScreen(state, onNavigate, onNavigateBack, this.$onPageSelected, this.$selectedIndex, onUpdateSearch, viewModelAction, onSetTemporaryMode, onRename, onDelete, onLoad, onClearMessage, onConsumeNavigation, onTogglePin, onSetFilter, onSelectProject, onCreateProject, onRenameProject, onDeleteProject, onMoveToProject, onToggleArchive, new UiComposer(realComposer), 0);
         return Unit.INSTANCE;
     }
 }

@@ -42,6 +42,12 @@ data class SessionListState(
     @JvmField val projects: List<ChatProject>,
     @JvmField val selectedProjectId: String?,
 ) {
+    /** The same fields under the list body's names (SessionListContent). */
+    @JvmField val modelSwitch: Boolean = modelMissing
+    @JvmField val projectNames: Map<String, Long> = pinnedIds
+    @JvmField val initialLoading: Boolean = loading
+    @JvmField val projectFilter: String = searchQuery
+
     companion object {
         /** The same as copy$default (the name ActionDispatcher calls). */
         @JvmStatic

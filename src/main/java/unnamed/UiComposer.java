@@ -5,12 +5,16 @@ import androidx.compose.runtime.Composer;
 /** The composer under the git row's name, with the members it calls there. */
 public class UiComposer {
     public final Composer composer;
-    /** The key hash and whether new nodes are being inserted, as they stand where the wrapper is made. */
-    public final long compoundKeyHash;
-    public final boolean inserting;
+    /** The key hash and whether new nodes are being inserted, as they stand after the last group this wrapper started. */
+    public long compoundKeyHash;
+    public boolean inserting;
 
     public UiComposer(Composer composer) {
         this.composer = composer;
+        refresh();
+    }
+
+    public void refresh() {
         this.compoundKeyHash = composer.getCompoundKeyHash();
         this.inserting = composer.getInserting();
     }
@@ -21,6 +25,7 @@ public class UiComposer {
 
     public void startReplaceGroup(int key) {
         composer.startReplaceGroup(key);
+        refresh();
     }
 
     public void endReplaceGroup(boolean unused) {
@@ -46,10 +51,12 @@ public class UiComposer {
         } else {
             composer.endReplaceGroup();
         }
+        refresh();
     }
 
     public void startNode() {
         composer.startReusableNode();
+        refresh();
     }
 
     public void createNode(kotlin.jvm.functions.Function0 factory) {
@@ -67,6 +74,7 @@ public class UiComposer {
 
     public void startReusableNode() {
         composer.startReusableNode();
+        refresh();
     }
 
     public void useNode() {

@@ -5,5 +5,10 @@ enum class SessionFilter {
     ALL,
     PINNED,
     TEMPORARY,
-    ARCHIVED,
+    ARCHIVED;
+
+    companion object {
+        /** The entries in order, as the filter row iterates them. */
+        @JvmField val entriesList = unnamed.EntriesList(entries)
+    }
 }
