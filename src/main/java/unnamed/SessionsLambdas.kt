@@ -107,21 +107,16 @@ private fun Any?.run2(first: Any?, second: Any?) = (this as (Any?, Any?) -> Any?
 /** A composable lambda kept under its key: a slot, a lazy item or a lazy row (rememberComposableLambda). */
 class SettingsOptions(@JvmField val key: Int, @JvmField val tracked: Boolean, @JvmField val content: Any) :
     (Composer, Int) -> Unit, (Any?, Composer, Int) -> Unit, (Any?, Any?, Composer, Int) -> Unit {
-    @Suppress("UNCHECKED_CAST")
     override fun invoke(composer: Composer, changed: Int) {
-        if (content is Function2<*, *, *>) (content as (Composer, Int) -> Any?)(composer, changed)
-        else (content as (Any?, Composer, Int) -> Any?)(null, composer, changed)
+        Slots.invoke2(content, composer, changed)
     }
 
-    @Suppress("UNCHECKED_CAST")
     override fun invoke(scope: Any?, composer: Composer, changed: Int) {
-        if (content is Function3<*, *, *, *>) (content as (Any?, Composer, Int) -> Any?)(scope, composer, changed)
-        else (content as (Composer, Int) -> Any?)(composer, changed)
+        Slots.invoke3(content, scope, composer, changed)
     }
 
-    @Suppress("UNCHECKED_CAST")
     override fun invoke(scope: Any?, index: Any?, composer: Composer, changed: Int) {
-        (content as (Any?, Any?, Composer, Int) -> Any?)(scope, index, composer, changed)
+        Slots.invoke4(content, scope, index, composer, changed)
     }
 }
 
@@ -130,14 +125,14 @@ class LazyListScope(@JvmField val scope: androidx.compose.foundation.lazy.LazyLi
     @Suppress("UNCHECKED_CAST")
     fun items(count: Int, key: Function1<*, *>, contentType: Function1<*, *>, itemContent: Any) =
         scope.items(count, key as (Int) -> Any, contentType as (Int) -> Any?) { index ->
-            (itemContent as (Any?, Any?, Composer, Int) -> Any?)(this, index, currentComposer, 0)
+            Slots.invoke4(itemContent, this, index, currentComposer, 0)
         }
 
     companion object {
         @JvmStatic
         @Suppress("UNCHECKED_CAST")
         fun a(scope: LazyListScope, key: Any?, content: Any, mask: Int) =
-            scope.scope.item(key) { (content as (Any?, Composer, Int) -> Any?)(this, currentComposer, 0) }
+            scope.scope.item(key) { Slots.invoke3(content, this, currentComposer, 0) }
     }
 }
 

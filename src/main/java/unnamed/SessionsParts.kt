@@ -314,13 +314,8 @@ fun ComposableLambdas.alertDialog(
 )
 
 /** A content slot as the Composer-taking calls take it: a composable lambda with or without a receiver. */
-@Suppress("UNCHECKED_CAST")
-fun slot(content: Any?): ((Composer, Int) -> Any?)? = when (content) {
-    null -> null
-    is ComposableBlock -> content
-    is Function2<*, *, *> -> content as (Composer, Int) -> Any?
-    else -> { composer, changed -> (content as (Any?, Composer, Int) -> Any?)(null, composer, changed) }
-}
+fun slot(content: Any?): ((Composer, Int) -> Any?)? =
+    if (content == null) null else { composer, changed -> Slots.invoke2(content, composer, changed) }
 
 fun Texts.text(
     text: String, modifier: Modifier?, color: Long, fontSize: Long, fontWeight: FontWeight?, fontFamily: Any?, letterSpacing: Long,
@@ -355,13 +350,12 @@ object Scaffolds {
         modifier: Modifier?, topBar: Any?, bottomBar: Any?, snackbarHost: Any?, floatingActionButton: Any?, fabPosition: Int, containerColor: Long,
         contentColor: Long, contentWindowInsets: Any?, content: Any, composer: UiComposer, changed: Int, mask: Int,
     ) = composer.composer.compose {
-        @Suppress("UNCHECKED_CAST")
         Scaffold(
             modifier ?: Modifier,
             topBar = { slot(topBar)?.invoke(currentComposer, 0) },
             floatingActionButton = { slot(floatingActionButton)?.invoke(currentComposer, 0) },
             containerColor = Color(containerColor.toULong()),
-        ) { padding -> (content as (Any?, Composer, Int) -> Any?)(padding, currentComposer, 0) }
+        ) { padding -> Slots.invoke3(content, padding, currentComposer, 0) }
     }
 }
 
