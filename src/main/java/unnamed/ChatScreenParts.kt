@@ -1,5 +1,7 @@
 package unnamed
 
+import android.content.ClipboardManager
+import android.content.Context
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
@@ -53,6 +55,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.focus.FocusRequester
 import androidx.compose.ui.focus.focusRequester
 import androidx.compose.ui.input.nestedscroll.nestedScroll
+import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import dev.opencode.android.R
@@ -163,14 +166,29 @@ class ChatBottomBarContent(
     @Composable
     private fun Bar() {
         var draft by rememberSaveable { mutableStateOf("") }
+        var attachOpen by remember { mutableStateOf(false) }
         Column(Modifier.fillMaxWidth()) {
             Box(Modifier.padding(start = 12.dp, top = 4.dp)) { ChatComposablesKt.ModelChip(modelLabel, openModels, currentComposer, 0) }
             ChatComposablesKt.ChatComposer(
                 draft, !state.loading, busy, busy, emptyList<Any?>(), null,
-                { onSend(draft); draft = "" }, { text: Any? -> draft = text as String }, { actions?.onStop?.invoke() }, { pickerOpen.value = true },
+                { onSend(draft); draft = "" }, { text: Any? -> draft = text as String }, { actions?.onStop?.invoke() }, { attachOpen = true },
                 { attachment: Any? -> onAttachmentsChanged(attachment) }, onOpenSessions, { pick: Any? -> onPick(pick) }, null, actions, 0, emptyList<Any?>(),
                 currentComposer, 0,
             )
+        }
+        if (attachOpen) AttachSheet(draft, { attachOpen = false }, { text -> draft = text; if (text.endsWith("@")) pickerOpen.value = true })
+    }
+
+    /** The attach menu (MultiScreenLambda kind 0): paste what the clipboard holds, mention a file, a command or a shell line. */
+    @OptIn(ExperimentalMaterial3Api::class)
+    @Composable
+    private fun AttachSheet(draft: String, onDismiss: () -> Unit, onInsert: (String) -> Unit) {
+        val context = LocalContext.current
+        val clip = remember { (context.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager).primaryClip?.takeIf { it.itemCount > 0 }?.getItemAt(0)?.uri }
+        ModalBottomSheet(onDismiss) {
+            val onAttachUri: (Any?) -> Unit = { uri -> onAttachmentsChanged(uri) }
+            val insert: (Any?) -> Unit = { text -> onInsert(text as String) }
+            Column(Modifier.padding(bottom = 24.dp)) { MultiScreenLambda(clip, onDismiss, onAttachUri, insert, draft, 0.toByte()).invoke(currentComposer, 0) }
         }
     }
 }
