@@ -91,8 +91,9 @@ fun MainScaffold(
         composable("providers") {
             ProvidersPage(
                 viewModel = koinViewModel(),
-                onConnect = { id -> onSetupStep(SetupStepError(id)) },
-                onAddProvider = { onSetupStep(SetupStepCustom) },
+                onConnect = { id -> onSetupStep(if (id == "opencode-go") SetupStepGo else SetupStepError(id)) },
+                onAddProvider = { onSetupStep(SetupStepProviders) },
+                onAddCustom = { onSetupStep(SetupStepCustom) },
                 onBack = { navController.popBackStack() },
             )
         }

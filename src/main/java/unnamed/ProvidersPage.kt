@@ -33,11 +33,14 @@ import dev.opencode.android.providers.ProviderSource
  * The Providers page (settings → Providers): the program's pieces in a scaffold. ChatOnboardingContent's slots give the
  * intro, the section titles and the labels; MultiScreenLambda kind 6 draws the provider rows (a connected row's
  * Disconnect is ContentLambda4 kind 18, a row that can connect gets ContentLambda kind 29). Disconnect asks first: kind
- * 18 puts the row's id and name into the two states the dialog below reads.
+ * 18 puts the row's id and name into the two states the dialog below reads. Add a provider opens the wizard's providers,
+ * the custom endpoints' Add provider its custom endpoint form, Connect the wizard at that provider (OpenCode Go: its Go step).
  */
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
-fun ProvidersPage(viewModel: ProviderSettingsViewModel, onConnect: (String) -> Unit, onAddProvider: () -> Unit, onBack: () -> Unit) {
+fun ProvidersPage(
+    viewModel: ProviderSettingsViewModel, onConnect: (String) -> Unit, onAddProvider: () -> Unit, onAddCustom: () -> Unit, onBack: () -> Unit,
+) {
     val state by viewModel.providers.collectAsState()
     val singletons = ComposableSingletonsProvidersScreen
     val pendingId = remember { mutableStateOf<String?>(null) }
@@ -76,14 +79,13 @@ fun ProvidersPage(viewModel: ProviderSettingsViewModel, onConnect: (String) -> U
             }
             @Suppress("UNCHECKED_CAST")
             val custom = state.customSources as List<ProviderSource>
-            if (custom.isNotEmpty()) {
-                item { Section(19) }
-                items(custom, key = { it.kind + ":" + it.id }) { source ->
-                    Row(source.name, "Custom endpoint") {
-                        TextButton(onClick = { pendingId.value = source.id; pendingName.value = source.name }) { Slot(17) }
-                    }
+            item { Section(19) }
+            items(custom, key = { it.kind + ":" + it.id }) { source ->
+                Row(source.name, "Custom endpoint") {
+                    TextButton(onClick = { pendingId.value = source.id; pendingName.value = source.name }) { Slot(17) }
                 }
             }
+            item { TextButton(onClick = onAddCustom, modifier = Modifier.padding(horizontal = 8.dp)) { Slot(16) } }
             item { Section(20) }
         }
     }

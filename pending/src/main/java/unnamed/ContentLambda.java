@@ -1,3 +1,4 @@
+// Library code left out of the build (merged library code; the real library holds it): a tab row's default indicator. The built ContentLambda is kind 29 of the provider rows.
 package unnamed;
 
 public final class ContentLambda implements ComposableFunction3 {
