@@ -19,6 +19,7 @@ import kotlin.Unit;
 import kotlin.collections.CollectionsKt;
 import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function1;
+import androidx.compose.runtime.MutableState;
 import kotlin.ranges.RangesKt;
 import kotlinx.coroutines.CoroutineDispatcher;
 import kotlinx.coroutines.Dispatchers;
@@ -31,14 +32,30 @@ import kotlinx.coroutines.flow.MutableStateFlow;
  * listener registry) and 17 (an onError sink no app class has) were merged library references that
  * no app line builds; they are left out.
  */
-public final class ActionHandler extends FunctionReferenceBase implements Function1 {
+public final class ActionHandler extends FunctionReferenceBase implements Function1, e01 {
 
     // Selects which bound function this reference stands for.
     public final byte kind;
+    /** The dialog a settings row opens (kinds 2 restore, 3 disconnect, 14 the curator model); null for the references. */
+    public final MutableState dialog;
 
     public ActionHandler(int arity, Object receiver, Class owner, String name, String signature, int flags, byte kind) {
         super(arity, receiver, owner, name, signature, flags);
         this.kind = kind;
+        this.dialog = null;
+    }
+
+    public ActionHandler(MutableState dialog, byte kind) {
+        super(1, dialog, MutableState.class, "setValue", "setValue(Ljava/lang/Object;)V", 0);
+        this.kind = kind;
+        this.dialog = dialog;
+    }
+
+    /** A tap on the row shows its dialog. */
+    @Override
+    public final Object invoke() {
+        dialog.setValue(Boolean.TRUE);
+        return Unit.INSTANCE;
     }
 
     @Override

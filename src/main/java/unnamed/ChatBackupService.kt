@@ -86,7 +86,7 @@ class ChatBackupService(private val api: OpenCodeApiClient) {
     suspend fun restoreChats(
         bytes: ByteArray,
         onProgress: (done: Int, total: Int) -> Unit,
-    ): RestoreSummary {
+    ): ChatSnapshot {
         // Only the first non-directory entry named chats.json is read; other entries are ignored,
         // and an archive without it fails here.
         val text = ZipInputStream(bytes.inputStream()).use { zip ->
@@ -140,7 +140,7 @@ class ChatBackupService(private val api: OpenCodeApiClient) {
             // Progress advances per session, whether restored, skipped or failed.
             onProgress(index + 1, sessions.size)
         }
-        return RestoreSummary(
+        return ChatSnapshot(
             chats = imported,
             skipped = skipped,
             issues = errors,

@@ -121,7 +121,7 @@ public final class ChatScreenLambda implements Function2 {
                 if (ComposerSentinels.shouldExecute(composer, changed & 1, (changed & 3) != 2 ? true : false)) {
                     ImageVector icon = InsertDriveFileKt.getInsertDriveFile(Icons.Outlined.INSTANCE);
                     long tint = MarkdownCompose.onSurfaceVariant(composer, 0);
-                    Modifier.Companion companion = vy1.f;
+                    vy1 companion = vy1.f;
                     // The same 18f size as case 6 keeps these two icons matched.
                     IconComposables.a(icon, null, y93.i(companion, 18.0f), tint, composer, 432, 0);
                 } else {

@@ -206,6 +206,41 @@ object TextComponents {
         )
     }
 
+    /** The settings rows of SettingsScreenContent (settingRow under the name it calls). */
+    @JvmStatic
+    fun settingsRow(
+        title: String, modifier: Modifier?, subtitle: String?, badge: String?, icon: Any?, onClick: (() -> Unit)?, destructive: Boolean,
+        trailing: Function2<*, *, *>?, composer: l11, changed: Int, mask: Int,
+    ) = settingRow(title, modifier, subtitle, badge, MergedValue.unwrap(icon) as ImageVector?, onClick, destructive, trailing, composer.composer, changed, mask)
+
+    @JvmStatic
+    fun divider(changed: Int, composer: l11) = composer.composer.compose { androidx.compose.material3.HorizontalDivider() }
+
+    /**
+     * A titled group of choices: each option is (label, selected), a tap hands its index to onSelect; content, when
+     * given, follows the choices.
+     */
+    @JvmStatic
+    fun optionGroup(
+        title: String, subtitle: String?, options: List<Pair<String, Boolean>>, onSelect: (Int) -> Any?, content: Function2<*, *, *>?,
+        icon: Any?, modifier: Any?, composer: l11, changed: Int,
+    ) = composer.composer.compose {
+        androidx.compose.foundation.layout.Column(MergedValue.unwrap(modifier) as Modifier? ?: Modifier) {
+            settingRow(title, null, subtitle, null, MergedValue.unwrap(icon) as ImageVector?, null, false, null, currentComposer, 0, 0)
+            options.forEachIndexed { index, (label, selected) ->
+                androidx.compose.foundation.layout.Row(
+                    Modifier.fillMaxWidth().clickable { onSelect(index) }.padding(horizontal = 16.dp),
+                    verticalAlignment = Alignment.CenterVertically,
+                ) {
+                    androidx.compose.material3.RadioButton(selected = selected, onClick = { onSelect(index) })
+                    Text(label)
+                }
+            }
+            @Suppress("UNCHECKED_CAST")
+            (content as ((Composer, Int) -> Unit)?)?.invoke(currentComposer, 0)
+        }
+    }
+
     @Composable
     fun SectionTitle(title: String, modifier: Modifier?) {
         Text(title, (modifier ?: Modifier).padding(start = 16.dp, top = 16.dp, end = 16.dp, bottom = 4.dp), color = MaterialTheme.colorScheme.primary, style = MaterialTheme.typography.labelLarge)

@@ -9,7 +9,7 @@ import kotlinx.serialization.json.JsonObject
 data class TransferProgress(@JvmField val done: Int, @JvmField val total: Int, @JvmField val restoring: Boolean)
 
 /** What a backup run did: files uploaded, updated and unchanged, full-backup entries, chats and messages, failures. */
-data class SyncTotals(
+data class SyncSummary(
     @JvmField val uploaded: Int = 0,
     @JvmField val updated: Int = 0,
     @JvmField val unchanged: Int = 0,
@@ -20,7 +20,7 @@ data class SyncTotals(
 )
 
 /** What a restore brought back; issues are (item, message) pairs. */
-data class RestoreSummary(
+data class ChatSnapshot(
     @JvmField val chats: Int = 0,
     @JvmField val messages: Int = 0,
     @JvmField val attachments: Int = 0,
@@ -31,7 +31,11 @@ data class RestoreSummary(
     @JvmField val artifacts: Int = 0,
     @JvmField val skipped: Int = 0,
     @JvmField val issues: List<Pair<String, String>> = emptyList(),
-)
+) {
+    /** The files among them (attachments and artifacts) and the issues, as the settings' restore row reads them. */
+    @JvmField val files: Int = attachments + artifacts
+    @JvmField val failures: List<Pair<String, String>> = issues
+}
 
 /** What the full-backup import restored (OpenCodeSetup.restoreConfigAsync): files skipped, chats skipped. */
 data class RestoreResult(
@@ -67,8 +71,8 @@ data class UiState(
     @JvmField val isConfigured: Boolean = false,
     @JvmField val progress: TransferProgress? = null,
     @JvmField val lastBackupAt: Long = 0L,
-    @JvmField val backupSummary: SyncTotals? = null,
-    @JvmField val restoreSummary: RestoreSummary? = null,
+    @JvmField val backupSummary: SyncSummary? = null,
+    @JvmField val restoreSummary: ChatSnapshot? = null,
     @JvmField val error: String? = null,
     @JvmField val folderId: String? = null,
     @JvmField val chatFolderId: String? = null,
@@ -77,9 +81,9 @@ data class UiState(
     /** A sign-in or a transfer is running. */
     val isBusy: Boolean get() = isConnecting || progress != null
 
-    val folderUrl: String? get() = folderId?.let { FOLDER_URL + it }
-    val backupFolderUrl: String? get() = backupFolderId?.let { FOLDER_URL + it }
-    val chatFolderUrl: String? get() = chatFolderId?.let { FOLDER_URL + it }
+    @JvmField val folderUrl: String? = folderId?.let { FOLDER_URL + it }
+    @JvmField val backupFolderUrl: String? = backupFolderId?.let { FOLDER_URL + it }
+    @JvmField val chatFolderUrl: String? = chatFolderId?.let { FOLDER_URL + it }
 
     companion object {
         private const val FOLDER_URL = "https://drive.google.com/drive/folders/"
@@ -91,7 +95,7 @@ data class UiState(
         @JvmStatic
         fun copy(
             state: UiState, connectedEmail: String?, isConnecting: Boolean, progress: TransferProgress?, lastBackupAt: Long,
-            backupSummary: SyncTotals?, restoreSummary: RestoreSummary?, error: String?, folderId: String?,
+            backupSummary: SyncSummary?, restoreSummary: ChatSnapshot?, error: String?, folderId: String?,
             chatFolderId: String?, backupFolderId: String?, mask: Int,
         ): UiState = UiState(
             if (mask and 1 != 0) state.connectedEmail else connectedEmail,
@@ -143,7 +147,7 @@ object DriveFolders {
      * equal ones left. A failed file is recorded and the others go on; progress gets the count done.
      */
     @JvmStatic
-    suspend fun uploadItems(api: DriveApi, folderId: String, items: List<ArchiveFile>, progress: (Int) -> Any?): SyncTotals {
+    suspend fun uploadItems(api: DriveApi, folderId: String, items: List<ArchiveFile>, progress: (Int) -> Any?): SyncSummary {
         var uploaded = 0
         var updated = 0
         var unchanged = 0
@@ -165,7 +169,7 @@ object DriveFolders {
             }
             progress(index + 1)
         }
-        return SyncTotals(uploaded, updated, unchanged, failures = failures)
+        return SyncSummary(uploaded, updated, unchanged, failures = failures)
     }
 }
 

@@ -27,6 +27,7 @@ import androidx.compose.material3.TopAppBar
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.currentComposer
+import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -35,13 +36,15 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
-import androidx.compose.ui.text.font.FontFamily
 import androidx.compose.ui.unit.dp
 import dev.opencode.android.MainActivity
 import dev.opencode.android.R
+import dev.opencode.android.memory.MemoryViewModel
 import dev.opencode.android.model.ModelSummary
 import dev.opencode.android.ui.theme.ChatTextSize
 import dev.opencode.android.ui.theme.ThemeMode
+import org.koin.compose.koinInject
+import org.koin.compose.viewmodel.koinViewModel
 
 // The settings screen SessionSettingsContent lays out (the decompiled destination body hands everything over by
 // position). Written from that call, the strings and the settings' own pieces: the section titles and labels of
@@ -96,7 +99,20 @@ private fun SettingsScreen(
     var confirmDelete by remember { mutableStateOf(false) }
     val modelPicker = remember { mutableStateOf(false) }
     var chooseModel by modelPicker
-    val activity = LocalContext.current as? MainActivity
+    var driveOpen by remember { mutableStateOf(false) }
+    val memoryOff = remember { DialogState() }
+    val chooseCurator = remember { DialogState() }
+    val confirmRestore = remember { DialogState() }
+    val confirmDisconnect = remember { DialogState() }
+    val storageDialog = remember { DialogState() }
+    val context = LocalContext.current
+    val activity = context as? MainActivity
+    val store = koinInject<SettingsStore>()
+    val memory = koinViewModel<MemoryViewModel>()
+    val memoryState by memory.state.collectAsState()
+    val drive = koinInject<DriveAuthManager>()
+    val driveState by drive.state.collectAsState()
+    val openFolder = change { url -> activity?.openUrl(url as String) }
     Scaffold(
         topBar = {
             TopAppBar(
@@ -110,30 +126,16 @@ private fun SettingsScreen(
             if (message != null) item { TextComponents.StatusBanner(message, null, Severity.Info, null) }
             item { Title(4) }
             item {
-                Column(Modifier.padding(horizontal = 16.dp), verticalArrangement = Arrangement.spacedBy(8.dp)) {
-                    Text(serverLabel(server), style = MaterialTheme.typography.titleSmall)
-                    Row(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
-                        if (server is ServerStopped || server is ServerCrashed) {
-                            Button(onClick = onStartServer) { SettingsContent(5).invoke(this, currentComposer, 0) }
-                        } else {
-                            OutlinedButton(onClick = onStopServer) { SettingsContent(6).invoke(this, currentComposer, 0) }
-                            OutlinedButton(onClick = onRestartServer) { SettingsContent(8).invoke(this, currentComposer, 0) }
-                        }
-                    }
-                    Row(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
-                        TextButton(onClick = onRotateCredentials) { Text(stringResource(R.string.server_reset_credentials)) }
-                        TextButton(onClick = onCopyLogs) { SettingsContent(1).invoke(this, currentComposer, 0) }
-                    }
-                    Text(
-                        if (log.isEmpty()) stringResource(R.string.server_logs_empty) else log.takeLast(8).joinToString("\n"),
-                        style = MaterialTheme.typography.bodySmall,
-                        fontFamily = FontFamily.Monospace,
-                    )
+                val actions: @Composable () -> Unit = {
+                    ServerCard.Actions(server, log, onStartServer, onStopServer, onRestartServer, onRotateCredentials, onCopyLogs)
                 }
+                SettingsController(server).render(store, SettingsOptions(-1459245135, true, actions), Composer(currentComposer), 0)
             }
             item { Toggle(stringResource(R.string.settings_start_on_boot), startOnBoot, onStartOnBoot) }
-            item { ListItem(headlineContent = { Text(stringResource(R.string.settings_idle_stop)) }) }
-            items(listOf(0, 15, 30, 60)) { minutes -> Choice(idleStopMinutes == minutes, SettingsContent(23).invoke(minutes, currentComposer, 0) as String) { onIdleStop(minutes) } }
+            item {
+                val minutes = listOf(0, 15, 30, 60)
+                Options(stringResource(R.string.settings_idle_stop), minutes.map { SettingsContent(23).invoke(it, currentComposer, 0) as String to (idleStopMinutes == it) }) { onIdleStop(minutes[it]) }
+            }
             item {
                 ListItem(
                     headlineContent = { Text(stringResource(R.string.settings_diagnostics_battery)) },
@@ -146,10 +148,15 @@ private fun SettingsScreen(
                 )
             }
             item { Title(3) }
-            items(listOf(ThemeMode.SYSTEM, ThemeMode.LIGHT, ThemeMode.DARK)) { mode -> Choice(themeMode == mode, SettingsContent(24).invoke(mode, currentComposer, 0) as String) { onThemeMode(mode) } }
+            item {
+                val modes = listOf(ThemeMode.SYSTEM, ThemeMode.LIGHT, ThemeMode.DARK)
+                Options(stringResource(R.string.settings_theme), modes.map { SettingsContent(24).invoke(it, currentComposer, 0) as String to (themeMode == it) }) { onThemeMode(modes[it]) }
+            }
             item { Toggle(stringResource(R.string.settings_pure_black), pureBlack, onPureBlack) }
-            item { ListItem(headlineContent = { Text(stringResource(R.string.settings_chat_text_size)) }) }
-            items(listOf(ChatTextSize.SMALL, ChatTextSize.DEFAULT, ChatTextSize.LARGE)) { size -> Choice(textSize == size, SettingsContent(25).invoke(size, currentComposer, 0) as String) { onTextSize(size) } }
+            item {
+                val sizes = listOf(ChatTextSize.SMALL, ChatTextSize.DEFAULT, ChatTextSize.LARGE)
+                Options(stringResource(R.string.settings_chat_text_size), sizes.map { SettingsContent(25).invoke(it, currentComposer, 0) as String to (textSize == it) }) { onTextSize(sizes[it]) }
+            }
             item { Toggle(stringResource(R.string.settings_keep_screen_on), keepScreenOn, onKeepScreenOn) }
             item { Toggle(stringResource(R.string.settings_message_times), messageTimes, onMessageTimes) }
             item { Title(0) }
@@ -160,14 +167,33 @@ private fun SettingsScreen(
             item { Row_(stringResource(R.string.settings_providers_open), providers.sources.size.takeIf { it > 0 }?.toString(), onOpenProviders) }
             item { Row_(stringResource(R.string.sessions_connect_models), null, onOpenSetup) }
             item { Row_(stringResource(R.string.settings_clear_cache), null, onClearCache) }
-            item { Row_(stringResource(R.string.memory_enabled), stringResource(R.string.memory_intro) + if (memoryEnabled) "" else " (" + stringResource(R.string.drive_settings_off) + ")", onOpenMemory) }
+            item {
+                val onEnabled = object : t01 {
+                    override fun g(first: Any?, second: Any?): Any? = memory.setEnabled(first as Boolean, second as Boolean)
+                }
+                SettingsScreenContent(MemoryStats(memoryState), onEnabled, context, memoryOff, chooseCurator, change { memory.setWifiOnly(it as Boolean) }, change { memory.setChargingOnly(it as Boolean) })
+                    .invoke(l11(currentComposer), 0)
+            }
+            item { Row_(stringResource(R.string.memory_facts), stringResource(R.string.memory_intro), onOpenMemory) }
             item { Row_(stringResource(R.string.prompts_title), null, onOpenPrompts) }
             item { Row_(stringResource(R.string.mcp_title), null, onOpenMcp) }
             item { Row_(stringResource(R.string.permissions_saved_title), null, onOpenPermissions) }
             item { Row_(stringResource(R.string.feat_agent_usage_title), null, onOpenUsage) }
             item { Title(2) }
-            item { Row_(stringResource(R.string.settings_workspace_open), stringResource(R.string.settings_workspace_files_body), onOpenWorkspace) }
-            item { Row_(stringResource(R.string.settings_export_all), stringResource(R.string.settings_export_all_body), onExportAll) }
+            item {
+                SettingsScreenContent(tap(onOpenWorkspace), null, tap { driveOpen = !driveOpen }, driveState.connectedEmail, tap(onExportAll), null, storageDialog)
+                    .invoke(l11(currentComposer), 0)
+            }
+            if (driveOpen) {
+                if (!driveState.isConfigured) item { DialogContentLambda(8).invoke(null, currentComposer, 0) }
+                if (driveState.connectedEmail != null) {
+                    item { DialogContentLambda(11).invoke(null, currentComposer, 0) }
+                    item {
+                        SettingsScreenContent(driveState, tap { drive.scheduleBackup() }, openFolder, openFolder, openFolder, confirmRestore, confirmDisconnect)
+                            .invoke(l11(currentComposer), 0)
+                    }
+                }
+            }
             item { Row_(stringResource(R.string.settings_report_issue), null, onOpenIssues) }
             item { Title(7) }
             item {
@@ -198,6 +224,74 @@ private fun SettingsScreen(
             confirmButton = { TextButton(onClick = { chooseModel = false }) { SettingsContent(9).invoke(this, currentComposer, 0) } },
         )
     }
+    if (memoryOff.value == true) {
+        AlertDialog(
+            onDismissRequest = { memoryOff.value = false },
+            title = { Text(stringResource(R.string.memory_enabled)) },
+            text = { Text(stringResource(R.string.memory_disabled_prompt)) },
+            confirmButton = { TextButton(onClick = { memoryOff.value = false; memory.setEnabled(false, true) }) { SettingsContent(10).invoke(this, currentComposer, 0) } },
+            dismissButton = {
+                Row {
+                    TextButton(onClick = { memoryOff.value = false }) { SettingsContent(16).invoke(this, currentComposer, 0) }
+                    TextButton(onClick = { memoryOff.value = false; memory.setEnabled(false, false) }) { SettingsContent(11).invoke(this, currentComposer, 0) }
+                }
+            },
+        )
+    }
+    if (chooseCurator.value == true) {
+        AlertDialog(
+            onDismissRequest = { chooseCurator.value = false },
+            title = { Text(stringResource(R.string.memory_curator_model)) },
+            text = {
+                LazyColumn {
+                    items(memoryState.models) { model ->
+                        val current = memoryState.curatorModel
+                        Choice(current?.id == model.id && current.providerID == model.providerId, model.name) { chooseCurator.value = false; memory.setCuratorModel(model) }
+                    }
+                }
+            },
+            confirmButton = { TextButton(onClick = { chooseCurator.value = false }) { SettingsContent(9).invoke(this, currentComposer, 0) } },
+        )
+    }
+    if (confirmRestore.value == true) {
+        AlertDialog(
+            onDismissRequest = { confirmRestore.value = false },
+            title = { Text(stringResource(R.string.drive_restore)) },
+            text = { Text(stringResource(R.string.drive_restore_body)) },
+            confirmButton = { TextButton(onClick = { confirmRestore.value = false; drive.restore() }) { Text(stringResource(R.string.drive_restore)) } },
+            dismissButton = { TextButton(onClick = { confirmRestore.value = false }) { DialogContentLambda(9).invoke(this, currentComposer, 0) } },
+        )
+    }
+    if (confirmDisconnect.value == true) {
+        AlertDialog(
+            onDismissRequest = { confirmDisconnect.value = false },
+            title = { Text(stringResource(R.string.drive_disconnect)) },
+            confirmButton = { TextButton(onClick = { confirmDisconnect.value = false; drive.disconnect() }) { Text(stringResource(R.string.onboarding_disconnect)) } },
+            dismissButton = { TextButton(onClick = { confirmDisconnect.value = false }) { DialogContentLambda(9).invoke(this, currentComposer, 0) } },
+        )
+    }
+}
+
+/** A group of choices (SettingsScreenContent's option group): each (label, selected); a tap hands on the index. */
+@Composable
+private fun Options(title: String, options: List<Pair<String, Boolean>>, onSelect: (Int) -> Unit) {
+    SettingsScreenContent(title, null, options, change { onSelect(it as Int) }, null, null, null, 0).invoke(l11(currentComposer), 0)
+}
+
+/** A tap as the merged Function0 SettingsScreenContent keeps. */
+private fun tap(action: () -> Unit): e01 = object : e01 {
+    override fun invoke(): Any? {
+        action()
+        return Unit
+    }
+}
+
+/** A change (a switch, a choice, a folder's address) as the merged Function1 SettingsScreenContent keeps. */
+private fun change(action: (Any?) -> Unit): p01 = object : p01 {
+    override fun invoke(value: Any?): Any? {
+        action(value)
+        return Unit
+    }
 }
 
 /** A section title of SettingsContent: 0 agent, 2 workspace, 3 appearance, 4 server, 7 danger zone. */
@@ -227,13 +321,4 @@ private fun Choice(selected: Boolean, label: String, onClick: () -> Unit) {
         RadioButton(selected = selected, onClick = onClick)
         Text(label)
     }
-}
-
-@Composable
-private fun serverLabel(server: ServerState): String = when (server) {
-    is ServerRunning -> stringResource(R.string.server_ready_body)
-    ServerStarting -> stringResource(R.string.server_starting_body)
-    is ServerLaunching -> stringResource(R.string.server_restarting_body, server.attempt, server.reason, server.delayMs / 1000)
-    is ServerCrashed -> stringResource(R.string.server_crashed_body, server.message)
-    ServerStopped -> stringResource(R.string.server_stopped_body)
 }

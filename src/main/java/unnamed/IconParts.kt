@@ -19,7 +19,7 @@ class c81(name: String, width: Float, height: Float, viewportWidth: Float, viewp
     private val builder = ImageVector.Builder(name, width.dp, height.dp, viewportWidth, viewportHeight)
 
     /** build() */
-    fun b(): ImageVector = builder.build()
+    fun b(): d81 = d81(builder.build())
 
     companion object {
         /** addPath(nodes, fill) */
@@ -66,6 +66,12 @@ class u41(kind: Byte) {
     fun c(dx1: Float, dy1: Float, dx2: Float, dy2: Float, dx3: Float, dy3: Float) { a.add(PathNode.RelativeCurveTo(dx1, dy1, dx2, dy2, dx3, dy3)) }
 
     fun a() { a.add(PathNode.Close) }
+
+    /** moveToRelative */
+    fun i(dx: Float, dy: Float) { a.add(PathNode.RelativeMoveTo(dx, dy)) }
+
+    /** horizontalLineTo */
+    fun d(x: Float) { a.add(PathNode.HorizontalTo(x)) }
 }
 
 /** Two lineTo steps of a path (an outlined piece of the Download icon). */
@@ -79,7 +85,7 @@ object PathSegments {
 
 /** The cached PlayArrow icon, and the icon of a provider row and of the models row (A). */
 object ws0 {
-    @JvmField var e: ImageVector? = null
+    @JvmField var e: d81? = null
 
     @JvmStatic
     fun A(): ImageVector = androidx.compose.material.icons.Icons.Outlined.Hub
@@ -87,7 +93,10 @@ object ws0 {
 
 /** The cached Download icon, AlertDialog (a), rememberComposableLambda (A) and the creation extras of koinViewModel (i). */
 object d31 {
-    @JvmField var w0: ImageVector? = null
+    @JvmField var w0: d81? = null
+
+    /** The cached CloudDownload icon (the Drive restore row). */
+    @JvmField var u0: d81? = null
 
     @JvmStatic
     fun a(
@@ -112,6 +121,13 @@ object vm3 {
         composer: Composer, changed: Int, changed1: Int, mask: Int,
     ) = Texts.text(text, modifier, color, fontSize, fontWeight, fontFamily, letterSpacing, textDecoration, lineHeight, overflow, softWrap, maxLines, minLines, style, composer, changed, changed1, mask)
 
+    @JvmStatic
+    fun b(
+        text: String, modifier: Modifier?, color: Long, fontSize: Long, fontWeight: FontWeight?, fontFamily: Any?, letterSpacing: Long,
+        textDecoration: Any?, lineHeight: Long, overflow: Int, softWrap: Boolean, maxLines: Int, minLines: Int, style: Any?,
+        composer: l11, changed: Int, changed1: Int, mask: Int,
+    ) = b(text, modifier, color, fontSize, fontWeight, fontFamily, letterSpacing, textDecoration, lineHeight, overflow, softWrap, maxLines, minLines, MergedValue.unwrap(style) as TextStyle?, composer.composer, changed, changed1, mask)
+
     /** The Text of an AnnotatedString (MarkdownRenderer's paragraphs, headings and quotes); the arguments left at their defaults are not read. */
     @JvmStatic
     fun c(
@@ -124,6 +140,6 @@ object vm3 {
 /** material3's Icon. */
 object u71 {
     @JvmStatic
-    fun a(icon: ImageVector, description: String?, modifier: Modifier, tint: Long, composer: Composer, changed: Int, mask: Int) =
-        Icons.icon(icon, description, modifier, tint, composer, changed, mask)
+    fun a(icon: Any, description: String?, modifier: Modifier, tint: Long, composer: Composer, changed: Int, mask: Int) =
+        Icons.icon(MergedValue.unwrap(icon) as ImageVector, description, modifier, tint, composer, changed, mask)
 }

@@ -1,13 +1,13 @@
 package unnamed
 
-import androidx.compose.runtime.State
+import androidx.compose.runtime.MutableState
 import kotlinx.coroutines.flow.MutableStateFlow
 
 // A pending action and its store as BackupCoroutine kinds 25 and 26 read them, written from those bodies (no other
 // first-commit class holds them).
 
-/** The state the pending action is read from (the body's obfuscated name for Compose's State). */
-typealias x12 = State<*>
+/** The state the pending action and the settings' dialogs are read from (the bodies' merged name for Compose's MutableState). */
+interface x12 : MutableState<Any?>
 
 /** An action waiting to run: its id, where it came from, whether it is claimed, and its result once it ran. */
 data class PendingAction(

@@ -31,7 +31,7 @@ class RestoreBackupCoroutine(private val viewModel: DriveAuthManager) : suspend 
                 val bytes = viewModel.drive.downloadFile(backupFile.id)
                 val result = importer.importBackup(bytes, StateUpdateFunction(viewModel, 1))
                 // Skipped combines both of the importer's skip counters into one total.
-                val summary = RestoreSummary(
+                val summary = ChatSnapshot(
                     chats = result.chats,
                     messages = result.messages,
                     attachments = result.attachments,

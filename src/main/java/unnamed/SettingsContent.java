@@ -87,7 +87,7 @@ public final class SettingsContent implements Function3 {
                 int intValue6 = ((Integer) obj3).intValue();
                 if (ComposerSentinels.shouldExecute(composer6, intValue6 & 1, (intValue6 & 17) != 16)) {
                     // Icon vector is built once and cached
-                    ImageVector playArrow = ws0.e;
+                    d81 playArrow = ws0.e;
                     // Null only until the first build. After that, every composition reuses the
                     // stored vector.
                     if (playArrow == null) {
@@ -142,7 +142,7 @@ public final class SettingsContent implements Function3 {
                 int intValue9 = ((Integer) obj3).intValue();
                 if (ComposerSentinels.shouldExecute(composer9, intValue9 & 1, (intValue9 & 17) != 16)) {
                     // Icon vector is built once and cached
-                    ImageVector restartAlt = tv0.l;
+                    d81 restartAlt = tv0.l;
                     // Same lazy build as the play icon. tv0.l holds the vector once built.
                     if (restartAlt == null) {
                         c81 builder = new c81("Outlined.RestartAlt", 24.0f, 24.0f, 24.0f, 24.0f, 0L, 0, false, 96);
@@ -263,7 +263,7 @@ public final class SettingsContent implements Function3 {
                 int intValue18 = ((Integer) obj3).intValue();
                 if (ComposerSentinels.shouldExecute(composer18, intValue18 & 1, (intValue18 & 17) != 16)) {
                     // Icon vector is built once and cached
-                    ImageVector download = d31.w0;
+                    d81 download = d31.w0;
                     if (download == null) {
                         c81 builder = new c81("Outlined.Download", 24.0f, 24.0f, 24.0f, 24.0f, 0L, 0, false, 96);
                         int fillType = zu3.a;

@@ -4,6 +4,9 @@ import kotlin.jvm.functions.Function2;
 
 /** LaunchedEffect(key, block) under its merged name. */
 public final class he1 {
+    /** The cached Cloud icon (the settings' Drive row). */
+    public static d81 B;
+
     public static void i(Function2 block, l11 composer, Object key) {
         Effects.launchedEffect(block, composer.composer, key);
     }

@@ -4,6 +4,13 @@ import kotlinx.serialization.UnknownFieldException;
 
 /** Errors of generated serializers and of exhaustive whens; each hands on to kotlinx.serialization or kotlin. */
 public final class j71 {
+    /** The alignment a spaced arrangement is built with (kk); kind 4 centres. */
+    public final byte kind;
+
+    public j71(byte kind) {
+        this.kind = kind;
+    }
+
     public static void e(int index) {
         throw new UnknownFieldException(index);
     }

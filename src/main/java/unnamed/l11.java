@@ -5,9 +5,53 @@ import androidx.compose.runtime.Composer;
 /** The composer (ComposerImpl) under its merged name, with the merged names of the members SessionSettingsContent calls. */
 public final class l11 {
     public final Composer composer;
+    /**
+     * The key hash (T, as the unsigned value whose Long.hashCode is the hash) and whether nodes are being inserted (S), as
+     * they stand where the wrapper is made: the settings bodies' inlined rows read them.
+     */
+    public final long T;
+    public final boolean S;
 
     public l11(Composer composer) {
         this.composer = composer;
+        this.T = composer.getCompoundKeyHash() & 0xFFFFFFFFL;
+        this.S = composer.getInserting();
+    }
+
+    public void skipToGroupEnd() {
+        composer.skipToGroupEnd();
+    }
+
+    /** currentCompositionLocalMap */
+    public ih2 l() {
+        return new ih2(composer.getCurrentCompositionLocalMap());
+    }
+
+    /** startReusableNode() */
+    public void a0() {
+        composer.startReusableNode();
+    }
+
+    /** createNode(factory) */
+    public void k(wf1 factory) {
+        composer.createNode((kotlin.jvm.functions.Function0) factory.value);
+    }
+
+    /** useNode() */
+    public void k0() {
+        composer.useNode();
+    }
+
+    /** consume(local); the theme's typography and colours come back as tr3 and s20, whose fields the bodies read. */
+    public Object j(un0 local) {
+        Object value = composer.consume((androidx.compose.runtime.CompositionLocal) local.value);
+        if (value instanceof androidx.compose.material3.Typography) {
+            return new tr3((androidx.compose.material3.Typography) value);
+        }
+        if (value instanceof androidx.compose.material3.ColorScheme) {
+            return new s20((androidx.compose.material3.ColorScheme) value);
+        }
+        return value;
     }
 
     /** changed(value) */
@@ -35,9 +79,13 @@ public final class l11 {
         composer.startReplaceGroup(key);
     }
 
-    /** endReplaceGroup() */
-    public void p(boolean unused) {
-        composer.endReplaceGroup();
+    /** endNode() for a node (isNode), else endReplaceGroup() */
+    public void p(boolean isNode) {
+        if (isNode) {
+            composer.endNode();
+        } else {
+            composer.endReplaceGroup();
+        }
     }
 
     /** shouldExecute(parametersChanged, flags): the body runs unless the composer is skipping an unchanged group. */

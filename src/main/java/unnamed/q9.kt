@@ -2,7 +2,12 @@ package unnamed
 
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.currentComposer
+import androidx.compose.foundation.layout.padding
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.outlined.Archive
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.vector.ImageVector
+import androidx.compose.ui.unit.dp
 
 /**
  * The ComposableSingletons holder ServerScreenContent reads: the memory notice's two buttons' labels
@@ -19,6 +24,14 @@ object q9 {
     @JvmStatic
     fun F(modifier: Modifier, start: Float, top: Float, end: Float, bottom: Float, mask: Int): Modifier =
         ModifierExtensions.padding(modifier, start, top, end, bottom, mask)
+
+    /** Modifier.padding(horizontal, vertical) under its merged name (the memory card). */
+    @JvmStatic
+    fun C(modifier: Modifier, horizontal: Float, vertical: Float): yy1 = yy1(modifier.padding(horizontal.dp, vertical.dp))
+
+    /** The Archive icon (the settings' export-all row). */
+    @JvmStatic
+    fun x(): d81 = d81(Icons.Outlined.Archive)
 
     @JvmField
     val y: @Composable () -> Unit = { ChatScreenLambda(19).invoke(currentComposer, 0) }

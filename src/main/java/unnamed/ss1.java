@@ -11,6 +11,11 @@ public final class ss1 {
         return LazyKt.lazy(mode, initializer);
     }
 
+    /** The Description icon (the artifacts row). */
+    public static d81 B() {
+        return new d81(androidx.compose.material.icons.outlined.DescriptionKt.getDescription(androidx.compose.material.icons.Icons.Outlined.INSTANCE));
+    }
+
     /** The Stop icon (SettingsContent's stop button). */
     public static androidx.compose.ui.graphics.vector.ImageVector z() {
         return androidx.compose.material.icons.outlined.StopKt.getStop(androidx.compose.material.icons.Icons.Outlined.INSTANCE);

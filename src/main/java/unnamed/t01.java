@@ -5,7 +5,7 @@ import androidx.compose.runtime.Composer;
 import kotlin.jvm.functions.Function2;
 
 /** A composable lambda of the composer and its change flags (Function2) under its merged name; g gets the composer as l11. */
-public interface t01 extends Function2 {
+public interface t01 extends b11, Function2 {
     Object g(Object composer, Object changed);
 
     @Override

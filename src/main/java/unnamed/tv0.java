@@ -9,13 +9,17 @@ public final class tv0 {
         return StringResources_androidKt.stringResource(id, composer, 0);
     }
 
+    public static String y(int id, Object[] args, l11 composer) {
+        return y(id, args, composer.composer);
+    }
+
     /** stringResource(id, args) */
     public static String y(int id, Object[] args, Composer composer) {
         return StringResources_androidKt.stringResource(id, args, composer, 0);
     }
 
     /** The cached RestartAlt icon (SettingsContent). */
-    public static androidx.compose.ui.graphics.vector.ImageVector l;
+    public static d81 l;
 
     /** stringResource(id) with the composer under its merged name. */
     public static String x(int id, l11 composer) {

@@ -12,6 +12,14 @@ import org.koin.viewmodel.GetViewModelKt;
 
 /** Koin's view model lookup of koinViewModel(); hands on to resolveViewModel. */
 public final class ut0 {
+    /** The cached Storage icon (the settings' storage row). */
+    public static d81 c;
+
+    /** The OpenInNew icon (the Drive folder rows). */
+    public static d81 y() {
+        return new d81(androidx.compose.material.icons.outlined.OpenInNewKt.getOpenInNew(androidx.compose.material.icons.Icons.Outlined.INSTANCE));
+    }
+
     public static ViewModel I(KClass type, ViewModelStore store, CreationExtras extras, DiScope scope, Qualifier qualifier) {
         return GetViewModelKt.resolveViewModel(type, store, null, extras, qualifier, scope.scope, null);
     }

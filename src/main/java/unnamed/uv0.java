@@ -17,4 +17,12 @@ public final class uv0 {
     /** The step between the key hash and the modifier; Compose 1.7's Updater has nothing to do there. */
     public static void A(Composer composer) {
     }
+
+    /** The same for the settings bodies; their merged-name values hand on the library value they hold. */
+    public static void D(Function2 setter, l11 composer, Object value) {
+        D(setter, composer.composer, MergedValue.unwrap(value));
+    }
+
+    public static void A(l11 composer) {
+    }
 }

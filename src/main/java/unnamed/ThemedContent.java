@@ -1,5 +1,8 @@
 package unnamed;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+
 /**
  * Id 0 draws the server card inside a flag check, and id 1 passes straight through to
  * controller.render. The constructor used fixes which.

@@ -3,7 +3,10 @@ package unnamed;
 import android.content.Context;
 import android.text.format.Formatter;
 
+import androidx.compose.ui.Modifier;
+
 import dev.opencode.android.R;
+import dev.opencode.android.model.ModelRef;
 
 import java.text.DateFormat;
 import java.util.Date;
@@ -54,14 +57,14 @@ public final class SettingsScreenContent implements t01 {
             d81 backUpIcon = ie1.A();
             String backUpTitle = tv0.x(R.string.drive_back_up_now, composer);
             composer.X(-1669303316);
-            RestoreProgress progress = uiState.progress;
+            TransferProgress progress = uiState.progress;
             long lastBackupAt = uiState.lastBackupAt;
             e01 onRestoreClick = null;
             String backUpSubtitle;
             if (progress == null) {
                 composer.X(1211314959);
                 composer.p(false);
-                BackupSummary summary = uiState.backupSummary;
+                SyncSummary summary = uiState.backupSummary;
                 if (summary == null) {
                     composer.X(1211851166);
                     composer.p(false);
@@ -165,7 +168,7 @@ public final class SettingsScreenContent implements t01 {
             TextComponents.settingsRow(backUpTitle, null, backUpSubtitle, null, backUpIcon, onBackUp, false,
                     progress == null ? null : DriveSingletons.progressIndicator, composer, 0, 202);
             String folderUrl = uiState.folderUrl;
-            ya empty = s60.a;
+            Object empty = s60.a;
             if (folderUrl == null) {
                 composer.X(450074253);
                 composer.p(false);
@@ -281,7 +284,7 @@ public final class SettingsScreenContent implements t01 {
                     List failures = restoreSummary.failures;
                     composer.X(1444970787);
                     composer.p(false);
-                    int items = restoreSummary.messages + restoreSummary.parts + restoreSummary.diffs + restoreSummary.sessions;
+                    int items = restoreSummary.messages + restoreSummary.settings + restoreSummary.prompts + restoreSummary.folders + restoreSummary.memories;
                     if (failures.isEmpty()) {
                         composer.X(1844632766);
                         restoreSubtitle = tv0.y(R.string.drive_restore_summary, new Object[]{files, items, chats}, composer);
@@ -368,7 +371,7 @@ public final class SettingsScreenContent implements t01 {
             }
             TextComponents.settingsRow(disconnectTitle, null, null, null, disconnectIcon, (e01) remembered, true, null, composer, 1769472, 398);
         } else {
-            dev.opencode.android.R();
+            composer.skipToGroupEnd();
         }
         return jt3.a;
     }
@@ -376,8 +379,8 @@ public final class SettingsScreenContent implements t01 {
     @Override
     public final Object g(Object o, Object o1) {
         byte caseIndex = this.caseIndex;
-        ya empty = s60.a;
-        jt3 unit = jt3.a;
+        Object empty = s60.a;
+        kotlin.Unit unit = jt3.a;
         Object onRestore = this.onRestore;
         Object onOpen = this.onOpen;
         b11 onAction = this.onAction;
@@ -569,7 +572,7 @@ public final class SettingsScreenContent implements t01 {
                         composer.p(true);
                         composer.p(true);
                     } else {
-                        dev.opencode.android.R();
+                        composer.skipToGroupEnd();
                     }
                     return unit;
                 }
@@ -775,7 +778,7 @@ public final class SettingsScreenContent implements t01 {
                             composer.p(false);
                         }
                     } else {
-                        dev.opencode.android.R();
+                        composer.skipToGroupEnd();
                     }
                     return unit;
                 }
