@@ -28,7 +28,7 @@ import kotlinx.coroutines.flow.MutableStateFlow;
  * One function object serves many callbacks: $id picks the action that invoke runs, and receiver
  * is the object that action works on. Every branch returns UnitValue.INSTANCE.
  */
-public final class ActionDispatcher extends FunctionReferenceBase implements Function1 {
+public final class ActionDispatcher extends FunctionReferenceBase implements p01 {
     public final byte $id;
 
     public ActionDispatcher(int arity, Object receiver, Class owner, String name, String signature, int flags, byte id) {

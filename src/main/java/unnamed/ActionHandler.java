@@ -32,7 +32,7 @@ import kotlinx.coroutines.flow.MutableStateFlow;
  * listener registry) and 17 (an onError sink no app class has) were merged library references that
  * no app line builds; they are left out.
  */
-public final class ActionHandler extends FunctionReferenceBase implements Function1, e01 {
+public final class ActionHandler extends FunctionReferenceBase implements p01, e01 {
 
     // Selects which bound function this reference stands for.
     public final byte kind;

@@ -59,7 +59,7 @@ public class BackupSyncContinuation(private val owner: DriveAuthManager) {
 
             val artifactStats = DriveFolders.uploadItems(api, folderId, uploadItems, ActionFunction(owner, totalFiles, emptyList<ArchiveFile>(), 1.toByte()))
 
-            var backupStats = SyncSummary()
+            var backupStats = SyncTotals()
             var backupFolderId: String? = null
 
             if (hasBackup != 0) {
@@ -95,7 +95,7 @@ public class BackupSyncContinuation(private val owner: DriveAuthManager) {
             // The snapshot error is appended last, so it becomes the summary shown when present.
             val failures2 = failures + listValue
 
-            val syncTotals = SyncSummary(uploaded, skipped, failed, backupEntries, sessions, messages, failures2)
+            val syncTotals = SyncTotals(uploaded, skipped, failed, backupEntries, sessions, messages, failures2)
 
             val now = System.currentTimeMillis()
             // The timestamp advances only on a run with no failures; otherwise the previous value

@@ -9,7 +9,7 @@ import kotlinx.serialization.json.JsonObject
 data class TransferProgress(@JvmField val done: Int, @JvmField val total: Int, @JvmField val restoring: Boolean)
 
 /** What a backup run did: files uploaded, updated and unchanged, full-backup entries, chats and messages, failures. */
-data class SyncSummary(
+data class SyncTotals(
     @JvmField val uploaded: Int = 0,
     @JvmField val updated: Int = 0,
     @JvmField val unchanged: Int = 0,
@@ -71,7 +71,7 @@ data class UiState(
     @JvmField val isConfigured: Boolean = false,
     @JvmField val progress: TransferProgress? = null,
     @JvmField val lastBackupAt: Long = 0L,
-    @JvmField val backupSummary: SyncSummary? = null,
+    @JvmField val backupSummary: SyncTotals? = null,
     @JvmField val restoreSummary: ChatSnapshot? = null,
     @JvmField val error: String? = null,
     @JvmField val folderId: String? = null,
@@ -95,7 +95,7 @@ data class UiState(
         @JvmStatic
         fun copy(
             state: UiState, connectedEmail: String?, isConnecting: Boolean, progress: TransferProgress?, lastBackupAt: Long,
-            backupSummary: SyncSummary?, restoreSummary: ChatSnapshot?, error: String?, folderId: String?,
+            backupSummary: SyncTotals?, restoreSummary: ChatSnapshot?, error: String?, folderId: String?,
             chatFolderId: String?, backupFolderId: String?, mask: Int,
         ): UiState = UiState(
             if (mask and 1 != 0) state.connectedEmail else connectedEmail,
@@ -147,7 +147,7 @@ object DriveFolders {
      * equal ones left. A failed file is recorded and the others go on; progress gets the count done.
      */
     @JvmStatic
-    suspend fun uploadItems(api: DriveApi, folderId: String, items: List<ArchiveFile>, progress: (Int) -> Any?): SyncSummary {
+    suspend fun uploadItems(api: DriveApi, folderId: String, items: List<ArchiveFile>, progress: (Int) -> Any?): SyncTotals {
         var uploaded = 0
         var updated = 0
         var unchanged = 0
@@ -169,7 +169,7 @@ object DriveFolders {
             }
             progress(index + 1)
         }
-        return SyncSummary(uploaded, updated, unchanged, failures = failures)
+        return SyncTotals(uploaded, updated, unchanged, failures = failures)
     }
 }
 

@@ -207,7 +207,7 @@ public final class SessionSettingsContent implements Function4 {
                 rememberedValue5 = new LauncherAction(launcher, (byte) 0);
                 composerImpl.h0(rememberedValue5);
             }
-            Function0 launchExport = (Function0) rememberedValue5;
+            e01 launchExport = (e01) rememberedValue5;
             // Only one dialog is shown per pass, chosen in this order: export, import, error,
             // info. If several flags in BackupUiState are set, only the first in that order is
             // shown.
@@ -294,14 +294,14 @@ public final class SessionSettingsContent implements Function4 {
                 rememberedValue10 = new ExportHandler(viewModel2, launchExport, (byte) 2);
                 composerImpl.h0(rememberedValue10);
             }
-            Function0 exportToFolder = (Function0) rememberedValue10;
+            e01 exportToFolder = (e01) rememberedValue10;
             ViewModelStoreOwner current2 = qp1.a(composerImpl);
             if (current2 != null) {
                 CreationExtras extras3 = d31.i(current2);
                 DiScope koinScope3 = ei1.a(composerImpl);
                 KClass kClass = pr2.a(ProviderSettingsViewModel.class);
                 ViewModelStore store = current2.getViewModelStore();
-                Function0 pendingAction = null;
+                e01 pendingAction = null;
                 ProviderSettingsViewModel viewModel3 = (ProviderSettingsViewModel) ut0.I(kClass, store, extras3,
                         koinScope3, null);
                 State collectAsState3 = qv0.t(viewModel3.providers, composerImpl);
@@ -330,7 +330,7 @@ public final class SessionSettingsContent implements Function4 {
                         rememberedValue12 = new SettingsAction(viewModelStoreOwner, navController, (byte) 2);
                         composerImpl.h0(rememberedValue12);
                     }
-                    pendingAction = (Function0) rememberedValue12;
+                    pendingAction = (e01) rememberedValue12;
                     composerImpl.p(false);
                 } else {
                     composerImpl.X(-295143678);
@@ -458,82 +458,82 @@ public final class SessionSettingsContent implements Function4 {
                     rememberedValue23 = new SettingsAction(viewModelStoreOwner, navController, (byte) 4);
                     composerImpl.h0(rememberedValue23);
                 }
-                Function0 onToolTimeout = (Function0) rememberedValue23;
+                e01 onToolTimeout = (e01) rememberedValue23;
                 boolean changed23 = composerImpl.h(viewModelStoreOwner) | composerImpl.h(navController);
                 Object rememberedValue24 = composerImpl.L();
                 if (changed23 || rememberedValue24 == empty) {
                     rememberedValue24 = new SettingsAction(viewModelStoreOwner, navController, (byte) 5);
                     composerImpl.h0(rememberedValue24);
                 }
-                Function0 onSearchTool = (Function0) rememberedValue24;
+                e01 onSearchTool = (e01) rememberedValue24;
                 boolean changed24 = composerImpl.h(viewModelStoreOwner) | composerImpl.h(navController);
                 Object rememberedValue25 = composerImpl.L();
                 if (changed24 || rememberedValue25 == empty) {
                     rememberedValue25 = new SettingsAction(viewModelStoreOwner, navController, (byte) 6);
                     composerImpl.h0(rememberedValue25);
                 }
-                Function0 onInfo = (Function0) rememberedValue25;
+                e01 onInfo = (e01) rememberedValue25;
                 boolean changed25 = composerImpl.h(viewModelStoreOwner) | composerImpl.h(navController);
                 Object rememberedValue26 = composerImpl.L();
                 if (changed25 || rememberedValue26 == empty) {
                     rememberedValue26 = new SettingsAction(viewModelStoreOwner, navController, (byte) 7);
                     composerImpl.h0(rememberedValue26);
                 }
-                Function0 onDeleteBrowserStorage = (Function0) rememberedValue26;
+                e01 onDeleteBrowserStorage = (e01) rememberedValue26;
                 // This cast throws ClassCastException unless the dispatcher also implements p01.
                 // The same holds for the casts to Function1 and Function0 further down.
-                Function1 onDefaultModel = (Function1) setDefaultModel;
+                p01 onDefaultModel = (p01) setDefaultModel;
                 boolean changed26 = composerImpl.h(viewModelStoreOwner) | composerImpl.h(navController);
                 Object rememberedValue27 = composerImpl.L();
                 if (changed26 || rememberedValue27 == empty) {
                     rememberedValue27 = new SettingsAction(viewModelStoreOwner, navController, (byte) 8);
                     composerImpl.h0(rememberedValue27);
                 }
-                Function0 onPrivacyPolicy = (Function0) rememberedValue27;
+                e01 onPrivacyPolicy = (e01) rememberedValue27;
                 boolean changed27 = composerImpl.h(viewModelStoreOwner) | composerImpl.h(navController);
                 Object rememberedValue28 = composerImpl.L();
                 if (changed27 || rememberedValue28 == empty) {
                     rememberedValue28 = new SettingsAction(viewModelStoreOwner, navController, (byte) 9);
                     composerImpl.h0(rememberedValue28);
                 }
-                Function0 onBugReport = (Function0) rememberedValue28;
+                e01 onBugReport = (e01) rememberedValue28;
                 boolean changed28 = composerImpl.h(viewModelStoreOwner) | composerImpl.h(navController);
                 Object rememberedValue29 = composerImpl.L();
                 if (changed28 || rememberedValue29 == empty) {
                     rememberedValue29 = new SettingsAction(viewModelStoreOwner, navController, (byte) 10);
                     composerImpl.h0(rememberedValue29);
                 }
-                Function0 onDiagnostics = (Function0) rememberedValue29;
+                e01 onDiagnostics = (e01) rememberedValue29;
                 boolean changed29 = composerImpl.h(viewModelStoreOwner) | composerImpl.h(navController);
                 Object rememberedValue30 = composerImpl.L();
                 if (changed29 || rememberedValue30 == empty) {
                     rememberedValue30 = new SettingsAction(viewModelStoreOwner, navController, (byte) 11);
                     composerImpl.h0(rememberedValue30);
                 }
-                Function0 onOpenAbout = (Function0) rememberedValue30;
-                Function1 onChatTextSizeChange = (Function1) onChatTextSize;
-                Function1 onPureBlackChange = (Function1) onPureBlack;
-                Function1 onKeepScreenOnChange = (Function1) onKeepScreenOn;
-                Function1 onMessageTimesChange = (Function1) onMessageTimes;
-                Function1 onToggleSettingChange = (Function1) onToggleSetting;
-                Function1 onMinutesChange = (Function1) onMinutes;
-                Function1 onWebSearchChange = (Function1) onWebSearch;
-                Function1 onToolApprovalsChange = (Function1) onToolApprovals;
+                e01 onOpenAbout = (e01) rememberedValue30;
+                p01 onChatTextSizeChange = (p01) onChatTextSize;
+                p01 onPureBlackChange = (p01) onPureBlack;
+                p01 onKeepScreenOnChange = (p01) onKeepScreenOn;
+                p01 onMessageTimesChange = (p01) onMessageTimes;
+                p01 onToggleSettingChange = (p01) onToggleSetting;
+                p01 onMinutesChange = (p01) onMinutes;
+                p01 onWebSearchChange = (p01) onWebSearch;
+                p01 onToolApprovalsChange = (p01) onToolApprovals;
                 boolean changed30 = composerImpl.h(viewModelStoreOwner) | composerImpl.h(navController);
                 Object rememberedValue31 = composerImpl.L();
                 if (changed30 || rememberedValue31 == empty) {
                     rememberedValue31 = new SettingsAction(viewModelStoreOwner, navController, (byte) 12);
                     composerImpl.h0(rememberedValue31);
                 }
-                Function0 onOpenLicenses = (Function0) rememberedValue31;
+                e01 onOpenLicenses = (e01) rememberedValue31;
                 boolean changed31 = composerImpl.h(viewModelStoreOwner) | composerImpl.h(navController);
                 Object rememberedValue32 = composerImpl.L();
                 if (changed31 || rememberedValue32 == empty) {
                     rememberedValue32 = new SettingsAction(viewModelStoreOwner, navController, (byte) 3);
                     composerImpl.h0(rememberedValue32);
                 }
-                Function0 onOpenFeedback = (Function0) rememberedValue32;
-                Function0 onClearCache = (Function0) clearCache;
+                e01 onOpenFeedback = (e01) rememberedValue32;
+                e01 onClearCache = (e01) clearCache;
                 // Arguments are positional and many share the types Function0 or p01, so swapping two of
                 // them still compiles. Keep this order in step with the parameters of
                 // showSettings.

@@ -92,7 +92,7 @@ class BackupViewModel(private val context: Context, private val exporter: ChatEx
 
 /** Bound references without arguments: kinds 7, 8 and 11 BackupViewModel.dismiss, 27 ProviderSettingsViewModel.clearCache. */
 class InitAction(arity: Int, receiver: Any?, owner: Class<*>, name: String, signature: String, flags: Int, private val kind: Byte) :
-    FunctionReferenceBase(arity, receiver, owner, name, signature, flags), () -> Any? {
+    FunctionReferenceBase(arity, receiver, owner, name, signature, flags), e01 {
     override fun invoke(): Any? {
         if (kind.toInt() == 27) (boundReceiver as ProviderSettingsViewModel).clearCache() else (boundReceiver as BackupViewModel).dismiss()
         return Unit
@@ -103,8 +103,8 @@ class InitAction(arity: Int, receiver: Any?, owner: Class<*>, name: String, sign
  * The settings screen's ways out, on the navigator: kinds 2 to 4 go back, 5 to 12 open providers, models, memory,
  * prompts, MCP servers, saved permissions, usage and the workspace.
  */
-class SettingsAction(private val entry: NavBackStackEntry, private val navigator: NavHostController, private val kind: Byte) : () -> Unit {
-    override fun invoke() {
+class SettingsAction(private val entry: NavBackStackEntry, private val navigator: NavHostController, private val kind: Byte) : e01 {
+    override fun invoke(): Any? {
         when (kind.toInt()) {
             5 -> navigator.navigate("providers")
             6 -> navigator.navigate("models")
@@ -116,6 +116,7 @@ class SettingsAction(private val entry: NavBackStackEntry, private val navigator
             12 -> navigator.navigate("workspace")
             else -> navigator.popBackStack()
         }
+        return Unit
     }
 }
 
@@ -143,13 +144,13 @@ class ExportAction(private val viewModel: BackupViewModel, kind: Byte) : (Uri?) 
 }
 
 /** Opens the document picker with a dated file name. */
-class LauncherAction(private val launcher: ManagedActivityResultLauncher<String, Uri?>, kind: Byte) : () -> Unit {
-    override fun invoke() = launcher.launch("opencode-export-" + LocalDate.now() + ".zip")
+class LauncherAction(private val launcher: ManagedActivityResultLauncher<String, Uri?>, kind: Byte) : e01 {
+    override fun invoke(): Any? = launcher.launch("opencode-export-" + LocalDate.now() + ".zip")
 }
 
 /** "Export all": the server check, then the picker. */
-class ExportHandler(private val viewModel: BackupViewModel, private val launch: () -> Unit, kind: Byte) : () -> Unit {
-    override fun invoke() = viewModel.requestExport(launch)
+class ExportHandler(private val viewModel: BackupViewModel, private val launch: () -> Unit, kind: Byte) : e01 {
+    override fun invoke(): Any? = viewModel.requestExport(launch)
 }
 
 /** The import dialog cannot be dismissed from outside: its own button cancels. */

@@ -64,7 +64,7 @@ public final class SettingsScreenContent implements t01 {
             if (progress == null) {
                 composer.X(1211314959);
                 composer.p(false);
-                SyncSummary summary = uiState.backupSummary;
+                SyncTotals summary = uiState.backupSummary;
                 if (summary == null) {
                     composer.X(1211851166);
                     composer.p(false);

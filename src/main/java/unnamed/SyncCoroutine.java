@@ -97,7 +97,7 @@ public final class SyncCoroutine extends SuspendLambda2 implements Function2<Obj
     public final Continuation create(Continuation continuation, Object obj) {
         switch (this.label) {
             case 0:
-                return new SyncCoroutine((UiState) this.L$0, (SyncSummary) this.L$1, (Context) this.L$2, (Resources) this.L$3, (MutableState) this.L$4, continuation, (byte) 0);
+                return new SyncCoroutine((UiState) this.L$0, (SyncTotals) this.L$1, (Context) this.L$2, (Resources) this.L$3, (MutableState) this.L$4, continuation, (byte) 0);
             case 2:
                 return new SyncCoroutine((String) this.L$0, (String) this.L$1, (OpencodeConfigStore) this.L$2, (String) this.L$3, (String) this.L$4, continuation, (byte) 2);
             case 3:
@@ -114,7 +114,7 @@ public final class SyncCoroutine extends SuspendLambda2 implements Function2<Obj
         try {
         switch (this.label) {
             case 0: {
-                SyncSummary syncSummary = (SyncSummary) this.L$1;
+                SyncTotals syncSummary = (SyncTotals) this.L$1;
                 ResultKt.throwOnFailure(obj);
                 MutableState pending = (MutableState) this.L$4;
                 // The toast appears only when pending is set, the UI state has no error and a
