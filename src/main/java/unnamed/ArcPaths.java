@@ -99,4 +99,9 @@ public final class ArcPaths {
     public static String resolve(String base, String name) {
         return base + name;
     }
+
+    /** prefix, the number, suffix (a data class's toString). */
+    public static String format(int value, String prefix, String suffix) {
+        return prefix + value + suffix;
+    }
 }

@@ -32,7 +32,7 @@ class ChatUiState(
 ) {
     companion object {
         @JvmStatic
-        fun of(state: ChatState, server: ServerState): ChatUiState = ChatUiState(
+        fun of(state: ChatState, server: ServerState, question: FormInfo?): ChatUiState = ChatUiState(
             state.session,
             state.messages,
             state.stickToBottom,
@@ -45,7 +45,7 @@ class ChatUiState(
             state.error,
             server is ServerStopped || server is ServerCrashed,
             !state.connecting && !state.awaitingModel && state.model == null,
-            null,
+            question?.let { it.title.orEmpty() },
             state.hint,
             (server as? ServerLaunching)?.let { RetryStatus(it.attempt) },
         )

@@ -101,10 +101,13 @@ object SizeModifiers {
 
     @JvmStatic fun height(height: Float): Modifier = Modifier.height(height.dp)
 
-    /** heightIn with the minimum left at its default when bit 0 of mask is set (ContentLambda4 kinds 0 and 8). */
+    /** heightIn with the minimum (bit 0 of mask) or the maximum (bit 1) left at its default (ContentLambda4 kinds 0 and 8, the chat). */
     @JvmStatic
     fun heightIn(modifier: Modifier, min: Float, max: Float, mask: Int): Modifier =
-        modifier.heightIn(min = if (mask and 1 != 0) androidx.compose.ui.unit.Dp.Unspecified else min.dp, max = max.dp)
+        modifier.heightIn(
+            min = if (mask and 1 != 0) androidx.compose.ui.unit.Dp.Unspecified else min.dp,
+            max = if (mask and 2 != 0) androidx.compose.ui.unit.Dp.Unspecified else max.dp,
+        )
 }
 
 object ModifierExtensions {

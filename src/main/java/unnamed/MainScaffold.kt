@@ -5,16 +5,13 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.runtime.LaunchedEffect
 import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.launch
 import androidx.lifecycle.viewModelScope
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.mutableIntStateOf
 import androidx.compose.runtime.remember
 import kotlinx.coroutines.flow.StateFlow
-import kotlinx.coroutines.flow.update
 import dev.opencode.android.chat.ComposerPick
-import dev.opencode.android.model.ModelRef
 import dev.opencode.android.model.PermissionDecision
 import dev.opencode.android.model.PermissionRequest
 import androidx.navigation.NavBackStackEntry
@@ -24,6 +21,7 @@ import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.composable
 import androidx.navigation.compose.rememberNavController
 import androidx.navigation.navArgument
+import dev.opencode.android.repository.EventRepository
 import dev.opencode.android.ui.theme.ThemeMode
 import org.koin.compose.koinInject
 import org.koin.compose.viewmodel.koinViewModel
@@ -156,8 +154,9 @@ private fun destination(body: Function4<Any?, Any?, Any?, Any?, Any?>): @Composa
 
 /**
  * One chat: the program's ChatScreen (ChatComposablesKt) drawing ChatViewModel's state; a fresh chat takes the text of the
- * route that made it. Stop interrupts the turn (SessionRepository.interruptSession); rename, delete and the sessions sheet
- * go through the sessions list's view model; the body's banners start the server, retry and close the notice.
+ * route that made it. Stop, rename, the notice's close, following the newest message, a suggestion's insert and the model
+ * pick are the view model's bound references; delete and the sessions sheet go through the sessions list's view model;
+ * the body's banners start the server and retry; the question forms of the chat show in their sheet (LoaderState).
  */
 @Composable
 private fun ChatDestination(
@@ -166,6 +165,12 @@ private fun ChatDestination(
 ) {
     val state = viewModel.uiState.collectAsState().value
     val sessionList = (sessions.uiState.collectAsState().value as SessionListState).sessions
+    val eventRepository = koinInject<EventRepository>()
+    val sessionApi = koinInject<SessionApi>()
+    val forms = remember(viewModel) {
+        LoaderState(viewModel.viewModelScope, eventRepository, sessionApi, viewModel.sessionId, ModelCatalogSource { ModelCatalog(viewModel.uiState.value.models) })
+    }
+    val question = forms.state.collectAsState().value.pageList.firstOrNull()
     val appearance = koinInject<ThemeStateHolder>()
     @Suppress("UNCHECKED_CAST") val keepScreenOn = (appearance.keepScreenOn as StateFlow<Boolean>).collectAsState().value
     @Suppress("UNCHECKED_CAST") val messageTimes = (appearance.messageTimes as StateFlow<Boolean>).collectAsState().value
@@ -178,24 +183,31 @@ private fun ChatDestination(
             request.text?.let { viewModel.applyComposerText(it) }
         }
     }
-    val stop: () -> Unit = { viewModel.viewModelScope.launch { runCatching { viewModel.sessionRepository.interruptSession(viewModel.sessionId) } } }
-    val actions = remember(viewModel) { ChatActions({ text -> viewModel.applyComposerText(text) }, stop) }
+    // The view model's own bound references (ActionStateTask, ActionHandler kinds) for the calls it holds.
+    val model = ChatViewModel::class.java
+    val stop = remember(viewModel) { ActionStateTask(0, viewModel, model, "stop", "stop()V", 0, 2) }
+    val closeNotice = remember(viewModel) { ActionStateTask(0, viewModel, model, "clearHint", "clearHint()V", 0, 0) }
+    val rename = remember(viewModel) { ActionHandler(1, viewModel, model, "rename", "rename(Ljava/lang/String;)V", 0, 4) }
+    val follow = remember(viewModel) { ActionHandler(1, viewModel, model, "setStickToBottom", "setStickToBottom(Z)V", 0, 5) }
+    val insert = remember(viewModel) { ActionHandler(1, viewModel, model, "insertText", "insertText(Ljava/lang/String;)V", 0, 10) }
+    val selectModel = remember(viewModel) { ActionHandler(1, viewModel, model, "selectModel", "selectModel(Ldev/opencode/android/model/ModelSummary;)V", 0, 11) }
+    val actions = remember(viewModel) { ChatActions({ text -> viewModel.applyComposerText(text) }, { stop() }) }
     val none: (Any?) -> Unit = {}
     CompositionLocalProvider(PageLinks.localOpener provides { _: String -> onOpenBrowser() }) {
         ChatComposablesKt.ChatScreen(
-            ChatUiState.of(state, server), onBack, {}, stop,
+            ChatUiState.of(state, server, question), onBack, {}, stop,
             { text: Any? -> viewModel.applyComposerText(text as String); viewModel.sendCurrentInput() },
-            { pick: Any? -> if (pick is String) viewModel.applyComposerText(pick) else (pick as? ComposerPick)?.let(viewModel::pickSuggestion) },
-            { option: Any? -> (option as ModelOption).let { picked -> viewModel.uiState.update { it.copy(model = ModelRef(picked.providerId, picked.modelId)) } } },
+            { pick: Any? -> if (pick is String) insert(pick) else (pick as? ComposerPick)?.let(viewModel::pickSuggestion) },
+            { option: Any? -> (option as ModelOption).let { picked -> state.models.firstOrNull { it.providerID == picked.providerId && it.id == picked.modelId }?.let(selectModel) } },
             {}, viewModel::retryLast,
             { request: Any?, reply: Any? -> viewModel.replyRequest(request as PermissionRequest, PermissionDecision.entries.first { it.wire == reply }) },
-            { title: Any? -> state.session?.let { sessions.rename(it, title as String) } }, { state.session?.let { sessions.delete(it); onBack() } },
-            onStartServer, viewModel::retryLast, { viewModel.uiState.update { it.copy(hint = null) } },
-            { atBottom: Any? -> viewModel.uiState.update { it.copy(stickToBottom = atBottom as Boolean) } }, {}, { _: Any? -> emptyList<Any?>() }, none,
+            rename, { state.session?.let { sessions.delete(it); onBack() } }, onStartServer, viewModel::retryLast, closeNotice,
+            follow, {}, { _: Any? -> emptyList<Any?>() }, none,
             actions, DrawerControl(state.fileSuggestions), SessionList(sessionList), { session: Any? -> onOpenChat((session as SessionSummary).id) }, none,
             viewModel::editLast, { _: Any? -> onOpenBrowser() },
             keepScreenOn, messageTimes, autoReadAloud, none, currentComposer, 0,
         )
+        ChatUtils.FormSheet(forms)
     }
 }
 

@@ -2,7 +2,7 @@ package unnamed;
 
 import androidx.compose.runtime.RecomposeScopeImplKt;
 
-/** updateChangedFlags of a restart lambda, under its merged name. */
+/** Compose's updateChangedFlags under its merged name (the restart lambdas call it). */
 public final class it0 {
     public static int Q(int flags) {
         return RecomposeScopeImplKt.updateChangedFlags(flags);

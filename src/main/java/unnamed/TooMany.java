@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class TooMany implements zg {
+public final class TooMany implements CountViolation {
     public final int max;
 
     public TooMany(int max) {
@@ -26,6 +26,6 @@ public final class TooMany implements zg {
     }
 
     public final String toString() {
-        return sq1.h(this.max, "TooMany(max=", ")");
+        return ArcPaths.format(this.max, "TooMany(max=", ")");
     }
 }

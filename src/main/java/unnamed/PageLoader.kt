@@ -11,8 +11,8 @@ import kotlinx.serialization.json.JsonPrimitive
 import kotlinx.serialization.json.booleanOrNull
 
 /**
- * Dispatches on kind: 0 collects bus events into a LoaderAction, 1 loads pages, any other value
- * submits the current selection.
+ * The question forms' loader (LoaderState): kind 0 follows the server's events (a form event loads the forms again), 1
+ * loads the session's open forms, any other value loads the session's usage with the chat's models' context limits.
  */
 class PageLoader(
     private val owner: LoaderState,
@@ -21,7 +21,7 @@ class PageLoader(
 
     override suspend fun invoke(scope: CoroutineScope) {
         when (kind) {
-            0.toByte() -> owner.host.bus.events.collect(LoaderAction(owner, 11))
+            0.toByte() -> owner.bus.events.collect(LoaderAction(owner, 11))
             1.toByte() -> loadPages()
             else -> refreshState()
         }
@@ -30,7 +30,7 @@ class PageLoader(
     private suspend fun loadPages() {
         // A failed load returns without touching the state.
         val pages = try {
-            owner.repository.loadSections(owner.sectionId)
+            owner.repository.forms(owner.sectionId)
         } catch (ce: CancellationException) {
             // Cancellation is rethrown so the coroutine still cancels.
             throw ce
@@ -52,7 +52,7 @@ class PageLoader(
                 mergedPages[id] = data.pages[id] ?: buildFieldMap(page)
             }
             val surviving = LinkedHashMap<String, Any?>()
-            for (entry in data.flags.entries) {
+            for (entry in data.errors.entries) {
                 // Flags and visible ids survive only for ids still in the loaded list; an empty
                 // list drops them all.
                 if (pages.isNotEmpty() && pages.any { it.id == entry.key }) {
@@ -60,13 +60,13 @@ class PageLoader(
                 }
             }
             val keptVisible = LinkedHashSet<String>()
-            for (id in data.visible.iterator()) {
+            for (id in data.sending.iterator()) {
                 val key = id as String
                 if (pages.isNotEmpty() && pages.any { it.id == key }) {
                     keptVisible.add(key)
                 }
             }
-            val replacement = data.copy(pageList = pages, pages = mergedPages, visible = keptVisible, flags = surviving)
+            val replacement = data.copy(pageList = pages, pages = mergedPages, sending = keptVisible, errors = surviving)
             // Fails if another writer changed the state since it was read, and the loop retries.
             if (flow.compareAndSet(current, replacement)) {
                 return
@@ -75,33 +75,33 @@ class PageLoader(
     }
 
     /** Builds the initial value of every field of [page] from its JSON default, skipping fields without one. */
-    private fun buildFieldMap(page: Page): Map<String, Any> =
+    private fun buildFieldMap(page: FormInfo): Map<String, Any> =
         page.fields.mapNotNull { field ->
             val value: Any? = when (field.type.ordinal) {
                 // Types 0 and 6 are text; a missing value, JSON null or non-primitive leaves the
                 // field out.
                 0, 6 -> {
-                    val primitive = field.value as? JsonPrimitive
+                    val primitive = field.initial as? JsonPrimitive
                     val text = if (primitive == null || primitive is JsonNull) null else primitive.content
                     if (text != null) {
                         // A strict field is invalid when its value is not one of the offered options.
-                        val invalid = field.options.isNotEmpty() && field.strict &&
+                        val invalid = field.options.isNotEmpty() && !field.custom &&
                             field.options.none { it.value == text }
-                        TextValue(text, invalid)
+                        FormText(text, invalid)
                     } else {
                         null
                     }
                 }
                 // Types 1 and 2 are numbers; unparseable text leaves the field out.
                 1, 2 -> {
-                    val number = (field.value as? JsonPrimitive)?.content?.toDoubleOrNull()
-                    if (number != null) TextValue(Delays.formatDecimal(number), false) else null
+                    val number = (field.initial as? JsonPrimitive)?.content?.toDoubleOrNull()
+                    if (number != null) FormText(Delays.formatDecimal(number), false) else null
                 }
                 // A missing or non-boolean value reads as false.
-                3 -> FlagValue((field.value as? JsonPrimitive)?.booleanOrNull ?: false)
+                3 -> FlagValue((field.initial as? JsonPrimitive)?.booleanOrNull ?: false)
                 4 -> {
                     // A non-array value gives an empty set, and null entries are skipped.
-                    val items: Iterable<JsonElement> = field.value as? JsonArray ?: emptyList()
+                    val items: Iterable<JsonElement> = field.initial as? JsonArray ?: emptyList()
                     val values = items.mapNotNull { element ->
                         val primitive = element as? JsonPrimitive
                         if (primitive == null || primitive is JsonNull) null else primitive.content
@@ -112,7 +112,7 @@ class PageLoader(
                 else -> throw NoWhenBranchMatchedException()
             }
             // Fields with no value are left out of the map, not stored as null.
-            if (value != null) Pair(field.name, value) else null
+            if (value != null) Pair(field.key, value) else null
         }.toMap()
 
     /**
@@ -132,7 +132,7 @@ class PageLoader(
             val ctx = owner.selectionSource.current()
             // With no current selection an empty list is submitted.
             val pages = ctx?.items ?: emptyList()
-            val result = owner.repository.submit(owner.sectionId, ItemsProvider(pages, 1))
+            val result = owner.repository.sessionInfo(owner.sectionId, ItemsProvider(pages, 1))
             while (true) {
                 val before = flow.value
                 val data = before as BlockState
