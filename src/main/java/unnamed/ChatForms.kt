@@ -7,6 +7,7 @@ import dev.opencode.android.repository.EventRepository
 import java.math.BigDecimal
 import java.util.concurrent.CancellationException
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.update
@@ -88,9 +89,7 @@ class LoaderState(
         reload()
     }
 
-    fun reload() {
-        scope.launch { PageLoader(this@LoaderState, 1).invoke(this) }
-    }
+    fun reload(): Job = scope.launch { PageLoader(this@LoaderState, 1).invoke(this) }
 
     /** Sets one field's answer; a multiple choice is checked against the field's minItems and maxItems. */
     fun answer(form: FormInfo, key: String, value: Any) {
