@@ -54,7 +54,7 @@ class QuestionFormTest {
 
         loader.reply(form)
         await { loader.state.value.pageList.takeIf { it.isEmpty() } }
-        val reply = await { (runBlocking { sessions.getRecentMessages(session.id, 5) }.lastOrNull()?.parts?.lastOrNull() as? TextPart)?.text?.takeIf { it.startsWith("You answered") } }
+        val reply = await { runBlocking { sessions.getRecentMessages(session.id, 5) }.lastOrNull()?.takeIf { it.completedAt != null }?.parts?.lastOrNull() as? TextPart }.text
         assertEquals("You answered: green", reply)
     }
 }
