@@ -491,10 +491,10 @@ class FilterBar(
 }
 
 /** The selected project's card: rename or delete it through the project dialog. */
-class ProjectHeaderContent(private val project: ChatProject, private val groups: List<*>, private val projectDialog: MutableState, kind: Byte) :
+class ProjectHeaderContent(private val project: ChatProject, private val sessions: List<*>, private val projectDialog: MutableState, kind: Byte) :
     (Any?, Composer, Int) -> Unit {
     override fun invoke(scope: Any?, composer: Composer, changed: Int) {
-        val count = groups.sumOf { (it as SessionHeader).sessions.size }
+        val count = sessions.count { project.sessionIDs.contains((it as SessionSummary).id) }
         composer.compose { Box(Modifier.padding(horizontal = 16.dp)) {
             ScopeUtils.ProjectCard(
                 project, count, { projectDialog.value = EditProjectState(project, null) }, { projectDialog.value = DeleteProjectState(project) },
@@ -742,13 +742,13 @@ object SessionsLambdas {
     @JvmField val projectChipIcon = ScopeUtils.lambda607794274
     @JvmField val pickerTitle = ScopeUtils.lambdaNeg1302841322
     @JvmField val deleteProjectText = ScopeUtils.lambda1409045444
-    @JvmField val newProjectLabel = ScopeUtils.lambdaNeg981474640
+    @JvmField val newProjectLabel = ScopeUtils.lambda1995654451
     @JvmField val renameTitle = ScopeUtils.lambdaNeg390099178
     @JvmField val deleteTitle = ScopeUtils.lambdaNeg367392823
     @JvmField val deleteText = ScopeUtils.lambda1183611522
     @JvmField val leadingActionContent = ScopeUtils.lambda402554766
     @JvmField val trailingActionContent = ScopeUtils.lambda2083927045
-    @JvmField val pickerConfirmButton = ScopeUtils.lambda1995654451
+    @JvmField val pickerConfirmButton = ScopeUtils.lambdaNeg981474640
     @JvmField val newProjectIcon = ScopeUtils.lambda868657245
 
     @JvmStatic fun materialize(composer: UiComposer, modifier: Modifier): Modifier = ModifierMaterializer.materialize(composer, modifier)
