@@ -30,8 +30,8 @@ import androidx.compose.material.icons.outlined.PushPin
 import androidx.compose.material.icons.outlined.Share
 import androidx.compose.material.icons.outlined.Unarchive
 import androidx.compose.material.icons.outlined.VisibilityOff
+import androidx.compose.material3.AlertDialog
 import androidx.compose.material3.CircularProgressIndicator
-import androidx.compose.material3.DropdownMenu
 import androidx.compose.material3.DropdownMenuItem
 import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.Icon
@@ -341,15 +341,25 @@ class ProjectCardContent(
                 Text(project.projectName, style = MaterialTheme.typography.titleMedium)
                 Text(stringResource(R.string.projects_chat_count, sessionCount), style = MaterialTheme.typography.bodySmall)
             }
-            Box {
-                IconButton({ menuOpen.value = true }) { Icon(Icons.Outlined.MoreVert, stringResource(R.string.projects_rename)) }
-                DropdownMenu(menuOpen.value == true, { menuOpen.value = false }) {
-                    DropdownMenuItem({ Text(stringResource(R.string.projects_rename)) }, { menuOpen.value = false; onOpen() })
-                    DropdownMenuItem({ Text(stringResource(R.string.projects_delete)) }, { menuOpen.value = false; onDelete() })
-                }
+            IconButton({ menuOpen.value = true }) { Icon(Icons.Outlined.MoreVert, stringResource(R.string.projects_actions)) }
+            ActionsDialog(project.projectName, menuOpen) {
+                DropdownMenuItem({ Text(stringResource(R.string.projects_rename)) }, { menuOpen.value = false; onOpen() })
+                DropdownMenuItem({ Text(stringResource(R.string.projects_delete)) }, { menuOpen.value = false; onDelete() })
             }
         }
     }
+}
+
+/** A menu of actions over the screen while [menu] holds true (a dialog window: the host's popups never settle). */
+@Composable
+private fun ActionsDialog(title: String, menu: MutableState, items: @Composable () -> Unit) {
+    if (menu.value != true) return
+    AlertDialog(
+        onDismissRequest = { menu.value = false },
+        confirmButton = { TextButton({ menu.value = false }) { Text(stringResource(R.string.sessions_cancel)) } },
+        title = { Text(title, maxLines = 1, overflow = TextOverflow.Ellipsis) },
+        text = { Column { items() } },
+    )
 }
 
 /** The sessions screen's top bar: its title, the models link while none is set up, and the temporary-chat toggle. */
@@ -538,7 +548,7 @@ class SessionHeaderItem(
 }
 
 /**
- * A chat's row (kind 0, the content drawn over the swipe actions: avatar, title, details, and its menu), or the
+ * A chat's row (kind 0, the content drawn over the swipe actions: avatar, title, details, and its menu on a long press), or the
  * restart of SessionListItem (kind 1).
  */
 class SessionItemLambda private constructor(private val args: Array<Any?>, private val kind: Int) : (Composer, Int) -> Unit {
@@ -585,17 +595,15 @@ class SessionItemLambda private constructor(private val args: Array<Any?>, priva
                 Text(details.joinToString(" · "), maxLines = 1, overflow = TextOverflow.Ellipsis, style = MaterialTheme.typography.bodySmall, color = MaterialTheme.colorScheme.onSurfaceVariant)
             }
             if (pinned) Icon(Icons.Filled.PushPin, stringResource(R.string.sessions_filter_pinned), Modifier.padding(start = 4.dp))
-            Box {
-                DropdownMenu(menu.value == true, { menu.value = false }) {
-                    val context = LocalContext.current
-                    val shareTitle = stringResource(R.string.sessions_share)
-                    MenuRow(Icons.Outlined.Edit, R.string.sessions_rename, menu, a[7])
-                    MenuRow(Icons.Outlined.PushPin, if (pinned) R.string.sessions_unpin else R.string.sessions_pin, menu, a[10])
-                    MenuRow(if (archived) Icons.Outlined.Unarchive else Icons.Outlined.Archive, if (archived) R.string.sessions_unarchive else R.string.sessions_archive, menu, a[11])
-                    MenuRow(Icons.AutoMirrored.Outlined.DriveFileMove, R.string.sessions_move, menu, a[8])
-                    MenuRow(Icons.Outlined.Share, R.string.sessions_share, menu, DispatchTask(title, shareTitle, context, 12.toByte()))
-                    MenuRow(Icons.Outlined.Delete, R.string.sessions_delete, menu, a[9])
-                }
+            ActionsDialog(title, menu) {
+                val context = LocalContext.current
+                val shareTitle = stringResource(R.string.sessions_share)
+                MenuRow(Icons.Outlined.Edit, R.string.sessions_rename, menu, a[7])
+                MenuRow(Icons.Outlined.PushPin, if (pinned) R.string.sessions_unpin else R.string.sessions_pin, menu, a[10])
+                MenuRow(if (archived) Icons.Outlined.Unarchive else Icons.Outlined.Archive, if (archived) R.string.sessions_unarchive else R.string.sessions_archive, menu, a[11])
+                MenuRow(Icons.AutoMirrored.Outlined.DriveFileMove, R.string.sessions_move, menu, a[8])
+                MenuRow(Icons.Outlined.Share, R.string.sessions_share, menu, DispatchTask(title, shareTitle, context, 12.toByte()))
+                MenuRow(Icons.Outlined.Delete, R.string.sessions_delete, menu, a[9])
             }
         }
     }
