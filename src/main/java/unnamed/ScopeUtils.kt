@@ -1505,5 +1505,18 @@ abstract class ScopeUtils {
             }
         }
 
+        /** The muted text style of a settings field (ComposeLambdaWrapper). */
+        @JvmField
+        val styleMuted = androidx.compose.ui.text.TextStyle(fontSize = androidx.compose.ui.unit.TextUnit(14f, androidx.compose.ui.unit.TextUnitType.Sp))
+
+        /** A small badge with [text], emphasised when [strong] (ComposeLambdaWrapper kind 7 restarts it). */
+        @JvmStatic
+        fun styleBadge(text: String, strong: Boolean, modifier: androidx.compose.ui.Modifier, composer: androidx.compose.runtime.Composer, changed: Int) =
+            composer.compose {
+                androidx.compose.material3.Badge(
+                    modifier,
+                    containerColor = if (strong) androidx.compose.material3.MaterialTheme.colorScheme.primary else androidx.compose.material3.MaterialTheme.colorScheme.surfaceVariant,
+                ) { androidx.compose.material3.Text(text) }
+            }
     }
 }
