@@ -1,6 +1,5 @@
 // Library cases of MultiScreenLambda left out of the build (merged library code; the real library holds it):
-// kinds 2 (navigation's SaveableStateProvider), 3 (a Scaffold's restart), 5 (a layout node) with their constructors,
-// and the inlined builder of the Outlined.AlternateEmail icon (kind 0; Icons.Outlined.AlternateEmail is used).
+// kinds 2 (navigation's SaveableStateProvider), 3 (a Scaffold's restart), 5 (a layout node), kind 0's Outlined.AlternateEmail builder.
 
     public MultiScreenLambda(yy1 third, Store first, v40 fifth, ContentWrapper fourth, e01 second) {
         this.kind = 5;
