@@ -115,7 +115,7 @@ class ComposerContent(
     }
 }
 
-/** The chat's top bar: back, the title, find in chat, and the menu (rename, delete, settings). */
+/** The chat's top bar: back, the title, find in chat, and the menu (model, rename, delete, and the changes sheet through onSettings). */
 class ChatTopBarContent(
     private val state: ChatUiState, private val busy: Boolean, private val onBack: () -> Unit, private val menuOpen: MutableState<Boolean>,
     private val openModels: () -> Unit, private val sessions: SessionList?, private val onSettings: (Any?) -> Unit, private val autoSpeak: Boolean,
@@ -143,11 +143,12 @@ class ChatTopBarContent(
                 } else {
                     IconButton({ searchActive.value = true }) { Icon(Icons.Filled.Search, stringResource(R.string.chat_find_hint)) }
                 }
-                IconButton({ menuOpen.value = true }) { Icon(Icons.Filled.MoreVert, null) }
+                IconButton({ menuOpen.value = true }) { Icon(Icons.Filled.MoreVert, stringResource(R.string.chat_more)) }
                 DropdownMenu(menuOpen.value, { menuOpen.value = false }) {
                     DropdownMenuItem({ Text(stringResource(R.string.chat_pick_model)) }, { menuOpen.value = false; openModels() })
                     DropdownMenuItem({ Text(stringResource(R.string.chat_rename)) }, { menuOpen.value = false; renameOpen.value = true })
                     DropdownMenuItem({ Text(stringResource(R.string.sessions_delete)) }, { menuOpen.value = false; deleteOpen.value = true })
+                    DropdownMenuItem({ Text(stringResource(R.string.chat_tools_diff)) }, { menuOpen.value = false; onSettings(DiffScope.DEFAULT) })
                 }
             },
         )
@@ -213,6 +214,12 @@ object HeaderKt {
                 if (action != null && onAction != null) TextButton(onAction) { Text(action) }
             }
         }
+    }
+
+    /** A header row of a list: its content, padded as a row. */
+    @JvmStatic
+    fun renderHeader(modifier: Modifier?, content: (Composer, Int) -> Any?, composer: UiComposer, changed: Int) = composer.composer.compose {
+        Box((modifier ?: Modifier).fillMaxWidth().padding(horizontal = 8.dp)) { content(currentComposer, 0) }
     }
 
     /** The title and body of an empty chat, and the suggestions it offers (a picked one goes to onSuggestion). */

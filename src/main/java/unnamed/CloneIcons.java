@@ -23,6 +23,11 @@ public final class CloneIcons {
         return ComposableLambdaKt.rememberComposableLambda(key, true, block, composer, 54);
     }
 
+    /** The same, with the chat's composer wrapper (ListItemContent). */
+    public static Function2 composableLambda(int key, Object block, UiComposer composer) {
+        return composableLambda(key, block, composer.composer);
+    }
+
     /** material3's AlertDialog (shape, colours, elevation and properties at their defaults). */
     public static void alertDialog(Function0 onDismissRequest, Function2 confirmButton, Modifier modifier, Function2 dismissButton, Function2 title, Function2 text, Object shape, long containerColor, long iconColor, long titleColor, long textColor, Object properties, Composer composer, int changed, int changed1, int defaults) {
         ComposeBridge.alertDialog(onDismissRequest, confirmButton, modifier, dismissButton, title, text, composer, 0);

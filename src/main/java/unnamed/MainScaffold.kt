@@ -9,6 +9,7 @@ import androidx.lifecycle.viewModelScope
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.mutableIntStateOf
+import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import kotlinx.coroutines.flow.StateFlow
 import dev.opencode.android.chat.ComposerPick
@@ -171,6 +172,7 @@ private fun ChatDestination(
         LoaderState(viewModel.viewModelScope, eventRepository, sessionApi, viewModel.sessionId, ModelCatalogSource { ModelCatalog(viewModel.uiState.value.models) })
     }
     val question = forms.state.collectAsState().value.pageList.firstOrNull()
+    val diffOpen = remember { mutableStateOf(false) }
     val appearance = koinInject<ThemeStateHolder>()
     @Suppress("UNCHECKED_CAST") val keepScreenOn = (appearance.keepScreenOn as StateFlow<Boolean>).collectAsState().value
     @Suppress("UNCHECKED_CAST") val messageTimes = (appearance.messageTimes as StateFlow<Boolean>).collectAsState().value
@@ -205,9 +207,10 @@ private fun ChatDestination(
             follow, {}, { _: Any? -> emptyList<Any?>() }, none,
             actions, DrawerControl(state.fileSuggestions), SessionList(sessionList), { session: Any? -> onOpenChat((session as SessionSummary).id) }, none,
             viewModel::editLast, { _: Any? -> onOpenBrowser() },
-            keepScreenOn, messageTimes, autoReadAloud, none, currentComposer, 0,
+            keepScreenOn, messageTimes, autoReadAloud, { tool: Any? -> if (tool is DiffScope) diffOpen.value = true }, currentComposer, 0,
         )
         ChatUtils.FormSheet(forms)
+        if (diffOpen.value) DiffViews.DiffSheet(sessionApi, viewModel.sessionId) { diffOpen.value = false }
     }
 }
 

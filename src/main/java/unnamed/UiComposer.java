@@ -36,6 +36,11 @@ public class UiComposer {
         composer.skipToGroupEnd();
     }
 
+    /** shouldExecute under its merged name (ListItemContent). */
+    public boolean O(int flags, boolean parametersChanged) {
+        return shouldExecute(flags, parametersChanged);
+    }
+
     public boolean shouldRender(int flags, boolean parametersChanged) {
         return shouldExecute(flags, parametersChanged);
     }

@@ -1,12 +1,17 @@
 package unnamed;
 
+import androidx.compose.foundation.lazy.LazyItemScope;
+
 import java.util.ArrayList;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function4;
+
 /**
- * Item content for a lazy list. Kind 0 renders a FileDiff card; any other kind renders an
- * ItemModel header.
+ * Item content for a lazy list (the chat's changes sheet). Kind 0 renders a FileDiff card; any other kind renders a
+ * header row: one of the diff scopes to pick.
  */
-public final class ListItemContent implements ComposeFunction4 {
+public final class ListItemContent implements Function4 {
     public final byte kind;
     public final ArrayList items;
     public final Object state;
@@ -21,9 +26,9 @@ public final class ListItemContent implements ComposeFunction4 {
     public final Object invoke(Object scopeArg, Object indexArg, Object composerArg, Object flagsArg) {
         switch (this.kind) {
             case 0: {
-                SectionScope sectionScope = (SectionScope) scopeArg;
+                LazyItemScope sectionScope = (LazyItemScope) scopeArg;
                 int index = ((Number) indexArg).intValue();
-                Composer composer = (Composer) composerArg;
+                Composer composer = new Composer((androidx.compose.runtime.Composer) composerArg);
                 int changedFlags = ((Number) flagsArg).intValue();
                 int dirty;
                 // Mask 6 covers the scope argument. If the caller sent no changed bits for it, the
@@ -54,9 +59,9 @@ public final class ListItemContent implements ComposeFunction4 {
                 return Unit.INSTANCE;
             }
             default: {
-                SectionScope sectionScope = (SectionScope) scopeArg;
+                LazyItemScope sectionScope = (LazyItemScope) scopeArg;
                 int index = ((Number) indexArg).intValue();
-                Composer composer = (Composer) composerArg;
+                Composer composer = new Composer((androidx.compose.runtime.Composer) composerArg);
                 int changedFlags = ((Number) flagsArg).intValue();
                 int dirty;
                 if ((changedFlags & 6) == 0) {
@@ -69,9 +74,9 @@ public final class ListItemContent implements ComposeFunction4 {
                 }
                 if (composer.O(dirty & 1, (dirty & 147) != 146)) {
                     // As in kind 0, index must lie within items.
-                    ItemModel itemModel = (ItemModel) this.items.get(index);
+                    DiffScope itemModel = (DiffScope) this.items.get(index);
                     composer.startReplaceGroup(259944886);
-                    HeaderKt.renderHeader(null, CloneIcons.composableLambda(275741314, new ItemContentLambda(itemModel, (ItemState) this.state, (byte) 7), composer), composer, 48);
+                    HeaderKt.renderHeader(null, CloneIcons.composableLambda(275741314, new ItemContentLambda(itemModel, (ItemListState) this.state, (byte) 7), composer), composer, 48);
                     composer.end(false);
                 } else {
                     composer.skipToGroupEnd();
