@@ -596,7 +596,7 @@ public abstract class ChatComposablesKt {
             ChatMessage lastMessage = (ChatMessage) CollectionHelpers.lastOrNull(visibleMessages);
             List lastParts = lastMessage != null ? lastMessage.parts : null;
             Boolean stickKey = stickToBottom;
-            boolean scrollKeysChanged = ((lowMask & 0xe) == 4 || composer.changedInstance(state))
+            boolean scrollKeysChanged = ((lowMask & 0xe) == 4 | composer.changedInstance(state))
                     | composer.changedInstance(visibleMessages) | composer.changed(listState);
             Object rememberedTask = composer.rememberedValue();
             LazyListState stateForScroll;
