@@ -1,11 +1,16 @@
 package unnamed
 
 import android.content.Context
+import java.net.InetAddress
+import java.net.ServerSocket
+import java.security.SecureRandom
+import java.util.Base64
 import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.async
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -115,6 +120,43 @@ class DriveAuthManager(
     fun restore() {
         if (mutableState.value.connectedEmail == null || mutableState.value.isBusy) return
         syncJob = scope.launch { RestoreBackupCoroutine(this@DriveAuthManager).invoke(this) }
+    }
+
+    /**
+     * Signs in to Google Drive: the loopback CallbackServer (AppTaskLambda kind 8) waits for the consent page's redirect,
+     * the consent URL with the PKCE challenge opens through flow (ActionContinuation kind 5), and the code it brings
+     * back is exchanged for the tokens; the refresh token and e-mail are stored and Drive shows as connected.
+     */
+    fun connect(flow: OAuthFlow) {
+        if (mutableState.value.isBusy) return
+        mutableState.value = mutableState.value.copy(isConnecting = true, error = null)
+        syncJob = scope.launch {
+            try {
+                ServerSocket(0, 1, InetAddress.getByName("127.0.0.1")).use { socket ->
+                    // accept gives up each second, so a cancelled sign-in stops waiting.
+                    socket.soTimeout = 1000
+                    val config = DriveConfig("http://127.0.0.1:${socket.localPort}/oauth2callback")
+                    val random = SecureRandom()
+                    val token = { size: Int -> Base64.getUrlEncoder().withoutPadding().encodeToString(ByteArray(size).also(random::nextBytes)) }
+                    val pkce = PkceParams(token(48), token(16))
+                    val server = CallbackServer(socket, listOf("GET /oauth2callback"), "https://drive.google.com/drive/my-drive")
+                    val redirect = async { (AppTaskLambda(server, null) as suspend CoroutineScope.() -> RouteMatch).invoke(this) }
+                    (ActionContinuation(flow, this@DriveAuthManager, config, pkce, null, 5.toByte()) as suspend CoroutineScope.() -> Any?).invoke(this)
+                    val params = redirect.await().params
+                    val code = params["code"]
+                    if (params["state"] != pkce.state || code == null) throw DriveAuthException(params["error"] ?: "Google sign-in did not finish")
+                    val tokens = driveClient.exchangeCode(code, pkce.verifier, config.redirectUri)
+                    settings.saveRefreshToken(tokens.refreshToken ?: throw DriveAuthException("Google sent no refresh token"), tokens.email)
+                    cacheMutex.withLock { cachedToken = tokens }
+                    mutableState.value = mutableState.value.copy(
+                        isConnecting = false, connectedEmail = tokens.email, lastBackupAt = 0, folderId = null, chatFolderId = null, backupFolderId = null,
+                    )
+                }
+            } catch (e: Exception) {
+                mutableState.value = mutableState.value.copy(isConnecting = false, error = e.message)
+                if (e is kotlinx.coroutines.CancellationException) throw e
+            }
+        }
     }
 
     /** Disconnects: forgets the connection and revokes the refresh token at Google (best effort). */

@@ -186,6 +186,15 @@ private fun SettingsScreen(
             }
             if (driveOpen) {
                 if (!driveState.isConfigured) item { DialogContentLambda(8).invoke(null, currentComposer, 0) }
+                // Not connected: the sign-in row (no first-commit body draws one); the consent page opens in a Custom Tab.
+                if (driveState.isConfigured && driveState.connectedEmail == null) {
+                    item { DialogContentLambda(10).invoke(null, currentComposer, 0) }
+                    item {
+                        Row_(stringResource(if (driveState.isConnecting) R.string.drive_connecting else R.string.drive_connect), driveState.error) {
+                            drive.connect(OAuthFlow { url -> activity?.runOnUiThread { activity.openUrl(url) } })
+                        }
+                    }
+                }
                 if (driveState.connectedEmail != null) {
                     item { DialogContentLambda(11).invoke(null, currentComposer, 0) }
                     item {

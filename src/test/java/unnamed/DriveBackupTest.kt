@@ -7,8 +7,10 @@ import dev.opencode.android.client.OpenCodeClient
 import dev.opencode.android.service.AndroidKeyStoreStandIn
 import java.io.File
 import kotlinx.coroutines.runBlocking
+import okhttp3.Request
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -23,12 +25,39 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import unnamed.StubServer.Companion.await
 
-/** J33: back up to the Drive stand-in, then restore on a wiped phone with a fresh server: files, settings and chats return. */
+/** J33: sign in to the Drive stand-in; back up to the Drive stand-in, then restore on a wiped phone with a fresh server: files, settings and chats return. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class DriveBackupTest {
     @After
     fun tearDown() = stopKoin()
+
+    @Test
+    fun signInConnectsDrive() = DriveStandIn().use { drive ->
+        AndroidKeyStoreStandIn.install()
+        val context = RuntimeEnvironment.getApplication()
+        startKoin {
+            androidContext(context)
+            modules(module {
+                single { AppDirectories(context.filesDir, RuntimeArtifacts.X86_64_RUNTIME) }
+                single { OpenCodeApiClient(OpenCodeClient(ServerEventSink())) }
+            }, dataModule, module {
+                single { DriveAuthManager(context, DriveHttpClient(), get(), get(), get(), get(), drive.client) }
+            })
+        }
+        val manager = GlobalContext.get().get<DriveAuthManager>()
+        assertNull(manager.state.value.connectedEmail)
+        // The browser: the consent page (the stand-in's) redirects to the app's loopback redirect URI, which it opens.
+        val browser = drive.client.newBuilder().followRedirects(false).build()
+        manager.connect(OAuthFlow { url ->
+            val consent = browser.newCall(Request.Builder().url(url).build()).execute().use { it.header("Location")!! }
+            browser.newCall(Request.Builder().url(consent).build()).execute().close()
+        })
+        val connected = await { manager.state.value.takeIf { !it.isConnecting } }
+        assertNull(connected.error)
+        assertEquals("stand-in@example.com", connected.connectedEmail)
+        assertNotNull(GlobalContext.get().get<DriveTokenStore>().loadRefreshToken())
+    }
 
     @Test
     fun backupAndRestoreRoundTrip() = DriveStandIn().use { drive ->
