@@ -22,6 +22,8 @@ import java.net.InetSocketAddress
 import java.nio.file.Files
 import java.util.Properties
 import java.util.concurrent.TimeUnit
+import kotlin.concurrent.thread
+import okhttp3.Request
 import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -36,6 +38,9 @@ import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowLooper
 import org.robolectric.util.ReflectionHelpers
 import unnamed.DispatcherSet
+import unnamed.DriveAuthManager
+import unnamed.DriveHttpClient
+import unnamed.DriveStandIn
 
 /**
  * The start command: `mvn -q test -Dtest=StartApp`. It runs the real OpenCodeApplication and MainActivity under
@@ -48,17 +53,20 @@ import unnamed.DispatcherSet
  * The host stands in for the phone's parts: the device ABI (HostRunner), the native libraries in nativeLibraryDir
  * (the proot stand-ins of stubs/proot), the Android keystore, and the network the runtime package comes from (the
  * stand-in archives of stubs/runtime, served on 127.0.0.1; the release the app checks them against is built from
- * stub-archives.properties and bound in the app's container).
+ * stub-archives.properties and bound in the app's container), and Google sign-in and Drive (the stand-in of stubs/drive,
+ * reached through the transport given to the app's DriveAuthManager; the browser opens just its sign-in page).
  */
 @RunWith(HostRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w411dp-h891dp-xhdpi")
 class StartApp {
     private var packages: HttpServer? = null
+    private val drive = DriveStandIn()
 
     @After
     fun stop() {
         packages?.stop(0)
+        drive.close()
         GlobalContext.stopKoin()
     }
 
@@ -90,7 +98,11 @@ class StartApp {
             props.getProperty("$arch.rootfs.sha256"), props.getProperty("$arch.rootfs.size").toLong(),
             if (arch == "arm64-v8a") "lib/ld-musl-aarch64.so.1" else "lib/ld-musl-x86_64.so.1",
         )
-        GlobalContext.get().loadModules(listOf(module { single { release } }), allowOverride = true)
+        GlobalContext.get().loadModules(listOf(module {
+            single { release }
+            single { DriveAuthManager(app, DriveHttpClient(), get(), get(), get(), get(), drive.client) }
+        }), allowOverride = true)
+        val browser = drive.client.newBuilder().followRedirects(false).build()
         val lib = Files.createTempDirectory("lib").toFile()
         for (name in listOf("libproot.so", "libloader.so", "libtalloc.so.2.so")) {
             Files.createSymbolicLink(File(lib, name).toPath(), File("stubs/proot/$name").absoluteFile.toPath())
@@ -115,6 +127,15 @@ class StartApp {
                 val type = Class.forName(intent.component!!.className).asSubclass(Service::class.java)
                 val service = services.getOrPut(type) { Robolectric.buildService(type, intent).create() }
                 service.withIntent(intent).startCommand(0, ++startId)
+            }
+            // The browser opens the pages the app opens, here only Google's sign-in page (the stand-in answers it) and the
+            // loopback redirect it leads to.
+            val page = shadowOf(app).nextStartedActivity?.data?.toString()
+            if (page != null && page.startsWith("https://accounts.google.com/")) thread {
+                var url: String? = page
+                while (url != null && (url.startsWith("https://accounts.google.com/") || url.startsWith("http://127.0.0.1:"))) {
+                    url = browser.newCall(Request.Builder().url(url).build()).execute().use { it.header("Location") }
+                }
             }
             if (taps.isNotEmpty() && tap(window, taps.first())) {
                 taps.removeFirst()
