@@ -20,6 +20,7 @@ import java.io.File
 import java.net.InetAddress
 import java.net.InetSocketAddress
 import java.nio.file.Files
+import java.time.Duration
 import java.util.Properties
 import java.util.concurrent.TimeUnit
 import kotlin.concurrent.thread
@@ -35,6 +36,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ServiceController
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowLooper
 import org.robolectric.util.ReflectionHelpers
 import unnamed.DispatcherSet
@@ -112,6 +114,10 @@ class StartApp {
         shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
 
         val launch = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+        // Frames come as the clock moves (every 16 ms), not each time one is asked for: an endless animation (a spinner,
+        // a popup's) would otherwise keep the main thread drawing without end.
+        ShadowChoreographer.setPaused(true)
+        ShadowChoreographer.setFrameDelay(Duration.ofMillis(16))
         val controller = Robolectric.buildActivity(MainActivity::class.java, launch).setup()
         val window = controller.get().window.decorView
         val taps = ArrayDeque(System.getProperty("start.tap", "Install").split(',').map { it.trim() }.filter { it.isNotEmpty() })
