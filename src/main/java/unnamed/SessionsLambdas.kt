@@ -27,8 +27,8 @@ import androidx.compose.material.icons.outlined.PushPin
 import androidx.compose.material.icons.outlined.Share
 import androidx.compose.material.icons.outlined.Unarchive
 import androidx.compose.material.icons.outlined.VisibilityOff
-import androidx.compose.material3.AlertDialog
 import androidx.compose.material3.CircularProgressIndicator
+import androidx.compose.material3.DropdownMenu
 import androidx.compose.material3.DropdownMenuItem
 import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.Icon
@@ -339,7 +339,7 @@ class ProjectCardContent(
                 Text(stringResource(R.string.projects_chat_count, sessionCount), style = MaterialTheme.typography.bodySmall)
             }
             IconButton({ menuOpen.value = true }) { Icon(Icons.Outlined.MoreVert, stringResource(R.string.projects_actions)) }
-            ActionsDialog(project.projectName, menuOpen) {
+            ActionsMenu(menuOpen) {
                 DropdownMenuItem({ Text(stringResource(R.string.projects_rename)) }, { menuOpen.value = false; onOpen() })
                 DropdownMenuItem({ Text(stringResource(R.string.projects_delete)) }, { menuOpen.value = false; onDelete() })
             }
@@ -347,16 +347,10 @@ class ProjectCardContent(
     }
 }
 
-/** A menu of actions over the screen while [menu] holds true (a dialog window: the host's popups never settle). */
+/** A drop-down menu of actions, open while [menu] holds true. */
 @Composable
-private fun ActionsDialog(title: String, menu: MutableState, items: @Composable () -> Unit) {
-    if (menu.value != true) return
-    AlertDialog(
-        onDismissRequest = { menu.value = false },
-        confirmButton = { TextButton({ menu.value = false }) { Text(stringResource(R.string.sessions_cancel)) } },
-        title = { Text(title, maxLines = 1, overflow = TextOverflow.Ellipsis) },
-        text = { Column { items() } },
-    )
+private fun ActionsMenu(menu: MutableState, items: @Composable () -> Unit) {
+    Box { DropdownMenu(menu.value == true, { menu.value = false }) { items() } }
 }
 
 /** The sessions screen's top bar: its title, the models link while none is set up, and the temporary-chat toggle. */
@@ -592,7 +586,7 @@ class SessionItemLambda private constructor(private val args: Array<Any?>, priva
                 Text(details.joinToString(" · "), maxLines = 1, overflow = TextOverflow.Ellipsis, style = MaterialTheme.typography.bodySmall, color = MaterialTheme.colorScheme.onSurfaceVariant)
             }
             if (pinned) Icon(Icons.Filled.PushPin, stringResource(R.string.sessions_filter_pinned), Modifier.padding(start = 4.dp))
-            ActionsDialog(title, menu) {
+            ActionsMenu(menu) {
                 val context = LocalContext.current
                 val shareTitle = stringResource(R.string.sessions_share)
                 MenuRow(Icons.Outlined.Edit, R.string.sessions_rename, menu, a[7])
