@@ -411,10 +411,6 @@ object IconLibrary {
     @JvmStatic fun temporaryIcon(): ImageVector = androidx.compose.material.icons.Icons.Outlined.VisibilityOff
 }
 
-object StringChecks {
-    @JvmStatic fun isBlank(text: CharSequence): Boolean = text.isBlank()
-}
-
 object CollectionOps {
     @Suppress("UNCHECKED_CAST")
     @JvmStatic fun sortedWith(items: Iterable<*>, comparator: Comparator<*>): List<Any?> = (items as Iterable<Any?>).sortedWith(comparator as Comparator<Any?>)
