@@ -115,7 +115,7 @@ class ComposerContent(
     }
 }
 
-/** The chat's top bar: back, the title, find in chat, and the menu (model, rename, delete, and the changes sheet through onSettings). */
+/** The chat's top bar: back, the title, find in chat, and the menu (model, rename, delete, and the changes sheet and chat tools through onSettings). */
 class ChatTopBarContent(
     private val state: ChatUiState, private val busy: Boolean, private val onBack: () -> Unit, private val menuOpen: MutableState<Boolean>,
     private val openModels: () -> Unit, private val sessions: SessionList?, private val onSettings: (Any?) -> Unit, private val autoSpeak: Boolean,
@@ -149,6 +149,7 @@ class ChatTopBarContent(
                     DropdownMenuItem({ Text(stringResource(R.string.chat_rename)) }, { menuOpen.value = false; renameOpen.value = true })
                     DropdownMenuItem({ Text(stringResource(R.string.sessions_delete)) }, { menuOpen.value = false; deleteOpen.value = true })
                     DropdownMenuItem({ Text(stringResource(R.string.chat_tools_diff)) }, { menuOpen.value = false; onSettings(DiffScope.DEFAULT) })
+                    for (tool in ChatTool.entries) DropdownMenuItem({ Text(stringResource(tool.label)) }, { menuOpen.value = false; onSettings(tool) })
                 }
             },
         )

@@ -193,6 +193,9 @@ private fun ChatDestination(
     val follow = remember(viewModel) { ActionHandler(1, viewModel, model, "setStickToBottom", "setStickToBottom(Z)V", 0, 5) }
     val insert = remember(viewModel) { ActionHandler(1, viewModel, model, "insertText", "insertText(Ljava/lang/String;)V", 0, 10) }
     val selectModel = remember(viewModel) { ActionHandler(1, viewModel, model, "selectModel", "selectModel(Ldev/opencode/android/model/ModelSummary;)V", 0, 11) }
+    val saveMemory = remember(viewModel) { ActionHandler(1, viewModel, model, "saveMemory", "saveMemory(Ljava/lang/String;)V", 0, 6) }
+    val savePrompt = remember(viewModel) { ActionHandler(1, viewModel, model, "savePrompt", "savePrompt(Ljava/lang/String;)V", 0, 7) }
+    val tools = rememberChatTools(viewModel, sessionApi, forms, saveMemory, savePrompt)
     val actions = remember(viewModel) { ChatActions({ text -> viewModel.applyComposerText(text) }, { stop() }) }
     val none: (Any?) -> Unit = {}
     CompositionLocalProvider(PageLinks.localOpener provides { _: String -> onOpenBrowser() }) {
@@ -207,7 +210,7 @@ private fun ChatDestination(
             follow, {}, { _: Any? -> emptyList<Any?>() }, none,
             actions, DrawerControl(state.fileSuggestions), SessionList(sessionList), { session: Any? -> onOpenChat((session as SessionSummary).id) }, none,
             viewModel::editLast, { _: Any? -> onOpenBrowser() },
-            keepScreenOn, messageTimes, autoReadAloud, { tool: Any? -> if (tool is DiffScope) diffOpen.value = true }, currentComposer, 0,
+            keepScreenOn, messageTimes, autoReadAloud, { tool: Any? -> if (tool is DiffScope) diffOpen.value = true else if (tool is ChatTool) tools(tool) }, currentComposer, 0,
         )
         ChatUtils.FormSheet(forms)
         if (diffOpen.value) DiffViews.DiffSheet(sessionApi, viewModel.sessionId) { diffOpen.value = false }

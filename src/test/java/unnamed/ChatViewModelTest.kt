@@ -26,6 +26,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowToast
 import unnamed.StubServer.Companion.await
 
 /** The chat against the stand-in server, built as the container builds it. */
@@ -104,6 +105,20 @@ class ChatViewModelTest {
 
         vm.viewModelScope.launch { MemorySaveJob(vm, "Tabs or spaces", null, 2)(this) }
         assertEquals("Tabs or spaces", await { vm.uiState.value.session?.title?.takeIf { it == "Tabs or spaces" } })
+    }
+
+    /** J26: undo with no prompt has nothing to undo; after one it drops the turn and puts the prompt back in the field. */
+    @Test
+    fun undoesLastTurn() {
+        val tools = ChatTools(vm, SessionApi(vm.preferences), RuntimeEnvironment.getApplication())
+        tools.undo()
+        await { true.takeIf { ShadowToast.showedToast("Nothing to undo") } }
+        send("Undo this one")
+        reply()
+        tools.undo()
+        await { true.takeIf { ShadowToast.showedToast("Last change undone") } }
+        await { vm.uiState.value.takeIf { it.messages.isEmpty() } }
+        assertEquals("Undo this one", vm.uiState.value.input)
     }
 
     /** J22: "!command" runs in the session's shell; "@" lists workspace files and a pick puts the mention in the text. */

@@ -561,9 +561,14 @@ final class Sessions {
         }
     }
 
-    /** Diffs of the files the agent wrote for the user messages from..to (inclusive), against the files now. */
+    /**
+     * Diffs of the files the agent wrote for the user messages from..to (inclusive), against the files now; with neither,
+     * the last user message's (the last turn).
+     */
     private List<Object> diff(S s, String from, String to) {
-        int a = from == null ? 0 : Math.max(0, index(s, from));
+        int last = 0;
+        for (int i = 0; i < s.messages.size(); i++) if ("user".equals(s.messages.get(i).get("type"))) last = i;
+        int a = from == null ? to == null ? last : 0 : Math.max(0, index(s, from));
         int b = to == null || index(s, to) < 0 ? Integer.MAX_VALUE : index(s, to);
         Map<String, String> before = new LinkedHashMap<>();
         for (Change c : s.changes) if (index(s, c.messageID) >= a && index(s, c.messageID) <= b) before.putIfAbsent(c.path, c.before);

@@ -38,6 +38,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowLooper
+import org.robolectric.shadows.ShadowToast
 import org.robolectric.util.ReflectionHelpers
 import unnamed.DispatcherSet
 import unnamed.DriveAuthManager
@@ -50,7 +51,7 @@ import unnamed.DriveStandIn
  * separated, in order, each once its element shows; default "Install"): `label` taps the element showing that text or
  * description, `label=text` types text into the field showing label; the system runs the services the app starts, and after
  * -Dstart.seconds (default 40) it writes what the window shows: <build dir>/start/window.png and texts.txt (the visible
- * texts, top to bottom).
+ * texts, top to bottom, then a "Toast: " line for each toast the run showed).
  *
  * The host stands in for the phone's parts: the device ABI (HostRunner), the native libraries in nativeLibraryDir
  * (the proot stand-ins of stubs/proot), the Android keystore, and the network the runtime package comes from (the
@@ -123,6 +124,7 @@ class StartApp {
         val taps = ArrayDeque(System.getProperty("start.tap", "Install").split(',').map { it.trim() }.filter { it.isNotEmpty() })
         val services = HashMap<Class<*>, ServiceController<out Service>>()
         var startId = 0
+        val toasts = ArrayList<String>()
         val end = System.currentTimeMillis() + 1000L * (System.getProperty("start.seconds") ?: "40").toLong()
         while (System.currentTimeMillis() < end) {
             // Runs what the main thread has due, frames included (the clock moves with the wall clock).
@@ -143,6 +145,7 @@ class StartApp {
                     url = browser.newCall(Request.Builder().url(url).build()).execute().use { it.header("Location") }
                 }
             }
+            while (toasts.size < ShadowToast.shownToastCount()) toasts += "Toast: " + ShadowToast.getTextOfLatestToast()
             if (taps.isNotEmpty() && tap(window, taps.first())) {
                 taps.removeFirst()
             }
@@ -165,6 +168,7 @@ class StartApp {
         File(out, "window.png").outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
         val texts = ArrayList<String>()
         windows(window).flatMap { roots(it) }.forEach { texts(it.semanticsOwner.unmergedRootSemanticsNode, texts) }
+        texts += toasts
         File(out, "texts.txt").writeText(texts.joinToString("\n", postfix = "\n"))
         println("start: " + File(out, "window.png").absolutePath + "\n" + texts.joinToString("\n"))
     }
