@@ -47,7 +47,7 @@ import androidx.compose.runtime.DisposableEffectResult
 import androidx.compose.runtime.DisposableEffectScope
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.State
-import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.runtime.RememberObserver
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
@@ -62,6 +62,9 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.cancel
+import kotlin.coroutines.CoroutineContext
 
 // Compose calls under the names ChatComposablesKt uses (hand-named library members R8 merged into it): each hands on
 // to the real library. The chat's palette (Dimens) reads the Material colour scheme.
@@ -231,7 +234,20 @@ object EffectsKt {
     fun launchedEffect2(key1: Any?, key2: Any?, block: suspend CoroutineScope.() -> Unit, composer: Composer) =
         composer.compose { LaunchedEffect(key1, key2, block) }
 
-    @JvmStatic fun rememberScope(composer: Composer): CoroutineScope = composer.compose { rememberCoroutineScope() }
+    /** rememberCoroutineScope's scope, for the slot its caller remembers it in (the caller asks only on the first composition). */
+    @OptIn(androidx.compose.runtime.InternalComposeApi::class)
+    @JvmStatic fun rememberScope(composer: Composer): CoroutineScope = ComposedScope(composer.applyCoroutineContext)
+}
+
+/** A coroutine scope held in a composition's slot: a child of its effect context, cancelled when the slot is forgotten. */
+class ComposedScope(context: CoroutineContext) : CoroutineScope, RememberObserver {
+    override val coroutineContext: CoroutineContext = context + Job(context[Job])
+
+    override fun onRemembered() = Unit
+
+    override fun onForgotten() = coroutineContext.cancel()
+
+    override fun onAbandoned() = coroutineContext.cancel()
 }
 
 object RowKt {

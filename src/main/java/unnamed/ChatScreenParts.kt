@@ -12,6 +12,7 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.imePadding
 import androidx.compose.foundation.layout.navigationBarsPadding
 import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.foundation.lazy.LazyListState
@@ -26,6 +27,7 @@ import androidx.compose.material.icons.filled.MoreVert
 import androidx.compose.material.icons.filled.Search
 import androidx.compose.material.icons.filled.Stop
 import androidx.compose.material3.AlertDialog
+import androidx.compose.material3.CircularProgressIndicator
 import androidx.compose.material3.DropdownMenu
 import androidx.compose.material3.DropdownMenuItem
 import androidx.compose.material3.ExperimentalMaterial3Api
@@ -41,6 +43,7 @@ import androidx.compose.material3.TextButton
 import androidx.compose.material3.TopAppBar
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableIntState
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
@@ -260,10 +263,10 @@ class PaddingValues(start: Float, top: Float, end: Float, bottom: Float) :
  * run again while nothing is busy, a user message is edited from its bubble, and a reply is read aloud.
  */
 class row(
-    private val messages: List<Any?>, state: ChatUiState, searchActive: MutableState<Boolean>, searchQuery: MutableState<String>,
+    private val messages: List<Any?>, private val state: ChatUiState, searchActive: MutableState<Boolean>, searchQuery: MutableState<String>,
     sessions: SessionList?, private val onSwitchModel: () -> Unit, private val onRetry: () -> Unit, private val onOpenArtifact: (Any?) -> Unit,
     onOpenLink: (Any?) -> Unit, private val speech: TextToSpeechSpeaker, private val showTimestamps: Boolean, firstId: String?,
-    private val lastId: String?, private val busy: Boolean, actions: ChatActions?, private val speakingState: State<Any?>,
+    private val lastId: String?, private val busy: Boolean, private val actions: ChatActions?, private val speakingState: State<Any?>,
     private val onEditLast: () -> Unit,
 ) : (LazyListScope) -> Unit {
     override fun invoke(scope: LazyListScope) {
@@ -274,6 +277,11 @@ class row(
                 { artifact: Any? -> onOpenArtifact(artifact) }, { _: Any? -> onEditLast() }, speakingState.value == message.id,
                 { speech.speak(message.id, ChatComposablesKt.copyableText(message)) }, showTimestamps, currentComposer, 0,
             )
+        }
+        // The list is drawn newest first, so its last item is its top: shown while older messages wait, it loads them.
+        if (state.hasOlder) scope.item(key = "older") {
+            LaunchedEffect(messages.size) { actions?.onLoadOlder?.invoke() }
+            Box(Modifier.fillMaxWidth().padding(8.dp), contentAlignment = Alignment.Center) { CircularProgressIndicator(Modifier.size(24.dp)) }
         }
     }
 }

@@ -29,6 +29,8 @@ class ChatUiState(
     @JvmField val notice: String? = null,
     /** The server's restart attempt while it comes back. */
     @JvmField val retryStatus: RetryStatus? = null,
+    /** Older messages wait on the server: the list's top loads them. */
+    @JvmField val hasOlder: Boolean = false,
 ) {
     companion object {
         @JvmStatic
@@ -48,6 +50,7 @@ class ChatUiState(
             question?.let { it.title.orEmpty() },
             state.hint,
             (server as? ServerLaunching)?.let { RetryStatus(it.attempt) },
+            state.hasOlder,
         )
     }
 }
@@ -86,8 +89,8 @@ class ModelOption(
 /** The chat's chosen model. */
 class ModelSelection(@JvmField val providerId: String, @JvmField val modelId: String)
 
-/** What the chat's composer hands back to the screen: the voice input's text. */
-class ChatActions(@JvmField val onVoiceResult: (String) -> Unit, @JvmField val onStop: () -> Unit)
+/** What the chat's composer hands back to the screen: the voice input's text; Stop; the list's top loads the older page. */
+class ChatActions(@JvmField val onVoiceResult: (String) -> Unit, @JvmField val onStop: () -> Unit, @JvmField val onLoadOlder: () -> Unit = {})
 
 /** The composer's settings. */
 class ComposerConfig(@JvmField val sendOnEnter: Boolean)

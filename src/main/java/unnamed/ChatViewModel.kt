@@ -9,6 +9,7 @@ import dev.opencode.android.api.StreamEvent
 import dev.opencode.android.chat.ComposerPick
 import dev.opencode.android.memory.MemoryRepository
 import dev.opencode.android.model.ModelRef
+import dev.opencode.android.model.OpenCodeEvent
 import dev.opencode.android.model.PermissionDecision
 import dev.opencode.android.model.PermissionRequest
 import dev.opencode.android.repository.ModelSelectionRepository
@@ -197,8 +198,18 @@ class ChatViewModel internal constructor(
     fun restartObserving() {
         observeJob?.cancel()
         // Every session event triggers a full reload. The previous collector is cancelled first so
-        // events are not handled twice.
-        observeJob = viewModelScope.launch { EventStream(preferences.client).stream().collect { if (it is StreamEvent.Event && it.event.sessionId == sessionId) { loadMessages(false); loadRequests() } } }
+        // events are not handled twice. The session's status marks the turn as running: busy until idle.
+        observeJob = viewModelScope.launch {
+            EventStream(preferences.client).stream().collect {
+                if (it is StreamEvent.Event && it.event.sessionId == sessionId) {
+                    val event = it.event
+                    if (event is OpenCodeEvent.SessionStatus) uiState.update { state -> state.copy(streaming = event.status == "busy") }
+                    if (event is OpenCodeEvent.SessionIdle) uiState.update { state -> state.copy(streaming = false) }
+                    loadMessages(false)
+                    loadRequests()
+                }
+            }
+        }
     }
 
     fun pickSuggestion(pick: ComposerPick) {

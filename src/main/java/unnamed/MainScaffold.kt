@@ -196,7 +196,8 @@ private fun ChatDestination(
     val saveMemory = remember(viewModel) { ActionHandler(1, viewModel, model, "saveMemory", "saveMemory(Ljava/lang/String;)V", 0, 6) }
     val savePrompt = remember(viewModel) { ActionHandler(1, viewModel, model, "savePrompt", "savePrompt(Ljava/lang/String;)V", 0, 7) }
     val tools = rememberChatTools(viewModel, sessionApi, forms, saveMemory, savePrompt)
-    val actions = remember(viewModel) { ChatActions({ text -> viewModel.applyComposerText(text) }, { stop() }) }
+    val loadOlder = remember(viewModel) { ActionStateTask(0, viewModel, model, "loadOlder", "loadOlder()V", 0, 1) }
+    val actions = remember(viewModel) { ChatActions({ text -> viewModel.applyComposerText(text) }, { stop() }, { loadOlder() }) }
     val none: (Any?) -> Unit = {}
     CompositionLocalProvider(PageLinks.localOpener provides { _: String -> onOpenBrowser() }) {
         ChatComposablesKt.ChatScreen(

@@ -67,16 +67,19 @@ class ChatViewModelTest {
 
     private val ChatMessage.text get() = (parts.last() as TextPart).text
 
-    /** J20: a prompt is sent, the streamed reply shows, and Stop interrupts the next reply. */
+    /** J20: a prompt is sent, the streamed reply shows, the turn runs while the session is busy, and Stop interrupts the next reply. */
     @Test
     fun sendsPromptShowsStreamedReplyAndStops() {
         send("Hello from the chat test")
         val first = reply()
         assertEquals("You said: Hello from the chat test", first.text.lines().first())
         assertEquals("stop", first.finish)
+        // The session's status events mark the turn as running (Stop shows) until it goes idle.
+        await { vm.uiState.value.takeIf { !it.streaming } }
 
         send((1..400).joinToString(" ") { "word$it" })
         await { vm.uiState.value.messages.lastOrNull()?.takeIf { it.role == MessageRole.ASSISTANT && it.id != first.id && it.parts.any { part -> part is TextPart } } }
+        await { vm.uiState.value.takeIf { it.streaming } }
         vm.viewModelScope.launch { StatusRefreshTask(vm, null, 1)(this) }
         assertEquals("aborted", reply(after = first).finish)
     }
