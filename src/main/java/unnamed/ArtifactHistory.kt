@@ -47,7 +47,8 @@ class ArtifactHistory(@JvmField val workspaceDir: File, @JvmField val historyDir
     fun toArtifact(ref: ArtifactRef): Artifact? {
         val file = fileFor(ref)
         if (!file.isFile) return null
-        val version = (listEntries(ref.name).maxOfOrNull { it.first } ?: 0) + 1
+        // The current file is the newest stored version once a turn has kept it (FileUploader); 1 before any is stored.
+        val version = listEntries(ref.name).maxOfOrNull { it.first } ?: 1
         return Artifact(ref, ref.name.replace('-', ' ').replace('_', ' ').trim().replaceFirstChar { it.uppercase() }, file.length(), file.lastModified(), version, null)
     }
 
@@ -59,9 +60,15 @@ class ArtifactHistory(@JvmField val workspaceDir: File, @JvmField val historyDir
 
     suspend fun loadArtifacts(): List<Artifact> = withContext(Dispatchers.IO) { listArtifacts() }
 
-    suspend fun loadVersions(slug: String): List<FileStat> = withContext(Dispatchers.IO) {
-        listEntries(slug).map { FileStat(it.first, it.second.lastModified(), it.second.length()) }.sortedBy { it.version }
-    }
+    /** The stored versions of a slug, oldest first (AppTaskLambda kind 3). */
+    @Suppress("UNCHECKED_CAST")
+    suspend fun loadVersions(slug: String): List<FileStat> =
+        withContext(Dispatchers.IO, AppTaskLambda(this, slug, null, 3.toByte()) as suspend CoroutineScope.() -> List<FileStat>)
+
+    /** The artifacts of workspace paths; a path that is no artifact or has no file is left out (AppTaskLambda kind 2). */
+    @Suppress("UNCHECKED_CAST")
+    suspend fun resolve(paths: List<String>): List<Artifact> =
+        withContext(Dispatchers.IO, AppTaskLambda(paths, this, null, 2.toByte()) as suspend CoroutineScope.() -> List<Artifact>)
 
     /** The text of one version (MultiTaskCoroutine kind 1). */
     suspend fun loadVersion(version: Int, artifact: Artifact): String? =

@@ -113,6 +113,7 @@ private fun SettingsScreen(
     val drive = koinInject<DriveAuthManager>()
     val driveState by drive.state.collectAsState()
     val openFolder = change { url -> activity?.openUrl(url as String) }
+    val openArtifacts = Artifacts.localOpener.current
     Scaffold(
         topBar = {
             TopAppBar(
@@ -181,7 +182,7 @@ private fun SettingsScreen(
             item { Row_(stringResource(R.string.feat_agent_usage_title), null, onOpenUsage) }
             item { Title(2) }
             item {
-                SettingsScreenContent(tap(onOpenWorkspace), null, tap { driveOpen = !driveOpen }, driveState.connectedEmail, tap(onExportAll), null, storageDialog)
+                SettingsScreenContent(tap(onOpenWorkspace), openArtifacts?.let { open -> tap { open(null) } }, tap { driveOpen = !driveOpen }, driveState.connectedEmail, tap(onExportAll), null, storageDialog)
                     .invoke(l11(currentComposer), 0)
             }
             if (driveOpen) {

@@ -15,6 +15,7 @@ import kotlinx.coroutines.flow.StateFlow
 import dev.opencode.android.chat.ComposerPick
 import dev.opencode.android.model.PermissionDecision
 import dev.opencode.android.model.PermissionRequest
+import dev.opencode.android.model.ToolStatus
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavHostController
 import androidx.navigation.NavType
@@ -79,6 +80,7 @@ fun MainScaffold(
             ChatDestination(
                 viewModel, sessions, routes, fresh, server, onStartServer, onBack = { navController.popBackStack() },
                 onOpenBrowser = { navController.navigate("links/$sessionId") }, onOpenChat = { id -> navController.navigate("chat/$id") },
+                onOpenArtifact = { ref -> navController.navigate(artifactRoute(ref as ArtifactRef)) },
             )
         }
         composable("settings") { entry ->
@@ -111,6 +113,13 @@ fun MainScaffold(
         composable("permissions", content = destination(navController, 5))
         composable("mcp", content = destination(navController, 6))
         composable("models", content = destination(navController, 7))
+        composable("artifacts") {
+            ArtifactList(koinInject(), { navController.navigate(artifactRoute(it.ref)) }, { navController.popBackStack() })
+        }
+        composable("artifacts/{name}/{file}") { entry ->
+            val path = "artifacts/" + entry.arguments?.getString("name") + "/" + entry.arguments?.getString("file")
+            ArtifactScreen(koinViewModel(), path) { navController.popBackStack() }
+        }
     }
 }
 
@@ -142,8 +151,12 @@ private fun SettingsDestination(
         (appearance.messageTimes as StateFlow<Any>).collectAsState(), (lifecycle.startOnBoot as StateFlow<Any>).collectAsState(),
         (lifecycle.idleStopMinutes as StateFlow<Any>).collectAsState(), (tools.flags as StateFlow<Any>).collectAsState(),
     )
-    body.invoke(scope, entry, currentComposer, 0)
+    // The settings' Artifacts row opens the list.
+    CompositionLocalProvider(Artifacts.localOpener provides { _: Any? -> navController.navigate("artifacts") }) { body.invoke(scope, entry, currentComposer, 0) }
 }
+
+/** The route of one artifact. */
+private fun artifactRoute(ref: ArtifactRef): String = "artifacts/" + ref.name + "/" + android.net.Uri.encode(ref.file)
 
 /** The body of a destination drawn by ScreenContentLambda (its screenId; 7 and above: the models list). */
 private fun destination(navController: NavHostController, screenId: Int): @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit =
@@ -162,7 +175,7 @@ private fun destination(body: Function4<Any?, Any?, Any?, Any?, Any?>): @Composa
 @Composable
 private fun ChatDestination(
     viewModel: ChatViewModel, sessions: SessionListViewModel, routes: ChatEventState, fresh: Boolean, server: ServerState, onStartServer: () -> Unit,
-    onBack: () -> Unit, onOpenBrowser: () -> Unit, onOpenChat: (String) -> Unit,
+    onBack: () -> Unit, onOpenBrowser: () -> Unit, onOpenChat: (String) -> Unit, onOpenArtifact: (Any?) -> Unit,
 ) {
     val state = viewModel.uiState.collectAsState().value
     val sessionList = (sessions.uiState.collectAsState().value as SessionListState).sessions
@@ -199,7 +212,10 @@ private fun ChatDestination(
     val loadOlder = remember(viewModel) { ActionStateTask(0, viewModel, model, "loadOlder", "loadOlder()V", 0, 1) }
     val actions = remember(viewModel) { ChatActions({ text -> viewModel.applyComposerText(text) }, { stop() }, { loadOlder() }) }
     val none: (Any?) -> Unit = {}
-    CompositionLocalProvider(PageLinks.localOpener provides { _: String -> onOpenBrowser() }) {
+    // Each finished write of an artifact keeps the file as its next version (the view model's downloadArtifacts).
+    val artifactWrites = state.messages.sumOf { m -> m.parts.count { it is ToolCallPart && it.status == ToolStatus.COMPLETED && Artifacts.artifactsOf(it).isNotEmpty() } }
+    LaunchedEffect(viewModel, artifactWrites) { if (artifactWrites > 0) viewModel.downloadArtifacts() }
+    CompositionLocalProvider(PageLinks.localOpener provides { _: String -> onOpenBrowser() }, Artifacts.localOpener provides onOpenArtifact) {
         ChatComposablesKt.ChatScreen(
             ChatUiState.of(state, server, question), onBack, {}, stop,
             { text: Any? -> viewModel.applyComposerText(text as String); viewModel.sendCurrentInput() },

@@ -1,10 +1,12 @@
 package dev.opencode.android
 
 import android.Manifest
+import android.app.Activity
 import android.app.Service
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import android.net.Uri
 import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManagerGlobal
@@ -56,7 +58,8 @@ import unnamed.DriveStandIn
  * The host stands in for the phone's parts: the device ABI (HostRunner), the native libraries in nativeLibraryDir
  * (the proot stand-ins of stubs/proot), the Android keystore, and the network the runtime package comes from (the
  * stand-in archives of stubs/runtime, served on 127.0.0.1; the release the app checks them against is built from
- * stub-archives.properties and bound in the app's container), and Google sign-in and Drive (the stand-in of stubs/drive,
+ * stub-archives.properties and bound in the app's container), the document picker (a document the app creates is a
+ * file under <build dir>/start/documents), and Google sign-in and Drive (the stand-in of stubs/drive,
  * reached through the transport given to the app's DriveAuthManager; the browser opens just its sign-in page).
  */
 @RunWith(HostRunner::class)
@@ -138,7 +141,14 @@ class StartApp {
             }
             // The browser opens the pages the app opens, here only Google's sign-in page (the stand-in answers it) and the
             // loopback redirect it leads to.
-            val page = shadowOf(app).nextStartedActivity?.data?.toString()
+            val started = shadowOf(app).nextStartedActivity
+            // The document picker the app asks to create a document: the user keeps the name the app gives it, the
+            // document is a file under <build dir>/start/documents.
+            if (started?.action == Intent.ACTION_CREATE_DOCUMENT) {
+                val document = File(build, "start/documents/" + started.getStringExtra(Intent.EXTRA_TITLE)).apply { parentFile!!.mkdirs() }
+                shadowOf(controller.get()).receiveResult(started, Activity.RESULT_OK, Intent().setData(Uri.fromFile(document)))
+            }
+            val page = started?.data?.toString()
             if (page != null && page.startsWith("https://accounts.google.com/")) thread {
                 var url: String? = page
                 while (url != null && (url.startsWith("https://accounts.google.com/") || url.startsWith("http://127.0.0.1:"))) {
