@@ -334,8 +334,11 @@ class ConfirmButtonLambda(private val onDelete: () -> Unit, private val deleteSt
 /** The model picker's close button. */
 class DismissLambdas private constructor(
     private val onDismiss: (() -> Unit)?, private val state: androidx.compose.runtime.MutableState<Any?>?, private val kind: Byte,
-) : (Composer, Int) -> Unit, () -> Unit {
+) : (Composer, Int) -> Unit, () -> Unit, kotlin.jvm.internal.FunctionBase<Unit> {
     constructor(onDismiss: () -> Unit, kind: Byte) : this(onDismiss, null, kind)
+
+    /** Kind 1 is called as a composable (two arguments), the others as a tap: a cast to a function type asks the arity. */
+    override val arity: Int get() = if (kind.toInt() == 1) 2 else 0
 
     /** The sessions screen's kinds over a state: 3 opens a row's menu; 8-11 close the rename, move, project and delete dialogs. */
     constructor(state: androidx.compose.runtime.MutableState<Any?>, kind: Byte) : this(null, state, kind)

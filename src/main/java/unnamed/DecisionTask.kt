@@ -7,8 +7,8 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.withTimeout
 
 /**
- * Sends a permission decision taken in a notification. The reply has 10 s to reach the server;
- * any failure shows the reply-failed notification. The broadcast is finished on every path.
+ * Sends a permission decision taken in a notification (the reply is SuspendActionTask kind 13). The reply has 10 s to
+ * reach the server; any failure shows the reply-failed notification. The broadcast is finished on every path.
  */
 class DecisionTask(
     private val receiver: PermissionReplyReceiver,
@@ -22,9 +22,7 @@ class DecisionTask(
     override suspend fun invoke(scope: CoroutineScope) {
         try {
             try {
-                withTimeout(10000L) {
-                    (receiver.sessionRepository.value as SessionRepository).replyPermission(sessionId, requestId, decision)
-                }
+                withTimeout(10000L) { SuspendActionTask(receiver, sessionId, requestId, decision, null, 13.toByte()).invoke(null) }
             } catch (e: Throwable) {
                 (receiver.notificationHelper.value as AgentNotifier).notifyPermissionFailed(requestId, sessionId)
             }

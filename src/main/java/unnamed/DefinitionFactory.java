@@ -1,7 +1,5 @@
 package unnamed;
 
-import androidx.compose.runtime.Composer;
-
 import dev.opencode.android.R;
 import dev.opencode.android.api.OpenCodeApiClient;
 import dev.opencode.android.repository.ChatRepository;
@@ -142,13 +140,13 @@ public final class DefinitionFactory implements Function2 {
             default:
                 // Also reached for negative ids. Here first is the composer and second the changed
                 // flags.
-                Composer composer = (Composer) first;
+                l11 composer = (l11) first;
                 int intValue5 = (Integer) second;
                 // Bit 1 and bit 2 are tested. Only the pattern 2 alone passes false.
-                if ((intValue5 & 3) != 2 || !composer.getSkipping()) {
-                    SettingsBackIconKt.SettingsBackIcon(composer, 0);
+                if (composer.O(intValue5 & 1, (intValue5 & 3) != 2)) {
+                    u71.a(he1.s(), tv0.x(R.string.settings_back, composer), null, ((s20) composer.j(u20.a)).s, composer, 0, 4);
                 } else {
-                    composer.skipToGroupEnd();
+                    composer.R();
                 }
                 return Unit.INSTANCE;
         }

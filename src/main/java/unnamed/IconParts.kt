@@ -142,4 +142,9 @@ object u71 {
     @JvmStatic
     fun a(icon: Any, description: String?, modifier: Modifier, tint: Long, composer: Composer, changed: Int, mask: Int) =
         Icons.icon(MergedValue.unwrap(icon) as ImageVector, description, modifier, tint, composer, changed, mask)
+
+    /** The same with the composer under its merged name; bit 4 of mask leaves the modifier at its default. */
+    @JvmStatic
+    fun a(icon: Any, description: String?, modifier: Modifier?, tint: Long, composer: l11, changed: Int, mask: Int) =
+        a(icon, description, modifier ?: Modifier, tint, composer.composer, changed, mask)
 }

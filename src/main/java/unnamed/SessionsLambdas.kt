@@ -45,7 +45,6 @@ import androidx.compose.runtime.mutableLongStateOf
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.vector.ImageVector
-import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.semantics.SemanticsPropertyReceiver
 import androidx.compose.ui.semantics.contentDescription
@@ -587,13 +586,10 @@ class SessionItemLambda private constructor(private val args: Array<Any?>, priva
             }
             if (pinned) Icon(Icons.Filled.PushPin, stringResource(R.string.sessions_filter_pinned), Modifier.padding(start = 4.dp))
             ActionsMenu(menu) {
-                val context = LocalContext.current
-                val shareTitle = stringResource(R.string.sessions_share)
                 MenuRow(Icons.Outlined.Edit, R.string.sessions_rename, menu, a[7])
                 MenuRow(Icons.Outlined.PushPin, if (pinned) R.string.sessions_unpin else R.string.sessions_pin, menu, a[10])
                 MenuRow(if (archived) Icons.Outlined.Unarchive else Icons.Outlined.Archive, if (archived) R.string.sessions_unarchive else R.string.sessions_archive, menu, a[11])
                 MenuRow(Icons.AutoMirrored.Outlined.DriveFileMove, R.string.sessions_move, menu, a[8])
-                MenuRow(Icons.Outlined.Share, R.string.sessions_share, menu, DispatchTask(title, shareTitle, context, 12.toByte()))
                 MenuRow(Icons.Outlined.Delete, R.string.sessions_delete, menu, a[9])
             }
         }

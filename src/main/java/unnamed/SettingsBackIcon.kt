@@ -1,15 +1,10 @@
 package unnamed
 
-import androidx.compose.material.icons.Icons
-import androidx.compose.material.icons.automirrored.filled.ArrowBack
-import androidx.compose.material3.Icon
-import androidx.compose.material3.MaterialTheme
 import androidx.compose.runtime.Composable
-import androidx.compose.ui.res.stringResource
-import dev.opencode.android.R
+import androidx.compose.runtime.currentComposer
 
-/** The settings screens' back arrow (DefinitionFactory's composable body): ArrowBack tinted onSurfaceVariant. */
+/** The settings screens' back arrow: DefinitionFactory's default body (ArrowBack tinted onSurfaceVariant). */
 @Composable
 fun SettingsBackIcon() {
-    Icon(Icons.AutoMirrored.Filled.ArrowBack, stringResource(R.string.settings_back), tint = MaterialTheme.colorScheme.onSurfaceVariant)
+    DefinitionFactory((-1).toByte()).invoke(l11(currentComposer), 0)
 }
