@@ -13,14 +13,19 @@ import java.util.Map;
 import java.util.concurrent.CompletableFuture;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicLong;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 /**
  * STAND-IN (test host only): the agent server's workspace side: guest/host path mapping (the proot binds),
  * /api/location, /api/fs (list, find, read), /api/vcs (by running git in the directory) and /api/shell
- * (shell sessions that run the command with /bin/sh).
+ * (shell sessions that run the command with /bin/sh; stopping one ends the command's whole process tree). A command's
+ * guest paths (arguments and directory) are mapped to host paths as the files are.
  */
 final class Workspace {
     private static final int MAX_OUTPUT = 1 << 20;
+    /** An absolute path in a command line: a slash not inside a word or path, up to a space or quote. */
+    private static final Pattern GUEST_PATH = Pattern.compile("(?<![\\w./~-])/[^\\s'\"`;&|()<>$]*");
     final String guestRoot;
     private final List<String[]> binds = new ArrayList<>();
     private final String rootfs;
@@ -108,9 +113,20 @@ final class Workspace {
         }
     }
 
-    /** Starts a process whose environment has guest paths mapped to host paths; its output collects into out. */
+    /** A command's text with each guest path under a bind (/workspace/x, ...) turned into its host path. */
+    String hostPaths(String text) {
+        Matcher m = GUEST_PATH.matcher(text);
+        StringBuilder b = new StringBuilder();
+        while (m.find()) {
+            String[] bound = bind(m.group(), 1);
+            m.appendReplacement(b, Matcher.quoteReplacement(bound == null ? m.group() : host(m.group()).getPath()));
+        }
+        return m.appendTail(b).toString();
+    }
+
+    /** Starts a process whose arguments and environment have guest paths mapped to host paths; its output collects into out. */
     Process start(File dir, StringBuffer out, String... cmd) throws IOException {
-        ProcessBuilder pb = new ProcessBuilder(cmd).directory(dir).redirectErrorStream(true);
+        ProcessBuilder pb = new ProcessBuilder(Arrays.stream(cmd).map(this::hostPaths).toList()).directory(dir).redirectErrorStream(true);
         Map<String, String> env = pb.environment();
         env.keySet().removeIf(k -> k.startsWith("PROOT_STUB"));
         env.replaceAll((k, v) -> v.startsWith("/") && !k.equals("PATH") && host(v).exists() ? host(v).getPath() : v);
@@ -315,6 +331,8 @@ final class Workspace {
             if (process == null || !process.isAlive()) return;
             status = "killed";
             signal = "SIGTERM";
+            // The whole command ends (git clone's helpers too), not only the shell.
+            process.descendants().forEach(ProcessHandle::destroy);
             process.destroy();
         }
 

@@ -7,6 +7,7 @@ import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.net.Uri
+import android.os.SystemClock
 import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManagerGlobal
@@ -68,9 +69,12 @@ import unnamed.DriveStandIn
 class StartApp {
     private var packages: HttpServer? = null
     private val drive = DriveStandIn()
+    private val services = HashMap<Class<*>, ServiceController<out Service>>()
 
     @After
     fun stop() {
+        // The run stops what it started: the services (the server's stops the stand-in server) and the stand-ins.
+        services.values.forEach { it.destroy() }
         packages?.stop(0)
         drive.close()
         GlobalContext.stopKoin()
@@ -125,7 +129,6 @@ class StartApp {
         val controller = Robolectric.buildActivity(MainActivity::class.java, launch).setup()
         val window = controller.get().window.decorView
         val taps = ArrayDeque(System.getProperty("start.tap", "Install").split(',').map { it.trim() }.filter { it.isNotEmpty() })
-        val services = HashMap<Class<*>, ServiceController<out Service>>()
         var startId = 0
         val toasts = ArrayList<String>()
         val end = System.currentTimeMillis() + 1000L * (System.getProperty("start.seconds") ?: "40").toLong()
@@ -205,14 +208,24 @@ class StartApp {
             }
             return true
         }
-        // A label below the fold: the list of the top window that can go on scrolls by half its height, as a finger swipes.
+        // A label below the fold: the list of the top window that can go on scrolls by half its height, as a finger swipes,
+        // once the last swipe has come to rest (a new one would cut the last one's scroll short), until the label shows.
         for (root in windows(window).flatMap { roots(it) }.reversed()) {
             val list = scrollable(root.semanticsOwner.unmergedRootSemanticsNode) ?: continue
-            list.config.getOrNull(SemanticsActions.ScrollBy)?.action?.invoke(0f, list.size.height / 2f)
+            val position = list.config[SemanticsProperties.VerticalScrollAxisRange].value()
+            if (position == restingAt && SystemClock.uptimeMillis() - swipedAt >= 250L) {
+                list.config.getOrNull(SemanticsActions.ScrollBy)?.action?.invoke(0f, list.size.height / 2f)
+                swipedAt = SystemClock.uptimeMillis()
+            }
+            restingAt = position
             break
         }
         return false
     }
+
+    /** Where the scrolled list stood at the last try, and the host clock's time of the last swipe. */
+    private var restingAt = Float.NaN
+    private var swipedAt = 0L
 
     private fun scrollable(node: SemanticsNode): SemanticsNode? {
         val range = node.config.getOrNull(SemanticsProperties.VerticalScrollAxisRange)
