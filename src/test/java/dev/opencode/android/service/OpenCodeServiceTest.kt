@@ -7,6 +7,7 @@ import dev.opencode.android.runtime.InstalledManifest
 import java.io.File
 import java.nio.file.Files
 import java.time.Duration
+import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeout
@@ -16,6 +17,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
 import org.koin.core.context.startKoin
 import org.koin.core.context.stopKoin
 import org.koin.dsl.module
@@ -25,12 +27,13 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import unnamed.DispatcherSet
+import unnamed.LifecycleSettings
 import unnamed.ServerEventSink
 import unnamed.ServerRunning
 import unnamed.ServerStopped
 import unnamed.serverModule
 
-/** J12: the service starts the stand-in server through proot, it answers the health check, rotation restarts it with a new password, and stop stops it. */
+/** J12: the service starts the stand-in server through proot, it answers the health check, rotation restarts it with a new password, and stop stops it; an idle stop chosen while it runs stops it. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class OpenCodeServiceTest {
@@ -42,8 +45,8 @@ class OpenCodeServiceTest {
         stopKoin()
     }
 
-    @Test
-    fun serviceRunsTheServerUntilStopped() = runBlocking {
+    /** Starts the service over the installed runtime as the installer leaves it, until the server runs. */
+    private fun startService(): Pair<OpenCodeService, ServerEventSink> = runBlocking {
         // The installed runtime as the installer leaves it; proot and its libraries are the stand-ins of stubs/proot.
         val version = File(context.filesDir, "runtime/2.2.5")
         for (path in listOf("rootfs/bin/sh", "rootfs/usr/bin/git", "rootfs/lib/ld-musl-x86_64.so.1", "rootfs/etc/ssl/certs/ca-certificates.crt")) {
@@ -58,11 +61,18 @@ class OpenCodeServiceTest {
         }
         context.applicationInfo.nativeLibraryDir = lib.absolutePath
         AndroidKeyStoreStandIn.install()
-        val koin = startKoin { modules(serverModule, module { single<android.content.Context> { context }; single { release } }) }.koin
+        val koin = startKoin { modules(serverModule, module { single<android.content.Context> { context }; single { release }; single { LifecycleSettings(get()) } }) }.koin
         val sink = koin.get<ServerEventSink>()
 
         val service = Robolectric.buildService(OpenCodeService::class.java, Intent(OpenCodeService.ACTION_START_SERVER)).create().startCommand(0, 1).get()
-        val running = withTimeout(60_000L) { sink.state.first { it is ServerRunning } } as ServerRunning
+        withTimeout(60_000L) { sink.state.first { it is ServerRunning } }
+        service to sink
+    }
+
+    @Test
+    fun serviceRunsTheServerUntilStopped() = runBlocking {
+        val (service, sink) = startService()
+        val running = sink.state.value as ServerRunning
         assertTrue(ServerHealthClient().ping(running.port, running.password))
 
         // Rotation drops the stored password and restarts the server, which comes back with another one.
@@ -80,5 +90,19 @@ class OpenCodeServiceTest {
         assertEquals(ServerStopped, sink.state.value)
         assertTrue(context.getSharedPreferences("lifecycle", 0).getBoolean("user_stopped", false))
         withTimeout(15_000L) { while (ServerHealthClient().ping(rotated.port, rotated.password)) Thread.sleep(200) }
+    }
+
+    @Test
+    fun idleStopChosenWhileRunningStopsTheServer() {
+        val (_, sink) = startService()
+        // The settings' idle-stop option while the server runs, with the app in the background.
+        val settings = GlobalContext.get().get<LifecycleSettings>()
+        settings.prefs.edit().putInt("idle_stop_minutes", 15).apply()
+        (settings.idleStopMinutes as MutableStateFlow<Any?>).value = 15
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(14))
+        assertTrue(sink.state.value is ServerRunning)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(2))
+        assertEquals(ServerStopped, sink.state.value)
+        assertTrue(settings.prefs.getBoolean("idle_stopped", false))
     }
 }
