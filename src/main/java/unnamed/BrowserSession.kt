@@ -70,7 +70,10 @@ class BrowserSession(@JvmField val controller: BrowserController) {
         CoroutineTask(this@BrowserSession)(null) as PageCapture
     }
 
-    /** A WebView outside the activity's container has no size yet: it is laid out at the screen's size. */
+    /**
+     * A WebView outside the activity's container has no size yet: it is laid out at the screen's size. Its bounds are
+     * set as such: a WebView's layout() hands its frame to the WebView provider to set (the test host's sets none).
+     */
     fun layoutForCapture(view: WebView) {
         if (view.width == 0 || view.height == 0) {
             val metrics = view.resources.displayMetrics
@@ -78,7 +81,10 @@ class BrowserSession(@JvmField val controller: BrowserController) {
                 View.MeasureSpec.makeMeasureSpec(metrics.widthPixels, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(metrics.heightPixels, View.MeasureSpec.EXACTLY),
             )
-            view.layout(0, 0, metrics.widthPixels, metrics.heightPixels)
+            view.left = 0
+            view.top = 0
+            view.right = metrics.widthPixels
+            view.bottom = metrics.heightPixels
         }
     }
 

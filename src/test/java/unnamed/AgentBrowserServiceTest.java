@@ -6,7 +6,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.os.Looper;
+import android.util.DisplayMetrics;
 import android.webkit.ValueCallback;
 import android.webkit.WebView;
 
@@ -17,6 +20,7 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
+import java.util.Base64;
 import java.util.concurrent.FutureTask;
 
 import kotlinx.serialization.json.JsonElementKt;
@@ -135,5 +139,13 @@ public class AgentBrowserServiceTest {
         assertTrue(reply, reply.contains("\"text\":\"Screenshot of https://example.com/\\n\\nURL: https://example.com/"));
         assertTrue(reply, reply.contains("{\"type\":\"image\",\"data\":\""));
         assertTrue(reply, reply.endsWith("\"mimeType\":\"image/png\"}],\"isError\":false}}"));
+        // The page at the size it is laid out for the capture (the screen's, within 1280x1600).
+        String image = "{\"type\":\"image\",\"data\":\"";
+        String data = reply.substring(reply.indexOf(image) + image.length());
+        byte[] png = Base64.getDecoder().decode(data.substring(0, data.indexOf('"')));
+        Bitmap bitmap = BitmapFactory.decodeByteArray(png, 0, png.length);
+        DisplayMetrics screen = context.getResources().getDisplayMetrics();
+        assertEquals(screen.widthPixels, bitmap.getWidth());
+        assertEquals(screen.heightPixels, bitmap.getHeight());
     }
 }
