@@ -7,7 +7,9 @@ import kotlinx.coroutines.withContext
 
 // The artifact store the export, the Drive backup and the restore read (ServiceFactory kind: ArtifactHistory(workspaceDir,
 // root/artifact-history)). An artifact is one file under workspace/artifacts/<slug>/ (ArtifactUtils.SYSTEM_PROMPT);
-// earlier versions are kept as artifact-history/<slug>/v<N>.<extension>. Only the members the callers use.
+// earlier versions are kept as artifact-history/<slug>/v<N>.<extension>. Only the members the callers use; a version's
+// text, the versions, the artifacts of paths and a restored file's write are the first-commit bodies (MultiTaskCoroutine
+// kind 1, AppTaskLambda kinds 3 and 2, ActionContinuation kind 2).
 
 /** The four artifact file types, in the order ArtifactUtils.renderHtml switches on. */
 enum class ArtifactKind(@JvmField val fileName: String, @JvmField val extension: String, @JvmField val mimeType: String) {
@@ -49,7 +51,7 @@ class ArtifactHistory(@JvmField val workspaceDir: File, @JvmField val historyDir
         if (!file.isFile) return null
         // The current file is the newest stored version once a turn has kept it (FileUploader); 1 before any is stored.
         val version = listEntries(ref.name).maxOfOrNull { it.first } ?: 1
-        return Artifact(ref, ref.name.replace('-', ' ').replace('_', ' ').trim().replaceFirstChar { it.uppercase() }, file.length(), file.lastModified(), version, null)
+        return Artifact(ref, ArtifactUtils.toDisplayTitle(ref.name), file.length(), file.lastModified(), version, null)
     }
 
     /** Every artifact in the workspace, by slug. */
@@ -74,14 +76,9 @@ class ArtifactHistory(@JvmField val workspaceDir: File, @JvmField val historyDir
     suspend fun loadVersion(version: Int, artifact: Artifact): String? =
         withContext(Dispatchers.IO, MultiTaskCoroutine(version, artifact, this, null, 1.toByte()) as suspend CoroutineScope.() -> String?)
 
-    /** Writes a restored artifact file unless the name is no artifact; false then. */
-    fun writeArtifact(folder: String, name: String, bytes: ByteArray): Boolean {
-        if (ArtifactKind.forFile(name) == null) return false
-        val file = fileFor(ArtifactRef(folder, name))
-        file.parentFile?.mkdirs()
-        file.writeBytes(bytes)
-        return true
-    }
+    /** Writes a restored artifact file unless the path is no artifact; false then (ActionContinuation kind 2). */
+    suspend fun writeArtifact(folder: String, name: String, bytes: ByteArray): Boolean =
+        withContext(Dispatchers.IO, ActionContinuation(folder, name, this, bytes, null, 2.toByte()) as suspend CoroutineScope.() -> Boolean)
 
     companion object {
         /** An artifact's slug. */
