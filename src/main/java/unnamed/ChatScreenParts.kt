@@ -2,6 +2,14 @@ package unnamed
 
 import android.content.ClipboardManager
 import android.content.Context
+import android.net.Uri
+import androidx.activity.compose.rememberLauncherForActivityResult
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.horizontalScroll
+import androidx.compose.foundation.rememberScrollState
+import androidx.compose.material3.ListItem
+import dev.opencode.android.chat.FilePick
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
@@ -51,7 +59,6 @@ import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
-import androidx.compose.runtime.saveable.rememberSaveable
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -82,18 +89,16 @@ class ComposerContent(
     @Composable
     private fun Body() {
         Column(Modifier.fillMaxWidth().navigationBarsPadding().imePadding().padding(8.dp)) {
-            if (!suggestions.isNullOrEmpty()) {
-                Row(horizontalArrangement = Arrangement.spacedBy(6.dp)) {
-                    for (suggestion in suggestions.take(6)) SuggestionChip({ onSelectSuggestion(suggestion) }, { Text(suggestion.toString(), maxLines = 1) })
-                }
-            }
+            // The popup of "/" or "@" (ContentLambda4 kind 0), then the attachments' chips (MenuItemsContent kind 1).
+            val popup = suggestions?.firstOrNull()
+            if (popup != null) ContentLambda4(0.toByte(), popup, actions?.onCloseSuggestions ?: {}, onSelectSuggestion, false).invoke(currentComposer, 0)
             if (!attachments.isNullOrEmpty()) {
-                Row(horizontalArrangement = Arrangement.spacedBy(6.dp)) {
-                    for (attachment in attachments) SuggestionChip({ onRemoveAttachment(attachment) }, { Text(attachment.toString(), maxLines = 1) })
+                Row(Modifier.horizontalScroll(rememberScrollState()), Arrangement.spacedBy(6.dp)) {
+                    MenuItemsContent(attachments, onRemoveAttachment, 1.toByte()).invoke(this, currentComposer, 0)
                 }
             }
             Row(verticalAlignment = Alignment.CenterVertically) {
-                IconButton(onAttach) { Icon(Icons.Filled.Add, stringResource(R.string.chat_attach_command)) }
+                IconButton(onAttach) { Icon(Icons.Filled.Add, stringResource(R.string.chat_attach)) }
                 OutlinedTextField(
                     displayed.value,
                     { value ->
@@ -159,7 +164,11 @@ class ChatTopBarContent(
     }
 }
 
-/** The chat's bottom bar: the model chip and the composer, which keeps the draft until it is sent. */
+/**
+ * The chat's bottom bar: the model chip and the composer over the view model's text and attachments (ChatUiState); a
+ * change, a pick, a send and an attachment go to the destination's handlers (ChatActions, onPick, onSend,
+ * onAttachmentsChanged).
+ */
 class ChatBottomBarContent(
     private val drawer: DrawerControl?, private val busy: Boolean, private val state: ChatUiState, private val modelLabel: String,
     private val openModels: () -> Unit, private val onPick: (Any?) -> Unit, private val onOpenSessions: () -> Unit, private val onRetry: () -> Unit,
@@ -170,30 +179,40 @@ class ChatBottomBarContent(
 
     @Composable
     private fun Bar() {
-        var draft by rememberSaveable { mutableStateOf("") }
         var attachOpen by remember { mutableStateOf(false) }
+        val onText: (String) -> Unit = { text -> actions?.onVoiceResult?.invoke(text) }
         Column(Modifier.fillMaxWidth()) {
             Box(Modifier.padding(start = 12.dp, top = 4.dp)) { ChatComposablesKt.ModelChip(modelLabel, openModels, currentComposer, 0) }
             ChatComposablesKt.ChatComposer(
-                draft, !state.loading, busy, busy, emptyList<Any?>(), null,
-                { onSend(draft); draft = "" }, { text: Any? -> draft = text as String }, { actions?.onStop?.invoke() }, { attachOpen = true },
-                { attachment: Any? -> onAttachmentsChanged(attachment) }, onOpenSessions, { pick: Any? -> onPick(pick) }, null, actions, 0, emptyList<Any?>(),
+                state.input, !state.loading, busy, busy, state.attachments, null,
+                { onSend(state.input) }, { text: Any? -> onText(text as String) }, { actions?.onStop?.invoke() }, { attachOpen = true },
+                onAttachmentsChanged, onOpenSessions, onPick, null, actions, 0, state.suggestions,
                 currentComposer, 0,
             )
         }
-        if (attachOpen) AttachSheet(draft, { attachOpen = false }, { text -> draft = text; if (text.endsWith("@")) pickerOpen.value = true })
+        if (attachOpen) AttachSheet(state.input, { attachOpen = false }, { text -> onText(text); if (text.endsWith("@")) pickerOpen.value = true })
     }
 
-    /** The attach menu (MultiScreenLambda kind 0): paste what the clipboard holds, mention a file, a command or a shell line. */
+    /**
+     * The attach menu: a document (OpenDocument) or a camera photo (DispatchTask kind 5, its result the photo's Uri), then
+     * MultiScreenLambda kind 0: paste what the clipboard holds, mention a file, a command or a shell line.
+     */
     @OptIn(ExperimentalMaterial3Api::class)
     @Composable
     private fun AttachSheet(draft: String, onDismiss: () -> Unit, onInsert: (String) -> Unit) {
         val context = LocalContext.current
         val clip = remember { (context.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager).primaryClip?.takeIf { it.itemCount > 0 }?.getItemAt(0)?.uri }
+        val photo = remember { mutableStateOf<Uri?>(null) }
+        val document = rememberLauncherForActivityResult(ActivityResultContracts.OpenDocument()) { uri -> if (uri != null) onAttachmentsChanged(uri); onDismiss() }
+        val camera = rememberLauncherForActivityResult(ActivityResultContracts.TakePicture()) { taken -> if (taken) photo.value?.let(onAttachmentsChanged); onDismiss() }
         ModalBottomSheet(onDismiss) {
             val onAttachUri: (Any?) -> Unit = { uri -> onAttachmentsChanged(uri) }
             val insert: (Any?) -> Unit = { text -> onInsert(text as String) }
-            Column(Modifier.padding(bottom = 24.dp)) { MultiScreenLambda(clip, onDismiss, onAttachUri, insert, draft, 0.toByte()).invoke(currentComposer, 0) }
+            Column(Modifier.padding(bottom = 24.dp)) {
+                ListItem({ Text(stringResource(R.string.chat_attach_file)) }, Modifier.clickable { document.launch(arrayOf("*/*")) })
+                ListItem({ Text(stringResource(R.string.chat_attach_camera)) }, Modifier.clickable { DispatchTask(context, camera, photo, 5.toByte()).invoke() })
+                MultiScreenLambda(clip, onDismiss, onAttachUri, insert, draft, 0.toByte()).invoke(currentComposer, 0)
+            }
         }
     }
 }
@@ -304,7 +323,7 @@ object ChatPickers {
                 text = {
                     LazyColumn {
                         items(picker.items.value) { item ->
-                            TextButton({ onPick(item); onClose() }) { Text(item.toString()) }
+                            TextButton({ onPick(item); onClose() }) { Text((item as? FilePick)?.file?.path ?: item.toString()) }
                         }
                     }
                 },

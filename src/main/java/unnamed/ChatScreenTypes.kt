@@ -31,6 +31,10 @@ class ChatUiState(
     @JvmField val retryStatus: RetryStatus? = null,
     /** Older messages wait on the server: the list's top loads them. */
     @JvmField val hasOlder: Boolean = false,
+    /** The composer's text, the files attached to the next prompt and its open popup (none or one ComposerPopup). */
+    @JvmField val input: String = "",
+    @JvmField val attachments: List<Attachment> = emptyList(),
+    @JvmField val suggestions: List<ComposerPopup> = emptyList(),
 ) {
     companion object {
         @JvmStatic
@@ -51,7 +55,17 @@ class ChatUiState(
             state.hint,
             (server as? ServerLaunching)?.let { RetryStatus(it.attempt) },
             state.hasOlder,
+            state.input,
+            state.attachments,
+            listOfNotNull(popup(state)),
         )
+
+        /** The commands and saved prompts after "/", else the files of an @ mention while the text still ends in one. */
+        private fun popup(state: ChatState): ComposerPopup? {
+            state.composer.suggestions?.let { return CommandsPopup(it.commands, it.prompts) }
+            val panel = state.composer.panel ?: return null
+            return if (parseTrigger(state.input) is MentionTrigger) FilesPopup(panel.results, panel.loading) else null
+        }
     }
 }
 
@@ -89,8 +103,14 @@ class ModelOption(
 /** The chat's chosen model. */
 class ModelSelection(@JvmField val providerId: String, @JvmField val modelId: String)
 
-/** What the chat's composer hands back to the screen: the voice input's text; Stop; the list's top loads the older page. */
-class ChatActions(@JvmField val onVoiceResult: (String) -> Unit, @JvmField val onStop: () -> Unit, @JvmField val onLoadOlder: () -> Unit = {})
+/**
+ * What the chat's composer hands back to the screen: its text as typed or spoken (ActionHandler kind 2); Stop; the list's
+ * top loads the older page; the popup's close.
+ */
+class ChatActions(
+    @JvmField val onVoiceResult: (String) -> Unit, @JvmField val onStop: () -> Unit, @JvmField val onLoadOlder: () -> Unit = {},
+    @JvmField val onCloseSuggestions: () -> Unit = {},
+)
 
 /** The composer's settings. */
 class ComposerConfig(@JvmField val sendOnEnter: Boolean)

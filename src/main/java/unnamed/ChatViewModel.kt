@@ -87,7 +87,7 @@ class ChatViewModel internal constructor(
         pendingShellLauncher = clipboardService,
         savedPrompts = messageStore,
         input = { uiState.value.input },
-        onInsert = { applyComposerText(it) },
+        onPick = { pickSuggestion(it) },
         onError = { error -> uiState.update { it.copy(error = error.messageText()) } },
         onSubmit = { sendCurrentInput() },
     )
@@ -212,8 +212,9 @@ class ChatViewModel internal constructor(
         }
     }
 
+    /** Puts a picked suggestion into the text (ActionHandler kind 14). */
     fun pickSuggestion(pick: ComposerPick) {
-        composer.pick(pick)
+        ActionHandler(1, this, ChatViewModel::class.java, "pickSuggestion", "pickSuggestion(Ldev/opencode/android/chat/ComposerPick;)V", 0, 14).invoke(pick)
     }
 
     fun editLast() {

@@ -12,7 +12,10 @@ import androidx.compose.runtime.mutableIntStateOf
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import kotlinx.coroutines.flow.StateFlow
+import android.net.Uri
 import dev.opencode.android.chat.ComposerPick
+import dev.opencode.android.chat.FilePick
+import kotlinx.coroutines.flow.update
 import dev.opencode.android.model.PermissionDecision
 import dev.opencode.android.model.PermissionRequest
 import dev.opencode.android.model.ToolStatus
@@ -190,16 +193,25 @@ private fun ChatDestination(
     @Suppress("UNCHECKED_CAST") val keepScreenOn = (appearance.keepScreenOn as StateFlow<Boolean>).collectAsState().value
     @Suppress("UNCHECKED_CAST") val messageTimes = (appearance.messageTimes as StateFlow<Boolean>).collectAsState().value
     @Suppress("UNCHECKED_CAST") val autoReadAloud = (appearance.autoReadAloud as StateFlow<Boolean>).collectAsState().value
+    // The composer's handlers (ActionHandler kinds): its text, a send, a suggestion's pick, a file attached (3: picked or
+    // pasted, 12: shared) or removed.
+    val model = ChatViewModel::class.java
+    val composerText = remember(viewModel) { ActionHandler(1, viewModel, model, "applyComposerText", "applyComposerText(Ljava/lang/String;)V", 0, 2) }
+    val attach = remember(viewModel) { ActionHandler(1, viewModel, model, "attach", "attach(Landroid/net/Uri;)V", 0, 3) }
+    val sendText = remember(viewModel) { ActionHandler(1, viewModel, model, "sendText", "sendText(Ljava/lang/String;)V", 0, 9) }
+    val attachShared = remember(viewModel) { ActionHandler(1, viewModel, model, "attachShared", "attachShared(Landroid/net/Uri;)V", 0, 12) }
+    val removeAttachment = remember(viewModel) { ActionHandler(1, viewModel, model, "removeAttachment", "removeAttachment(Ljava/lang/String;)V", 0, 13) }
+    val pickSuggestion = remember(viewModel) { ActionHandler(1, viewModel, model, "pickSuggestion", "pickSuggestion(Ldev/opencode/android/chat/ComposerPick;)V", 0, 14) }
     LaunchedEffect(viewModel) {
         val current = routes.events.value
         val request = current?.action as? ChatRequest
         if (fresh && request != null && !current.handled) {
             routes.events.value = ChatEvent(current.requestId, request, true, null)
             request.text?.let { viewModel.applyComposerText(it) }
+            for (uri in request.attachments) attachShared(Uri.parse(uri as String))
         }
     }
     // The view model's own bound references (ActionStateTask, ActionHandler kinds) for the calls it holds.
-    val model = ChatViewModel::class.java
     val stop = remember(viewModel) { ActionStateTask(0, viewModel, model, "stop", "stop()V", 0, 2) }
     val closeNotice = remember(viewModel) { ActionStateTask(0, viewModel, model, "clearHint", "clearHint()V", 0, 0) }
     val rename = remember(viewModel) { ActionHandler(1, viewModel, model, "rename", "rename(Ljava/lang/String;)V", 0, 4) }
@@ -210,7 +222,7 @@ private fun ChatDestination(
     val savePrompt = remember(viewModel) { ActionHandler(1, viewModel, model, "savePrompt", "savePrompt(Ljava/lang/String;)V", 0, 7) }
     val tools = rememberChatTools(viewModel, sessionApi, forms, saveMemory, savePrompt)
     val loadOlder = remember(viewModel) { ActionStateTask(0, viewModel, model, "loadOlder", "loadOlder()V", 0, 1) }
-    val actions = remember(viewModel) { ChatActions({ text -> viewModel.applyComposerText(text) }, { stop() }, { loadOlder() }) }
+    val actions = remember(viewModel) { ChatActions({ text -> composerText(text) }, { stop() }, { loadOlder() }, { viewModel.composer.uiState.update { it.copy(suggestions = null, panel = null) } }) }
     val none: (Any?) -> Unit = {}
     // Each finished write of an artifact keeps the file as its next version (the view model's downloadArtifacts).
     val artifactWrites = state.messages.sumOf { m -> m.parts.count { it is ToolCallPart && it.status == ToolStatus.COMPLETED && Artifacts.artifactsOf(it).isNotEmpty() } }
@@ -218,13 +230,16 @@ private fun ChatDestination(
     CompositionLocalProvider(PageLinks.localOpener provides { _: String -> onOpenBrowser() }, Artifacts.localOpener provides onOpenArtifact) {
         ChatComposablesKt.ChatScreen(
             ChatUiState.of(state, server, question), onBack, {}, stop,
-            { text: Any? -> viewModel.applyComposerText(text as String); viewModel.sendCurrentInput() },
-            { pick: Any? -> if (pick is String) insert(pick) else (pick as? ComposerPick)?.let(viewModel::pickSuggestion) },
+            sendText,
+            { pick: Any? -> if (pick is String) insert(pick) else if (pick is ComposerPick) pickSuggestion(pick) },
             { option: Any? -> (option as ModelOption).let { picked -> state.models.firstOrNull { it.providerID == picked.providerId && it.id == picked.modelId }?.let(selectModel) } },
             {}, viewModel::retryLast,
             { request: Any?, reply: Any? -> viewModel.replyRequest(request as PermissionRequest, PermissionDecision.entries.first { it.wire == reply }) },
             rename, { state.session?.let { sessions.delete(it); onBack() } }, onStartServer, viewModel::retryLast, closeNotice,
-            follow, {}, { _: Any? -> emptyList<Any?>() }, none,
+            follow, {},
+            // The @ mention picker: the workspace's files for its query (PromptSessionController.startSearch).
+            { query: Any? -> viewModel.composer.startSearch(query as String); state.composer.panel?.results.orEmpty().map(::FilePick) },
+            { change: Any? -> if (change is Uri) attach(change) else if (change is Attachment) removeAttachment(change.id) },
             actions, DrawerControl(state.fileSuggestions), SessionList(sessionList), { session: Any? -> onOpenChat((session as SessionSummary).id) }, none,
             viewModel::editLast, { _: Any? -> onOpenBrowser() },
             keepScreenOn, messageTimes, autoReadAloud, { tool: Any? -> if (tool is DiffScope) diffOpen.value = true else if (tool is ChatTool) tools(tool) }, currentComposer, 0,

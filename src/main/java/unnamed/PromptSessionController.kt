@@ -29,7 +29,7 @@ class PromptSessionController internal constructor(
     private val pendingShellLauncher: ClipboardService,
     private val savedPrompts: PromptRepository,
     private val input: () -> String,
-    private val onInsert: (String) -> Unit,
+    private val onPick: (ComposerPick) -> Unit,
     private val onError: (Throwable) -> Unit,
     private val onSubmit: () -> Unit,
 ) {
@@ -151,27 +151,6 @@ class PromptSessionController internal constructor(
         _uiState.update { it.copy(panel = MentionPanel(trigger.query, trigger.anchor, results, false)) }
     }
 
-    /**
-     * Puts a picked suggestion into the text: a command as "/name ", a saved prompt as its whole text, a file as
-     * "@path" in place of the mention (with a space after it unless it is a directory).
-     */
-    fun pick(pick: ComposerPick) {
-        val text = input()
-        val inserted = when (pick) {
-            is CommandWrapper -> "/" + pick.command.name + " "
-            is PromptPick -> pick.prompt.text
-            is FilePick -> {
-                val anchor = (_uiState.value.panel?.anchor ?: text.lastIndexOf('@')).coerceIn(0, text.length)
-                text.substring(0, anchor) + "@" + pick.file.path + if (pick.file.isDirectory) "" else " "
-            }
-            else -> return
-        }
-        cancelPending()
-        _uiState.update { it.copy(panel = null) }
-        activeTrigger = parseTrigger(inserted)
-        onInsert(inserted)
-    }
-
     /** Picks the shown suggestion with this id: a command name, a saved prompt's id or a file path. */
     fun selectNode(nodeId: String) {
         val state = _uiState.value
@@ -179,6 +158,6 @@ class PromptSessionController internal constructor(
             ?: state.suggestions?.prompts?.firstOrNull { it.id == nodeId }?.let { PromptPick(it) }
             ?: state.panel?.results?.firstOrNull { it.path == nodeId }?.let { FilePick(it) }
             ?: return
-        pick(pick)
+        onPick(pick)
     }
 }

@@ -36,6 +36,7 @@ class ChatViewModelTest {
     private val server = StubServer()
     private val vm: ChatViewModel
     private val memory: MemoryRepository
+    private val prompts = PromptRepository(RuntimeEnvironment.getApplication())
 
     init {
         val context = RuntimeEnvironment.getApplication()
@@ -50,7 +51,7 @@ class ChatViewModelTest {
         memory = MemoryRepository(MemoryStore(File(files, "memory")), MemorySettings(context), context)
         vm = ChatViewModel(session.id, false, sessions, ChatRepository(catalog), selection, api, sink, memory, SessionPreviewStore(context),
             ChatLogger(context, File(files, "workspace")), ClipboardService(context), OpenCodeRepository(api), SettingsStore(context),
-            FileUploader(ArtifactHistory(File(files, "workspace"), File(files, "artifact-history"))), PromptRepository(context))
+            FileUploader(ArtifactHistory(File(files, "workspace"), File(files, "artifact-history"))), prompts)
         await { vm.uiState.value.takeIf { it.session != null && it.model != null } }
     }
 
@@ -135,5 +136,19 @@ class ChatViewModelTest {
         val found = await { vm.uiState.value.composer.panel?.results?.firstOrNull { it.path == "notes.txt" } }
         vm.composerHandlers.onPick(dev.opencode.android.chat.FilePick(found))
         assertEquals("look at @notes.txt ", vm.uiState.value.input)
+    }
+
+    /** J22: "/" lists the server's commands and the saved prompts; a pick replaces the text; the first "/review" runs as a command. */
+    @Test
+    fun slashSuggestsCommandsAndPromptsAndAPickReplacesTheText() {
+        prompts.savePrompt("Tests", "Write the tests first", null)
+        vm.applyComposerText("/")
+        val shown = await { vm.uiState.value.composer.suggestions?.takeIf { it.commands.isNotEmpty() && it.prompts.isNotEmpty() } }
+        vm.composerHandlers.onPick(dev.opencode.android.chat.PromptPick(shown.prompts.single()))
+        assertEquals("Write the tests first", vm.uiState.value.input)
+        vm.composerHandlers.onPick(CommandWrapper(shown.commands.first { it.name == "review" }))
+        assertEquals("/review ", vm.uiState.value.input)
+        send("/review the parser")
+        assertEquals("You said: Review the uncommitted changes. the parser", reply().text.lines().first())
     }
 }

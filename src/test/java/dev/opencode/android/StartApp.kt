@@ -121,7 +121,20 @@ class StartApp {
         AndroidKeyStoreStandIn.install()
         shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
 
-        val launch = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+        // -Dstart.file=NAME: a small text file the user has copied (its content Uri on the clipboard); -Dstart.share=TEXT:
+        // the app is opened by another app sharing TEXT (and that file, if any) instead of from the launcher.
+        // The system serves the app's FileProvider, as a phone does to the apps a Uri is given to.
+        Robolectric.buildContentProvider(androidx.core.content.FileProvider::class.java)
+            .create(android.content.pm.ProviderInfo().apply { authority = app.packageName + ".artifacts"; grantUriPermissions = true })
+        val file = System.getProperty("start.file")?.let { name ->
+            val shared = File(app.cacheDir, "shared-artifacts/$name").apply { parentFile!!.mkdirs(); writeText("first line\nsecond line\nthird line\n") }
+            androidx.core.content.FileProvider.getUriForFile(app, app.packageName + ".artifacts", shared).also { uri ->
+                app.getSystemService(android.content.ClipboardManager::class.java)!!.setPrimaryClip(android.content.ClipData.newUri(app.contentResolver, name, uri))
+            }
+        }
+        val launch = System.getProperty("start.share")?.let { text ->
+            Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_TEXT, text).apply { if (file != null) putExtra(Intent.EXTRA_STREAM, file) }
+        } ?: Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
         // Frames come as the clock moves (every 16 ms), not each time one is asked for: an endless animation (a spinner,
         // a popup's) would otherwise keep the main thread drawing without end.
         ShadowChoreographer.setPaused(true)
