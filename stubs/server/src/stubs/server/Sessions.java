@@ -29,7 +29,8 @@ import java.util.regex.Pattern;
  * permissions (listed and revoked), stats, export and import. The "agent" answers a prompt from its text: a prompt that asks to
  * run a command in backticks (or starts with "$ ") runs it with /bin/sh, one that asks to write a file
  * writes it, both after a permission request the app must answer; "ask me ..." opens a form; anything else
- * is echoed back with a word count. Replies stream as session.* events on /api/event.
+ * is echoed back with a word count. In a memory-curator session it answers {"operations": [...]} with the memory
+ * operations the prompt's conversation holds (each JSON object with "operations" in it). Replies stream as session.* events on /api/event.
  */
 final class Sessions {
     private static final Pattern SHELL = Pattern.compile("(?is)\\b(?:run|execute)\\b[^`]*`([^`]+)`|^\\s*\\$\\s+(.+)");
@@ -368,9 +369,10 @@ final class Sessions {
         Matcher shell = SHELL.matcher(it.text);
         Matcher write = WRITE.matcher(it.text);
         Matcher ask = ASK.matcher(it.text);
-        int kind = shell.find() ? 0 : write.find() ? 1 : ask.find() ? 2 : 3;
+        int kind = "memory-curator".equals(s.agent) ? 4 : shell.find() ? 0 : write.find() ? 1 : ask.find() ? 2 : 3;
         String plan = new String[] {"The prompt asks me to run a shell command; I need permission first.", "The prompt asks me to write a file; I need permission first.",
-            "The prompt asks me to ask a question; I will open a form.", "The prompt is plain text; I will echo it back with a word count."}[kind];
+            "The prompt asks me to ask a question; I will open a form.", "The prompt is plain text; I will echo it back with a word count.",
+            "I am the memory curator; I will echo the memory operations the conversation holds."}[kind];
         try {
             stream(s, asst, "reasoning", plan);
             String reply;
@@ -402,6 +404,8 @@ final class Sessions {
                                 "required", true)), "state", Json.obj("status", "pending"));
                 Object answer = await(s, formId, form, "form.created");
                 reply = answer instanceof Map<?, ?> m ? "You answered: " + m.get("answer") : "The question was " + answer + ".";
+            } else if (kind == 4) {
+                reply = Json.write(Json.obj("operations", curatorOperations(it.text)));
             } else {
                 String t = it.text.strip();
                 int words = t.isEmpty() ? 0 : t.split("\\s+").length;
@@ -422,6 +426,36 @@ final class Sessions {
         }
         publish("session.status", "sessionID", s.id, "status", Json.obj("type", "idle"));
         publish("session.idle", "sessionID", s.id);
+    }
+
+    /** The memory operations the curator prompt's conversation holds: each JSON object with "operations" in it, once each. */
+    static List<Object> curatorOperations(String text) {
+        List<Object> ops = new ArrayList<>();
+        for (int start = text.indexOf('{'); start >= 0; start = text.indexOf('{', start + 1)) {
+            int depth = 0;
+            boolean quoted = false;
+            for (int i = start; i < text.length(); i++) {
+                char c = text.charAt(i);
+                if (quoted) {
+                    if (c == '\\') i++;
+                    else if (c == '"') quoted = false;
+                } else if (c == '"') {
+                    quoted = true;
+                } else if (c == '{' || c == '}') {
+                    depth += c == '{' ? 1 : -1;
+                    if (depth > 0) continue;
+                    try {
+                        if (Json.parse(text.substring(start, i + 1)) instanceof Map<?, ?> m && m.get("operations") instanceof List<?> l) {
+                            for (Object op : l) if (!ops.contains(op)) ops.add(op);
+                        }
+                    } catch (RuntimeException e) {
+                        // Not JSON: prose with braces.
+                    }
+                    break;
+                }
+            }
+        }
+        return ops;
     }
 
     /** Ends an assistant message: completion time, finish reason, tokens (characters / 4) and cost at the model's price. */

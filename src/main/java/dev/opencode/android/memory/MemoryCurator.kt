@@ -115,9 +115,8 @@ class MemoryCurator(
             if (assistant != null) {
                 val text = assistant.parts.filterIsInstance<MessagePart.Text>().joinToString("\n") { it.text }
                     .ifBlank { assistant.bodyText.orEmpty() }
-                // Since && binds tighter than ||, any text mentioning "operations" is accepted
-                // even before the reply has finished.
-                if (text.contains("operations", ignoreCase = true) || assistant.finish != null && text.isNotBlank()) {
+                // Only a finished reply is taken: text mentioning "operations" may still be streaming.
+                if (assistant.finish != null && text.isNotBlank()) {
                     return text
                 }
             }

@@ -4,6 +4,7 @@ import dev.opencode.android.api.ModelRefDto
 import dev.opencode.android.api.OpenCodeApi
 import dev.opencode.android.api.PermissionListResponse
 import dev.opencode.android.api.PermissionReplyRequest
+import dev.opencode.android.api.PromptFileDto
 import dev.opencode.android.api.PromptRequest
 import dev.opencode.android.api.PromptResponse
 import dev.opencode.android.api.SessionCreateRequest
@@ -103,7 +104,7 @@ class SessionRepository(
     suspend fun prompt(sessionID: String, text: String): PromptReceipt {
         val response = api.post(
             "/api/session/$sessionID/prompt",
-            json.encodeToJsonElement(PromptRequest.serializer(), PromptRequest(text, null, null)),
+            json.encodeToJsonElement(PromptRequest.serializer(), PromptRequest(text, null, ArrayList<PromptFileDto>())),
             PromptResponse.serializer(),
         )
         // A blank session ID in the response falls back to the ID this prompt was sent to, so the
