@@ -4,6 +4,7 @@ import android.app.Application
 import androidx.lifecycle.viewModelScope
 import dev.opencode.android.api.OpenCodeApi
 import dev.opencode.android.api.OpenCodeApiClient
+import dev.opencode.android.api.requestSerialized
 import dev.opencode.android.client.OpenCodeClient
 import dev.opencode.android.memory.MemoryRepository
 import dev.opencode.android.memory.MemorySettings
@@ -18,6 +19,10 @@ import dev.opencode.android.repository.PromptRepository
 import dev.opencode.android.repository.ProviderRepository
 import java.io.File
 import kotlinx.coroutines.launch
+import kotlinx.serialization.json.JsonArray
+import kotlinx.serialization.json.JsonElement
+import kotlinx.serialization.json.buildJsonObject
+import kotlinx.serialization.json.put
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -34,25 +39,24 @@ import unnamed.StubServer.Companion.await
 @Config(application = Application::class)
 class ChatViewModelTest {
     private val server = StubServer()
-    private val vm: ChatViewModel
-    private val memory: MemoryRepository
-    private val prompts = PromptRepository(RuntimeEnvironment.getApplication())
+    private val context = RuntimeEnvironment.getApplication()
+    private val sink = ServerEventSink().apply { sink.value = ServerRunning(server.port, server.password) }
+    private val api = OpenCodeApiClient(OpenCodeClient(sink))
+    private val sessions = SessionRepository(api)
+    private val prompts = PromptRepository(context)
+    private val memory = MemoryRepository(MemoryStore(File(context.filesDir, "memory")), MemorySettings(context), context)
+    private val vm = chat(runBlocking { sessions.createSession(null, null, null, null) }.id)
 
-    init {
-        val context = RuntimeEnvironment.getApplication()
-        val sink = ServerEventSink().apply { sink.value = ServerRunning(server.port, server.password) }
+    private fun chat(sessionId: String): ChatViewModel {
         val client = OpenCodeClient(sink)
-        val api = OpenCodeApiClient(client)
         val selection = ModelSelectionRepository(context)
         val catalog = ModelCatalogRepository(context, ProviderRepository(OpenCodeApi(client)), IntegrationRepository(OpenCodeApi(client)), selection)
-        val sessions = SessionRepository(api)
         val files = context.filesDir
-        val session = runBlocking { sessions.createSession(null, null, null, null) }
-        memory = MemoryRepository(MemoryStore(File(files, "memory")), MemorySettings(context), context)
-        vm = ChatViewModel(session.id, false, sessions, ChatRepository(catalog), selection, api, sink, memory, SessionPreviewStore(context),
+        val vm = ChatViewModel(sessionId, false, sessions, ChatRepository(catalog), selection, api, sink, memory, SessionPreviewStore(context),
             ChatLogger(context, File(files, "workspace")), ClipboardService(context), OpenCodeRepository(api), SettingsStore(context),
             FileUploader(ArtifactHistory(File(files, "workspace"), File(files, "artifact-history"))), prompts)
         await { vm.uiState.value.takeIf { it.session != null && it.model != null } }
+        return vm
     }
 
     @After
@@ -83,6 +87,22 @@ class ChatViewModelTest {
         await { vm.uiState.value.takeIf { it.streaming } }
         vm.viewModelScope.launch { StatusRefreshTask(vm, null, 1)(this) }
         assertEquals("aborted", reply(after = first).finish)
+    }
+
+    /** J20: a chat of 120 messages opens on its latest 100; the list's top loads the older page by its cursor. */
+    @Test
+    fun loadsOlderMessages() {
+        val messages = (1..120).map { i ->
+            buildJsonObject { put("id", "msg_%03d".format(i)); put("type", "user"); put("time", buildJsonObject { put("created", i) }); put("text", "Note $i") }
+        }
+        val snapshot = buildJsonObject { put("info", buildJsonObject { put("id", "ses_long"); put("title", "Long chat") }); put("messages", JsonArray(messages)) }
+        runBlocking { api.requestSerialized("POST", "/api/experimental/session/import", snapshot, JsonElement.serializer()) }
+        val long = chat("ses_long")
+        assertEquals("Note 21", await { long.uiState.value.takeIf { it.hasOlder } }.messages.first().bodyText)
+        ActionStateTask(0, long, ChatViewModel::class.java, "loadOlder", "loadOlder()V", 0, 1).invoke()
+        val all = await { long.uiState.value.takeIf { !it.hasOlder && !it.saving } }.messages
+        assertEquals(listOf("Note 1", "Note 120"), listOf(all.first().bodyText, all.last().bodyText))
+        assertEquals(120, all.size)
     }
 
     /** J21: the agent's permission request shows in the chat and is answered once. */
