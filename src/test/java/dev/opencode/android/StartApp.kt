@@ -20,6 +20,7 @@ import androidx.compose.ui.text.AnnotatedString
 import com.sun.net.httpserver.HttpServer
 import dev.opencode.android.service.AndroidKeyStoreStandIn
 import java.io.File
+import java.io.FileOutputStream
 import java.net.InetAddress
 import java.net.InetSocketAddress
 import java.nio.file.Files
@@ -159,10 +160,12 @@ class StartApp {
             // loopback redirect it leads to.
             val started = shadowOf(app).nextStartedActivity
             // The document picker the app asks to create a document: the user keeps the name the app gives it, the
-            // document is a file under <build dir>/start/documents.
+            // document (a content URI, as the picker answers) is a file under <build dir>/start/documents.
             if (started?.action == Intent.ACTION_CREATE_DOCUMENT) {
                 val document = File(build, "start/documents/" + started.getStringExtra(Intent.EXTRA_TITLE)).apply { parentFile!!.mkdirs() }
-                shadowOf(controller.get()).receiveResult(started, Activity.RESULT_OK, Intent().setData(Uri.fromFile(document)))
+                val uri = Uri.parse("content://host.documents/" + Uri.encode(document.name))
+                shadowOf(app.contentResolver).registerOutputStreamSupplier(uri) { FileOutputStream(document) }
+                shadowOf(controller.get()).receiveResult(started, Activity.RESULT_OK, Intent().setData(uri))
             }
             val page = started?.data?.toString()
             if (page != null && page.startsWith("https://accounts.google.com/")) thread {
