@@ -31,7 +31,6 @@ import androidx.compose.runtime.ScopeUpdateScope
 import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.derivedStateOf
 import androidx.compose.runtime.mutableStateOf
-import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
@@ -450,5 +449,6 @@ class MiscLambdas(kind: Byte) {
 }
 
 object ComposeScopes {
-    @JvmStatic fun rememberScope(composer: Composer): kotlinx.coroutines.CoroutineScope = composer.compose { rememberCoroutineScope() }
+    /** The scope for the slot its caller remembers it in (as the chat's). */
+    @JvmStatic fun rememberScope(composer: Composer): kotlinx.coroutines.CoroutineScope = EffectsKt.rememberScope(composer)
 }
