@@ -10,7 +10,12 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.safeDrawingPadding
 import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Star
+import androidx.compose.material.icons.outlined.StarBorder
 import androidx.compose.material3.Button
+import androidx.compose.material3.Icon
+import androidx.compose.material3.IconButton
 import androidx.compose.material3.ListItem
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.OutlinedButton
@@ -163,7 +168,7 @@ object AppScreens {
                     OutlinedTextField(state.customModels, updateCustomModels, Modifier.fillMaxWidth(), label = singletons.customModelsLabel)
                     Button(onClick = saveCustomProvider, enabled = !state.busy, content = singletons.customSaveLabel)
                 }
-                SetupScreen.MODELS -> onboardingModels(state, selectModel, done)
+                SetupScreen.MODELS -> modelRows(state, selectModel, toggleFavorite, done)
                 SetupScreen.CONNECTIONS -> {
                     val names = LinkedHashMap(state.providers.associate { it.id to it.name })
                     for (credential in state.credentials) {
@@ -205,14 +210,26 @@ object AppScreens {
     /** The MODELS step: the models of the provider just connected, else of the selected provider, else all; a tap picks the default. */
     @JvmStatic
     @Composable
-    fun onboardingModels(state: ProviderSetupState, selectModel: (ModelSummary) -> Unit, done: () -> Unit) {
+    fun onboardingModels(state: ProviderSetupState, selectModel: (ModelSummary) -> Unit, done: () -> Unit) = modelRows(state, selectModel, null, done)
+
+    /** The MODELS step's rows; with [toggleFavorite] each row has its favourite star. */
+    @Composable
+    private fun modelRows(state: ProviderSetupState, selectModel: (ModelSummary) -> Unit, toggleFavorite: ((ModelSummary) -> Unit)?, done: () -> Unit) {
         val providerId = state.selectedProvider?.id
         val models = state.providerModels ?: if (providerId == null) state.models else state.models.filter { it.providerID == providerId }
         Column(Modifier.fillMaxWidth()) {
             for (model in models) {
+                val favorite = model.toRef().toString() in state.favorites
                 ListItem(
                     headlineContent = { Text(model.name) },
                     supportingContent = { Text(model.providerID + if (model.isFree) " \u00b7 free" else "") },
+                    trailingContent = toggleFavorite?.let { toggle ->
+                        {
+                            IconButton(onClick = { toggle(model) }) {
+                                Icon(if (favorite) Icons.Filled.Star else Icons.Outlined.StarBorder, stringResource(R.string.onboarding_favorite))
+                            }
+                        }
+                    },
                     modifier = Modifier.clickable { selectModel(model) },
                 )
             }

@@ -51,10 +51,12 @@ import androidx.compose.material3.TextButton
 import androidx.compose.material3.TopAppBar
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
+import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableIntState
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
+import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
@@ -66,10 +68,15 @@ import androidx.compose.ui.focus.FocusRequester
 import androidx.compose.ui.focus.focusRequester
 import androidx.compose.ui.input.nestedscroll.nestedScroll
 import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.unit.Density
 import androidx.compose.ui.unit.dp
 import dev.opencode.android.R
+import dev.opencode.android.ui.theme.ChatTextSize
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.StateFlow
+import org.koin.compose.koinInject
 
 // The chat screen's slots that ChatComposablesKt.ChatScreen and ChatComposer hand to the scaffold and the composer's
 // surface: no first-commit class holds them under these names. Plain forms written from the arguments they are given.
@@ -291,11 +298,16 @@ class row(
     override fun invoke(scope: LazyListScope) {
         scope.items(messages, key = { (it as ChatMessage).id }) { item ->
             val message = item as ChatMessage
-            ChatComposablesKt.MessageItem(
-                message, onRetry, onSwitchModel, Modifier.fillMaxWidth(), if (message.id == lastId && !busy) onRetry else null,
-                { artifact: Any? -> onOpenArtifact(artifact) }, { _: Any? -> onEditLast() }, speakingState.value == message.id,
-                { speech.speak(message.id, ChatComposablesKt.copyableText(message)) }, showTimestamps, currentComposer, 0,
-            )
+            // The messages' text at the chat text size (ThemeStateHolder.textSize).
+            @Suppress("UNCHECKED_CAST") val size = (koinInject<ThemeStateHolder>().textSize as StateFlow<ChatTextSize>).collectAsState().value
+            val density = LocalDensity.current
+            CompositionLocalProvider(LocalDensity provides Density(density.density, density.fontScale * size.scale)) {
+                ChatComposablesKt.MessageItem(
+                    message, onRetry, onSwitchModel, Modifier.fillMaxWidth(), if (message.id == lastId && !busy) onRetry else null,
+                    { artifact: Any? -> onOpenArtifact(artifact) }, { _: Any? -> onEditLast() }, speakingState.value == message.id,
+                    { speech.speak(message.id, ChatComposablesKt.copyableText(message)) }, showTimestamps, currentComposer, 0,
+                )
+            }
         }
         // The list is drawn newest first, so its last item is its top: shown while older messages wait, it loads them.
         if (state.hasOlder) scope.item(key = "older") {

@@ -23,11 +23,14 @@ import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
+import androidx.lifecycle.ViewModelStoreOwner
 import dev.opencode.android.R
 import dev.opencode.android.providers.ComposableSingletonsProvidersScreen
 import dev.opencode.android.providers.ProviderSource
+import org.koin.compose.viewmodel.koinViewModel
 
 /**
  * The Providers page (settings → Providers): the program's pieces in a scaffold. ChatOnboardingContent's slots give the
@@ -45,7 +48,9 @@ fun ProvidersPage(
     val singletons = ComposableSingletonsProvidersScreen
     val pendingId = remember { mutableStateOf<String?>(null) }
     val pendingName = remember { mutableStateOf<String?>(null) }
-    LaunchedEffect(viewModel) { viewModel.load() }
+    // The wizard is a sheet over this page: what it connected shows once it closes (its state turns ready).
+    val setupDone = koinViewModel<ProviderSetupViewModel>(viewModelStoreOwner = LocalContext.current as ViewModelStoreOwner).uiState.collectAsState().value.ready
+    LaunchedEffect(viewModel, setupDone) { viewModel.load() }
     Scaffold(
         topBar = {
             TopAppBar(title = singletons.lambda_39674105, navigationIcon = { IconButton(onClick = onBack, content = singletons.lambda_496650329) })

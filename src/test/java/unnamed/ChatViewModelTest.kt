@@ -10,6 +10,7 @@ import dev.opencode.android.memory.MemoryRepository
 import dev.opencode.android.memory.MemorySettings
 import dev.opencode.android.memory.MemoryStore
 import dev.opencode.android.model.MessageRole
+import dev.opencode.android.model.ModelRef
 import dev.opencode.android.model.PermissionDecision
 import dev.opencode.android.repository.ChatRepository
 import dev.opencode.android.repository.IntegrationRepository
@@ -103,6 +104,14 @@ class ChatViewModelTest {
         val all = await { long.uiState.value.takeIf { !it.hasOlder && !it.saving } }.messages
         assertEquals(listOf("Note 1", "Note 120"), listOf(all.first().bodyText, all.last().bodyText))
         assertEquals(120, all.size)
+    }
+
+    /** J20: a new chat starts with the default model (the one chosen last, as the settings set it), not the preferred free one. */
+    @Test
+    fun newChatTakesDefaultModel() {
+        runBlocking { ModelSelectionRepository(context).setLastSelected(ModelRef("opencode", "flint-8b-free")) }
+        val fresh = chat(runBlocking { sessions.createSession(null, null, null, null) }.id)
+        assertEquals("flint-8b-free", await { fresh.uiState.value.model }.modelId)
     }
 
     /** J21: the agent's permission request shows in the chat and is answered once. */

@@ -13,8 +13,9 @@ class ChatRepository(private val catalog: ModelCatalogRepository) {
 
     suspend fun loadModelOptions(): Result<List<ModelSummary>> = runCatching { catalog.availableModels() }
 
-    /** The selected model while it is listed, else the preferred free model. */
-    fun pickModel(models: List<ModelSummary>, selected: ModelRef?): ModelSummary? = catalog.chooseDefault(models, selected)
+    /** The selected model while it is listed, else the last chosen one (the default of new chats), else the preferred free model. */
+    suspend fun pickModel(models: List<ModelSummary>, selected: ModelRef?): ModelSummary? =
+        selected?.let { ref -> models.firstOrNull { ModelRefCodec.matches(it, ref) } } ?: catalog.chooseDefault(models, catalog.lastSelected())
 
     /** The models of the last catalog kept on the device (no request). */
     fun cachedModels(): List<ModelSummary> = catalog.cachedModels()

@@ -46,6 +46,9 @@ class ModelCatalogRepository @JvmOverloads constructor(
         }
     }
 
+    /** The model chosen last (the default of new chats). */
+    suspend fun lastSelected(): ModelRef? = selection.lastSelectedNow()
+
     suspend fun fallbackAfterUnavailable(ref: ModelRef): ModelSummary? {
         val catalog = refresh()
         // Null here means the requested model is still listed and no switch is needed; the null
