@@ -144,6 +144,7 @@ class StartApp {
         val window = controller.get().window.decorView
         val taps = ArrayDeque(System.getProperty("start.tap", "Install").split(',').map { it.trim() }.filter { it.isNotEmpty() })
         var startId = 0
+        var tappedAt = 0L
         val toasts = ArrayList<String>()
         val end = System.currentTimeMillis() + 1000L * (System.getProperty("start.seconds") ?: "40").toLong()
         while (System.currentTimeMillis() < end) {
@@ -175,8 +176,10 @@ class StartApp {
                 }
             }
             while (toasts.size < ShadowToast.shownToastCount()) toasts += "Toast: " + ShadowToast.getTextOfLatestToast()
-            if (taps.isNotEmpty() && tap(window, taps.first())) {
+            // As a finger waits for the screen a tap opens: the next step comes once a page's transition (700 ms) is over.
+            if (taps.isNotEmpty() && SystemClock.uptimeMillis() - tappedAt >= 700L && tap(window, taps.first())) {
                 taps.removeFirst()
+                tappedAt = SystemClock.uptimeMillis()
             }
             Thread.sleep(50L)
         }
@@ -252,8 +255,9 @@ class StartApp {
         return null
     }
 
+    /** The element showing [label] that is drawn last, that is on top (the setup sheet over the page under it). */
     private fun find(node: SemanticsNode, label: String, field: Boolean): SemanticsNode? {
-        for (child in node.children) {
+        for (child in node.children.asReversed()) {
             find(child, label, field)?.let { return it }
         }
         val action = if (field) SemanticsActions.SetText else SemanticsActions.OnClick
