@@ -123,7 +123,7 @@ class ComposerContent(
                 if (streaming && canStop) {
                     IconButton(onStop) { Icon(Icons.Filled.Stop, stringResource(R.string.chat_stop)) }
                 } else {
-                    IconButton(onSend, enabled = enabled && text.isNotBlank()) { Icon(Icons.AutoMirrored.Filled.Send, stringResource(R.string.chat_send)) }
+                    IconButton(onSend, enabled = enabled && (text.isNotBlank() || !attachments.isNullOrEmpty())) { Icon(Icons.AutoMirrored.Filled.Send, stringResource(R.string.chat_send)) }
                 }
             }
         }

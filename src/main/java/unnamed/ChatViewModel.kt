@@ -318,6 +318,19 @@ class ChatViewModel internal constructor(
         }
     }
 
+    /** Sends the command; once the server has answered, the field and the chips clear as after a prompt. */
+    suspend fun PromptSessionController.runSlashCommand(command: SlashInvocation, attachments: List<Attachment>) {
+        try {
+            sendCommand(command, attachments)
+        } catch (cause: CancellationException) {
+            throw cause
+        } catch (cause: Throwable) {
+            this@ChatViewModel.uiState.update { it.copy(error = ChatViewModel.errorMessage(cause)) }
+            return
+        }
+        this@ChatViewModel.uiState.update { it.copy(input = "", attachments = emptyList(), error = null, stickToBottom = true) }
+    }
+
     suspend fun runShellCommand(command: ShellCommand, input: String) {
         commandRunning = true
         uiState.update { it.copy(input = "", stickToBottom = true) }
@@ -378,7 +391,7 @@ class ChatViewModel internal constructor(
             viewModelScope.launch {
                 when (action) {
                     is ShellCommand -> runShellCommand(action, text)
-                    is SlashInvocation -> composer.sendCommand(action, attachments)
+                    is SlashInvocation -> composer.runSlashCommand(action, attachments)
                     else -> Unit
                 }
             }

@@ -167,7 +167,7 @@ class ChatViewModelTest {
         assertEquals("look at @notes.txt ", vm.uiState.value.input)
     }
 
-    /** J22: "/" lists the server's commands and the saved prompts; a pick replaces the text; the first "/review" runs as a command. */
+    /** J22: "/" lists the server's commands and the saved prompts; a pick replaces the text; the first "/review" runs as a command and leaves the field empty. */
     @Test
     fun slashSuggestsCommandsAndPromptsAndAPickReplacesTheText() {
         prompts.savePrompt("Tests", "Write the tests first", null)
@@ -179,5 +179,6 @@ class ChatViewModelTest {
         assertEquals("/review ", vm.uiState.value.input)
         send("/review the parser")
         assertEquals("You said: Review the uncommitted changes. the parser", reply().text.lines().first())
+        await { vm.uiState.value.takeIf { it.input.isEmpty() } }
     }
 }
