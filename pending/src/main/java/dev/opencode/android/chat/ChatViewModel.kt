@@ -19,8 +19,10 @@ import dev.opencode.android.repository.ModelSelectionRepository
 import dev.opencode.android.repository.SessionRepository
 import dev.opencode.android.service.ServerState
 import dev.opencode.android.service.ServerStateRepository
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
+import kotlinx.coroutines.ensureActive
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -53,7 +55,7 @@ class ChatViewModel(
         viewModelScope.launch { events.events.collect(::handleEvent) }
         viewModelScope.launch {
             serverState.state.collect { current ->
-                if (current is ServerState.Ready && _state.value.loading) {
+                if (current is ServerState.Ready && (_state.value.loading || _state.value.offline)) {
                     load()
                 }
             }
@@ -87,6 +89,7 @@ class ChatViewModel(
                 // switching.
                 val resolvedDefault = if (savedModel != null) resolved else catalog.chooseDefault(loadedModels, null)
                 val unavailable = savedModel != null && resolved == null
+                ensureActive()
                 if (unavailable) {
                     _state.update { it.copy(modelNotice = "This chat's model is no longer available. Pick a model to continue.") }
                 }
@@ -112,6 +115,7 @@ class ChatViewModel(
                     selection.setSessionModel(sessionID, coordinate)
                 }
             }.onFailure { throwable ->
+                if (throwable is CancellationException) throw throwable
                 _state.update {
                     it.copy(
                         loading = false,
