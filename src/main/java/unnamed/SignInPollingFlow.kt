@@ -47,7 +47,8 @@ suspend fun ProviderSetupViewModel.pollSignIn(credentials: OAuthAttempt, connect
                 runCatching { catalog.fetchModels() }
                 clearModels()
                 refresh()
-                val models = loadModels(connection.id)
+                // A failed model load is shown instead of escaping the poll job, which would crash the app.
+                val models = runCatching { loadModels(connection.id) }.getOrElse { if (it is CancellationException) throw it; showError(errorMessage(it)); return }
                 // loadModels suspends, so the step is checked again before navigating.
                 if (state.value.step == SetupScreen.OAUTH) {
                     navigate(SetupScreen.MODELS, false) { it.copy(selectedProvider = connection, providerModels = models) }

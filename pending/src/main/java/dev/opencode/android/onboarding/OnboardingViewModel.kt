@@ -12,6 +12,7 @@ import dev.opencode.android.repository.IntegrationRepository
 import dev.opencode.android.repository.ModelCatalogRepository
 import dev.opencode.android.repository.ModelPreferences
 import dev.opencode.android.repository.ProviderRepository
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.isActive
@@ -68,6 +69,7 @@ class OnboardingViewModel(
                     )
                 }
             }.onFailure { error ->
+                if (error is CancellationException) throw error
                 _state.update { it.copy(loading = false, error = error.userMessage()) }
             }
         }
@@ -226,7 +228,8 @@ class OnboardingViewModel(
             _state.update { it.copy(error = "Paste the code from the browser.") }
             return
         }
-        viewModelScope.launch {
+        oauthJob?.cancel()
+        oauthJob = viewModelScope.launch {
             _state.update { it.copy(busy = true, error = null) }
             runCatching {
                 // A successful code exchange does not end the flow. The status poll decides when
@@ -236,6 +239,7 @@ class OnboardingViewModel(
                 _state.update { it.copy(busy = false, oauthInstructions = "Completing sign-in…") }
                 pollOAuth(selected, oauth)
             }.onFailure { error ->
+                if (error is CancellationException) throw error
                 _state.update { it.copy(busy = false, error = error.userMessage()) }
             }
         }
@@ -330,7 +334,7 @@ class OnboardingViewModel(
 
     private fun startOAuth(integration: IntegrationSummary, method: IntegrationMethod.OAuth) {
         oauthJob?.cancel()
-        viewModelScope.launch {
+        oauthJob = viewModelScope.launch {
             _state.update {
                 it.copy(
                     busy = true,
@@ -353,6 +357,7 @@ class OnboardingViewModel(
                 }
                 pollOAuth(integration, attempt)
             }.onFailure { error ->
+                if (error is CancellationException) throw error
                 _state.update { it.copy(busy = false, error = error.userMessage()) }
             }
         }
@@ -371,6 +376,7 @@ class OnboardingViewModel(
                 delay(2_000)
                 val statusAttempt = runCatching { integrations.oauthStatus(integration.id, attempt.attemptID) }
                 val statusError = statusAttempt.exceptionOrNull()
+                if (statusError is CancellationException) throw statusError
                 // A failed status request does not end the attempt. Its message is shown and
                 // polling continues until the deadline.
                 if (statusError != null) {
@@ -390,10 +396,17 @@ class OnboardingViewModel(
                         // The provider list may still be empty just after sign-in completes, so it
                         // is read once more after 700 ms. Whatever comes back, even an empty list,
                         // moves the flow to MODELS.
-                        var selectedModels = providers.models()
-                        if (selectedModels.isEmpty()) {
-                            delay(700)
-                            selectedModels = providers.models()
+                        val selectedModels = runCatching {
+                            var loadedModels = providers.models()
+                            if (loadedModels.isEmpty()) {
+                                delay(700)
+                                loadedModels = providers.models()
+                            }
+                            loadedModels
+                        }.getOrElse { error ->
+                            if (error is CancellationException) throw error
+                            _state.update { it.copy(configured = true, oauth = null, error = error.userMessage()) }
+                            return@launch
                         }
                         _state.update {
                             it.copy(screen = OnboardingScreen.MODELS, models = selectedModels, configured = true, oauth = null, error = null)
