@@ -24,14 +24,14 @@ class MemoryAgentInstaller @JvmOverloads constructor(
     @JvmField
     val configHome: File = configDir
 
-    /** opencode.json's object; a missing, unreadable or non-object file gives an empty one. */
+    /** opencode.json's object; a missing, blank or non-object file gives an empty one. One that cannot be read or parsed throws, so it is never overwritten. */
     fun readConfigFile(file: File): JsonObject =
-        runCatching { json.parseToJsonElement(file.readText()) as? JsonObject }.getOrNull() ?: buildJsonObject {}
+        file.takeIf { it.exists() }?.readText()?.takeIf { it.isNotBlank() }?.let { json.parseToJsonElement(it) as? JsonObject } ?: buildJsonObject {}
 
     suspend fun install(model: ModelRef?) = withContext(Dispatchers.IO) {
         val target = File(File(configDir, "opencode"), "opencode.json").also { it.parentFile?.mkdirs() }
-        // A missing, unreadable or non-object file starts from an empty object.
-        val root = runCatching { json.parseToJsonElement(target.readText()) as? JsonObject }.getOrNull() ?: buildJsonObject {}
+        // A missing, blank or non-object file starts from an empty object; an unparsable one makes the install fail.
+        val root = readConfigFile(target)
         val agents = root["agents"] as? JsonObject ?: buildJsonObject {}
         val agent = buildJsonObject {
             put("description", "Extracts durable user memories from a transcript and returns JSON edits.")

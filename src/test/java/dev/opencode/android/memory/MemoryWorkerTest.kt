@@ -13,6 +13,7 @@ import dev.opencode.android.repository.ModelCatalogRepository
 import dev.opencode.android.repository.ModelSelectionRepository
 import dev.opencode.android.repository.ProviderRepository
 import dev.opencode.android.repository.SessionRepository
+import java.io.File
 import java.nio.file.Files
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -68,5 +69,14 @@ class MemoryWorkerTest {
 
         assertEquals(WorkInfo.State.SUCCEEDED, WorkManager.getInstance(context).getWorkInfoById(request.id).get()!!.state)
         assertEquals(listOf("Drinks green tea" to "preferences"), store.snapshot().entries.map { it.text to it.topic })
+    }
+
+    @Test
+    fun curatorInstallLeavesAConfigItCannotParseAsItWas() {
+        val home = Files.createTempDirectory("config").toFile()
+        val text = "{\n  // my providers\n  \"provider\": {\"anthropic\": {}}\n}"
+        val config = File(home, "opencode/opencode.json").apply { parentFile!!.mkdirs(); writeText(text) }
+        runCatching { runBlocking { MemoryAgentInstaller(home).install(null) } }
+        assertEquals(text, config.readText())
     }
 }

@@ -43,11 +43,12 @@ class CustomProviderConfigWriter(
         val configFile = File(File(configDir, "opencode"), "opencode.json")
         configFile.parentFile?.mkdirs()
 
-        // A missing, unreadable or non-object file starts from an empty root, so the rewrite then
-        // drops whatever the file held.
-        val existing = runCatching {
-            json.parseToJsonElement(configFile.readText()) as? JsonObject
-        }.getOrNull() ?: JsonObject(emptyMap())
+        // A missing or blank file starts from an empty root, and a non-object file is replaced.
+        // A file that cannot be read or parsed makes the call fail and is left untouched.
+        val existingText = if (configFile.exists()) configFile.readText() else ""
+        val existing = if (existingText.isBlank()) JsonObject(emptyMap()) else {
+            json.parseToJsonElement(existingText) as? JsonObject ?: JsonObject(emptyMap())
+        }
         val providers = existing["providers"] as? JsonObject ?: JsonObject(emptyMap())
 
         val settings = buildJsonObject {
