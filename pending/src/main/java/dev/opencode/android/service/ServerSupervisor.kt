@@ -85,6 +85,11 @@ class ServerSupervisor(
                 continue
             }
             current = server
+            if (stopRequested) {
+                current = null
+                server.process.stop()
+                break
+            }
 
             // The liveness callback lets the readiness wait end early when the process exits,
             // instead of waiting out the full timeout.
