@@ -75,7 +75,7 @@ class SessionsViewModel(
                     it.copy(
                         loading = false,
                         sessions = result,
-                        selectedModel = defaultModel,
+                        defaultModel = defaultModel,
                         error = if (defaultModel == null) "No usable model yet. Connect a provider or check your connection." else null,
                         message = availabilityMessage ?: it.message,
                         serverDown = false,
@@ -108,7 +108,7 @@ class SessionsViewModel(
                     ?: error("No model is available. Connect a provider first.")
                 val session = sessions.create(model = model.ref(), metadata = if (temporary) buildJsonObject { put("temporary", true) } else null)
                 selection.setSessionModel(session.id, model.ref())
-                _state.update { it.copy(creating = false, navigateToSessionId = session.id) }
+                _state.update { it.copy(creating = false, newSessionID = session.id) }
             } catch (error: Throwable) {
                 _state.update { it.copy(creating = false, error = error.userMessage()) }
             }
@@ -116,11 +116,11 @@ class SessionsViewModel(
     }
 
     /**
-     * navigateToSessionId is a one-shot signal; the UI must clear it after navigating or it would
+     * newSessionID is a one-shot signal; the UI must clear it after navigating or it would
      * navigate again.
      */
     fun consumeNavigation() {
-        _state.update { it.copy(navigateToSessionId = null) }
+        _state.update { it.copy(newSessionID = null) }
     }
 
     fun rename(session: SessionSummary, title: String) {
