@@ -77,5 +77,6 @@ public final class ActionDispatcher extends FunctionReferenceBase implements Una
                 break;
             }
         }
+        return UnitValue.INSTANCE;
     }
 }
