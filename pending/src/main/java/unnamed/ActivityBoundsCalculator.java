@@ -201,6 +201,7 @@ public final class ActivityBoundsCalculator implements WindowBoundsSource, DrawC
                             entry = null;
                         }
                         Object operation;
+                        try {
                         if (entry != null) {
                             JsonElement opElement = entry.get("op");
                             String op;
@@ -301,6 +302,9 @@ public final class ActivityBoundsCalculator implements WindowBoundsSource, DrawC
                                 operation = null;
                             }
                         } else {
+                            operation = null;
+                        }
+                        } catch (Throwable e) {
                             operation = null;
                         }
                         if (operation != null) {
