@@ -66,7 +66,7 @@ class AgentRefreshLambda(
             val candidate = if (stored == null || ve3.k0(stored)) null else stored
             // Switches back to the last used agent once, if it is still offered.
             if (restoreLastAgent && !controller.o && candidate != null && candidate != selected &&
-                !(available != null && available.isEmpty()) &&
+                available != null && !available.isEmpty() &&
                 available!!.any { (it as r5).a == candidate }
             ) {
                 // controller.o is set before the switch, so a restore is tried at most once per
