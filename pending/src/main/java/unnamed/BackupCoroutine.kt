@@ -192,8 +192,8 @@
               }
               if (overlap != other) {
                 val cause = CancellationException("bringIntoView call interrupted by a newer, non-overlapping call")
-                for (position in requests.h - 1..index) {
-                  (requests.f[index] as ha0).b.cancel(cause)
+                for (position in requests.h - 1 downTo index) {
+                  (requests.f[position] as ha0).b.cancel(cause)
                 }
               }
             }
