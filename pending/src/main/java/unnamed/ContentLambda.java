@@ -29,7 +29,7 @@ public final class ContentLambda implements ComposableFunction3 {
             // index reaches rh3 together with the scope's a and b fields.
             schemaHolder.f(Float.NaN, 0.0f, 196656, 0L, composer, new rh3(db, i, dao), null);
         } else {
-            dev.opencode.android.R();
+            composer.R();
         }
         return jt3.a;
     }
