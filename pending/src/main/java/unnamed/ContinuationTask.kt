@@ -218,6 +218,7 @@ class ContinuationTask(
                     .collect(CollectorFunction(extra as EventSink, event, 10.toByte()))
                 return Unit
             }
+            else -> throw IllegalStateException("Unknown kind: $kind")
         }
     }
 }
