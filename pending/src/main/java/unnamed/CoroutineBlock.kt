@@ -23,6 +23,11 @@ import kotlinx.coroutines.launch
  */
 class CoroutineBlock : FlowCollector<Any?> {
 
+    private val kind: Int
+    private val state: Any?
+    private val scope: Any?
+    private val block: Any?
+
     /**
      * Kind 6 takes the else branch, so every value is emitted downstream within context.
      */
