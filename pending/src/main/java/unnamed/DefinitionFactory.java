@@ -8,6 +8,12 @@ package unnamed;
  */
 public final class DefinitionFactory implements t01 {
 
+    private final int id;
+
+    public DefinitionFactory(int id) {
+        this.id = id;
+    }
+
     @Override
     public final Object g(Object first, Object second) {
         switch (this.id) {
@@ -139,6 +145,8 @@ public final class DefinitionFactory implements t01 {
                 ChatRepository workspaceChatRepository = (ChatRepository) execution13.d(Types.a(ChatRepository.class), null);
                 final WorkspaceRpcBridge workspaceRpcBridge = new WorkspaceRpcBridge(string, sessionApi, configRepository3, workspaceChatRepository, (ServerEventSink) execution13.d(Types.a(ServerEventSink.class), null));
                 return workspaceRpcBridge;
+            default:
+                throw new IllegalArgumentException("Unknown id: " + this.id);
         }
 
     }
