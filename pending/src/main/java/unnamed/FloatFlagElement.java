@@ -24,7 +24,7 @@ public final class FloatFlagElement extends ModifierNodeElement {
         }
         if (obj instanceof FloatFlagElement) {
             FloatFlagElement other = (FloatFlagElement) obj;
-            return this.weight == other.weight && this.enabled == other.enabled;
+            return Float.compare(this.weight, other.weight) == 0 && this.enabled == other.enabled;
         }
         return false;
     }
