@@ -16,7 +16,6 @@ public final class ResumeContinuation2 extends ContinuationBase {
         // Setting the sign bit of label marks this continuation as resumed, so emit's state
         // machine continues with this object instead of starting fresh.
         this.label |= Integer.MIN_VALUE;
-        this.collector.emit(null, this);
-        return CoroutineSingletons.COROUTINE_SUSPENDED;
+        return this.collector.emit(null, this);
     }
 }
