@@ -39,6 +39,12 @@ public final class ServerDispatcher implements VectorAnimation, StreamPair {
 
     public static final RootScopeQualifier rootToken = new RootScopeQualifier();
 
+    public int kind;
+    public Object target;
+    public Object state;
+    public Object store;
+    public Object holder;
+
     /**
      * The root scope is registered under "_root_" in both the qualifier set and the scope map.
      * Both are concurrent, so later registrations may come from several threads.
