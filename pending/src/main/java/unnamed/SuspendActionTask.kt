@@ -47,6 +47,7 @@ class SuspendActionTask private constructor(
                 // marker.
                 CoroutineMarker.COROUTINE_SUSPENDED
             }
+            else -> throw IllegalStateException("Unknown kind: $kind")
         }
     }
 
@@ -59,6 +60,7 @@ class SuspendActionTask private constructor(
                 second as Callback?,
                 completion
             ).also { it.first = value }
+            else -> throw IllegalStateException("Unknown kind: $kind")
         }
     }
 
@@ -238,6 +240,7 @@ class SuspendActionTask private constructor(
             16 -> applyWordSelection(result)
             18 -> runGesture(result)
             19 -> runDeferredWork(result)
+            else -> throw IllegalStateException("Unknown kind: $kind")
         }
     }
 
