@@ -12,7 +12,6 @@ public final class SuspendContinuation extends ContinuationBase {
     public final Object invokeSuspend(Object result) {
         this.result = result;
         this.label |= Integer.MIN_VALUE;
-        TextInputSessions.startTextInputSession(null, null, this);
-        return CoroutineSingletons.COROUTINE_SUSPENDED;
+        return TextInputSessions.startTextInputSession(null, null, this);
     }
 }
