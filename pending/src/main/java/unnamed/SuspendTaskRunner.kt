@@ -12,6 +12,8 @@ class SuspendTaskRunner(
     private val argument: Any?
 ) : suspend (CoroutineScope) -> Any? {
 
+    override suspend fun invoke(scope: CoroutineScope): Any? = invokeSuspend(scope)
+
     suspend fun invokeSuspend(scope: CoroutineScope): Any? {
         return when (kind.toInt()) {
             1 -> forwardState(receiver as FlowOwner, argument as StateListener)
@@ -19,6 +21,7 @@ class SuspendTaskRunner(
             7 -> applyUpdate(receiver as BackingStore, argument as StoreUpdate)
             10 -> animateLoader(scope, argument as LoaderAnimation)
             12 -> countDownAndRun(argument as QueueWorker)
+            else -> error("Unknown task kind: $kind")
         }
     }
 
