@@ -383,7 +383,7 @@
 						}
 						kept.add(item);
 					}
-					entries.compareAndSet(null, kept);
+					entries.compareAndSet(current, kept);
 				}
 				return UnitValue.INSTANCE;
 			}
