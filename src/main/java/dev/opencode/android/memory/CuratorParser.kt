@@ -2,6 +2,7 @@ package dev.opencode.android.memory
 
 import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.JsonObject
+import kotlinx.serialization.json.contentOrNull
 import kotlinx.serialization.json.jsonArray
 import kotlinx.serialization.json.jsonObject
 import kotlinx.serialization.json.jsonPrimitive
@@ -22,9 +23,10 @@ internal object CuratorParser {
         val array = runCatching { root["operations"]?.jsonArray }.getOrNull() ?: return CuratorOutput.Empty
         val out = array.mapNotNull { element ->
             val obj = element as? JsonObject ?: return@mapNotNull null
-            when (obj["op"]?.jsonPrimitive?.content) {
+            // A value that is an object or array makes jsonPrimitive throw; only that entry is dropped.
+            runCatching { when (obj["op"]?.jsonPrimitive?.content) {
                 "add" -> obj["text"]?.jsonPrimitive?.content?.trim()?.takeIf(String::isNotBlank)
-                    ?.let { MemoryOperation.Add(it, obj["topic"]?.jsonPrimitive?.content ?: "profile") }
+                    ?.let { MemoryOperation.Add(it, obj["topic"]?.jsonPrimitive?.contentOrNull ?: "profile") }
                 "update" -> {
                     // Update and delete are dropped without an id; update also needs non-blank
                     // text.
@@ -34,7 +36,7 @@ internal object CuratorParser {
                 }
                 "delete" -> obj["id"]?.jsonPrimitive?.content?.let { MemoryOperation.Delete(it) }
                 else -> null
-            }
+            } }.getOrNull()
         }
         // Can hold an empty list when every entry was skipped.
         return CuratorOutput.Operations(out)

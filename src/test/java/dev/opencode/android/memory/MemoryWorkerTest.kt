@@ -79,4 +79,11 @@ class MemoryWorkerTest {
         runCatching { runBlocking { MemoryAgentInstaller(home).install(null) } }
         assertEquals(text, config.readText())
     }
+
+    @Test
+    fun curatorKeepsTheEntriesItCanRead() {
+        val parsed = CuratorParser.parse("""{"operations": [{"op": "add", "text": "Drinks tea", "topic": null},
+            {"op": "delete", "id": {"n": 1}}, {"op": "add", "text": ["x"]}, {"op": "delete", "id": "m1"}]}""")
+        assertEquals(CuratorOutput.Operations(listOf(MemoryOperation.Add("Drinks tea", "profile"), MemoryOperation.Delete("m1"))), parsed)
+    }
 }
