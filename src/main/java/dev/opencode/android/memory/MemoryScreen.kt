@@ -1,7 +1,7 @@
 /*
  * Renders the memory settings screen from a MemoryUiState snapshot and sends every user action
  * back out through callbacks, so it changes no stored data itself. Its only local state is a set
- * of flags that choose which dialog is open: the opt-in disclosure, add, edit, delete-all
+ * of flags that choose which dialog is open: the pause dialog, add, edit, delete-all
  * confirmation or curator model picker. Each dialog clears its own flag before calling its
  * callback. FactDialog is the shared text-entry dialog for adding and editing facts, and it keeps
  * its own draft text until Save is pressed.
@@ -131,8 +131,8 @@ fun MemoryScreen(
                             }
                             // The two directions are handled differently. Switching on calls
                             // onSetEnabled(true, false) at once. Switching off does not call
-                            // anything yet; it opens the disclosure dialog, and the final call
-                            // comes from that dialog's buttons.
+                            // anything yet; it opens the pause dialog (Delete or Keep paused), and
+                            // the final call comes from that dialog's buttons.
                             Switch(
                                 checked = state.enabled,
                                 onCheckedChange = {
@@ -275,8 +275,8 @@ fun MemoryScreen(
                     content = ComposableSingletons.lambda_2072438038,
                 )
             },
-            title = { Text(stringResource(R.string.memory_opt_in)) },
-            text = { Text(stringResource(R.string.memory_disclosure)) },
+            title = { Text(stringResource(R.string.memory_enabled)) },
+            text = { Text(stringResource(R.string.memory_disabled_prompt)) },
         )
     }
     // A new fact starts with empty text and the topic "profile", which the user may change. The
