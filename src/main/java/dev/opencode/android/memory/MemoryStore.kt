@@ -198,7 +198,7 @@ class MemoryStore @JvmOverloads constructor(
             val content = buildString {
                 append("# ${topic.replaceFirstChar { it.uppercase() }}\n\n")
                 for (entry in entries) {
-                    append("- [${entry.id}] ${entry.created}/${entry.updated}: ${entry.text}\n")
+                    append("- [${entry.id}] ${entry.created}/${entry.updated}: ${entry.text.replace(Regex("\\s*\\R\\s*"), " ")}\n")
                 }
             }
             // Write to a temp file first, then move it over the target.
@@ -232,8 +232,14 @@ class MemoryStore @JvmOverloads constructor(
         return filtered
     }
 
-    private fun limitText(text: String, maxBytes: Long): String =
-        if (text.toByteArray().size <= maxBytes) text else text.take((maxBytes / 2L).toInt())
+    private fun limitText(text: String, maxBytes: Long): String {
+        if (text.toByteArray().size <= maxBytes) return text
+        var bytes = 0L
+        return text.lines().takeWhile { line ->
+            bytes += line.toByteArray().size + 1
+            bytes <= maxBytes
+        }.joinToString("\n", postfix = "\n")
+    }
 
     // Not re-entrant: a JVM that already holds this lock gets OverlappingFileLockException, so
     // blocks call the *Locked/readFiles/writeFiles helpers, never another locked method.

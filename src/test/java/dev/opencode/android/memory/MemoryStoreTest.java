@@ -64,4 +64,15 @@ public class MemoryStoreTest {
         store.add("third fact 000000000", "profile");
         assertEquals(List.of("second fact 00000000", "third fact 000000000"), texts(store));
     }
+
+    @Test
+    public void factsStayWholeOnDisk() throws Exception {
+        File dir = Files.createTempDirectory("memory").toFile();
+        // A 100-byte file cap holds the heading and one fact line, not two.
+        MemoryStore store = new MemoryStore(dir, 51200L, 100L, () -> "2025-01-02");
+        store.add("Likes tea\nand coffee", "profile");
+        store.add("Walks to work", "profile");
+        assertEquals(List.of("Likes tea and coffee"), texts(new MemoryStore(dir, 51200L, 100L, () -> "2025-01-02")));
+        assertTrue(new File(dir, "profile.md").length() <= 100);
+    }
 }
