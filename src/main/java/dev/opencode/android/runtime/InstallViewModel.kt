@@ -79,7 +79,7 @@ class InstallViewModel(
                     }
                 }
                 // The flow ended without producing a usable runtime.
-                if (_state.value.installed == null) {
+                if (_state.value.installing || _state.value.installed == null) {
                     _state.update { it.copy(installing = false, error = "Installation ended without a usable runtime.") }
                 }
             } catch (t: Throwable) {
