@@ -16,12 +16,12 @@ class LoopbackGuard : ExposureCheck {
             .getOrNull() ?: return false
         for (nif in interfaces) {
             val addrs = try {
-                // continue skips to the next interface, but an error reading an interface ends the
-                // whole scan.
+                // continue skips to the next interface, and an error reading an interface also
+                // skips to the next one.
                 if (!nif.isUp || nif.isLoopback) continue
                 nif.inetAddresses
             } catch (e: Exception) {
-                break
+                continue
             }
             for (addr in addrs) {
                 if (addr.isLoopbackAddress) continue
