@@ -70,7 +70,7 @@ public final class ProjectStore {
     }
 
     // Adds the session to the given project and removes it from every other project
-    public final void assignSession(String sessionID, String projectID) {
+    public final synchronized void assignSession(String sessionID, String projectID) {
         sessionID.getClass();
         List<ChatProject> projects = (List<ChatProject>) this.projectsFlow.getValue();
         ArrayList arrayList = new ArrayList(CollectionSizes.sizeOrDefault(projects, 10));
