@@ -336,7 +336,11 @@ public final class ActionContinuation extends SuspendLambda2 implements Function
             // Without an explicit id, derive one from the URL's host.
             if (StringUtils2.isNullOrBlank(id)) {
               String trimmedInput = StringUtils2.trim(urlInput).toString();
-              id = new URI(trimmedInput).getHost();
+              try {
+                id = new URI(trimmedInput).getHost();
+              } catch (Throwable e) {
+                id = null;
+              }
               if (id == null) {
                 id = "";
               }
@@ -377,9 +381,7 @@ public final class ActionContinuation extends SuspendLambda2 implements Function
                 ArrayList<Integer> octets = new ArrayList<>();
                 for (String part : (Iterable<String>) StringUtils2.split(bareHost, new char[] {'.'})) {
                   Integer number = StringReplacer.parseInt(part);
-                  if (number != null) {
-                    octets.add(number);
-                  }
+                  octets.add(number != null ? number : -1);
                 }
                 if (!(octets.size() == 4
                     && (octets.get(0) == 10

@@ -63,6 +63,11 @@ class McpServersTest {
         val refused = await { state.value.takeIf { !it.adding && it.error != null } }
         assertEquals("Plain http:// is only allowed for this phone or a private network; use https://", refused.error)
         assertFalse(File(configHome, "opencode/opencode.json").let { it.isFile && it.readText().contains("docs.example.com") })
+        // A public name that starts like a private address, and a URL that does not parse, get the URL checks' messages.
+        vm.add("", "http://10.0.0.1.example.com/mcp", "")
+        assertEquals(refused.error, await { state.value.takeIf { !it.adding && it.error != null } }.error)
+        vm.add("", "http://bad host/mcp", "")
+        assertEquals("Enter the connector's https:// URL", await { state.value.takeIf { !it.adding && it.error != null } }.error)
 
         vm.add("Lan", "http://192.168.1.20:8080/mcp", "")
         await { state.value.takeIf { !it.adding && it.message == "lan added" } }
