@@ -43,8 +43,8 @@ public final class ActionFunction implements Function1 {
         // live in the real library.
         switch (mode) {
             case 0: {
-                // Rebuilds the config so that "mcp" holds only a "servers" object, so other keys
-                // under "mcp", "timeout" included, are not carried over.
+                // Rebuilds the config so that "mcp" holds a "servers" object; other keys under
+                // "mcp" are carried over, and for older configs only "timeout" is kept beside it.
                 AgentBrowserService updater = (AgentBrowserService) target;
                 String str = (String) input;
                 JsonObject $this$update = (JsonObject) value;
@@ -92,6 +92,11 @@ public final class ActionFunction implements Function1 {
                 HashUtils.putObject(headers, browserServer, "headers");
                 copy.put("opencode-browser", new JsonObject(browserServer));
                 LinkedHashMap mcp = new LinkedHashMap<>();
+                if (b2 instanceof JsonObject) {
+                    mcp.putAll(i);
+                } else if (i.containsKey("timeout")) {
+                    mcp.put("timeout", i.get("timeout"));
+                }
                 HashUtils.putObject(copy, mcp, "servers");
                 JsonObject payload = new JsonObject(mcp);
                 Map updated;

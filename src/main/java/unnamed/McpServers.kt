@@ -97,8 +97,12 @@ class ViewModelTask(private val model: ChatViewModel2, private val argument: Any
         fun configServers(config: JsonObject): Map<String, kotlinx.serialization.json.JsonElement> =
             (config["mcp"] as? JsonObject)?.let { McpServers.of(it) } ?: emptyMap()
 
-        fun withServers(config: JsonObject, servers: Map<String, kotlinx.serialization.json.JsonElement>): JsonObject =
-            JsonObject(config + ("mcp" to JsonObject(mapOf("servers" to JsonObject(servers)))))
+        /** mcp's other keys stay ("timeout" among them); an older config's servers under mcp itself move into "servers". */
+        fun withServers(config: JsonObject, servers: Map<String, kotlinx.serialization.json.JsonElement>): JsonObject {
+            val mcp = config["mcp"] as? JsonObject ?: JsonObject(emptyMap())
+            val kept = if (mcp["servers"] is JsonObject) mcp else mcp.filterKeys { it == "timeout" }
+            return JsonObject(config + ("mcp" to JsonObject(kept + ("servers" to JsonObject(servers)))))
+        }
     }
 }
 

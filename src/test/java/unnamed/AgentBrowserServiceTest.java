@@ -23,6 +23,7 @@ import java.time.Duration;
 import java.util.Base64;
 import java.util.concurrent.FutureTask;
 
+import kotlinx.serialization.json.Json;
 import kotlinx.serialization.json.JsonElementKt;
 
 import org.junit.Test;
@@ -102,6 +103,17 @@ public class AgentBrowserServiceTest {
         assertTrue(tools, tools.startsWith("{\"jsonrpc\":\"2.0\",\"id\":1,\"result\":{\"tools\":[{\"name\":\"browser_navigate\""));
         assertTrue(tools, tools.contains("\"required\":[\"url\"]"));
         assertTrue(tools, tools.contains("\"name\":\"browser_reset\""));
+    }
+
+    @Test
+    public void theBrowserServerEntryKeepsTheMcpTimeout() {
+        AgentBrowserService service = new AgentBrowserService(context, context.getFilesDir(), new BrowserController(context), () -> new AgentToolRegistry());
+        ActionFunction entry = new ActionFunction(service, 4100, "t", (byte) 0);
+        String browser = ",\"opencode-browser\":{\"type\":\"remote\",\"url\":\"http://127.0.0.1:4100/mcp\"";
+        String current = entry.invoke(Json.Default.parseToJsonElement("{\"mcp\":{\"timeout\":5000,\"servers\":{\"docs\":{}}}}")).toString();
+        assertTrue(current, current.startsWith("{\"mcp\":{\"timeout\":5000,\"servers\":{\"docs\":{}" + browser));
+        String older = entry.invoke(Json.Default.parseToJsonElement("{\"mcp\":{\"timeout\":5000,\"docs\":{}}}")).toString();
+        assertTrue(older, older.startsWith("{\"mcp\":{\"timeout\":5000,\"servers\":{\"docs\":{}" + browser));
     }
 
     @Test

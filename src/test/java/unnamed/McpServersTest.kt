@@ -50,6 +50,19 @@ class McpServersTest {
         assertFalse(File(configHome, "opencode/opencode.json").readText().contains("docs"))
     }
 
+    /** Adding a server keeps mcp's other settings. */
+    @Test
+    fun keepsTheMcpTimeout() = StubServer(configHome).use { server ->
+        val file = File(configHome, "opencode/opencode.json").apply { parentFile.mkdirs(); writeText("""{"mcp":{"timeout":5000,"servers":{}}}""") }
+        val api = OpenCodeApiClient(OpenCodeClient(ServerEventSink().apply { sink.value = ServerRunning(server.port, server.password) }))
+        val vm = ChatViewModel2(RemoteQueries(api), OpencodeConfigStore(configHome))
+        @Suppress("UNCHECKED_CAST")
+        val state = vm.state as StateFlow<McpServersState>
+        vm.add("Docs", "https://docs.example.com/mcp", "")
+        await { state.value.takeIf { !it.adding && it.message == "docs added" } }
+        assertTrue(file.readText(), file.readText().contains("\"timeout\": 5000"))
+    }
+
     /** Plain http is refused for a public host and accepted for a private network's address. */
     @Test
     fun refusesPlainHttpToAPublicHost() = StubServer(configHome).use { server ->
