@@ -39,6 +39,7 @@ class ArtifactExporter(private val exportType: ExportFormat, private val viewMod
             // Cancellation is rethrown so it is never shown as an export failure.
             throw error
         } catch (error: Throwable) {
+            busyState.value = false
             // Falls back to the exception class name when there is no message.
             Toast.makeText(context, resources.getString(R.string.artifacts_export_failed, error.message ?: error.javaClass.simpleName), Toast.LENGTH_SHORT).show()
         } finally {
