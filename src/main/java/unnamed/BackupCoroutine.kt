@@ -107,6 +107,7 @@ class BackupCoroutine(
                 claimed = true
                 pending.copy(consumed = true)
               } else {
+                claimed = false
                 pending
               }
             }
