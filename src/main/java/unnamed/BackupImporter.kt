@@ -66,7 +66,7 @@ class BackupImporter(
                             else -> null to name
                         }
                         val target = base?.let { File(it, rest) }
-                        val status = if (target == null || !target.toPath().normalize().startsWith(base.toPath().normalize())) {
+                        val status = if (base == null || target == null || !target.toPath().normalize().startsWith(base.toPath().normalize())) {
                             RestoreStatus.INVALID
                         } else {
                             OpenCodeSetup.restoreFile(target, data)
