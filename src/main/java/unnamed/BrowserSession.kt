@@ -397,11 +397,11 @@ private const val SNAPSHOT_SCRIPT = """
     if (tag === 'a' && el.href) item.href = el.href;
     elements.push(item);
   }
-  var old = document.querySelectorAll('[data-oc-ref]');
-  for (var o = 0; o < old.length; o++) old[o].removeAttribute('data-oc-ref');
   var roots = [document];
   for (var r = 0; r < roots.length; r++) {
     var root = roots[r];
+    var old = root.querySelectorAll('[data-oc-ref]');
+    for (var o = 0; o < old.length; o++) old[o].removeAttribute('data-oc-ref');
     var found = root.querySelectorAll(SELECTOR);
     for (var n = 0; n < found.length; n++) if (visible(found[n])) add(found[n]);
     var iframes = root.querySelectorAll('iframe');
