@@ -102,12 +102,16 @@ object DiffViews {
     fun DiffSheet(api: SessionApi, sessionId: String, onClose: () -> Unit) {
         var scope by remember { mutableStateOf(DiffScope.DEFAULT) }
         var diffs by remember { mutableStateOf(emptyList<FileDiff>()) }
-        LaunchedEffect(scope) {
+        var error by remember { mutableStateOf<String?>(null) }
+        var attempt by remember { mutableStateOf(0) }
+        LaunchedEffect(scope, attempt) {
+            error = null
             diffs = try {
                 api.diff(sessionId, scope)
             } catch (e: CancellationException) {
                 throw e
             } catch (e: Throwable) {
+                error = e.message ?: e.toString()
                 emptyList()
             }
         }
@@ -116,6 +120,7 @@ object DiffViews {
             LazyColumn(Modifier.padding(bottom = 24.dp)) {
                 @Suppress("UNCHECKED_CAST")
                 items(2, itemContent = ListItemContent(arrayListOf(DiffScope.DEFAULT, DiffScope.WHOLE_CHAT), state, 1) as @Composable LazyItemScope.(Int) -> Unit)
+                error?.let { message -> item { LoadErrorRow(message) { attempt++ } } }
                 @Suppress("UNCHECKED_CAST")
                 items(state.items.size, itemContent = ListItemContent(ArrayList(state.items), state, 0) as @Composable LazyItemScope.(Int) -> Unit)
             }
