@@ -102,7 +102,7 @@ object ChatUtils {
     fun FormSheet(forms: LoaderState) {
         val state = forms.state.collectAsState().value
         val form = state.pageList.firstOrNull() ?: return
-        ModalBottomSheet({}) {
+        ModalBottomSheet({ forms.dismiss(form) }) {
             FormSection(
                 form, state.pages[form.id].orEmpty(), form.id !in state.sending, state.errors[form.id] as String?, state.pageList.size,
                 { key: String, value: Any -> forms.answer(form, key, value) }, { forms.reply(form) }, { forms.dismiss(form) },
