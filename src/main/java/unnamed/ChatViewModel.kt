@@ -205,7 +205,7 @@ class ChatViewModel internal constructor(
                     val event = it.event
                     if (event is OpenCodeEvent.SessionStatus) uiState.update { state -> state.copy(streaming = event.status == "busy") }
                     if (event is OpenCodeEvent.SessionIdle) uiState.update { state -> state.copy(streaming = false) }
-                    loadMessages(false)
+                    loadMessages(true)
                     loadRequests()
                 }
             }
@@ -343,15 +343,17 @@ class ChatViewModel internal constructor(
             } catch (timeout: ApiFailure.Timeout) {
                 uiState.update { it.copy(hint = "The command is still running; its output appears when it finishes.") }
                 viewModelScope.launch { loadMessages(true) }
+            } catch (cancel: CancellationException) {
+                throw cancel
             } catch (error: Throwable) {
                 // Give the command text back if nothing was typed meanwhile.
-                uiState.update { if (it.input.isEmpty()) it.copy(input = input) else it }
-                throw error
+                uiState.update { (if (it.input.isEmpty()) it.copy(input = input) else it).copy(error = error.messageText()) }
+                return
             }
         } finally {
             job.cancel()
         }
-        // Not reached when the command fails, because the error is rethrown.
+        // Not reached when the command fails, because the function returns early.
         loadMessages(true)
     }
 

@@ -167,6 +167,23 @@ class ChatViewModelTest {
         assertEquals("look at @notes.txt ", vm.uiState.value.input)
     }
 
+    /** J22: a shell command the server refuses (its chat was deleted meanwhile) shows the error and gives the text back, without crashing the app. */
+    @Test
+    fun failedShellCommandShowsErrorWithoutCrash() {
+        val thread = Thread.currentThread()
+        val handler = thread.uncaughtExceptionHandler
+        val uncaught = ArrayList<Throwable>()
+        thread.setUncaughtExceptionHandler { _, e -> uncaught += e }
+        try {
+            runBlocking { sessions.deleteSession(vm.sessionId) }
+            send("!echo gone")
+            await { vm.uiState.value.takeIf { it.input == "!echo gone" && it.error != null } }
+            assertEquals(emptyList<Throwable>(), uncaught)
+        } finally {
+            thread.uncaughtExceptionHandler = handler
+        }
+    }
+
     /** J22: "/" lists the server's commands and the saved prompts; a pick replaces the text; the first "/review" runs as a command and leaves the field empty. */
     @Test
     fun slashSuggestsCommandsAndPromptsAndAPickReplacesTheText() {
