@@ -207,6 +207,9 @@ class ContinuationTask(
             // number of files actually written.
             viewModel.state.update { it.copy(busy = false, message = "Imported ${files.size} file(s)") }
             viewModel.reload()
+        } catch (e: CancellationException) {
+            viewModel.state.update { it.copy(busy = false) }
+            throw e
         } catch (t: Throwable) {
             // When the exception has no message, the fallback text is used. busy is reset on both
             // paths.
