@@ -133,30 +133,38 @@ class DriveApi(
 
     suspend fun listFiles(parentId: String): List<DriveEntry> {
         val query = "${parentId.quote()} in parents and trashed = false"
-        val url = "https://www.googleapis.com/drive/v3/files".toHttpUrl().newBuilder()
-            .addQueryParameter("q", query)
-            .addQueryParameter("spaces", "drive")
-            .addQueryParameter("pageSize", "1000")
-            .addQueryParameter("fields", "files(id,name,appProperties,mimeType)")
-            .build()
-        val request = Request.Builder().url(url).get()
-        val files = uploadRequestBody(request)["files"] as? JsonArray ?: return emptyList()
-        return files.mapNotNull {
-            // Items that are not objects, or lack an id or a name, are dropped rather than failing
-            // the whole list.
-            val item = it as? JsonObject ?: return@mapNotNull null
-            val id = stringField("id", item)
-            val name = stringField("name", item)
-            if (id != null && name != null) {
-                DriveEntry(
-                    id,
-                    name,
-                    (item["appProperties"] as? JsonObject)?.let { props -> stringField("opencodeArtifact", props) },
-                )
-            } else {
-                null
+        val entries = ArrayList<DriveEntry>()
+        var pageToken: String? = null
+        do {
+            val url = "https://www.googleapis.com/drive/v3/files".toHttpUrl().newBuilder()
+                .addQueryParameter("q", query)
+                .addQueryParameter("spaces", "drive")
+                .addQueryParameter("pageSize", "1000")
+                .addQueryParameter("fields", "nextPageToken,files(id,name,appProperties,mimeType)")
+                .apply { pageToken?.let { addQueryParameter("pageToken", it) } }
+                .build()
+            val request = Request.Builder().url(url).get()
+            val reply = uploadRequestBody(request)
+            val files = reply["files"] as? JsonArray ?: break
+            entries += files.mapNotNull {
+                // Items that are not objects, or lack an id or a name, are dropped rather than failing
+                // the whole list.
+                val item = it as? JsonObject ?: return@mapNotNull null
+                val id = stringField("id", item)
+                val name = stringField("name", item)
+                if (id != null && name != null) {
+                    DriveEntry(
+                        id,
+                        name,
+                        (item["appProperties"] as? JsonObject)?.let { props -> stringField("opencodeArtifact", props) },
+                    )
+                } else {
+                    null
+                }
             }
-        }
+            pageToken = stringField("nextPageToken", reply)
+        } while (pageToken != null)
+        return entries
     }
 
     suspend fun updateFile(

@@ -30,7 +30,7 @@ import java.util.regex.Pattern;
  * phone. It answers, from its own in-memory state, the calls the app makes: the OAuth consent page
  * (/o/oauth2/v2/auth, which redirects straight back to the app's loopback redirect_uri with a code), the token endpoint
  * (/token: authorization_code with a PKCE S256 check, refresh_token) and /revoke of oauth2.googleapis.com, and the Drive
- * v3 calls: /drive/v3/files (list with q, create a folder), /drive/v3/files/{id} (fields, alt=media) and
+ * v3 calls: /drive/v3/files (list with q, in pages; create a folder), /drive/v3/files/{id} (fields, alt=media) and
  * /upload/drive/v3/files[/{id}] (multipart/related create and update). Drive calls need a bearer token it issued.
  * Usage: {@code java stubs.drive.Main --port N}; it listens on 127.0.0.1 only. The app reaches it through the OkHttpClient
  * a test gives its DriveAuthManager as transport, which sends Google's URLs to this port.
@@ -147,10 +147,13 @@ public final class Main {
         if (id == null && method.equals("GET")) {
             List<Object> found = new ArrayList<>();
             int pageSize = Integer.parseInt(q.getOrDefault("pageSize", "100"));
+            int skip = Integer.parseInt(q.getOrDefault("pageToken", "0")), matched = 0;
             for (Map.Entry<String, Map<String, Object>> e : files.entrySet()) {
-                if (found.size() < pageSize && matches(e.getValue(), q.getOrDefault("q", ""))) found.add(fields(e.getKey(), listFields(q.get("fields"))));
+                if (matches(e.getValue(), q.getOrDefault("q", "")) && matched++ >= skip && found.size() < pageSize) found.add(fields(e.getKey(), listFields(q.get("fields"))));
             }
-            json(ex, 200, Json.obj("files", found));
+            // The next page's token (the number of matches to skip) while more match, as Drive sends it when asked.
+            boolean more = matched > skip + pageSize && (q.get("fields") == null || q.get("fields").contains("nextPageToken"));
+            json(ex, 200, Json.obj("files", found, "nextPageToken", more ? String.valueOf(skip + pageSize) : null));
         } else if (id == null && method.equals("POST")) {
             Map<String, Object> meta;
             byte[] content = new byte[0];
@@ -233,10 +236,11 @@ public final class Main {
         return List.of((fields == null ? "id" : fields).split(","));
     }
 
-    /** "files(id,name)" -> [id, name]. */
+    /** "nextPageToken,files(id,name)" -> [id, name]. */
     private static List<String> listFields(String fields) {
-        if (fields == null || !fields.startsWith("files(")) return List.of("id", "name", "mimeType");
-        return List.of(fields.substring(6, fields.length() - 1).split(","));
+        int at = fields == null ? -1 : fields.indexOf("files(");
+        if (at < 0) return List.of("id", "name", "mimeType");
+        return List.of(fields.substring(at + 6, fields.indexOf(')', at)).split(","));
     }
 
     /** The two parts of a multipart/related body: the JSON metadata and the content. */
