@@ -103,6 +103,7 @@ class DriveAuthManager(
         syncJob?.cancel()
         scope.launch {
             settings.clearAll()
+            cacheMutex.withLock { cachedToken = null }
             mutableState.value = mutableState.value.copy(
                 isConnecting = false,
                 connectedEmail = null,
