@@ -28,7 +28,7 @@ public final class HttpRequest {
         if (this == obj) return true;
         if (!(obj instanceof HttpRequest)) return false;
         HttpRequest other = (HttpRequest) obj;
-        return this.method.equals(other.method) && this.path.equals(other.path) && this.query.equals(other.query) && this.headers.equals(other.headers) && this.body.equals(other.body);
+        return this.method.equals(other.method) && this.path.equals(other.path) && this.query.equals(other.query) && this.headers.equals(other.headers) && Arrays.equals(this.body, other.body);
     }
 
     @Override
