@@ -199,12 +199,14 @@ public abstract class MarkdownHtml {
     public static final String wrapForFormat(ArtifactKind kind, String markdown, String title) {
         markdown.getClass();
         title.getClass();
-        // Only the kind mapped to 2 becomes a full HTML page. The prepended policy blocks network
+        // Only the kind mapped to 2 becomes a full HTML page. The policy in its head blocks network
         // connections, forms and base changes. It allows scripts, styles and fonts only inline or
         // from the two listed hosts, and images and media only from data: and blob:.
         switch (cl.$SwitchMap$unnamed$sl[kind.ordinal()]) {
             case 2:
-                return "<meta http-equiv=\"Content-Security-Policy\" content=\"default-src 'none'; script-src 'unsafe-inline' https://cdnjs.cloudflare.com https://cdn.jsdelivr.net; style-src 'unsafe-inline' https://cdnjs.cloudflare.com https://cdn.jsdelivr.net; img-src data: blob:; font-src data: https://cdnjs.cloudflare.com https://cdn.jsdelivr.net; media-src data: blob:; connect-src 'none'; object-src 'none'; base-uri 'none'; form-action 'none'\">".concat(wrapHtmlDocument(title, markdownToHtml(markdown)));
+                String page = wrapHtmlDocument(title, markdownToHtml(markdown));
+                int at = page.indexOf("<meta charset=\"utf-8\">") + "<meta charset=\"utf-8\">".length();
+                return page.substring(0, at) + "\n<meta http-equiv=\"Content-Security-Policy\" content=\"default-src 'none'; script-src 'unsafe-inline' https://cdnjs.cloudflare.com https://cdn.jsdelivr.net; style-src 'unsafe-inline' https://cdnjs.cloudflare.com https://cdn.jsdelivr.net; img-src data: blob:; font-src data: https://cdnjs.cloudflare.com https://cdn.jsdelivr.net; media-src data: blob:; connect-src 'none'; object-src 'none'; base-uri 'none'; form-action 'none'\">" + page.substring(at);
             default:
                 return ArtifactUtils.renderHtml(kind, markdown, false);
         }

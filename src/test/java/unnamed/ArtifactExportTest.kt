@@ -49,6 +49,9 @@ class ArtifactExportTest {
             """.trimIndent() + "\n",
             body,
         )
+        // The page the viewer loads starts with its doctype (no quirks mode) and keeps the policy in its head.
+        val page = MarkdownHtml.wrapForFormat(ArtifactKind.MARKDOWN, markdown, artifact.title)
+        assertTrue(page, page.startsWith("<!doctype html>") && page.indexOf("Content-Security-Policy") in 0 until page.indexOf("</head>"))
         // The document's own format is handed back as it is.
         assertEquals(markdown, runBlocking { renderer.renderToHtml(artifact, markdown, ExportFormat.MARKDOWN) })
     }
