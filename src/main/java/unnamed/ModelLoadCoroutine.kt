@@ -36,6 +36,8 @@ class ModelLoadCoroutine(
                 // a failed refresh is ignored
                 try {
                     owner.catalog.fetchModels()
+                } catch (e: CancellationException) {
+                    throw e
                 } catch (t: Throwable) {
                 }
                 owner.clearModels()

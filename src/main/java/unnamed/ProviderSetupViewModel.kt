@@ -313,9 +313,9 @@ class ProviderSetupViewModel(
     fun defaultModelOf(provider: Integration?): ModelRef? =
         provider?.let { p -> stateFlow.value.models.firstOrNull { it.providerID == p.id }?.ref() }
 
-    /** Reloads the model catalog the chats pick from (its cache is what they read); a failure is ignored. */
+    /** Reloads the model catalog the chats pick from (its cache is what they read); a failure other than cancellation is ignored. */
     suspend fun notifyChanged() {
-        runCatching { catalog.fetchModels() }
+        runCatching { catalog.fetchModels() }.onFailure { if (it is CancellationException) throw it }
     }
 
     /** Starts an OAuth sign-in and, while the OAUTH step is shown, polls it (SuspendActionTask kind 11). */

@@ -44,7 +44,7 @@ suspend fun ProviderSetupViewModel.pollSignIn(credentials: OAuthAttempt, connect
                     if (state.compareAndSet(current, current.copy(status = "Signed in. Loading models…"))) break
                 }
                 // A failed save does not stop the model load.
-                runCatching { catalog.fetchModels() }
+                runCatching { catalog.fetchModels() }.onFailure { if (it is CancellationException) throw it }
                 clearModels()
                 refresh()
                 // A failed model load is shown instead of escaping the poll job, which would crash the app.
