@@ -142,6 +142,13 @@ class PageLoader(
                 }
             }
         } catch (ce: CancellationException) {
+            while (true) {
+                val before = flow.value
+                val data = before as BlockState
+                if (flow.compareAndSet(before, data.copy(loading = false))) {
+                    break
+                }
+            }
             throw ce
         } catch (ignored: Throwable) {
             // a failed submit only clears the loading flag below
