@@ -104,11 +104,9 @@ class PromptSessionController internal constructor(
     }
 
     fun startSearch(query: String) {
-        // A new search starts only when none is active. A query that arrives while a search runs
-        // is not launched or queued.
-        if (searchJob?.isActive != true) {
-            searchJob = scope.launch { searchFiles(MentionTrigger(query, input().lastIndexOf('@'))) }
-        }
+        // A new search replaces any search that is still running, so the latest query wins.
+        searchJob?.cancel()
+        searchJob = scope.launch { searchFiles(MentionTrigger(query, input().lastIndexOf('@'))) }
     }
 
     suspend fun sendCommand(prompt: CommandInput, attachments: List<Attachment>) {
