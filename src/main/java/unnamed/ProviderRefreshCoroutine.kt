@@ -67,10 +67,12 @@ internal class ProviderRefreshCoroutine private constructor(
             return
         }
         val archived = state.value.filter == SessionFilter.ARCHIVED
+        var pageSize = 0
         val loaded = try {
             // Archived view asks for archived sessions only. Otherwise null passes no archive
             // filter.
             view.repository.listSessions(200, state.value.searchQuery, if (archived) true else null)
+                .also { pageSize = it.size }
                 .filterNot { it.isMemoryCurator() }
         } catch (e: CancellationException) {
             throw e
@@ -113,7 +115,7 @@ internal class ProviderRefreshCoroutine private constructor(
             }
             // Marks and project membership are pruned only when the list came back under the 200
             // limit. A full page may leave out sessions that still exist.
-            if (loaded.size < 200) {
+            if (pageSize < 200) {
                 val marks: PinStore? = view.navigator
                 if (marks != null) {
                     val markIds = loaded.map { it.id }.toSet()

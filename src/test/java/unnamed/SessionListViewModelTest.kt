@@ -12,6 +12,9 @@ import dev.opencode.android.repository.ModelCatalogRepository
 import dev.opencode.android.repository.ModelSelectionRepository
 import dev.opencode.android.repository.ProviderRepository
 import dev.opencode.android.sessions.ProjectStore
+import kotlinx.coroutines.runBlocking
+import kotlinx.serialization.json.buildJsonObject
+import kotlinx.serialization.json.put
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -52,5 +55,26 @@ class SessionListViewModelTest {
         await { state().sessions.singleOrNull { it.title == "Renamed chat" } }
         vm.delete(listed.single { it.id == temporary })
         assertEquals(listOf(first), await { state().sessions.takeIf { it.size == 1 } }.map { it.id })
+    }
+
+    @Test
+    fun keepsThePinOfAChatBeyondAFullPage() = StubServer().use { server ->
+        val context = RuntimeEnvironment.getApplication()
+        val sink = ServerEventSink().apply { sink.value = ServerRunning(server.port, server.password) }
+        val client = OpenCodeClient(sink)
+        val api = OpenCodeApi(client)
+        val repository = SessionRepository(OpenCodeApiClient(client))
+        // 201 chats: the oldest (pinned) is beyond the page of 200, which also holds the hidden memory-curator chat.
+        val oldest = runBlocking {
+            repository.createSession("oldest", null, null, null).also { repeat(199) { i -> repository.createSession("chat $i", null, null, null) } }
+        }
+        runBlocking { repository.createSession(null, null, null, buildJsonObject { put("memoryCurator", true) }) }
+        context.getSharedPreferences("pinned_sessions", 0).edit().putLong(oldest.id, 1L).commit()
+        val selection = ModelSelectionRepository(context)
+        val catalog = ModelCatalogRepository(context, ProviderRepository(api), IntegrationRepository(api), selection)
+        val vm = SessionListViewModel(repository, ChatRepository(catalog), selection, PinStore(context), sink,
+            SessionPreviewStore(context), EventRepository(EventStream(client)), ProjectStore(context))
+        await { (vm.uiState.value as SessionListState).takeIf { !it.loading && it.sessions.size == 199 } }
+        assertTrue(context.getSharedPreferences("pinned_sessions", 0).contains(oldest.id))
     }
 }
