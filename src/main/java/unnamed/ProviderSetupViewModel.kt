@@ -286,7 +286,7 @@ class ProviderSetupViewModel(
         val values = resolveFormValues(method.params, _uiState.value.fieldValues)
         oauthJob = viewModelScope.launch {
             runCatching { authorize(provider, method, values) }
-                .onFailure { setError(errorMessage(it)) }
+                .onFailure { if (it !is CancellationException) setError(errorMessage(it)) }
         }
     }
 

@@ -110,6 +110,15 @@ class ProviderSetupTest {
     }
 
     @Test
+    fun goingBackDuringASignInShowsNoError() = StubServer(configHome).use { server ->
+        val wizard = setup(server)
+        wizard.tap(19)
+        wizard.back()
+        await { wizard.oauthJob?.takeIf { it.isCompleted } }
+        assertEquals(null, wizard.uiState.value.error)
+    }
+
+    @Test
     fun refusesAnEmptyApiKey() = StubServer(configHome).use { server ->
         val wizard = setup(server)
         val anthropic = wizard.uiState.value.providers.first { it.id == "anthropic" }
