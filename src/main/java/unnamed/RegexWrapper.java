@@ -25,15 +25,15 @@ public final class RegexWrapper {
 
     /** matchEntire(input): the match of the whole input, or null. */
     public MatchResult matchEntire(CharSequence input) {
-        return new Regex(pattern.pattern()).matchEntire(input);
+        return new Regex(pattern).matchEntire(input);
     }
 
     /** replace(input, replacement): every match replaced. */
     public static String replace(RegexWrapper regex, CharSequence input, String replacement) {
-        return new Regex(regex.pattern.pattern()).replace(input, replacement);
+        return new Regex(regex.pattern).replace(input, replacement);
     }
 
     public static Sequence findAll(RegexWrapper regex, CharSequence input) {
-        return new Regex(regex.pattern.pattern()).findAll(input, 0);
+        return new Regex(regex.pattern).findAll(input, 0);
     }
 }
