@@ -111,6 +111,7 @@ public final class ServiceFactory implements Function2 {
                                 j++;
                             }
                         }
+                        break;
                     } else if (Objects2.equal(supportedAbis[i], "x86_64")) {
                         dispatcherSet = RuntimeArtifacts.X86_64_RUNTIME;
                         break;

@@ -20,6 +20,9 @@ import org.koin.core.context.stopKoin
 import org.koin.core.parameter.parametersOf
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
+import org.robolectric.util.ReflectionHelpers
+import java.util.concurrent.FutureTask
+import java.util.concurrent.TimeUnit
 
 /** J1: the container started as OpenCodeApplication starts it gives every type the start, the service, MainActivity and the screens get. */
 @RunWith(HostRunner::class)
@@ -50,5 +53,20 @@ class ContainerTest {
         assertEquals(koin.get<OpenCodeApiClient>(), chat.preferences)
         // The host reports x86_64 and arm64-v8a, as the phones the app is for do.
         assertEquals(RuntimeArtifacts.X86_64_RUNTIME, koin.get<DispatcherSet>())
+    }
+
+    @Test
+    fun armPhoneGetsTheArmRuntime() {
+        val abis = android.os.Build.SUPPORTED_ABIS
+        ReflectionHelpers.setStaticField(android.os.Build::class.java, "SUPPORTED_ABIS", arrayOf("arm64-v8a"))
+        try {
+            val koin = startKoin { KoinSetup(RuntimeEnvironment.getApplication(), 17).apply(this) }.koin
+            // Picked on its own thread: a pick that never ends fails here instead of hanging the run.
+            val pick = FutureTask<Any?> { koin.get<DispatcherSet>() }
+            Thread(pick).apply { isDaemon = true }.start()
+            assertEquals(RuntimeArtifacts.ARM64_RUNTIME, pick.get(60, TimeUnit.SECONDS))
+        } finally {
+            ReflectionHelpers.setStaticField(android.os.Build::class.java, "SUPPORTED_ABIS", abis)
+        }
     }
 }
