@@ -110,6 +110,7 @@ public class UiComposer {
 
     public void startGroup(int key) {
         composer.startReplaceGroup(key);
+        refresh();
     }
 
     public void insertNode(kotlin.jvm.functions.Function0 factory) {
