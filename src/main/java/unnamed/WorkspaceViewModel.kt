@@ -202,7 +202,7 @@ internal class WorkspaceViewModel(
 
         /** A listing shows the entries that exist (a dangling link does not). */
         @JvmStatic
-        fun isListed(path: Path): Boolean = Files.exists(path, LinkOption.NOFOLLOW_LINKS)
+        fun isListed(path: Path): Boolean = Files.exists(path)
 
         /** Text with a NUL byte is taken for binary. */
         @JvmStatic
