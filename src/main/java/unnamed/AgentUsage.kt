@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 
-/** What the agent usage screen (J32) shows: the server's usage totals over all sessions. */
+/** What the agent usage screen shows: the server's usage totals over all sessions. */
 data class AgentUsageState(
     @JvmField val loading: Boolean = true,
     @JvmField val summary: UsageSummary? = null,

@@ -49,7 +49,7 @@ import dev.opencode.android.R
 import kotlinx.coroutines.launch
 
 /**
- * The artifacts (J24): the files the agent made under workspace/artifacts (the settings' Artifacts row); a row opens
+ * The artifacts: the files the agent made under workspace/artifacts (the settings' Artifacts row); a row opens
  * one, as the chat's Open button does.
  */
 @OptIn(ExperimentalMaterial3Api::class)

@@ -25,7 +25,7 @@ import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
-// The chat's tools (J26) that the first commit builds and no file starts: the menu's rows, and the calls between them
+// The chat's tools that the first commit builds and no file starts: the menu's rows, and the calls between them
 // and their bodies (SessionApi.compact/revert reported through ActionContinuation kind 11, PageLoader kind 2,
 // ContinuationTask kind 12, ActionHandler kinds 6 and 7). Written from those bodies.
 

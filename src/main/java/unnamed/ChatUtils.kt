@@ -41,7 +41,7 @@ import java.util.Locale
 
 /** Chat-side screens the decompiled destinations call by this owner's name (ScreenContentLambda case 1). */
 object ChatUtils {
-    /** The agent usage screen (J32): the totals of all sessions, the period they cover, and the usage by model. */
+    /** The agent usage screen: the totals of all sessions, the period they cover, and the usage by model. */
     @OptIn(ExperimentalMaterial3Api::class)
     @JvmStatic
     @Composable

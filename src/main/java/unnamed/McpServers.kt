@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.withContext
 import kotlinx.serialization.json.JsonObject
 
-// The MCP servers screen (J30): the state of ChatViewModel2 and the work its members launch.
+// The MCP servers screen: the state of ChatViewModel2 and the work its members launch.
 
 /**
  * The servers as /api/mcp last listed them, the names with a toggle or removal in flight, the last

@@ -36,7 +36,7 @@ import androidx.compose.ui.text.input.PasswordVisualTransformation
 import dev.opencode.android.R
 
 /**
- * The MCP servers screen (J30, AndroidContexts.McpServersScreen): each server with its status and an on/off switch, a remove
+ * The MCP servers screen (AndroidContexts.McpServersScreen): each server with its status and an on/off switch, a remove
  * button for those opencode.json configures, and the add dialog (name, URL, token).
  */
 @OptIn(ExperimentalMaterial3Api::class)

@@ -37,7 +37,7 @@ import dev.opencode.android.repository.SavedPrompt
 /** Settings-side screens the decompiled destinations call by this owner's name (ScreenContentLambda cases 0 and 3). */
 object PromptScreens {
     /**
-     * The prompt library (J27): the saved prompts; a row opens it for editing, the add button a new one.
+     * The prompt library: the saved prompts; a row opens it for editing, the add button a new one.
      * onSave(title, text, id) is PromptRepository.savePrompt (id null for a new prompt), onDelete(id) its delete.
      */
     @OptIn(ExperimentalMaterial3Api::class)
@@ -91,7 +91,7 @@ object PromptScreens {
         }
     }
 
-    /** The memory settings (J28, ScreenContentLambda case 3): the built memory screen of MemoryViewModel. */
+    /** The memory settings (ScreenContentLambda case 3): the built memory screen of MemoryViewModel. */
     @JvmStatic
     @Composable
     fun SettingsPanel(

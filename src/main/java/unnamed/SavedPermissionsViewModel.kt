@@ -11,7 +11,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 
-// The saved permissions screen (J31): the grants the user saved with "Always allow", listed and revoked.
+// The saved permissions screen: the grants the user saved with "Always allow", listed and revoked.
 
 /** Lists the saved permissions (RemoteQueries) and revokes one on the server (the screen's revoke is ActionDispatcher case 19). */
 class SavedPermissionsViewModel(@JvmField val queries: RemoteQueries, @JvmField val api: OpenCodeApiClient) : ViewModel() {

@@ -29,7 +29,7 @@ import java.util.Date
 /** Screens of the nav graph that ScreenContentLambda calls as ScreenBindings.* (saved permissions; the models list). */
 object ScreenBindings {
 
-    /** The saved permissions (J31): each grant with its time, revoked by its button; the notice of a revoke as a snackbar. */
+    /** The saved permissions: each grant with its time, revoked by its button; the notice of a revoke as a snackbar. */
     @OptIn(ExperimentalMaterial3Api::class)
     @JvmStatic
     @Composable
@@ -84,7 +84,7 @@ object ScreenBindings {
         }
     }
 
-    /** The models list (J16, ScreenContentLambda's default case): the built ModelListScreen. */
+    /** The models list (ScreenContentLambda's default case): the built ModelListScreen. */
     @JvmStatic
     @Composable
     fun ModelListScreen(state: ModelListState, onBack: () -> Unit, onLoad: () -> Unit) = unnamed.ModelListScreen(state, onBack, onLoad)

@@ -50,7 +50,7 @@ import dev.opencode.android.R
 import kotlinx.coroutines.launch
 
 /**
- * The workspace screen (J29, Objects2.WorkspaceScreen): the folder's entries (a folder opens, a file shows its text, each
+ * The workspace screen (Objects2.WorkspaceScreen): the folder's entries (a folder opens, a file shows its text, each
  * can be deleted), its git status, the import of picked files and the clone of a repository with its shell output.
  */
 @OptIn(ExperimentalMaterial3Api::class)

@@ -19,7 +19,7 @@ import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
-// The workspace screen's view model (J29): the folder shown comes from the server's file list, its files are read
+// The workspace screen's view model: the folder shown comes from the server's file list, its files are read
 // through the server (AppTaskLambda kind 16), deleted, sized and, without the server, listed in the workspace folder on
 // the device (kinds 17-19); picked documents are imported there (ContinuationTask kind 19); the folder's git status is
 // looked up (SuspendActionTask kind 20) and a repository is cloned through the shell API (CloneWorkspaceShellJob).

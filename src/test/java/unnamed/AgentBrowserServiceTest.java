@@ -32,7 +32,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-/** J25: the in-app MCP server "opencode-browser" lists the browser tools, refuses a wrong token, and drives the WebView. */
+/** The in-app MCP server "opencode-browser" lists the browser tools, refuses a wrong token, and drives the WebView. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class AgentBrowserServiceTest {

@@ -14,7 +14,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import unnamed.StubServer.Companion.await
 
-/** J32: the agent usage screen's view model loads the usage statistics from the stand-in server. */
+/** The agent usage screen's view model loads the usage statistics from the stand-in server. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class AgentUsageTest {

@@ -10,7 +10,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
-/** J24: a Markdown artifact exported as HTML (WebRenderer.renderToHtml through MarkdownHtml). */
+/** A Markdown artifact exported as HTML (WebRenderer.renderToHtml through MarkdownHtml). */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class ArtifactExportTest {

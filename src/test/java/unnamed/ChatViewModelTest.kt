@@ -73,7 +73,7 @@ class ChatViewModelTest {
 
     private val ChatMessage.text get() = (parts.last() as TextPart).text
 
-    /** J20: a prompt is sent, the streamed reply shows, the turn runs while the session is busy, and Stop interrupts the next reply. */
+    /** A prompt is sent, the streamed reply shows, the turn runs while the session is busy, and Stop interrupts the next reply. */
     @Test
     fun sendsPromptShowsStreamedReplyAndStops() {
         send("Hello from the chat test")
@@ -90,7 +90,7 @@ class ChatViewModelTest {
         assertEquals("aborted", reply(after = first).finish)
     }
 
-    /** J20: a chat of 120 messages opens on its latest 100; the list's top loads the older page by its cursor. */
+    /** A chat of 120 messages opens on its latest 100; the list's top loads the older page by its cursor. */
     @Test
     fun loadsOlderMessages() {
         val messages = (1..120).map { i ->
@@ -106,7 +106,7 @@ class ChatViewModelTest {
         assertEquals(120, all.size)
     }
 
-    /** J20: a new chat starts with the default model (the one chosen last, as the settings set it), not the preferred free one. */
+    /** A new chat starts with the default model (the one chosen last, as the settings set it), not the preferred free one. */
     @Test
     fun newChatTakesDefaultModel() {
         runBlocking { ModelSelectionRepository(context).setLastSelected(ModelRef("opencode", "flint-8b-free")) }
@@ -114,7 +114,7 @@ class ChatViewModelTest {
         assertEquals("flint-8b-free", await { fresh.uiState.value.model }.modelId)
     }
 
-    /** J21: the agent's permission request shows in the chat and is answered once. */
+    /** The agent's permission request shows in the chat and is answered once. */
     @Test
     fun answersPermissionRequest() {
         send("Please run `echo granted` for me")
@@ -125,7 +125,7 @@ class ChatViewModelTest {
         assertEquals(emptyList<Any>(), vm.uiState.value.pendingRequests)
     }
 
-    /** J26: "Save to memory" keeps the text once memory is on; a rename changes the chat's title. */
+    /** "Save to memory" keeps the text once memory is on; a rename changes the chat's title. */
     @Test
     fun savesToMemoryAndRenames() {
         memory.setEnabled(false)
@@ -140,7 +140,7 @@ class ChatViewModelTest {
         assertEquals("Tabs or spaces", await { vm.uiState.value.session?.title?.takeIf { it == "Tabs or spaces" } })
     }
 
-    /** J26: undo with no prompt has nothing to undo; after one it drops the turn and puts the prompt back in the field. */
+    /** Undo with no prompt has nothing to undo; after one it drops the turn and puts the prompt back in the field. */
     @Test
     fun undoesLastTurn() {
         val tools = ChatTools(vm, SessionApi(vm.preferences), RuntimeEnvironment.getApplication())
@@ -154,7 +154,7 @@ class ChatViewModelTest {
         assertEquals("Undo this one", vm.uiState.value.input)
     }
 
-    /** J22: "!command" runs in the session's shell; "@" lists workspace files and a pick puts the mention in the text. */
+    /** "!command" runs in the session's shell; "@" lists workspace files and a pick puts the mention in the text. */
     @Test
     fun runsShellAndMentionsFiles() {
         send("!echo composer-ok")
@@ -167,7 +167,7 @@ class ChatViewModelTest {
         assertEquals("look at @notes.txt ", vm.uiState.value.input)
     }
 
-    /** J22: a shell command the server refuses (its chat was deleted meanwhile) shows the error and gives the text back, without crashing the app. */
+    /** A shell command the server refuses (its chat was deleted meanwhile) shows the error and gives the text back, without crashing the app. */
     @Test
     fun failedShellCommandShowsErrorWithoutCrash() {
         val thread = Thread.currentThread()
@@ -184,7 +184,7 @@ class ChatViewModelTest {
         }
     }
 
-    /** J22: "/" lists the server's commands and the saved prompts; a pick replaces the text; the first "/review" runs as a command and leaves the field empty. */
+    /** "/" lists the server's commands and the saved prompts; a pick replaces the text; the first "/review" runs as a command and leaves the field empty. */
     @Test
     fun slashSuggestsCommandsAndPromptsAndAPickReplacesTheText() {
         prompts.savePrompt("Tests", "Write the tests first", null)

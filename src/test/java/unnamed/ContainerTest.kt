@@ -24,7 +24,7 @@ import org.robolectric.util.ReflectionHelpers
 import java.util.concurrent.FutureTask
 import java.util.concurrent.TimeUnit
 
-/** J1: the container started as OpenCodeApplication starts it gives every type the start, the service, MainActivity and the screens get. */
+/** The container started as OpenCodeApplication starts it gives every type the start, the service, MainActivity and the screens get. */
 @RunWith(HostRunner::class)
 @Config(application = Application::class)
 class ContainerTest {

@@ -21,7 +21,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-/** The chat's camera attach (J22) and reply share (J23) as DispatchTask runs them. */
+/** The chat's camera attach and reply share as DispatchTask runs them. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class DispatchTaskTest {

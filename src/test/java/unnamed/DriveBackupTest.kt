@@ -25,7 +25,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import unnamed.StubServer.Companion.await
 
-/** J33: sign in to the Drive stand-in; back up to the Drive stand-in, then restore on a wiped phone with a fresh server: files, settings and chats return. */
+/** Sign in to the Drive stand-in; back up to the Drive stand-in, then restore on a wiped phone with a fresh server: files, settings and chats return. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class DriveBackupTest {

@@ -3,7 +3,7 @@ package unnamed
 import org.junit.Assert.assertEquals
 import org.junit.Test
 
-/** J20: a reply's Markdown is split into the blocks and inline spans the chat draws (MarkdownRenderer's parsers). */
+/** A reply's Markdown is split into the blocks and inline spans the chat draws (MarkdownRenderer's parsers). */
 class MarkdownRendererTest {
     @Test
     fun blocksOfAReply() {

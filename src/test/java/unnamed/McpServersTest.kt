@@ -15,7 +15,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import unnamed.StubServer.Companion.await
 
-/** J30 against the stand-in server: the MCP servers list of ChatViewModel2. */
+/** Against the stand-in server: the MCP servers list of ChatViewModel2. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class McpServersTest {

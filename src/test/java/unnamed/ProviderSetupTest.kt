@@ -28,7 +28,7 @@ import org.robolectric.annotation.Config
 import unnamed.StubServer.Companion.await
 
 /**
- * J14-J16 against the stand-in server: the setup wizard's three ways to connect, the default model, disconnect. The
+ * Against the stand-in server: the setup wizard's three ways to connect, the default model, disconnect. The
  * wizard's buttons and fields call the view model through ActionStateTask and ActionHandler, as ContentLambda4 binds them.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -13,7 +13,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import unnamed.StubServer.Companion.await
 
-/** J31 against the stand-in server: the saved permissions list of SavedPermissionsViewModel. */
+/** Against the stand-in server: the saved permissions list of SavedPermissionsViewModel. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class SavedPermissionsTest {

@@ -12,7 +12,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
-/** J12: the server process handle logs the server's output without its password and finds the guest's parent. */
+/** The server process handle logs the server's output without its password and finds the guest's parent. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class ServerDispatcherTest {

@@ -3,7 +3,7 @@ package unnamed
 import org.junit.Assert.assertEquals
 import org.junit.Test
 
-/** J17: pinned chats are listed by the time they were pinned, newest first, and equal pin times by the newer chat. */
+/** Pinned chats are listed by the time they were pinned, newest first, and equal pin times by the newer chat. */
 class SessionComparatorTest {
     private fun session(id: String, updatedAt: Long) = SessionSummary(id, id, null, 0L, updatedAt, null, 0.0, null, null, null, null)
 

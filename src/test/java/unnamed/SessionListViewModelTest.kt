@@ -24,7 +24,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import unnamed.StubServer.Companion.await
 
-/** J17/J18: the sessions list against the stand-in server: new chat and temporary chat, list, rename, delete. */
+/** The sessions list against the stand-in server: new chat and temporary chat, list, rename, delete. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class SessionListViewModelTest {

@@ -21,7 +21,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLooper
 
 /**
- * J17: the sessions list (ScopeUtils.SessionsScreen) shows pinned chats first, then the others under Today,
+ * The sessions list (ScopeUtils.SessionsScreen) shows pinned chats first, then the others under Today,
  * Yesterday, Previous 7 days and Older by their calendar day, and leaves archived chats out of the ALL filter.
  */
 @RunWith(RobolectricTestRunner::class)

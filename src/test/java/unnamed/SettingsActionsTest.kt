@@ -13,7 +13,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-/** J36 with J6/J10: the settings screen's dispatched actions write the prefs and the flows, and a new holder reads them back. */
+/** The settings screen's dispatched actions write the prefs and the flows, and a new holder reads them back. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class SettingsActionsTest {
@@ -49,7 +49,7 @@ class SettingsActionsTest {
         assertEquals(true, themeAgain.keepScreenOn.value)
         assertEquals(true, themeAgain.messageTimes.value)
 
-        // J6: the boot receiver starts the server from the stored setting; switched off, it starts nothing.
+        // The boot receiver starts the server from the stored setting; switched off, it starts nothing.
         BootReceiver().onReceive(context, Intent(Intent.ACTION_BOOT_COMPLETED))
         assertEquals("dev.opencode.android.action.START_SERVER", shadowOf(context).nextStartedService.action)
         ActionDispatcher(1, lifecycle, LifecycleSettings::class.java, "setStartOnBoot", "setStartOnBoot(Z)V", 0, 23.toByte()).invoke(false)

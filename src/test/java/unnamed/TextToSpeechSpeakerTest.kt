@@ -12,7 +12,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-/** J22 read aloud: a reply's Markdown is spoken as plain text, in chunks the engine accepts, with the speaking state. */
+/** Read aloud: a reply's Markdown is spoken as plain text, in chunks the engine accepts, with the speaking state. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class TextToSpeechSpeakerTest {

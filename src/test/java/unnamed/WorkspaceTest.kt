@@ -24,7 +24,7 @@ class WorkspaceTest {
     @After
     fun stop() = server.close()
 
-    /** J29: the workspace lists, a folder opens, a file in it reads and is deleted. */
+    /** The workspace lists, a folder opens, a file in it reads and is deleted. */
     @Test
     fun listsOpensReadsAndDeletes() {
         File(server.workspace, "src").mkdirs()

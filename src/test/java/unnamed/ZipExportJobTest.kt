@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 
-/** J34: "Export all data" writes the chats (JSON and Markdown), artifacts, memory files and the manifest into one zip. */
+/** "Export all data" writes the chats (JSON and Markdown), artifacts, memory files and the manifest into one zip. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class ZipExportJobTest {

@@ -19,7 +19,7 @@ import org.robolectric.annotation.Config;
 import unnamed.ChatRequest;
 import unnamed.SessionRoute;
 
-/** J2-J4: the intents MainActivity takes (share, notification session_id, launcher shortcut) become their routes. */
+/** The intents MainActivity takes (share, notification session_id, launcher shortcut) become their routes. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class MainActivityIntentTest {
@@ -45,7 +45,7 @@ public class MainActivityIntentTest {
         assertEquals(new ChatRequest(null, null, 7), activity.parseShareIntent(shortcut));
     }
 
-    /** J13: the battery guidance opens the system's battery optimisation list and the dontkillmyapp page. */
+    /** The battery guidance opens the system's battery optimisation list and the dontkillmyapp page. */
     @Test
     public void batteryGuidanceOpensTheSystemListAndTheGuide() {
         activity.openBatterySettings();

@@ -29,7 +29,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 import unnamed.AppTaskLambda
 
-/** J1: the launcher starts the real OpenCodeApplication and MainActivity, which resumes and shows the install gate first. */
+/** The launcher starts the real OpenCodeApplication and MainActivity, which resumes and shows the install gate first. */
 @RunWith(HostRunner::class)
 class MainActivityStartTest {
     @After
@@ -49,7 +49,7 @@ class MainActivityStartTest {
         assertTrue(texts.toString(), "Set up OpenCode" in texts && "Install" in texts)
     }
 
-    /** J10: back in the app after an idle stop, the server starts again, unless the user stopped it. */
+    /** Back in the app after an idle stop, the server starts again, unless the user stopped it. */
     @Test
     fun returnAfterAnIdleStopRestartsTheServer() {
         val app = RuntimeEnvironment.getApplication()
@@ -65,7 +65,7 @@ class MainActivityStartTest {
         assertFalse(prefs.contains("idle_stopped"))
     }
 
-    /** J35: the wipe of delete all data clears the app's files and its own preferences files, no others. */
+    /** The wipe of delete all data clears the app's files and its own preferences files, no others. */
     @Test
     fun deleteAllDataWipesFilesAndTheAppsPreferences() {
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()

@@ -34,7 +34,7 @@ import unnamed.PermissionNotifier;
 import unnamed.ServerEventSink;
 import unnamed.Types;
 
-/** J1 and J4: Robolectric starts the real OpenCodeApplication (the manifest names it). */
+/** Robolectric starts the real OpenCodeApplication (the manifest names it). */
 @RunWith(HostRunner.class)
 public class OpenCodeApplicationTest {
     @After

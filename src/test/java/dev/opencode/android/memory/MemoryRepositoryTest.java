@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-/** J28: paused memory refuses new facts but still deletes; the summary goes into a chat once, never a temporary one. */
+/** Paused memory refuses new facts but still deletes; the summary goes into a chat once, never a temporary one. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class MemoryRepositoryTest {

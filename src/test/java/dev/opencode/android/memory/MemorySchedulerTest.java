@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-/** J28: the memory settings persist, and the curator work follows them (wifi/charging, off cancels). */
+/** The memory settings persist, and the curator work follows them (wifi/charging, off cancels). */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class MemorySchedulerTest {

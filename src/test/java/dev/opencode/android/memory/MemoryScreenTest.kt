@@ -22,7 +22,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLooper
 import org.robolectric.util.ReflectionHelpers
 
-/** J28: the memory page's Choose model opens the program's model picker (ChatComposablesKt.ModelPickerDialog) and a pick sets the curator. */
+/** The memory page's Choose model opens the program's model picker (ChatComposablesKt.ModelPickerDialog) and a pick sets the curator. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class MemoryScreenTest {

@@ -12,7 +12,7 @@ import java.util.List;
 
 import org.junit.Test;
 
-/** J28: memory facts are added, edited, deleted and exported; secrets are refused; the size cap evicts the oldest. */
+/** Memory facts are added, edited, deleted and exported; secrets are refused; the size cap evicts the oldest. */
 public class MemoryStoreTest {
     private static List<String> texts(MemoryStore store) {
         List<String> out = new ArrayList<>();

@@ -31,7 +31,7 @@ import unnamed.ServerRunning
 import unnamed.StubServer
 import unnamed.StubServer.Companion.await
 
-/** J28: the curator's run through WorkManager, after a chat whose reply holds memory operations, stores the fact once the curator's reply has finished. */
+/** The curator's run through WorkManager, after a chat whose reply holds memory operations, stores the fact once the curator's reply has finished. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class MemoryWorkerTest {

@@ -13,7 +13,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-/** J27: the prompt library saves prompts to its preferences and reads them back. */
+/** The prompt library saves prompts to its preferences and reads them back. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class PromptRepositoryTest {

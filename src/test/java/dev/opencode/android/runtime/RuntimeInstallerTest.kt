@@ -19,7 +19,7 @@ import org.robolectric.annotation.Config
 import unnamed.AppDirectories
 import unnamed.DispatcherSet
 
-/** J11: the installer verifies the downloaded runtime package, unpacks the rootfs and activates the runtime. */
+/** The installer verifies the downloaded runtime package, unpacks the rootfs and activates the runtime. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class RuntimeInstallerTest {

@@ -33,7 +33,7 @@ import unnamed.ServerRunning
 import unnamed.ServerStopped
 import unnamed.serverModule
 
-/** J12: the service starts the stand-in server through proot, it answers the health check, rotation restarts it with a new password, and stop stops it; an idle stop chosen while it runs stops it. */
+/** The service starts the stand-in server through proot, it answers the health check, rotation restarts it with a new password, and stop stops it; an idle stop chosen while it runs stops it. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class OpenCodeServiceTest {

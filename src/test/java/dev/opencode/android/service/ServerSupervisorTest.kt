@@ -33,7 +33,7 @@ import unnamed.ServerLogFile
 import unnamed.ServerStopped
 import unnamed.ServerSupervisor
 
-/** J12: a server process that dies is started again by the supervisor, with a doubling backoff. */
+/** A server process that dies is started again by the supervisor, with a doubling backoff. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class ServerSupervisorTest {

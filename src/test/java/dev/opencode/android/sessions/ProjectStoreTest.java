@@ -15,7 +15,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-/** J19: projects are created, renamed, deleted and given chats, and read back by a new store. */
+/** Projects are created, renamed, deleted and given chats, and read back by a new store. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class ProjectStoreTest {

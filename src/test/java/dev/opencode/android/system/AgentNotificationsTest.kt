@@ -37,7 +37,7 @@ import unnamed.ServerEventSink
 import unnamed.ServerRunning
 
 /**
- * J9, J8, J7 on the started app and the stand-in server: a permission request and a finished reply
+ * On the started app and the stand-in server: a permission request and a finished reply
  * post notifications; Allow once and the quick reply are answered from the notifications.
  */
 @RunWith(HostRunner::class)

@@ -12,7 +12,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-/** J6: after boot the server service is started only when start_on_boot is on. */
+/** After boot the server service is started only when start_on_boot is on. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class BootReceiverTest {

@@ -17,7 +17,7 @@ import org.robolectric.annotation.Config
 import unnamed.ServerEventSink
 import unnamed.ServerRunning
 
-/** J5: the quick-settings tile starts a stopped server and stops a running one. */
+/** The quick-settings tile starts a stopped server and stops a running one. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class ServerTileServiceTest {
