@@ -13,6 +13,7 @@ import kotlin.Unit;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function0;
 import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlin.collections.EmptyList;
 
 /**
  * Runs one of many argument-free actions chosen by $id against the receiver held in g. Each id
@@ -203,8 +204,8 @@ public final class ActionStateTask extends FunctionReferenceBase implements Func
                 }
                 List list3 = apiKeyMethod != null ? apiKeyMethod.fields : null;
                 if (list3 == null) {
-                    // Without a FieldKey method, kp0.f serves as the field list.
-                    list3 = kp0.f;
+                    // Without a FieldKey method, EmptyList.INSTANCE serves as the field list.
+                    list3 = EmptyList.INSTANCE;
                 }
                 ProviderSetupViewModel.Companion companion3 = ProviderSetupViewModel.Companion;
                 Map map2 = setupState2.fieldValues;

@@ -9,6 +9,7 @@ import kotlinx.serialization.json.JsonArray;
 import kotlinx.serialization.json.JsonElement;
 import kotlinx.serialization.json.JsonObject;
 import kotlinx.serialization.json.JsonPrimitive;
+import kotlin.collections.EmptyList;
 
 public abstract class BrowserSnapshotFormatter {
 
@@ -135,8 +136,8 @@ public abstract class BrowserSnapshotFormatter {
             if (done != null ? Objects2.equal(JsonPrimitives.booleanOrNull(done), Boolean.TRUE) : false) {
                 Object clicksValue = root.get("clicks");
                 Iterable clicks = clicksValue instanceof JsonArray ? (JsonArray) clicksValue : null;
-                // A missing or non-array clicks value is replaced by kp0.f.
-                Iterable items = clicks == null ? kp0.f : clicks;
+                // A missing or non-array clicks value is replaced by EmptyList.INSTANCE.
+                Iterable items = clicks == null ? EmptyList.INSTANCE : clicks;
                 ArrayList out = new ArrayList<>();
                 for (JsonElement item : (Iterable<JsonElement>) items) {
                     JsonObject entry = item instanceof JsonObject ? (JsonObject) item : null;

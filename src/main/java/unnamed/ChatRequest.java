@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.util.List;
+import kotlin.collections.EmptyList;
 
 /** Route to a new chat: kind 1 carries shared text and content URIs, 6 a temporary chat, 7 a new chat (launcher shortcuts). */
 public final class ChatRequest implements IntentRoute {
@@ -10,7 +11,7 @@ public final class ChatRequest implements IntentRoute {
 
     public ChatRequest(String text, List attachments, int kind) {
         this.text = text;
-        this.attachments = attachments == null ? kp0.f : attachments;
+        this.attachments = attachments == null ? EmptyList.INSTANCE : attachments;
         this.kind = kind;
     }
 

@@ -15,6 +15,7 @@ import androidx.compose.ui.graphics.vector.ImageVector;
 import dev.opencode.android.R;
 
 import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
 
 /**
  * Each instance renders one fixed piece of chat, export, memory or MCP UI, chosen by id in g. An
@@ -28,7 +29,7 @@ public final class ChatScreenLambda implements Function2 {
     }
 
     /**
-     * obj must be the composer and obj2 an Integer of change bits. Every branch returns jt3.a (Unit), so
+     * obj must be the composer and obj2 an Integer of change bits. Every branch returns Unit.INSTANCE (Unit), so
      * callers get no per-case result.
      */
     @Override
@@ -45,7 +46,7 @@ public final class ChatScreenLambda implements Function2 {
                 } else {
                     composer.skipToGroupEnd();
                 }
-                return jt3.a;
+                return Unit.INSTANCE;
             }
             case 1: {
                 Composer composer = (Composer) obj;
@@ -57,7 +58,7 @@ public final class ChatScreenLambda implements Function2 {
                 } else {
                     composer.skipToGroupEnd();
                 }
-                return jt3.a;
+                return Unit.INSTANCE;
             }
             case 2: {
                 Composer composer = (Composer) obj;
@@ -69,7 +70,7 @@ public final class ChatScreenLambda implements Function2 {
                 } else {
                     composer.skipToGroupEnd();
                 }
-                return jt3.a;
+                return Unit.INSTANCE;
             }
             case 3: {
                 Composer composer = (Composer) obj;
@@ -79,7 +80,7 @@ public final class ChatScreenLambda implements Function2 {
                 } else {
                     composer.skipToGroupEnd();
                 }
-                return jt3.a;
+                return Unit.INSTANCE;
             }
             case 4: {
                 Composer composer = (Composer) obj;
@@ -91,7 +92,7 @@ public final class ChatScreenLambda implements Function2 {
                 } else {
                     composer.skipToGroupEnd();
                 }
-                return jt3.a;
+                return Unit.INSTANCE;
             }
             case 5: {
                 Composer composer = (Composer) obj;
@@ -103,7 +104,7 @@ public final class ChatScreenLambda implements Function2 {
                 } else {
                     composer.skipToGroupEnd();
                 }
-                return jt3.a;
+                return Unit.INSTANCE;
             }
             case 6: {
                 Composer composer = (Composer) obj;
@@ -113,7 +114,7 @@ public final class ChatScreenLambda implements Function2 {
                 } else {
                     composer.skipToGroupEnd();
                 }
-                return jt3.a;
+                return Unit.INSTANCE;
             }
             case 7: {
                 Composer composer = (Composer) obj;
@@ -127,7 +128,7 @@ public final class ChatScreenLambda implements Function2 {
                 } else {
                     composer.skipToGroupEnd();
                 }
-                return jt3.a;
+                return Unit.INSTANCE;
             }
             case 8: {
                 Composer composer = (Composer) obj;
@@ -137,7 +138,7 @@ public final class ChatScreenLambda implements Function2 {
                 } else {
                     composer.skipToGroupEnd();
                 }
-                return jt3.a;
+                return Unit.INSTANCE;
             }
             case 9: {
                 Composer composer = (Composer) obj;
@@ -151,7 +152,7 @@ public final class ChatScreenLambda implements Function2 {
                 } else {
                     composer.skipToGroupEnd();
                 }
-                return jt3.a;
+                return Unit.INSTANCE;
             }
             case 10: {
                 Composer composer = (Composer) obj;
@@ -161,7 +162,7 @@ public final class ChatScreenLambda implements Function2 {
                 } else {
                     composer.skipToGroupEnd();
                 }
-                return jt3.a;
+                return Unit.INSTANCE;
             }
             case 11: {
                 Composer composer = (Composer) obj;
@@ -171,7 +172,7 @@ public final class ChatScreenLambda implements Function2 {
                 } else {
                     composer.skipToGroupEnd();
                 }
-                return jt3.a;
+                return Unit.INSTANCE;
             }
             case 12: {
                 Composer composer = (Composer) obj;
@@ -181,7 +182,7 @@ public final class ChatScreenLambda implements Function2 {
                 } else {
                     composer.skipToGroupEnd();
                 }
-                return jt3.a;
+                return Unit.INSTANCE;
             }
             case 13: {
                 Composer composer = (Composer) obj;
@@ -190,7 +191,7 @@ public final class ChatScreenLambda implements Function2 {
                 if (!(ComposerSentinels.shouldExecute(composer, changed & 1, (changed & 3) != 2 ? true : false))) {
                     composer.skipToGroupEnd();
                 }
-                return jt3.a;
+                return Unit.INSTANCE;
             }
             case 14: {
                 Composer composer = (Composer) obj;
@@ -200,7 +201,7 @@ public final class ChatScreenLambda implements Function2 {
                 } else {
                     composer.skipToGroupEnd();
                 }
-                return jt3.a;
+                return Unit.INSTANCE;
             }
             case 15: {
                 Composer composer = (Composer) obj;
@@ -210,7 +211,7 @@ public final class ChatScreenLambda implements Function2 {
                 } else {
                     composer.skipToGroupEnd();
                 }
-                return jt3.a;
+                return Unit.INSTANCE;
             }
             case 16: {
                 Composer composer = (Composer) obj;
@@ -220,7 +221,7 @@ public final class ChatScreenLambda implements Function2 {
                 } else {
                     composer.skipToGroupEnd();
                 }
-                return jt3.a;
+                return Unit.INSTANCE;
             }
             case 17: {
                 Composer composer = (Composer) obj;
@@ -230,7 +231,7 @@ public final class ChatScreenLambda implements Function2 {
                 } else {
                     composer.skipToGroupEnd();
                 }
-                return jt3.a;
+                return Unit.INSTANCE;
             }
             case 18: {
                 Composer composer = (Composer) obj;
@@ -242,7 +243,7 @@ public final class ChatScreenLambda implements Function2 {
                 } else {
                     composer.skipToGroupEnd();
                 }
-                return jt3.a;
+                return Unit.INSTANCE;
             }
             case 19: {
                 Composer composer = (Composer) obj;
@@ -252,7 +253,7 @@ public final class ChatScreenLambda implements Function2 {
                 } else {
                     composer.skipToGroupEnd();
                 }
-                return jt3.a;
+                return Unit.INSTANCE;
             }
             case 20: {
                 Composer composer = (Composer) obj;
@@ -262,7 +263,7 @@ public final class ChatScreenLambda implements Function2 {
                 } else {
                     composer.skipToGroupEnd();
                 }
-                return jt3.a;
+                return Unit.INSTANCE;
             }
             case 21: {
                 Composer composer = (Composer) obj;
@@ -274,7 +275,7 @@ public final class ChatScreenLambda implements Function2 {
                 } else {
                     composer.skipToGroupEnd();
                 }
-                return jt3.a;
+                return Unit.INSTANCE;
             }
             case 22: {
                 Composer composer = (Composer) obj;
@@ -284,7 +285,7 @@ public final class ChatScreenLambda implements Function2 {
                 } else {
                     composer.skipToGroupEnd();
                 }
-                return jt3.a;
+                return Unit.INSTANCE;
             }
             case 23: {
                 Composer composer = (Composer) obj;
@@ -294,7 +295,7 @@ public final class ChatScreenLambda implements Function2 {
                 } else {
                     composer.skipToGroupEnd();
                 }
-                return jt3.a;
+                return Unit.INSTANCE;
             }
             case 24: {
                 Composer composer = (Composer) obj;
@@ -304,7 +305,7 @@ public final class ChatScreenLambda implements Function2 {
                 } else {
                     composer.skipToGroupEnd();
                 }
-                return jt3.a;
+                return Unit.INSTANCE;
             }
             case 25: {
                 Composer composer = (Composer) obj;
@@ -314,7 +315,7 @@ public final class ChatScreenLambda implements Function2 {
                 } else {
                     composer.skipToGroupEnd();
                 }
-                return jt3.a;
+                return Unit.INSTANCE;
             }
             case 26: {
                 Composer composer = (Composer) obj;
@@ -324,7 +325,7 @@ public final class ChatScreenLambda implements Function2 {
                 } else {
                     composer.skipToGroupEnd();
                 }
-                return jt3.a;
+                return Unit.INSTANCE;
             }
             case 27: {
                 Composer composer = (Composer) obj;
@@ -334,7 +335,7 @@ public final class ChatScreenLambda implements Function2 {
                 } else {
                     composer.skipToGroupEnd();
                 }
-                return jt3.a;
+                return Unit.INSTANCE;
             }
             case 28: {
                 Composer composer = (Composer) obj;
@@ -344,7 +345,7 @@ public final class ChatScreenLambda implements Function2 {
                 } else {
                     composer.skipToGroupEnd();
                 }
-                return jt3.a;
+                return Unit.INSTANCE;
             }
             // Every unmatched id lands here, so a new case needs an id that is not yet handled, or
             // it will show this text instead.
@@ -356,7 +357,7 @@ public final class ChatScreenLambda implements Function2 {
                 } else {
                     composer.skipToGroupEnd();
                 }
-                return jt3.a;
+                return Unit.INSTANCE;
             }
         }
     }

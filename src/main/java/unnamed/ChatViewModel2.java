@@ -5,6 +5,7 @@ import androidx.lifecycle.ViewModel;
 import kotlin.Triple;
 import kotlinx.coroutines.flow.MutableStateFlow;
 import kotlinx.coroutines.flow.StateFlow;
+import kotlin.collections.EmptyList;
 
 public final class ChatViewModel2 extends ViewModel {
     public final StateFlow state;
@@ -17,7 +18,7 @@ public final class ChatViewModel2 extends ViewModel {
         this.settings = settings;
         // The state flow is seeded before the task is launched, so readers always see a value,
         // starting with the first flag set to true.
-        MutableStateFlow mutStateFlow = MutableStateFlowFactory.create(new McpServersState(true, kp0.f, EmptyItems.EMPTY, null, null, EmptyItems.EMPTY, false));
+        MutableStateFlow mutStateFlow = MutableStateFlowFactory.create(new McpServersState(true, EmptyList.INSTANCE, EmptyItems.EMPTY, null, null, EmptyItems.EMPTY, false));
         this._state = mutStateFlow;
         this.state = CoroutineScopeExt.asStateFlow(mutStateFlow);
         // Launched last, after both state fields are assigned, because the task receives this view

@@ -50,6 +50,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 import kotlin.text.CharsKt;
 import kotlin.text.StringsKt;
+import kotlin.collections.EmptyList;
 
 public abstract class MarkdownRenderer {
     /**
@@ -290,7 +291,7 @@ public abstract class MarkdownRenderer {
                 // Missing or unrecognised tags get no rules, and the code is not scanned for
                 // tokens.
                 if (rules == null) {
-                    tokens = kp0.f;
+                    tokens = EmptyList.INSTANCE;
                 } else {
                     List lineComments = rules.lineComments;
                     ArrayList<Token> found = new ArrayList<>();

@@ -17,6 +17,7 @@ import kotlin.jvm.functions.Function2;
 
 import java.util.Collection;
 import java.util.List;
+import kotlin.Unit;
 
 /**
  * One t01 implementation serving several screens. kind picks the branch in g, and each branch
@@ -112,7 +113,7 @@ public final class MultiScreenLambda implements t01 {
 
     @Override
     public final Object g(Object composerArg, Object changedArg) {
-        Object unit = jt3.a;
+        Object unit = Unit.INSTANCE;
         byte kind = this.kind;
         // s60.a is compared with the result of L(). A match means the cached value is built here
         // and stored with h0.

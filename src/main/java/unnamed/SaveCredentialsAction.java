@@ -5,6 +5,7 @@ import androidx.compose.runtime.State;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
 
 public final class SaveCredentialsAction implements Function0 {
     public final byte kind;
@@ -21,7 +22,7 @@ public final class SaveCredentialsAction implements Function0 {
 
     @Override
     public final Object invoke() {
-        Object unit = jt3.a;
+        Object unit = Unit.INSTANCE;
         byte kind = this.kind;
         State password = this.password;
         State username = this.username;

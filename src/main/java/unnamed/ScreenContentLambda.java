@@ -30,6 +30,7 @@ import kotlin.jvm.functions.Function2;
 import kotlin.jvm.functions.Function3;
 import kotlin.jvm.functions.Function4;
 import kotlin.text.StringsKt;
+import kotlin.jvm.internal.Reflection;
 
 /**
  * Renders one navigation destination; screenId picks the screen body, and any id outside 0 to 6
@@ -57,7 +58,7 @@ public final class ScreenContentLambda implements Function4 {
                 Object vmSlot = cc.rememberedValue();
                 // The repository is fetched from the DI scope, not from a ViewModelStore, and is
                 // fetched again only when the remembered scope changes.
-                if (invalidVm || vmSlot == ComposerSentinels.EMPTY) { vmSlot = rememberedScope.get(pr2.a(PromptRepository.class), null); cc.updateRememberedValue(vmSlot); }
+                if (invalidVm || vmSlot == ComposerSentinels.EMPTY) { vmSlot = rememberedScope.get(Reflection.getOrCreateKotlinClass(PromptRepository.class), null); cc.updateRememberedValue(vmSlot); }
                 final PromptRepository viewModel0 = (PromptRepository) vmSlot;
                 // Reads the current list on every pass, so a new emission from items recomposes
                 // this screen.
@@ -92,7 +93,7 @@ public final class ScreenContentLambda implements Function4 {
                 DiScope rememberedScope0 = KoinScopes.current(cc);
                 // Taken from the owner's ViewModelStore, so the same instance survives
                 // recomposition for as long as that store lives.
-                final AgentUsageViewModel viewModel4 = (AgentUsageViewModel) ut0.I(pr2.a(AgentUsageViewModel.class), value0.getViewModelStore(), creationExtras, rememberedScope0, null);
+                final AgentUsageViewModel viewModel4 = (AgentUsageViewModel) ut0.I(Reflection.getOrCreateKotlinClass(AgentUsageViewModel.class), value0.getViewModelStore(), creationExtras, rememberedScope0, null);
                 AgentUsageState item0 = (AgentUsageState) TextBoundaryFinder.collectAsState(viewModel4.state, cc).getValue();
                 boolean invalidKey5 = cc.changedInstance(e) | cc.changedInstance(navigator);
                 Object cachedKey5 = cc.rememberedValue();
@@ -142,7 +143,7 @@ public final class ScreenContentLambda implements Function4 {
                 DiScope rememberedScope1 = KoinScopes.current(cc);
                 // Passing the remembered supplier keeps the parameters stable across passes for
                 // the same session.
-                final ChatViewModel viewModel1 = (ChatViewModel) ut0.I(pr2.a(ChatViewModel.class), route.getViewModelStore(), creationExtras0, rememberedScope1, null, parameters);
+                final ChatViewModel viewModel1 = (ChatViewModel) ut0.I(Reflection.getOrCreateKotlinClass(ChatViewModel.class), route.getViewModelStore(), creationExtras0, rememberedScope1, null, parameters);
                 State collectAsState = TextBoundaryFinder.collectAsState(viewModel1.getStateFlow(), cc);
                 // The link list is rebuilt only when the messages value reported by changed()
                 // differs. Otherwise the cached list is reused without walking the messages.
@@ -220,7 +221,7 @@ public final class ScreenContentLambda implements Function4 {
                 if (value1 == null) { ErrorReporter.report("No ViewModelStoreOwner was provided via LocalViewModelStoreOwner"); return null; }
                 CreationExtras creationExtras1 = CloneIcons.creationExtras(value1);
                 DiScope rememberedScope2 = KoinScopes.current(cc);
-                final MemoryViewModel viewModel2 = (MemoryViewModel) ut0.I(pr2.a(MemoryViewModel.class), value1.getViewModelStore(), creationExtras1, rememberedScope2, null);
+                final MemoryViewModel viewModel2 = (MemoryViewModel) ut0.I(Reflection.getOrCreateKotlinClass(MemoryViewModel.class), value1.getViewModelStore(), creationExtras1, rememberedScope2, null);
                 MemoryUiState item2 = (MemoryUiState) TextBoundaryFinder.collectAsState(viewModel2.getState(), cc).getValue();
                 boolean invalidKey7 = cc.changedInstance(e) | cc.changedInstance(navigator);
                 Object cachedKey7 = cc.rememberedValue();
@@ -282,7 +283,7 @@ public final class ScreenContentLambda implements Function4 {
                 if (value2 == null) { ErrorReporter.report("No ViewModelStoreOwner was provided via LocalViewModelStoreOwner"); return null; }
                 CreationExtras creationExtras2 = CloneIcons.creationExtras(value2);
                 DiScope rememberedScope3 = KoinScopes.current(cc);
-                final WorkspaceViewModel viewModel3 = (WorkspaceViewModel) ut0.I(pr2.a(WorkspaceViewModel.class), value2.getViewModelStore(), creationExtras2, rememberedScope3, null);
+                final WorkspaceViewModel viewModel3 = (WorkspaceViewModel) ut0.I(Reflection.getOrCreateKotlinClass(WorkspaceViewModel.class), value2.getViewModelStore(), creationExtras2, rememberedScope3, null);
                 WorkspaceState item3 = (WorkspaceState) TextBoundaryFinder.collectAsState(viewModel3.state, cc).getValue();
                 boolean invalidKey18 = cc.changedInstance(e) | cc.changedInstance(navigator);
                 Object cachedKey18 = cc.rememberedValue();
@@ -346,7 +347,7 @@ public final class ScreenContentLambda implements Function4 {
                 if (value3 == null) { ErrorReporter.report("No ViewModelStoreOwner was provided via LocalViewModelStoreOwner"); return null; }
                 CreationExtras creationExtras3 = CloneIcons.creationExtras(value3);
                 DiScope rememberedScope4 = KoinScopes.current(cc);
-                final SavedPermissionsViewModel viewModel5 = (SavedPermissionsViewModel) ut0.I(pr2.a(SavedPermissionsViewModel.class), value3.getViewModelStore(), creationExtras3, rememberedScope4, null);
+                final SavedPermissionsViewModel viewModel5 = (SavedPermissionsViewModel) ut0.I(Reflection.getOrCreateKotlinClass(SavedPermissionsViewModel.class), value3.getViewModelStore(), creationExtras3, rememberedScope4, null);
                 SavedPermissionsUiState item4 = (SavedPermissionsUiState) TextBoundaryFinder.collectAsState(viewModel5.state, cc).getValue();
                 boolean invalidKey29 = cc.changedInstance(e) | cc.changedInstance(navigator);
                 Object cachedKey29 = cc.rememberedValue();
@@ -375,7 +376,7 @@ public final class ScreenContentLambda implements Function4 {
                 if (value4 == null) { ErrorReporter.report("No ViewModelStoreOwner was provided via LocalViewModelStoreOwner"); return null; }
                 CreationExtras creationExtras4 = CloneIcons.creationExtras(value4);
                 DiScope rememberedScope5 = KoinScopes.current(cc);
-                final ChatViewModel2 viewModel6 = (ChatViewModel2) ut0.I(pr2.a(ChatViewModel2.class), value4.getViewModelStore(), creationExtras4, rememberedScope5, null);
+                final ChatViewModel2 viewModel6 = (ChatViewModel2) ut0.I(Reflection.getOrCreateKotlinClass(ChatViewModel2.class), value4.getViewModelStore(), creationExtras4, rememberedScope5, null);
                 McpServersState item5 = (McpServersState) TextBoundaryFinder.collectAsState(viewModel6.state, cc).getValue();
                 boolean invalidKey33 = cc.changedInstance(e) | cc.changedInstance(navigator);
                 Object cachedKey33 = cc.rememberedValue();
@@ -413,7 +414,7 @@ public final class ScreenContentLambda implements Function4 {
                 if (value5 == null) { ErrorReporter.report("No ViewModelStoreOwner was provided via LocalViewModelStoreOwner"); return null; }
                 CreationExtras creationExtras5 = CloneIcons.creationExtras(value5);
                 DiScope rememberedScope6 = KoinScopes.current(cc);
-                final ModelListViewModel viewModel7 = (ModelListViewModel) ut0.I(pr2.a(ModelListViewModel.class), value5.getViewModelStore(), creationExtras5, rememberedScope6, null);
+                final ModelListViewModel viewModel7 = (ModelListViewModel) ut0.I(Reflection.getOrCreateKotlinClass(ModelListViewModel.class), value5.getViewModelStore(), creationExtras5, rememberedScope6, null);
                 ModelListState item6 = (ModelListState) TextBoundaryFinder.collectAsState(viewModel7.state, cc).getValue();
                 boolean invalidKey39 = cc.changedInstance(e) | cc.changedInstance(navigator);
                 Object cachedKey39 = cc.rememberedValue();

@@ -18,6 +18,7 @@ import kotlinx.coroutines.flow.FlowKt;
 import kotlinx.coroutines.flow.MutableStateFlow;
 import kotlinx.coroutines.flow.StateFlow;
 import kotlinx.coroutines.flow.StateFlowKt;
+import kotlin.collections.EmptyList;
 
 // Writes timestamped server output to a log file that is rotated at about 1 MB,
 // and keeps the last 1000 lines in a state flow.
@@ -33,7 +34,7 @@ public final class ServerLogFile {
     public ServerLogFile(File file) {
         this.logFile = new File(file, "server.log");
         this.rotatedLogFile = new File(file, "server.log.1");
-        this.logChannel = StateFlowKt.MutableStateFlow(kp0.f);
+        this.logChannel = StateFlowKt.MutableStateFlow(EmptyList.INSTANCE);
         this.logScope = FlowKt.asStateFlow(this.logChannel);
         file.mkdirs();
     }

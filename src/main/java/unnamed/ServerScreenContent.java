@@ -30,6 +30,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Reflection;
 
 /**
  * Content body for three screens chosen by tag: 0 builds the main server screen, 1 and any other
@@ -81,18 +82,18 @@ public final class ServerScreenContent implements Function2 {
                 MainActivityCompanion companion = MainActivity.Companion;
                 if (ComposerSentinels.shouldExecute(composer, mask & 1, (mask & 3) != 2)) {
                     // Both view model lookups need a store owner. If either is null, the message
-                    // is reported and this call returns null instead of jt3.a.
+                    // is reported and this call returns null instead of Unit.INSTANCE.
                     ViewModelStoreOwner owner = ViewModelStores.current(composer);
                     if (owner != null) {
                         CreationExtras extras = CloneIcons.creationExtras(owner);
                         DiScope diScope = KoinScopes.current(composer);
-                        InstallViewModel installViewModel = (InstallViewModel) ut0.I(pr2.a(InstallViewModel.class), owner.getViewModelStore(), extras, diScope, null);
+                        InstallViewModel installViewModel = (InstallViewModel) ut0.I(Reflection.getOrCreateKotlinClass(InstallViewModel.class), owner.getViewModelStore(), extras, diScope, null);
                         State installState1 = TextBoundaryFinder.collectAsState(installViewModel.getState(), composer);
                         ViewModelStoreOwner owner1 = ViewModelStores.current(composer);
                         if (owner1 != null) {
                             CreationExtras extras1 = CloneIcons.creationExtras(owner1);
                             DiScope diScope1 = KoinScopes.current(composer);
-                            ProviderSetupViewModel providerSetupViewModel = (ProviderSetupViewModel) ut0.I(pr2.a(ProviderSetupViewModel.class), owner1.getViewModelStore(), extras1, diScope1, null);
+                            ProviderSetupViewModel providerSetupViewModel = (ProviderSetupViewModel) ut0.I(Reflection.getOrCreateKotlinClass(ProviderSetupViewModel.class), owner1.getViewModelStore(), extras1, diScope1, null);
                             State uiState = TextBoundaryFinder.collectAsState(providerSetupViewModel.getUiState(), composer);
                             State serverEventState2 = TextBoundaryFinder.collectAsState(((ServerEventSink) activity1.serverStateHolder.getValue()).state, composer);
                             State logScopeState = TextBoundaryFinder.collectAsState(((ServerLogFile) activity1.sessionStateHolder.getValue()).logScope, composer);
@@ -434,7 +435,7 @@ public final class ServerScreenContent implements Function2 {
                         ErrorReporter.report("No ViewModelStoreOwner was provided via LocalViewModelStoreOwner");
                     }
                     // Reached only when a store owner is missing; the caller gets null rather than
-                    // jt3.a.
+                    // Unit.INSTANCE.
                     unit = null;
                 } else {
                     composer.skipToGroupEnd();

@@ -12,6 +12,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.functions.Function4;
+import kotlin.jvm.internal.Reflection;
 
 /**
  * The `sessions` destination (MainScaffold). It gets SessionListViewModel from the current store
@@ -50,7 +51,7 @@ public final class SessionListContent2 implements Function4 {
         }
         CreationExtras extras = CloneIcons.creationExtras(viewModelStoreOwner);
         DiScope scope = ei1.a(composer);
-        SessionListViewModel sessionListViewModel = (SessionListViewModel) ut0.I(pr2.a(SessionListViewModel.class), viewModelStoreOwner.getViewModelStore(), extras, scope, null);
+        SessionListViewModel sessionListViewModel = (SessionListViewModel) ut0.I(Reflection.getOrCreateKotlinClass(SessionListViewModel.class), viewModelStoreOwner.getViewModelStore(), extras, scope, null);
         State uiState = qv0.t(sessionListViewModel.uiState, composer);
         Object pendingKey = TextBoundaryFinder.collectAsState(this.$pendingFromNotification.events, realComposer).getValue();
         // Every cached value below has the same shape. When a key check is true or L() returned

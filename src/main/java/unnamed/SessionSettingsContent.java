@@ -24,6 +24,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.functions.Function4;
 import kotlin.reflect.KClass;
+import kotlin.jvm.internal.Reflection;
 
 /**
  * Content body that collects three view models and the preference states held in its fields. It
@@ -127,7 +128,7 @@ public final class SessionSettingsContent implements Function4 {
     }
 
     /**
-     * Returns jt3.a when both qp1.a lookups give an owner. It returns null on every other path:
+     * Returns Unit.INSTANCE when both qp1.a lookups give an owner. It returns null on every other path:
      * either lookup returning null, or the error re-read coming back null.
      */
     @Override
@@ -153,7 +154,7 @@ public final class SessionSettingsContent implements Function4 {
         NavBackStackEntry owner = (NavBackStackEntry) rememberedValue;
         CreationExtras extras = d31.i(owner);
         DiScope koinScope = ei1.a(composerImpl);
-        SessionListViewModel viewModel = (SessionListViewModel) ut0.I(pr2.a(SessionListViewModel.class), owner.getViewModelStore(),
+        SessionListViewModel viewModel = (SessionListViewModel) ut0.I(Reflection.getOrCreateKotlinClass(SessionListViewModel.class), owner.getViewModelStore(),
                 extras, koinScope, null);
         State collectAsState = qv0.t(viewModel.uiState, composerImpl);
         Object rememberedValue2 = composerImpl.L();
@@ -185,7 +186,7 @@ public final class SessionSettingsContent implements Function4 {
         if (current != null) {
             CreationExtras extras2 = d31.i(current);
             DiScope koinScope2 = ei1.a(composerImpl);
-            BackupViewModel viewModel2 = (BackupViewModel) ut0.I(pr2.a(BackupViewModel.class), current.getViewModelStore(), extras2,
+            BackupViewModel viewModel2 = (BackupViewModel) ut0.I(Reflection.getOrCreateKotlinClass(BackupViewModel.class), current.getViewModelStore(), extras2,
                     koinScope2, null);
             Function0 onBack = this.onBack;
             onBack.getClass();
@@ -299,7 +300,7 @@ public final class SessionSettingsContent implements Function4 {
             if (current2 != null) {
                 CreationExtras extras3 = d31.i(current2);
                 DiScope koinScope3 = ei1.a(composerImpl);
-                KClass kClass = pr2.a(ProviderSettingsViewModel.class);
+                KClass kClass = Reflection.getOrCreateKotlinClass(ProviderSettingsViewModel.class);
                 ViewModelStore store = current2.getViewModelStore();
                 e01 pendingAction = null;
                 ProviderSettingsViewModel viewModel3 = (ProviderSettingsViewModel) ut0.I(kClass, store, extras3,
@@ -313,7 +314,7 @@ public final class SessionSettingsContent implements Function4 {
                 }
                 Function2 updateEffect = (Function2) rememberedValue11;
                 Unit unit = Unit.INSTANCE;
-                // The key is the constant jt3.a and never changes between passes. Only a new
+                // The key is the constant Unit.INSTANCE and never changes between passes. Only a new
                 // viewModel3 rebuilds UpdateAction.
                 he1.i(updateEffect, composerImpl, unit);
                 State sessionLoadState = this.sessionLoadState;

@@ -11,6 +11,7 @@ import dev.opencode.android.model.ModelRef;
 import java.text.DateFormat;
 import java.util.Date;
 import java.util.List;
+import kotlin.Unit;
 
 /**
  * Composable lambda shared by several settings screens; {@link #caseIndex} selects which content it renders.
@@ -373,14 +374,14 @@ public final class SettingsScreenContent implements t01 {
         } else {
             composer.skipToGroupEnd();
         }
-        return jt3.a;
+        return Unit.INSTANCE;
     }
 
     @Override
     public final Object g(Object o, Object o1) {
         byte caseIndex = this.caseIndex;
         Object empty = s60.a;
-        kotlin.Unit unit = jt3.a;
+        kotlin.Unit unit = Unit.INSTANCE;
         Object onRestore = this.onRestore;
         Object onOpen = this.onOpen;
         b11 onAction = this.onAction;

@@ -4,6 +4,7 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.ui.Modifier;
 
 import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
 
 public final class TwoArgAction implements Function2 {
     public final byte $id;
@@ -19,7 +20,7 @@ public final class TwoArgAction implements Function2 {
     @Override
     public final Object invoke(Object obj, Object obj2) {
         byte b = this.$id;
-        Object unit = jt3.a;
+        Object unit = Unit.INSTANCE;
         Modifier modifier = this.target;
         String str = this.name;
         switch (b) {

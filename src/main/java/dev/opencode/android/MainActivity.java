@@ -99,14 +99,13 @@ import unnamed.SuspendTaskRunner;
 import unnamed.cf3;
 import unnamed.dq2;
 import unnamed.g20;
-import unnamed.gm1;
 import unnamed.h20;
 import unnamed.ie1;
 import unnamed.k93;
-import unnamed.kp0;
-import unnamed.lp0;
 import unnamed.ow3;
 import unnamed.ve3;
+import kotlin.collections.EmptyList;
+import kotlin.collections.MapsKt;
 
 public final class MainActivity extends ComponentActivity implements KoinComponent {
     public static final MainActivityCompanion Companion = new MainActivityCompanion();
@@ -127,7 +126,7 @@ public final class MainActivity extends ComponentActivity implements KoinCompone
     public final Lazy webViewHolder;
 
     public MainActivity() {
-        LazyThreadSafetyMode mode = gm1.SYNCHRONIZED;
+        LazyThreadSafetyMode mode = LazyThreadSafetyMode.SYNCHRONIZED;
         // Each holder is created lazily under synchronization on first getValue, so building the
         // activity instantiates none of them.
         this.appStateHolder = ss1Lazy(mode, new StateHolderInitializer(this, (byte) 6));
@@ -206,7 +205,7 @@ public final class MainActivity extends ComponentActivity implements KoinCompone
                     }
                 }
             }
-        } while (!stateFlow.compareAndSet(current, ProviderSetupState.copy$default(state, targetScreen, false, false, null, null, null, null, null, "", preselectConnection, null, "", null, null, null, null, null, null, "", lp0.f, null, false, null, null, null, false, clearServer, false, false, 33616122)));
+        } while (!stateFlow.compareAndSet(current, ProviderSetupState.copy$default(state, targetScreen, false, false, null, null, null, null, null, "", preselectConnection, null, "", null, null, null, null, null, null, "", MapsKt.emptyMap(), null, false, null, null, null, false, clearServer, false, false, 33616122)));
         viewModel.isLocked = true;
         Job loadingTask = viewModel.loadProviders();
         viewModel.pollJob = dq2.x(ow3.a(viewModel), null, null, new ContinuationTask(loadingTask, step, viewModel, null, (byte) 1), 3);
@@ -302,7 +301,7 @@ public final class MainActivity extends ComponentActivity implements KoinCompone
         }
         Iterable attachmentStrings;
         if (!isShareIntent) {
-            attachmentStrings = kp0.f;
+            attachmentStrings = EmptyList.INSTANCE;
         } else {
             List collected = k93.S();
             if (ie1.m(action, "android.intent.action.SEND")) {

@@ -28,8 +28,8 @@ import unnamed.UnknownPart;
 import unnamed.cf3;
 import unnamed.h20;
 import unnamed.ie1;
-import unnamed.kp0;
 import unnamed.ve3;
+import kotlin.collections.EmptyList;
 
 /**
  * Static helpers that turn loosely typed JSON and session DTOs into chat and session model
@@ -263,7 +263,7 @@ public abstract class JsonSessionMapper {
             content = sessionMessageDto.text;
         }
         List partList;
-        // Only assistant messages carry parts. Every other role gets kp0.f.
+        // Only assistant messages carry parts. Every other role gets EmptyList.INSTANCE.
         if (str.equals("assistant")) {
             Iterable parts = sessionMessageDto.content;
             ArrayList arrayList = new ArrayList(h20.y0(parts, 10));
@@ -353,7 +353,7 @@ public abstract class JsonSessionMapper {
                 arrayList.add(part);
             }
         } else {
-            partList = kp0.f;
+            partList = EmptyList.INSTANCE;
         }
         String agent = sessionMessageDto.agent;
         ModelRefDto modelRefDto = sessionMessageDto.model;
@@ -429,7 +429,7 @@ public abstract class JsonSessionMapper {
     }
 
     /**
-     * Builds SourceParts from a JSON array. Any non-array input, including null, gives kp0.f.
+     * Builds SourceParts from a JSON array. Any non-array input, including null, gives EmptyList.INSTANCE.
      * Elements that are not objects are dropped silently. Each part keeps its raw object, and its
      * string fields may be null.
      */
@@ -457,6 +457,6 @@ public abstract class JsonSessionMapper {
             }
             arrayList = arrayList2;
         }
-        return arrayList != null ? arrayList : kp0.f;
+        return arrayList != null ? arrayList : EmptyList.INSTANCE;
     }
 }

@@ -25,11 +25,11 @@ import unnamed.di0;
 import unnamed.dq2;
 import unnamed.ie1;
 import unnamed.j71;
-import unnamed.kp0;
 import unnamed.lg1;
 import unnamed.ss1;
 import unnamed.zs0;
 import kotlinx.serialization.json.JsonObjectSerializer;
+import kotlin.collections.EmptyList;
 
 /**
  * One model entry. The constructor checks for required fields and fills absent optional ones with
@@ -222,15 +222,15 @@ public final class ModelDto {
             if (output.shouldEncodeElementDefault(desc, 8) || value.capabilities != null) {
                 output.encodeNullableSerializableElement(desc, 8, lg1.a, value.capabilities);
             }
-            // The list is compared with kp0.f, the value the constructor assigns when variants is
+            // The list is compared with EmptyList.INSTANCE, the value the constructor assigns when variants is
             // absent, so an omitted list decodes back equal. Cost follows the same rule.
-            if (output.shouldEncodeElementDefault(desc, 9) || !ie1.m(value.variants, kp0.f)) {
+            if (output.shouldEncodeElementDefault(desc, 9) || !ie1.m(value.variants, EmptyList.INSTANCE)) {
                 output.encodeSerializableElement(desc, 9, (KSerializer) lazySerializers[9].getValue(), value.variants);
             }
             if (output.shouldEncodeElementDefault(desc, 10) || value.limit != null) {
                 output.encodeNullableSerializableElement(desc, 10, lg1.a, value.limit);
             }
-            if (output.shouldEncodeElementDefault(desc, 11) || !ie1.m(value.cost, kp0.f)) {
+            if (output.shouldEncodeElementDefault(desc, 11) || !ie1.m(value.cost, EmptyList.INSTANCE)) {
                 output.encodeSerializableElement(desc, 11, (KSerializer) lazySerializers[11].getValue(), value.cost);
             }
             output.endStructure(desc);
@@ -323,7 +323,7 @@ public final class ModelDto {
             this.capabilities = capabilities;
         }
         if ((seen & 512) == 0) {
-            this.variants = kp0.f;
+            this.variants = EmptyList.INSTANCE;
         } else {
             this.variants = variants;
         }
@@ -333,7 +333,7 @@ public final class ModelDto {
             this.limit = limit;
         }
         if ((seen & 2048) == 0) {
-            this.cost = kp0.f;
+            this.cost = EmptyList.INSTANCE;
         } else {
             this.cost = cost;
         }

@@ -21,9 +21,9 @@ import unnamed.di0;
 import unnamed.dq2;
 import unnamed.ie1;
 import unnamed.j71;
-import unnamed.kp0;
 import unnamed.lg1;
 import unnamed.ss1;
+import kotlin.collections.EmptyList;
 
 /**
  * A response with a data list and an optional location. No element is required, so an empty object
@@ -114,7 +114,7 @@ public final class ModelListResponse {
             if (output.shouldEncodeElementDefault(desc, 0) || location != null) {
                 output.encodeNullableSerializableElement(desc, 0, lg1.a, location);
             }
-            if (output.shouldEncodeElementDefault(desc, 1) || !ie1.m(data, kp0.f)) {
+            if (output.shouldEncodeElementDefault(desc, 1) || !ie1.m(data, EmptyList.INSTANCE)) {
                 output.encodeSerializableElement(desc, 1, (KSerializer) lazySerializers[1].getValue(), data);
             }
             output.endStructure(desc);
@@ -133,7 +133,7 @@ public final class ModelListResponse {
     }
 
     /**
-     * With seen = 0, as from an empty object, location is null and data is kp0.f. That is the same
+     * With seen = 0, as from an empty object, location is null and data is EmptyList.INSTANCE. That is the same
      * value serialize compares against before leaving data out, so such a response round-trips
      * unchanged.
      */
@@ -144,7 +144,7 @@ public final class ModelListResponse {
             this.location = location;
         }
         if ((seen & 2) == 0) {
-            this.data = kp0.f;
+            this.data = EmptyList.INSTANCE;
         } else {
             this.data = data;
         }

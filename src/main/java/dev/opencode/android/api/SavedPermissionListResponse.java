@@ -15,23 +15,23 @@ import kotlinx.serialization.encoding.CompositeDecoder;
 import kotlinx.serialization.encoding.CompositeEncoder;
 import unnamed.di0;
 import unnamed.dq2;
-import unnamed.gm1;
 import kotlin.Lazy;
 import unnamed.ij2;
-import unnamed.kp0;
 import unnamed.t33;
 import unnamed.v11;
+import kotlin.collections.EmptyList;
+import kotlin.LazyThreadSafetyMode;
 
 /**
  * Wire form of a list of saved permissions under the single optional key "data". When the key is
- * absent, permissions holds kp0.f, so a missing key never leaves it null.
+ * absent, permissions holds EmptyList.INSTANCE, so a missing key never leaves it null.
  */
 @t33
 public final class SavedPermissionListResponse {
     public static final Companion Companion = new Companion();
     public final List<SavedPermissionDto> permissions;
     // Serializer of the "data" list, created on first use
-    public static final Lazy[] serializers = new Lazy[]{ MapUtils.lazy(gm1.PUBLICATION, () -> BuiltinSerializersKt.ListSerializer(SavedPermissionDto.$serializer.INSTANCE)) };
+    public static final Lazy[] serializers = new Lazy[]{ MapUtils.lazy(LazyThreadSafetyMode.PUBLICATION, () -> BuiltinSerializersKt.ListSerializer(SavedPermissionDto.$serializer.INSTANCE)) };
 
     public static final class Companion {
         public final KSerializer serializer() {
@@ -106,9 +106,9 @@ public final class SavedPermissionListResponse {
             SerialDescriptor matD = descriptor;
             CompositeEncoder compositeEncoder = encoder.beginStructure(matD);
             Lazy lazy = serializers[0];
-            // The skip test uses areEqual, so any list equal to kp0.f is left out, not only that
-            // same instance. Reading it back then yields kp0.f.
-            if (compositeEncoder.shouldEncodeElementDefault(matD, 0) || !Objects2.areEqual(savedPermissionListResponse.permissions, kp0.f)) {
+            // The skip test uses areEqual, so any list equal to EmptyList.INSTANCE is left out, not only that
+            // same instance. Reading it back then yields EmptyList.INSTANCE.
+            if (compositeEncoder.shouldEncodeElementDefault(matD, 0) || !Objects2.areEqual(savedPermissionListResponse.permissions, EmptyList.INSTANCE)) {
                 compositeEncoder.encodeSerializableElement(matD, 0, (KSerializer) lazy.getValue(), savedPermissionListResponse.permissions);
             }
             compositeEncoder.endStructure(matD);
@@ -130,7 +130,7 @@ public final class SavedPermissionListResponse {
         if ((i & 1) == 0) {
             // Must stay the value serialize compares against. Otherwise a skipped default would
             // not read back equal.
-            this.permissions = kp0.f;
+            this.permissions = EmptyList.INSTANCE;
         } else {
             this.permissions = list;
         }

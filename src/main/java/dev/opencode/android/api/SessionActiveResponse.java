@@ -15,26 +15,26 @@ import kotlinx.serialization.encoding.CompositeDecoder;
 import kotlinx.serialization.encoding.CompositeEncoder;
 import unnamed.di0;
 import unnamed.dq2;
-import unnamed.gm1;
 import kotlin.Lazy;
 import unnamed.ij2;
-import unnamed.lp0;
 import unnamed.t33;
 import unnamed.v11;
 import kotlinx.serialization.json.JsonElementSerializer;
 import kotlinx.serialization.internal.StringSerializer;
 import kotlinx.serialization.json.JsonElement;
+import kotlin.collections.MapsKt;
+import kotlin.LazyThreadSafetyMode;
 
 /**
  * Wire form of the active-session map under the single optional key "data". A missing key leaves
- * activeSessions at lp0.f rather than null.
+ * activeSessions at MapsKt.emptyMap() rather than null.
  */
 @t33
 public final class SessionActiveResponse {
     public static final Companion Companion = new Companion();
     public final Map<String, JsonElement> activeSessions;
     // Serializer of the "data" map, created on first use
-    public static final Lazy[] serializers = new Lazy[]{ MapUtils.lazy(gm1.PUBLICATION, () -> BuiltinSerializersKt.MapSerializer(StringSerializer.INSTANCE, JsonElementSerializer.INSTANCE)) };
+    public static final Lazy[] serializers = new Lazy[]{ MapUtils.lazy(LazyThreadSafetyMode.PUBLICATION, () -> BuiltinSerializersKt.MapSerializer(StringSerializer.INSTANCE, JsonElementSerializer.INSTANCE)) };
 
     public static final class Companion {
         public final KSerializer serializer() {
@@ -107,9 +107,9 @@ public final class SessionActiveResponse {
             SerialDescriptor matD = descriptor;
             CompositeEncoder compositeEncoder = encoder.beginStructure(matD);
             Lazy lazy = serializers[0];
-            // The skip test uses areEqual, so any map equal to lp0.f is omitted and reads back as
-            // lp0.f.
-            if (compositeEncoder.shouldEncodeElementDefault(matD, 0) || !Objects2.areEqual(sessionActiveResponse.activeSessions, lp0.f)) {
+            // The skip test uses areEqual, so any map equal to MapsKt.emptyMap() is omitted and reads back as
+            // MapsKt.emptyMap().
+            if (compositeEncoder.shouldEncodeElementDefault(matD, 0) || !Objects2.areEqual(sessionActiveResponse.activeSessions, MapsKt.emptyMap())) {
                 compositeEncoder.encodeSerializableElement(matD, 0, (KSerializer) lazy.getValue(), sessionActiveResponse.activeSessions);
             }
             compositeEncoder.endStructure(matD);
@@ -131,7 +131,7 @@ public final class SessionActiveResponse {
         if ((i & 1) == 0) {
             // Must match the value serialize compares against, so an omitted default reads back
             // equal.
-            this.activeSessions = lp0.f;
+            this.activeSessions = MapsKt.emptyMap();
         } else {
             this.activeSessions = map;
         }

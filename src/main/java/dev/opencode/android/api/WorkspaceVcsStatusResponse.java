@@ -12,19 +12,19 @@ import kotlinx.serialization.encoding.CompositeDecoder;
 import kotlinx.serialization.encoding.CompositeEncoder;
 import unnamed.di0;
 import unnamed.dq2;
-import unnamed.gm1;
 import kotlin.Lazy;
 import unnamed.ie1;
 import unnamed.ij2;
 import unnamed.j71;
-import unnamed.kp0;
 import unnamed.ss1;
 import unnamed.t33;
 import unnamed.v11;
+import kotlin.collections.EmptyList;
+import kotlin.LazyThreadSafetyMode;
 
 /**
  * Serializable response pairing an optional workspace location with a data list. The list falls
- * back to kp0.f when it is absent from the input.
+ * back to EmptyList.INSTANCE when it is absent from the input.
  */
 @t33
 public final class WorkspaceVcsStatusResponse {
@@ -33,7 +33,7 @@ public final class WorkspaceVcsStatusResponse {
      * Slot indices match the descriptor's element indices. Slot 0 is null because location uses
      * its own serializer directly. Slot 1 is read through getValue each time it is needed.
      */
-    public static final Lazy[] serializers = {null, ss1.D(gm1.PUBLICATION, () -> BuiltinSerializersKt.ListSerializer(WorkspaceVcsFileStatusDto.$serializer.INSTANCE))};
+    public static final Lazy[] serializers = {null, ss1.D(LazyThreadSafetyMode.PUBLICATION, () -> BuiltinSerializersKt.ListSerializer(WorkspaceVcsFileStatusDto.$serializer.INSTANCE))};
     public final WorkspaceLocationDto location;
     public final List<WorkspaceVcsFileStatusDto> data;
 
@@ -112,10 +112,10 @@ public final class WorkspaceVcsStatusResponse {
             if (compositeEncoder.shouldEncodeElementDefault(serialDescriptor, 0) || workspaceLocationDto != null) {
                 compositeEncoder.encodeNullableSerializableElement(serialDescriptor, 0, WorkspaceLocationDto.$serializer.INSTANCE, workspaceLocationDto);
             }
-            // data is left out when it matches the default kp0.f, unless y returns true. The
-            // decoder restores kp0.f when the element is absent, so omitting it keeps the same
+            // data is left out when it matches the default EmptyList.INSTANCE, unless y returns true. The
+            // decoder restores EmptyList.INSTANCE when the element is absent, so omitting it keeps the same
             // value.
-            if (compositeEncoder.shouldEncodeElementDefault(serialDescriptor, 1) || !ie1.m(list, kp0.f)) {
+            if (compositeEncoder.shouldEncodeElementDefault(serialDescriptor, 1) || !ie1.m(list, EmptyList.INSTANCE)) {
                 compositeEncoder.encodeSerializableElement(serialDescriptor, 1, (KSerializer) childSerializers[1].getValue(), list);
             }
             compositeEncoder.endStructure(serialDescriptor);
@@ -140,7 +140,7 @@ public final class WorkspaceVcsStatusResponse {
 
     /**
      * Bit 1 selects location and otherwise stores null. Bit 2 selects list and otherwise stores
-     * kp0.f, so data is never left null by a clear bit.
+     * EmptyList.INSTANCE, so data is never left null by a clear bit.
      */
     public WorkspaceVcsStatusResponse(int mask, WorkspaceLocationDto workspaceLocationDto, List list) {
         if ((mask & 1) == 0) {
@@ -149,7 +149,7 @@ public final class WorkspaceVcsStatusResponse {
             this.location = workspaceLocationDto;
         }
         if ((mask & 2) == 0) {
-            this.data = kp0.f;
+            this.data = EmptyList.INSTANCE;
         } else {
             this.data = list;
         }
