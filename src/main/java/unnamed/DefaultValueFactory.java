@@ -15,6 +15,8 @@ import kotlinx.serialization.KSerializer;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 import kotlinx.serialization.builtins.BuiltinSerializersKt;
+import kotlinx.serialization.internal.StringSerializer;
+import kotlinx.serialization.json.JsonObjectSerializer;
 
 /**
  * kind picks what invoke() yields. Cases that use new, such as 19 and 25 to 28, give a fresh
@@ -33,7 +35,7 @@ public final class DefaultValueFactory implements Function0 {
             case 2:
                 // Reading a companion field initialises its class before the serializer is built.
                 KeyConnectRequest.Companion keyCompanion = KeyConnectRequest.Companion;
-                KSerializer stringSerializer = re3.a;
+                KSerializer stringSerializer = StringSerializer.INSTANCE;
                 return BuiltinSerializersKt.MapSerializer(stringSerializer, stringSerializer);
             case 16:
                 MainActivityCompanion activityCompanion = MainActivity.Companion;
@@ -63,10 +65,10 @@ public final class DefaultValueFactory implements Function0 {
                 return UUID.randomUUID();
             case 26:
                 ModelDto.Companion companion2 = ModelDto.Companion;
-                return BuiltinSerializersKt.ListSerializer(lg1.a);
+                return BuiltinSerializersKt.ListSerializer(JsonObjectSerializer.INSTANCE);
             case 27:
                 ModelDto.Companion companion3 = ModelDto.Companion;
-                return BuiltinSerializersKt.ListSerializer(lg1.a);
+                return BuiltinSerializersKt.ListSerializer(JsonObjectSerializer.INSTANCE);
             case 28:
                 ModelListResponse.Companion companion4 = ModelListResponse.Companion;
                 return BuiltinSerializersKt.ListSerializer(ModelDto.$serializer.INSTANCE);

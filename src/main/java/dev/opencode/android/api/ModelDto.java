@@ -25,7 +25,6 @@ import unnamed.di0;
 import unnamed.dq2;
 import unnamed.ie1;
 import unnamed.j71;
-import unnamed.lg1;
 import unnamed.ss1;
 import unnamed.zs0;
 import kotlinx.serialization.json.JsonObjectSerializer;
@@ -161,7 +160,7 @@ public final class ModelDto {
                         seen |= 128;
                         break;
                     case 8:
-                        capabilities = (JsonObject) input.decodeNullableSerializableElement(desc, 8, lg1.a, capabilities);
+                        capabilities = (JsonObject) input.decodeNullableSerializableElement(desc, 8, JsonObjectSerializer.INSTANCE, capabilities);
                         seen |= 256;
                         break;
                     case 9:
@@ -169,7 +168,7 @@ public final class ModelDto {
                         seen |= 512;
                         break;
                     case 10:
-                        limit = (JsonObject) input.decodeNullableSerializableElement(desc, 10, lg1.a, limit);
+                        limit = (JsonObject) input.decodeNullableSerializableElement(desc, 10, JsonObjectSerializer.INSTANCE, limit);
                         seen |= 1024;
                         break;
                     case 11:
@@ -220,7 +219,7 @@ public final class ModelDto {
                 output.encodeBooleanElement(desc, 7, value.enabled);
             }
             if (output.shouldEncodeElementDefault(desc, 8) || value.capabilities != null) {
-                output.encodeNullableSerializableElement(desc, 8, lg1.a, value.capabilities);
+                output.encodeNullableSerializableElement(desc, 8, JsonObjectSerializer.INSTANCE, value.capabilities);
             }
             // The list is compared with EmptyList.INSTANCE, the value the constructor assigns when variants is
             // absent, so an omitted list decodes back equal. Cost follows the same rule.
@@ -228,7 +227,7 @@ public final class ModelDto {
                 output.encodeSerializableElement(desc, 9, (KSerializer) lazySerializers[9].getValue(), value.variants);
             }
             if (output.shouldEncodeElementDefault(desc, 10) || value.limit != null) {
-                output.encodeNullableSerializableElement(desc, 10, lg1.a, value.limit);
+                output.encodeNullableSerializableElement(desc, 10, JsonObjectSerializer.INSTANCE, value.limit);
             }
             if (output.shouldEncodeElementDefault(desc, 11) || !ie1.m(value.cost, EmptyList.INSTANCE)) {
                 output.encodeSerializableElement(desc, 11, (KSerializer) lazySerializers[11].getValue(), value.cost);
@@ -258,7 +257,7 @@ public final class ModelDto {
             serializers[5] = BuiltinSerializersKt.getNullable(stringSerializer);
             serializers[6] = BuiltinSerializersKt.getNullable(stringSerializer);
             serializers[7] = BooleanSerializer.INSTANCE;
-            KSerializer jsonSerializer = lg1.a;
+            KSerializer jsonSerializer = JsonObjectSerializer.INSTANCE;
             serializers[8] = BuiltinSerializersKt.getNullable(jsonSerializer);
             serializers[9] = lazySerializers[9].getValue();
             serializers[10] = BuiltinSerializersKt.getNullable(jsonSerializer);

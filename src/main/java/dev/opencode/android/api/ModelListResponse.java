@@ -21,9 +21,9 @@ import unnamed.di0;
 import unnamed.dq2;
 import unnamed.ie1;
 import unnamed.j71;
-import unnamed.lg1;
 import unnamed.ss1;
 import kotlin.collections.EmptyList;
+import kotlinx.serialization.json.JsonObjectSerializer;
 
 /**
  * A response with a data list and an optional location. No element is required, so an empty object
@@ -87,7 +87,7 @@ public final class ModelListResponse {
                 int index = input.decodeElementIndex(desc);
                 if (index != -1) {
                     if (index == 0) {
-                        location = (JsonObject) input.decodeNullableSerializableElement(desc, 0, lg1.a, location);
+                        location = (JsonObject) input.decodeNullableSerializableElement(desc, 0, JsonObjectSerializer.INSTANCE, location);
                         seen |= 1;
                     } else if (index != 1) {
                         j71.e(index);
@@ -112,7 +112,7 @@ public final class ModelListResponse {
             Lazy[] lazySerializers = ModelListResponse.$childSerializers;
             // Fields are written only when defaults are encoded or the value differs from its default.
             if (output.shouldEncodeElementDefault(desc, 0) || location != null) {
-                output.encodeNullableSerializableElement(desc, 0, lg1.a, location);
+                output.encodeNullableSerializableElement(desc, 0, JsonObjectSerializer.INSTANCE, location);
             }
             if (output.shouldEncodeElementDefault(desc, 1) || !ie1.m(data, EmptyList.INSTANCE)) {
                 output.encodeSerializableElement(desc, 1, (KSerializer) lazySerializers[1].getValue(), data);
@@ -128,7 +128,7 @@ public final class ModelListResponse {
         @Override
         public final KSerializer[] childSerializers() {
             Lazy[] lazySerializers = ModelListResponse.$childSerializers;
-            return new KSerializer[]{BuiltinSerializersKt.getNullable(lg1.a), (KSerializer) lazySerializers[1].getValue()};
+            return new KSerializer[]{BuiltinSerializersKt.getNullable(JsonObjectSerializer.INSTANCE), (KSerializer) lazySerializers[1].getValue()};
         }
     }
 

@@ -16,9 +16,9 @@ import kotlinx.serialization.encoding.CompositeEncoder;
 import unnamed.di0;
 import unnamed.dq2;
 import unnamed.ij2;
-import unnamed.re3;
 import unnamed.t33;
 import unnamed.v11;
+import kotlinx.serialization.internal.StringSerializer;
 
 /**
  * Wire form of a saved permission. JSON keys differ from field names: "id" fills permissionId and
@@ -68,10 +68,10 @@ public final class SavedPermissionDto {
             // after decoding and when written.
             KSerializer timeSerializer = BuiltinSerializersKt.getNullable(SavedPermissionTimeDto.$serializer.INSTANCE);
             KSerializer[] serializers = new KSerializer[5];
-            serializers[0] = re3.a;
-            serializers[1] = re3.a;
-            serializers[2] = re3.a;
-            serializers[3] = re3.a;
+            serializers[0] = StringSerializer.INSTANCE;
+            serializers[1] = StringSerializer.INSTANCE;
+            serializers[2] = StringSerializer.INSTANCE;
+            serializers[3] = StringSerializer.INSTANCE;
             serializers[4] = timeSerializer;
             return serializers;
         }

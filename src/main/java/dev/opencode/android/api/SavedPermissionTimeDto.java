@@ -12,8 +12,8 @@ import unnamed.di0;
 import unnamed.dq2;
 import unnamed.ij2;
 import unnamed.t33;
-import unnamed.tk0;
 import unnamed.v11;
+import kotlinx.serialization.internal.DoubleSerializer;
 
 /**
  * Creation and update times, both optional on the wire under "created" and "updated", each
@@ -50,8 +50,8 @@ public final class SavedPermissionTimeDto {
         @Override
         public final KSerializer[] childSerializers() {
             KSerializer[] serializers = new KSerializer[2];
-            serializers[0] = tk0.a;
-            serializers[1] = tk0.a;
+            serializers[0] = DoubleSerializer.INSTANCE;
+            serializers[1] = DoubleSerializer.INSTANCE;
             return serializers;
         }
 

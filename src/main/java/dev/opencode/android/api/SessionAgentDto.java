@@ -14,9 +14,9 @@ import kotlinx.serialization.encoding.CompositeEncoder;
 import unnamed.di0;
 import unnamed.dq2;
 import unnamed.ij2;
-import unnamed.re3;
 import unnamed.t33;
 import unnamed.v11;
+import kotlinx.serialization.internal.StringSerializer;
 
 /**
  * Session id with its optional agent. Unlike in SavedPermissionDto, "id" is optional here and
@@ -54,10 +54,10 @@ public final class SessionAgentDto {
         @Override
         public final KSerializer[] childSerializers() {
             KSerializer[] serializers = new KSerializer[2];
-            serializers[0] = re3.a;
+            serializers[0] = StringSerializer.INSTANCE;
             // Slot 1 is wrapped because agent may be null. Deserialize and serialize use q and D
             // for it, while slot 0 uses j and C.
-            serializers[1] = BuiltinSerializersKt.getNullable(re3.a);
+            serializers[1] = BuiltinSerializersKt.getNullable(StringSerializer.INSTANCE);
             return serializers;
         }
 
@@ -82,7 +82,7 @@ public final class SessionAgentDto {
                         break;
                     case 1:
                         // A repeated "agent" key passes the earlier value back in.
-                        agent = (String) compositeDecoder.decodeNullableSerializableElement(matD, 1, re3.a, agent);
+                        agent = (String) compositeDecoder.decodeNullableSerializableElement(matD, 1, StringSerializer.INSTANCE, agent);
                         index |= 2;
                         break;
                     default:
@@ -110,7 +110,7 @@ public final class SessionAgentDto {
                 compositeEncoder.encodeStringElement(matD, 0, sessionAgentDto.sessionId);
             }
             if (compositeEncoder.shouldEncodeElementDefault(matD, 1) || sessionAgentDto.agent != null) {
-                compositeEncoder.encodeNullableSerializableElement(matD, 1, re3.a, sessionAgentDto.agent);
+                compositeEncoder.encodeNullableSerializableElement(matD, 1, StringSerializer.INSTANCE, sessionAgentDto.agent);
             }
             compositeEncoder.endStructure(matD);
         }

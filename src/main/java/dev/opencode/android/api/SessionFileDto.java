@@ -14,9 +14,9 @@ import kotlinx.serialization.encoding.CompositeEncoder;
 import unnamed.di0;
 import unnamed.dq2;
 import unnamed.ij2;
-import unnamed.re3;
 import unnamed.t33;
 import unnamed.v11;
+import kotlinx.serialization.internal.StringSerializer;
 
 /**
  * All five elements are optional and nullable. A missing one decodes as null, and a null one is
@@ -126,7 +126,7 @@ public final class SessionFileDto {
         private static final SerialDescriptor descriptor;
 
         public KSerializer[] childSerializers() {
-            KSerializer stringSerializer = re3.a;
+            KSerializer stringSerializer = StringSerializer.INSTANCE;
             // Array position must equal element index 0–4 (data, mime, source, name, description).
             // Every entry is wrapped by BuiltinSerializersKt.b.
             return new KSerializer[]{BuiltinSerializersKt.getNullable(stringSerializer), BuiltinSerializersKt.getNullable(stringSerializer), BuiltinSerializersKt.getNullable(SessionFileSourceDto.$serializer.INSTANCE), BuiltinSerializersKt.getNullable(stringSerializer), BuiltinSerializersKt.getNullable(stringSerializer)};
@@ -163,19 +163,19 @@ public final class SessionFileDto {
             // The element is written when y returns true or the value is non-null; each element
             // below follows the same rule.
             if (compositeEncoder.shouldEncodeElementDefault(serialDescriptor, 0) || sessionFileDto.data != null) {
-                compositeEncoder.encodeNullableSerializableElement(serialDescriptor, 0, re3.a, sessionFileDto.data);
+                compositeEncoder.encodeNullableSerializableElement(serialDescriptor, 0, StringSerializer.INSTANCE, sessionFileDto.data);
             }
             if (compositeEncoder.shouldEncodeElementDefault(serialDescriptor, 1) || sessionFileDto.mime != null) {
-                compositeEncoder.encodeNullableSerializableElement(serialDescriptor, 1, re3.a, sessionFileDto.mime);
+                compositeEncoder.encodeNullableSerializableElement(serialDescriptor, 1, StringSerializer.INSTANCE, sessionFileDto.mime);
             }
             if (compositeEncoder.shouldEncodeElementDefault(serialDescriptor, 2) || sessionFileDto.source != null) {
                 compositeEncoder.encodeNullableSerializableElement(serialDescriptor, 2, SessionFileSourceDto.$serializer.INSTANCE, sessionFileDto.source);
             }
             if (compositeEncoder.shouldEncodeElementDefault(serialDescriptor, 3) || sessionFileDto.name != null) {
-                compositeEncoder.encodeNullableSerializableElement(serialDescriptor, 3, re3.a, sessionFileDto.name);
+                compositeEncoder.encodeNullableSerializableElement(serialDescriptor, 3, StringSerializer.INSTANCE, sessionFileDto.name);
             }
             if (compositeEncoder.shouldEncodeElementDefault(serialDescriptor, 4) || sessionFileDto.description != null) {
-                compositeEncoder.encodeNullableSerializableElement(serialDescriptor, 4, re3.a, sessionFileDto.description);
+                compositeEncoder.encodeNullableSerializableElement(serialDescriptor, 4, StringSerializer.INSTANCE, sessionFileDto.description);
             }
             compositeEncoder.endStructure(serialDescriptor);
         }
@@ -203,19 +203,19 @@ public final class SessionFileDto {
                         // Each element ORs in its own bit, so elements may arrive in any order. A
                         // repeated key hands its earlier value back to q and leaves the mask
                         // unchanged.
-                        data = (String) compositeDecoder.decodeNullableSerializableElement(serialDescriptor, 0, re3.a, data);
+                        data = (String) compositeDecoder.decodeNullableSerializableElement(serialDescriptor, 0, StringSerializer.INSTANCE, data);
                         mask |= 1;
                     } else if (n == 1) {
-                        mime = (String) compositeDecoder.decodeNullableSerializableElement(serialDescriptor, 1, re3.a, mime);
+                        mime = (String) compositeDecoder.decodeNullableSerializableElement(serialDescriptor, 1, StringSerializer.INSTANCE, mime);
                         mask |= 2;
                     } else if (n == 2) {
                         source = (SessionFileSourceDto) compositeDecoder.decodeNullableSerializableElement(serialDescriptor, 2, SessionFileSourceDto.$serializer.INSTANCE, source);
                         mask |= 4;
                     } else if (n == 3) {
-                        name = (String) compositeDecoder.decodeNullableSerializableElement(serialDescriptor, 3, re3.a, name);
+                        name = (String) compositeDecoder.decodeNullableSerializableElement(serialDescriptor, 3, StringSerializer.INSTANCE, name);
                         mask |= 8;
                     } else if (n == 4) {
-                        description = (String) compositeDecoder.decodeNullableSerializableElement(serialDescriptor, 4, re3.a, description);
+                        description = (String) compositeDecoder.decodeNullableSerializableElement(serialDescriptor, 4, StringSerializer.INSTANCE, description);
                         mask |= 16;
                     } else {
                         // Indices beyond 4 go to throwUnknownIndex; if that returns, the result is

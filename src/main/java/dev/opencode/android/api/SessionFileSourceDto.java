@@ -14,9 +14,9 @@ import kotlinx.serialization.encoding.CompositeEncoder;
 import unnamed.di0;
 import unnamed.dq2;
 import unnamed.ij2;
-import unnamed.re3;
 import unnamed.t33;
 import unnamed.v11;
+import kotlinx.serialization.internal.StringSerializer;
 
 /**
  * Two optional, nullable strings. Absent and null decode to the same object, and null values are
@@ -82,7 +82,7 @@ public final class SessionFileSourceDto {
         private static final SerialDescriptor descriptor;
 
         public KSerializer[] childSerializers() {
-            KSerializer stringSerializer = re3.a;
+            KSerializer stringSerializer = StringSerializer.INSTANCE;
             return new KSerializer[]{BuiltinSerializersKt.getNullable(stringSerializer), BuiltinSerializersKt.getNullable(stringSerializer)};
         }
 
@@ -113,10 +113,10 @@ public final class SessionFileSourceDto {
             CompositeEncoder compositeEncoder = encoder.beginStructure(serialDescriptor);
             // Skipped only when y returns false and type is null; uri below follows the same rule.
             if (compositeEncoder.shouldEncodeElementDefault(serialDescriptor, 0) || sessionFileSourceDto.type != null) {
-                compositeEncoder.encodeNullableSerializableElement(serialDescriptor, 0, re3.a, sessionFileSourceDto.type);
+                compositeEncoder.encodeNullableSerializableElement(serialDescriptor, 0, StringSerializer.INSTANCE, sessionFileSourceDto.type);
             }
             if (compositeEncoder.shouldEncodeElementDefault(serialDescriptor, 1) || sessionFileSourceDto.uri != null) {
-                compositeEncoder.encodeNullableSerializableElement(serialDescriptor, 1, re3.a, sessionFileSourceDto.uri);
+                compositeEncoder.encodeNullableSerializableElement(serialDescriptor, 1, StringSerializer.INSTANCE, sessionFileSourceDto.uri);
             }
             compositeEncoder.endStructure(serialDescriptor);
         }
@@ -140,10 +140,10 @@ public final class SessionFileSourceDto {
                     if (n == 0) {
                         // Bits are OR-ed, so type and uri may come in either order. A repeated key
                         // passes its earlier value back to q.
-                        type = (String) compositeDecoder.decodeNullableSerializableElement(serialDescriptor, 0, re3.a, type);
+                        type = (String) compositeDecoder.decodeNullableSerializableElement(serialDescriptor, 0, StringSerializer.INSTANCE, type);
                         mask |= 1;
                     } else if (n == 1) {
-                        uri = (String) compositeDecoder.decodeNullableSerializableElement(serialDescriptor, 1, re3.a, uri);
+                        uri = (String) compositeDecoder.decodeNullableSerializableElement(serialDescriptor, 1, StringSerializer.INSTANCE, uri);
                         mask |= 2;
                     } else {
                         // An index other than 0 or 1 ends decoding; if throwUnknownIndex returns,

@@ -14,9 +14,9 @@ import kotlinx.serialization.encoding.CompositeEncoder;
 import unnamed.di0;
 import unnamed.dq2;
 import unnamed.ij2;
-import unnamed.re3;
 import unnamed.t33;
 import unnamed.v11;
+import kotlinx.serialization.internal.StringSerializer;
 
 /**
  * Body with one optional, nullable element, "before". A null before is left out on write unless y
@@ -76,7 +76,7 @@ public final class SessionForkRequest {
         private static final SerialDescriptor descriptor;
 
         public KSerializer[] childSerializers() {
-            return new KSerializer[]{BuiltinSerializersKt.getNullable(re3.a)};
+            return new KSerializer[]{BuiltinSerializersKt.getNullable(StringSerializer.INSTANCE)};
         }
 
         public KSerializer[] typeParametersSerializers() {
@@ -104,7 +104,7 @@ public final class SessionForkRequest {
             SerialDescriptor serialDescriptor = descriptor;
             CompositeEncoder compositeEncoder = encoder.beginStructure(serialDescriptor);
             if (compositeEncoder.shouldEncodeElementDefault(serialDescriptor, 0) || sessionForkRequest.before != null) {
-                compositeEncoder.encodeNullableSerializableElement(serialDescriptor, 0, re3.a, sessionForkRequest.before);
+                compositeEncoder.encodeNullableSerializableElement(serialDescriptor, 0, StringSerializer.INSTANCE, sessionForkRequest.before);
             }
             compositeEncoder.endStructure(serialDescriptor);
         }
@@ -125,7 +125,7 @@ public final class SessionForkRequest {
                 // -1 marks the end of the structure
                 if (n != -1) {
                     if (n == 0) {
-                        before = (String) compositeDecoder.decodeNullableSerializableElement(serialDescriptor, 0, re3.a, before);
+                        before = (String) compositeDecoder.decodeNullableSerializableElement(serialDescriptor, 0, StringSerializer.INSTANCE, before);
                         // Assignment rather than OR is enough with a single element. A repeated
                         // key passes the earlier value back to q.
                         mask = 1;

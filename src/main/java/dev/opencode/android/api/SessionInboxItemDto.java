@@ -15,9 +15,9 @@ import kotlinx.serialization.encoding.CompositeEncoder;
 import unnamed.di0;
 import unnamed.dq2;
 import unnamed.ij2;
-import unnamed.re3;
 import unnamed.t33;
 import unnamed.v11;
+import kotlinx.serialization.internal.StringSerializer;
 
 /**
  * id, sessionID and type default to "" and are read as plain strings; delivery and payload default
@@ -121,8 +121,8 @@ public final class SessionInboxItemDto {
         private static final SerialDescriptor descriptor;
 
         public KSerializer[] childSerializers() {
-            KSerializer stringSerializer = re3.a;
-            // Positions match indices 0–4. The first three strings use re3.a directly, while
+            KSerializer stringSerializer = StringSerializer.INSTANCE;
+            // Positions match indices 0–4. The first three strings use StringSerializer.INSTANCE directly, while
             // delivery and payload are wrapped by BuiltinSerializersKt.b; deserialize follows the
             // same split.
             return new KSerializer[]{stringSerializer, stringSerializer, stringSerializer, BuiltinSerializersKt.getNullable(stringSerializer), BuiltinSerializersKt.getNullable(SessionInboxPayloadDto.$serializer.INSTANCE)};
@@ -169,7 +169,7 @@ public final class SessionInboxItemDto {
             }
             // Nullable elements use D with a null check instead of C with an "" comparison.
             if (compositeEncoder.shouldEncodeElementDefault(serialDescriptor, 3) || sessionInboxItemDto.delivery != null) {
-                compositeEncoder.encodeNullableSerializableElement(serialDescriptor, 3, re3.a, sessionInboxItemDto.delivery);
+                compositeEncoder.encodeNullableSerializableElement(serialDescriptor, 3, StringSerializer.INSTANCE, sessionInboxItemDto.delivery);
             }
             if (compositeEncoder.shouldEncodeElementDefault(serialDescriptor, 4) || sessionInboxItemDto.payload != null) {
                 compositeEncoder.encodeNullableSerializableElement(serialDescriptor, 4, SessionInboxPayloadDto.$serializer.INSTANCE, sessionInboxItemDto.payload);
@@ -208,7 +208,7 @@ public final class SessionInboxItemDto {
                         type = compositeDecoder.decodeStringElement(serialDescriptor, 2);
                         mask |= 4;
                     } else if (n == 3) {
-                        delivery = (String) compositeDecoder.decodeNullableSerializableElement(serialDescriptor, 3, re3.a, delivery);
+                        delivery = (String) compositeDecoder.decodeNullableSerializableElement(serialDescriptor, 3, StringSerializer.INSTANCE, delivery);
                         mask |= 8;
                     } else if (n == 4) {
                         payload = (SessionInboxPayloadDto) compositeDecoder.decodeNullableSerializableElement(serialDescriptor, 4, SessionInboxPayloadDto.$serializer.INSTANCE, payload);

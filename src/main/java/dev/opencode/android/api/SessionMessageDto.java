@@ -28,8 +28,7 @@ import unnamed.MapUtils;
 import unnamed.Objects2;
 import kotlinx.serialization.json.JsonObjectSerializer;
 import unnamed.SerializerMarker;
-import unnamed.lg1;
-import unnamed.xf1;
+import kotlinx.serialization.json.JsonElementSerializer;
 
 /**
  * Wire form of one session message. Only id and type are required. The other fifteen elements fall
@@ -293,7 +292,7 @@ public final class SessionMessageDto {
                         i |= 128;
                         break;
                     case 8:
-                        error = (JsonObject) compositeDecoderB.decodeNullableSerializableElement(descriptor2, 8, lg1.a, error);
+                        error = (JsonObject) compositeDecoderB.decodeNullableSerializableElement(descriptor2, 8, JsonObjectSerializer.INSTANCE, error);
                         i |= 256;
                         break;
                     case 9:
@@ -309,7 +308,7 @@ public final class SessionMessageDto {
                         i |= 2048;
                         break;
                     case 12:
-                        metadata = (JsonObject) compositeDecoderB.decodeNullableSerializableElement(descriptor2, 12, lg1.a, metadata);
+                        metadata = (JsonObject) compositeDecoderB.decodeNullableSerializableElement(descriptor2, 12, JsonObjectSerializer.INSTANCE, metadata);
                         i |= 4096;
                         break;
                     case 13:
@@ -321,11 +320,11 @@ public final class SessionMessageDto {
                         i |= 16384;
                         break;
                     case 15:
-                        exit = (JsonElement) compositeDecoderB.decodeNullableSerializableElement(descriptor2, 15, xf1.a, exit);
+                        exit = (JsonElement) compositeDecoderB.decodeNullableSerializableElement(descriptor2, 15, JsonElementSerializer.INSTANCE, exit);
                         i |= 32768;
                         break;
                     case 16:
-                        output = (JsonObject) compositeDecoderB.decodeNullableSerializableElement(descriptor2, 16, lg1.a, output);
+                        output = (JsonObject) compositeDecoderB.decodeNullableSerializableElement(descriptor2, 16, JsonObjectSerializer.INSTANCE, output);
                         i |= 65536;
                         break;
                     // An index outside 0..16 is reported, and null is returned instead of a
@@ -349,7 +348,7 @@ public final class SessionMessageDto {
         public final KSerializer[] childSerializers() {
             Lazy[] lazyArr = SessionMessageDto.lazySerializers;
             StringSerializer stringSerializer = StringSerializer.INSTANCE;
-            return new KSerializer[]{stringSerializer, stringSerializer, MessageTimeDto.$serializer.INSTANCE, BuiltinSerializersKt.getNullable(stringSerializer), (KSerializer) lazyArr[4].getValue(), (KSerializer) lazyArr[5].getValue(), BuiltinSerializersKt.getNullable(stringSerializer), BuiltinSerializersKt.getNullable(ModelRefDto.$serializer.INSTANCE), BuiltinSerializersKt.getNullable(lg1.a), BuiltinSerializersKt.getNullable(stringSerializer), BuiltinSerializersKt.getNullable(DoubleSerializer.INSTANCE), BuiltinSerializersKt.getNullable(TokenUsageDto.$serializer.INSTANCE), BuiltinSerializersKt.getNullable(lg1.a), BuiltinSerializersKt.getNullable(stringSerializer), BuiltinSerializersKt.getNullable(stringSerializer), BuiltinSerializersKt.getNullable(xf1.a), BuiltinSerializersKt.getNullable(lg1.a)};
+            return new KSerializer[]{stringSerializer, stringSerializer, MessageTimeDto.$serializer.INSTANCE, BuiltinSerializersKt.getNullable(stringSerializer), (KSerializer) lazyArr[4].getValue(), (KSerializer) lazyArr[5].getValue(), BuiltinSerializersKt.getNullable(stringSerializer), BuiltinSerializersKt.getNullable(ModelRefDto.$serializer.INSTANCE), BuiltinSerializersKt.getNullable(JsonObjectSerializer.INSTANCE), BuiltinSerializersKt.getNullable(stringSerializer), BuiltinSerializersKt.getNullable(DoubleSerializer.INSTANCE), BuiltinSerializersKt.getNullable(TokenUsageDto.$serializer.INSTANCE), BuiltinSerializersKt.getNullable(JsonObjectSerializer.INSTANCE), BuiltinSerializersKt.getNullable(stringSerializer), BuiltinSerializersKt.getNullable(stringSerializer), BuiltinSerializersKt.getNullable(JsonElementSerializer.INSTANCE), BuiltinSerializersKt.getNullable(JsonObjectSerializer.INSTANCE)};
         }
 
         /**
@@ -385,7 +384,7 @@ public final class SessionMessageDto {
                 compositeEncoderB.encodeNullableSerializableElement(descriptor2, 7, ModelRefDto.$serializer.INSTANCE, value.model);
             }
             if (compositeEncoderB.shouldEncodeElementDefault(descriptor2, 8) || value.error != null) {
-                compositeEncoderB.encodeNullableSerializableElement(descriptor2, 8, lg1.a, value.error);
+                compositeEncoderB.encodeNullableSerializableElement(descriptor2, 8, JsonObjectSerializer.INSTANCE, value.error);
             }
             if (compositeEncoderB.shouldEncodeElementDefault(descriptor2, 9) || value.finish != null) {
                 compositeEncoderB.encodeNullableSerializableElement(descriptor2, 9, StringSerializer.INSTANCE, value.finish);
@@ -397,7 +396,7 @@ public final class SessionMessageDto {
                 compositeEncoderB.encodeNullableSerializableElement(descriptor2, 11, TokenUsageDto.$serializer.INSTANCE, value.tokens);
             }
             if (compositeEncoderB.shouldEncodeElementDefault(descriptor2, 12) || value.metadata != null) {
-                compositeEncoderB.encodeNullableSerializableElement(descriptor2, 12, lg1.a, value.metadata);
+                compositeEncoderB.encodeNullableSerializableElement(descriptor2, 12, JsonObjectSerializer.INSTANCE, value.metadata);
             }
             if (compositeEncoderB.shouldEncodeElementDefault(descriptor2, 13) || value.command != null) {
                 compositeEncoderB.encodeNullableSerializableElement(descriptor2, 13, StringSerializer.INSTANCE, value.command);
@@ -406,10 +405,10 @@ public final class SessionMessageDto {
                 compositeEncoderB.encodeNullableSerializableElement(descriptor2, 14, StringSerializer.INSTANCE, value.status);
             }
             if (compositeEncoderB.shouldEncodeElementDefault(descriptor2, 15) || value.exit != null) {
-                compositeEncoderB.encodeNullableSerializableElement(descriptor2, 15, xf1.a, value.exit);
+                compositeEncoderB.encodeNullableSerializableElement(descriptor2, 15, JsonElementSerializer.INSTANCE, value.exit);
             }
             if (compositeEncoderB.shouldEncodeElementDefault(descriptor2, 16) || value.output != null) {
-                compositeEncoderB.encodeNullableSerializableElement(descriptor2, 16, lg1.a, value.output);
+                compositeEncoderB.encodeNullableSerializableElement(descriptor2, 16, JsonObjectSerializer.INSTANCE, value.output);
             }
             compositeEncoderB.endStructure(descriptor2);
         }

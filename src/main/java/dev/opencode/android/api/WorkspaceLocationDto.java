@@ -12,9 +12,9 @@ import unnamed.dq2;
 import unnamed.ie1;
 import unnamed.ij2;
 import unnamed.j71;
-import unnamed.re3;
 import unnamed.t33;
 import unnamed.v11;
+import kotlinx.serialization.internal.StringSerializer;
 
 /**
  * Holds one directory string. When the input has no directory, the decoding constructor stores the
@@ -70,7 +70,7 @@ public final class WorkspaceLocationDto {
 
 		@Override
 		public KSerializer[] childSerializers() {
-			return new KSerializer[]{re3.a};
+			return new KSerializer[]{StringSerializer.INSTANCE};
 		}
 
 		@Override

@@ -14,12 +14,12 @@ import unnamed.dq2;
 import unnamed.ie1;
 import unnamed.ij2;
 import unnamed.j71;
-import unnamed.lg1;
-import unnamed.qq1;
-import unnamed.re3;
 import unnamed.t33;
 import unnamed.v11;
 import unnamed.zs0;
+import kotlinx.serialization.internal.StringSerializer;
+import kotlinx.serialization.internal.LongSerializer;
+import kotlinx.serialization.json.JsonObjectSerializer;
 
 @t33
 public final class WorkspaceShellCreateRequest {
@@ -108,11 +108,11 @@ public final class WorkspaceShellCreateRequest {
 
 		@Override
 		public KSerializer[] childSerializers() {
-			KSerializer stringSerializer = re3.a;
+			KSerializer stringSerializer = StringSerializer.INSTANCE;
 			// Entries follow descriptor order. The three optional elements go through
-			// BuiltinSerializersKt.b, in line with their nullable fields, while command uses re3.a
+			// BuiltinSerializersKt.b, in line with their nullable fields, while command uses StringSerializer.INSTANCE
 			// directly.
-			return new KSerializer[]{stringSerializer, BuiltinSerializersKt.getNullable(stringSerializer), BuiltinSerializersKt.getNullable(qq1.a), BuiltinSerializersKt.getNullable(lg1.a)};
+			return new KSerializer[]{stringSerializer, BuiltinSerializersKt.getNullable(stringSerializer), BuiltinSerializersKt.getNullable(LongSerializer.INSTANCE), BuiltinSerializersKt.getNullable(JsonObjectSerializer.INSTANCE)};
 		}
 
 		@Override
@@ -140,15 +140,15 @@ public final class WorkspaceShellCreateRequest {
 						seen |= 1;
 						break;
 					case 1:
-						cwd = (String) composite.decodeNullableSerializableElement(descriptor, 1, re3.a, cwd);
+						cwd = (String) composite.decodeNullableSerializableElement(descriptor, 1, StringSerializer.INSTANCE, cwd);
 						seen |= 2;
 						break;
 					case 2:
-						timeout = (Long) composite.decodeNullableSerializableElement(descriptor, 2, qq1.a, timeout);
+						timeout = (Long) composite.decodeNullableSerializableElement(descriptor, 2, LongSerializer.INSTANCE, timeout);
 						seen |= 4;
 						break;
 					case 3:
-						metadata = (JsonObject) composite.decodeNullableSerializableElement(descriptor, 3, lg1.a, metadata);
+						metadata = (JsonObject) composite.decodeNullableSerializableElement(descriptor, 3, JsonObjectSerializer.INSTANCE, metadata);
 						seen |= 8;
 						break;
 					default:
@@ -177,15 +177,15 @@ public final class WorkspaceShellCreateRequest {
 			// skipped when null unless composite.shouldEncodeElementDefault(descriptor, 0) holds.
 			composite.encodeStringElement(descriptor, 0, command);
 			if (composite.shouldEncodeElementDefault(descriptor, 1) || cwd != null) {
-				composite.encodeNullableSerializableElement(descriptor, 1, re3.a, cwd);
+				composite.encodeNullableSerializableElement(descriptor, 1, StringSerializer.INSTANCE, cwd);
 			}
 
 			if (composite.shouldEncodeElementDefault(descriptor, 2) || timeout != null) {
-				composite.encodeNullableSerializableElement(descriptor, 2, qq1.a, timeout);
+				composite.encodeNullableSerializableElement(descriptor, 2, LongSerializer.INSTANCE, timeout);
 			}
 
 			if (composite.shouldEncodeElementDefault(descriptor, 3) || metadata != null) {
-				composite.encodeNullableSerializableElement(descriptor, 3, lg1.a, metadata);
+				composite.encodeNullableSerializableElement(descriptor, 3, JsonObjectSerializer.INSTANCE, metadata);
 			}
 
 			composite.endStructure(descriptor);

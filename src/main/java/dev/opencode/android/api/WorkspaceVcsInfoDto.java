@@ -13,9 +13,9 @@ import unnamed.dq2;
 import unnamed.ie1;
 import unnamed.ij2;
 import unnamed.j71;
-import unnamed.re3;
 import unnamed.t33;
 import unnamed.v11;
+import kotlinx.serialization.internal.StringSerializer;
 
 /**
  * Serializable holder for an optional VCS provider name and branch. Either field may be null, both
@@ -50,7 +50,7 @@ public final class WorkspaceVcsInfoDto {
         public final KSerializer[] childSerializers() {
             // This array must stay in descriptor index order: slot 0 is provider and slot 1 is
             // branch.
-            return new KSerializer[]{BuiltinSerializersKt.getNullable(re3.a), BuiltinSerializersKt.getNullable(WorkspaceVcsBranchDto.$serializer.INSTANCE)};
+            return new KSerializer[]{BuiltinSerializersKt.getNullable(StringSerializer.INSTANCE), BuiltinSerializersKt.getNullable(WorkspaceVcsBranchDto.$serializer.INSTANCE)};
         }
 
         @Override
@@ -75,7 +75,7 @@ public final class WorkspaceVcsInfoDto {
                         workspaceVcsBranchDto = (WorkspaceVcsBranchDto) compositeDecoder.decodeNullableSerializableElement(serialDescriptor, 1, WorkspaceVcsBranchDto.$serializer.INSTANCE, workspaceVcsBranchDto);
                         i |= 2;
                     } else {
-                        str = (String) compositeDecoder.decodeNullableSerializableElement(serialDescriptor, 0, re3.a, str);
+                        str = (String) compositeDecoder.decodeNullableSerializableElement(serialDescriptor, 0, StringSerializer.INSTANCE, str);
                         i |= 1;
                     }
                 } else {
@@ -103,7 +103,7 @@ public final class WorkspaceVcsInfoDto {
             // A null field is left out of the output unless compositeEncoder.y returns true. A
             // missing field decodes back to null, so a round trip still gives an equal object.
             if (compositeEncoder.shouldEncodeElementDefault(serialDescriptor, 0) || str != null) {
-                compositeEncoder.encodeNullableSerializableElement(serialDescriptor, 0, re3.a, str);
+                compositeEncoder.encodeNullableSerializableElement(serialDescriptor, 0, StringSerializer.INSTANCE, str);
             }
             if (compositeEncoder.shouldEncodeElementDefault(serialDescriptor, 1) || workspaceVcsBranchDto != null) {
                 compositeEncoder.encodeNullableSerializableElement(serialDescriptor, 1, WorkspaceVcsBranchDto.$serializer.INSTANCE, workspaceVcsBranchDto);
