@@ -14,6 +14,7 @@ import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function0;
 import kotlinx.coroutines.flow.MutableStateFlow;
 import kotlin.collections.EmptyList;
+import androidx.lifecycle.ViewModelKt;
 
 /**
  * Runs one of many argument-free actions chosen by $id against the receiver held in g. Each id
@@ -57,7 +58,7 @@ public final class ActionStateTask extends FunctionReferenceBase implements Func
                 // A save starts only when sessionTitle is set and the state is not already saving,
                 // so a second call during a save launches nothing.
                 if (selectedSessionId != null && !((ChatState) chatViewModel2.getUiState().getValue()).saving) {
-                    dq2.x(ow3.a(chatViewModel2), null, null, new MemorySaveJob(chatViewModel2, selectedSessionId, null, (byte) 0), 3);
+                    dq2.x(ViewModelKt.getViewModelScope(chatViewModel2), null, null, new MemorySaveJob(chatViewModel2, selectedSessionId, null, (byte) 0), 3);
                 }
                 return unit;
             case 2:
@@ -65,12 +66,12 @@ public final class ActionStateTask extends FunctionReferenceBase implements Func
                 // getClass throws NullPointerException on a null receiver before any job is
                 // launched.
                 chatViewModel3.getClass();
-                dq2.x(ow3.a(chatViewModel3), null, null, new StatusRefreshTask(chatViewModel3, null, (byte) 1), 3);
+                dq2.x(ViewModelKt.getViewModelScope(chatViewModel3), null, null, new StatusRefreshTask(chatViewModel3, null, (byte) 1), 3);
                 return unit;
             case 3:
                 ChatViewModel chatViewModel4 = (ChatViewModel) target;
                 chatViewModel4.getClass();
-                dq2.x(ow3.a(chatViewModel4), null, null, new SuspendTaskRunner(chatViewModel4, null, (byte) 3), 3);
+                dq2.x(ViewModelKt.getViewModelScope(chatViewModel4), null, null, new SuspendTaskRunner(chatViewModel4, null, (byte) 3), 3);
                 return unit;
             case 5:
                 ChatViewModel chatViewModel6 = (ChatViewModel) target;
@@ -217,7 +218,7 @@ public final class ActionStateTask extends FunctionReferenceBase implements Func
                 }
                 // The launched job is kept in formJob. step and setupState2 are the values read at
                 // the top of this branch.
-                providerSetupViewModel3.formJob = dq2.x(ow3.a(providerSetupViewModel3), null, null, new ModelLoadCoroutine(providerSetupViewModel3, provider3, setupState2, list3, step, null), 3);
+                providerSetupViewModel3.formJob = dq2.x(ViewModelKt.getViewModelScope(providerSetupViewModel3), null, null, new ModelLoadCoroutine(providerSetupViewModel3, provider3, setupState2, list3, step, null), 3);
                 return unit;
             case 22:
                 ProviderSetupViewModel providerSetupViewModel4 = (ProviderSetupViewModel) target;
@@ -247,7 +248,7 @@ public final class ActionStateTask extends FunctionReferenceBase implements Func
                     providerSetupViewModel6.setError("Paste the code from the browser.");
                     return unit;
                 }
-                providerSetupViewModel6.formJob = dq2.x(ow3.a(providerSetupViewModel6), null, null, new SuspendActionTask(providerSetupViewModel6, provider4, authorization, setupState3, null, (byte) 12), 3);
+                providerSetupViewModel6.formJob = dq2.x(ViewModelKt.getViewModelScope(providerSetupViewModel6), null, null, new SuspendActionTask(providerSetupViewModel6, provider4, authorization, setupState3, null, (byte) 12), 3);
                 return unit;
             case 25:
                 ProviderSetupViewModel providerSetupViewModel7 = (ProviderSetupViewModel) target;
@@ -257,7 +258,7 @@ public final class ActionStateTask extends FunctionReferenceBase implements Func
                 if (setupState4.busy) {
                     return unit;
                 }
-                providerSetupViewModel7.formJob = dq2.x(ow3.a(providerSetupViewModel7), null, null, new StateSubmitTask(providerSetupViewModel7, setupState4, null), 3);
+                providerSetupViewModel7.formJob = dq2.x(ViewModelKt.getViewModelScope(providerSetupViewModel7), null, null, new StateSubmitTask(providerSetupViewModel7, setupState4, null), 3);
                 return unit;
             case 26:
                 ProviderSetupViewModel providerSetupViewModel8 = (ProviderSetupViewModel) target;

@@ -102,10 +102,10 @@ import unnamed.g20;
 import unnamed.h20;
 import unnamed.ie1;
 import unnamed.k93;
-import unnamed.ow3;
 import unnamed.ve3;
 import kotlin.collections.EmptyList;
 import kotlin.collections.MapsKt;
+import androidx.lifecycle.ViewModelKt;
 
 public final class MainActivity extends ComponentActivity implements KoinComponent {
     public static final MainActivityCompanion Companion = new MainActivityCompanion();
@@ -208,7 +208,7 @@ public final class MainActivity extends ComponentActivity implements KoinCompone
         } while (!stateFlow.compareAndSet(current, ProviderSetupState.copy$default(state, targetScreen, false, false, null, null, null, null, null, "", preselectConnection, null, "", null, null, null, null, null, null, "", MapsKt.emptyMap(), null, false, null, null, null, false, clearServer, false, false, 33616122)));
         viewModel.isLocked = true;
         Job loadingTask = viewModel.loadProviders();
-        viewModel.pollJob = dq2.x(ow3.a(viewModel), null, null, new ContinuationTask(loadingTask, step, viewModel, null, (byte) 1), 3);
+        viewModel.pollJob = dq2.x(ViewModelKt.getViewModelScope(viewModel), null, null, new ContinuationTask(loadingTask, step, viewModel, null, (byte) 1), 3);
         // Completion is signalled only after the state update and the poll job are in place. It is
         // never signalled for an unrecognized step.
         completed.setValue(Boolean.TRUE);

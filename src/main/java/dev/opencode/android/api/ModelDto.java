@@ -26,9 +26,9 @@ import unnamed.dq2;
 import unnamed.ie1;
 import unnamed.j71;
 import unnamed.ss1;
-import unnamed.zs0;
 import kotlinx.serialization.json.JsonObjectSerializer;
 import kotlin.collections.EmptyList;
+import kotlinx.serialization.internal.PluginExceptionsKt;
 
 /**
  * One model entry. The constructor checks for required fields and fills absent optional ones with
@@ -282,7 +282,7 @@ public final class ModelDto {
             // Mask 21 is 1 | 4 | 16, the bits for id, providerID and name. For example, seen = 5
             // (id and providerID only) lacks bit 16, so this branch runs and the constructor never
             // returns.
-            zs0.W(seen, 21, $serializer.INSTANCE.getDescriptor());
+            PluginExceptionsKt.throwMissingFieldException(seen, 21, $serializer.INSTANCE.getDescriptor());
             throw null;
         }
         this.id = id;

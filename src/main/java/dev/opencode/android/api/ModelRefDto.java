@@ -18,7 +18,7 @@ import unnamed.di0;
 import unnamed.dq2;
 import unnamed.ie1;
 import unnamed.j71;
-import unnamed.zs0;
+import kotlinx.serialization.internal.PluginExceptionsKt;
 
 /**
  * A reference to a model by id and providerID, with an optional variant. Decoding requires both
@@ -125,7 +125,7 @@ public final class ModelRefDto {
         if (3 != (seen & 3)) {
             // For example, seen = 5 (id and variant) gives 5 & 3 = 1, so providerID counts as
             // missing and the constructor never returns. seen = 3 or 7 passes the check.
-            zs0.W(seen, 3, $serializer.INSTANCE.getDescriptor());
+            PluginExceptionsKt.throwMissingFieldException(seen, 3, $serializer.INSTANCE.getDescriptor());
             throw null;
         }
         this.id = id;

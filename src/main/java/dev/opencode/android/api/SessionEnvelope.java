@@ -14,7 +14,7 @@ import unnamed.dq2;
 import unnamed.ij2;
 import unnamed.t33;
 import unnamed.v11;
-import unnamed.zs0;
+import kotlinx.serialization.internal.PluginExceptionsKt;
 
 /**
  * Wrapper with a single required element, "data"; decoding input without it never produces an
@@ -49,9 +49,9 @@ public final class SessionEnvelope {
         if (1 == (mask & 1)) {
             this.data = sessionDto;
         } else {
-            // Missing "data": zs0.W receives the mask, 1 and the descriptor. If it returns, throw
+            // Missing "data": PluginExceptionsKt.throwMissingFieldException receives the mask, 1 and the descriptor. If it returns, throw
             // null raises NullPointerException, so no instance is ever built with bit 0 clear.
-            zs0.W(mask, 1, $serializer.INSTANCE.getDescriptor());
+            PluginExceptionsKt.throwMissingFieldException(mask, 1, $serializer.INSTANCE.getDescriptor());
             throw null;
         }
     }

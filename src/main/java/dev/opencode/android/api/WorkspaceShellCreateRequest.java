@@ -16,10 +16,10 @@ import unnamed.ij2;
 import unnamed.j71;
 import unnamed.t33;
 import unnamed.v11;
-import unnamed.zs0;
 import kotlinx.serialization.internal.StringSerializer;
 import kotlinx.serialization.internal.LongSerializer;
 import kotlinx.serialization.json.JsonObjectSerializer;
+import kotlinx.serialization.internal.PluginExceptionsKt;
 
 @t33
 public final class WorkspaceShellCreateRequest {
@@ -43,7 +43,7 @@ public final class WorkspaceShellCreateRequest {
 	public WorkspaceShellCreateRequest(int seen1, String command, String cwd, Long timeout, JsonObject metadata) {
 		// "command" (bit 0) is required; the other bits mark optional fields as present
 		if ((seen1 & 1) == 0) {
-			zs0.W(seen1, 1, $serializer.INSTANCE.getDescriptor());
+			PluginExceptionsKt.throwMissingFieldException(seen1, 1, $serializer.INSTANCE.getDescriptor());
 			// Because of this throw, the constructor never completes and never leaves its final
 			// fields unassigned when bit 0 is clear.
 			throw null;

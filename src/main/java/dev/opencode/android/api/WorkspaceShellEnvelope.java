@@ -15,7 +15,7 @@ import unnamed.ij2;
 import unnamed.j71;
 import unnamed.t33;
 import unnamed.v11;
-import unnamed.zs0;
+import kotlinx.serialization.internal.PluginExceptionsKt;
 
 @t33
 public final class WorkspaceShellEnvelope {
@@ -32,7 +32,7 @@ public final class WorkspaceShellEnvelope {
 			else this.location = location;
 			this.data = data;
 		} else {
-			zs0.W(seen1, 2, $serializer.INSTANCE.getDescriptor());
+			PluginExceptionsKt.throwMissingFieldException(seen1, 2, $serializer.INSTANCE.getDescriptor());
 			throw null;
 		}
 	}
