@@ -15,10 +15,10 @@ import kotlinx.serialization.encoding.CompositeDecoder;
 import kotlinx.serialization.encoding.CompositeEncoder;
 import unnamed.di0;
 import unnamed.dq2;
-import unnamed.ij2;
 import unnamed.t33;
-import unnamed.v11;
 import kotlinx.serialization.internal.StringSerializer;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
 
 /**
  * Wire form of a saved permission. JSON keys differ from field names: "id" fills permissionId and
@@ -41,7 +41,7 @@ public final class SavedPermissionDto {
     }
 
     @di0
-    public static final class $serializer implements v11 {
+    public static final class $serializer implements GeneratedSerializer {
         public static final int $stable = 0;
         public static final $serializer INSTANCE = new $serializer();
         private static final SerialDescriptor descriptor;
@@ -53,7 +53,7 @@ public final class SavedPermissionDto {
             // The count 5 must match the five names below, the five slots in childSerializers and
             // the indices 0 to 4 used in deserialize and serialize. The position of each name is
             // its index.
-            ij2 generatedDescriptor = new ij2("dev.opencode.android.api.SavedPermissionDto", INSTANCE, 5);
+            PluginGeneratedSerialDescriptor generatedDescriptor = new PluginGeneratedSerialDescriptor("dev.opencode.android.api.SavedPermissionDto", INSTANCE, 5);
             generatedDescriptor.addElement("id", false);
             generatedDescriptor.addElement("projectID", true);
             generatedDescriptor.addElement("action", true);

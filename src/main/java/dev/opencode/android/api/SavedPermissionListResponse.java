@@ -16,11 +16,11 @@ import kotlinx.serialization.encoding.CompositeEncoder;
 import unnamed.di0;
 import unnamed.dq2;
 import kotlin.Lazy;
-import unnamed.ij2;
 import unnamed.t33;
-import unnamed.v11;
 import kotlin.collections.EmptyList;
 import kotlin.LazyThreadSafetyMode;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
 
 /**
  * Wire form of a list of saved permissions under the single optional key "data". When the key is
@@ -40,7 +40,7 @@ public final class SavedPermissionListResponse {
     }
 
     @di0
-    public static final class $serializer implements v11 {
+    public static final class $serializer implements GeneratedSerializer {
         public static final int $stable = 0;
         public static final $serializer INSTANCE = new $serializer();
         private static final SerialDescriptor descriptor;
@@ -49,7 +49,7 @@ public final class SavedPermissionListResponse {
         }
 
         static {
-            ij2 generatedDescriptor = new ij2("dev.opencode.android.api.SavedPermissionListResponse", INSTANCE, 1);
+            PluginGeneratedSerialDescriptor generatedDescriptor = new PluginGeneratedSerialDescriptor("dev.opencode.android.api.SavedPermissionListResponse", INSTANCE, 1);
             generatedDescriptor.addElement("data", true);
             descriptor = generatedDescriptor;
         }

@@ -10,10 +10,10 @@ import kotlinx.serialization.encoding.CompositeDecoder;
 import kotlinx.serialization.encoding.CompositeEncoder;
 import unnamed.di0;
 import unnamed.dq2;
-import unnamed.ij2;
 import unnamed.t33;
-import unnamed.v11;
 import kotlinx.serialization.internal.DoubleSerializer;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
 
 /**
  * Creation and update times, both optional on the wire under "created" and "updated", each
@@ -32,7 +32,7 @@ public final class SavedPermissionTimeDto {
     }
 
     @di0
-    public static final class $serializer implements v11 {
+    public static final class $serializer implements GeneratedSerializer {
         public static final int $stable = 0;
         public static final $serializer INSTANCE = new $serializer();
         private static final SerialDescriptor descriptor;
@@ -41,7 +41,7 @@ public final class SavedPermissionTimeDto {
         }
 
         static {
-            ij2 generatedDescriptor = new ij2("dev.opencode.android.api.SavedPermissionTimeDto", INSTANCE, 2);
+            PluginGeneratedSerialDescriptor generatedDescriptor = new PluginGeneratedSerialDescriptor("dev.opencode.android.api.SavedPermissionTimeDto", INSTANCE, 2);
             generatedDescriptor.addElement("created", true);
             generatedDescriptor.addElement("updated", true);
             descriptor = generatedDescriptor;

@@ -16,14 +16,14 @@ import kotlinx.serialization.encoding.CompositeEncoder;
 import unnamed.di0;
 import unnamed.dq2;
 import kotlin.Lazy;
-import unnamed.ij2;
 import unnamed.t33;
-import unnamed.v11;
 import kotlinx.serialization.json.JsonElementSerializer;
 import kotlinx.serialization.internal.StringSerializer;
 import kotlinx.serialization.json.JsonElement;
 import kotlin.collections.MapsKt;
 import kotlin.LazyThreadSafetyMode;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
 
 /**
  * Wire form of the active-session map under the single optional key "data". A missing key leaves
@@ -43,7 +43,7 @@ public final class SessionActiveResponse {
     }
 
     @di0
-    public static final class $serializer implements v11 {
+    public static final class $serializer implements GeneratedSerializer {
         public static final int $stable = 0;
         public static final $serializer INSTANCE = new $serializer();
         private static final SerialDescriptor descriptor;
@@ -52,7 +52,7 @@ public final class SessionActiveResponse {
         }
 
         static {
-            ij2 generatedDescriptor = new ij2("dev.opencode.android.api.SessionActiveResponse", INSTANCE, 1);
+            PluginGeneratedSerialDescriptor generatedDescriptor = new PluginGeneratedSerialDescriptor("dev.opencode.android.api.SessionActiveResponse", INSTANCE, 1);
             generatedDescriptor.addElement("data", true);
             descriptor = generatedDescriptor;
         }

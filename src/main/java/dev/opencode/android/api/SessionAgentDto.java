@@ -13,10 +13,10 @@ import kotlinx.serialization.encoding.CompositeDecoder;
 import kotlinx.serialization.encoding.CompositeEncoder;
 import unnamed.di0;
 import unnamed.dq2;
-import unnamed.ij2;
 import unnamed.t33;
-import unnamed.v11;
 import kotlinx.serialization.internal.StringSerializer;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
 
 /**
  * Session id with its optional agent. Unlike in SavedPermissionDto, "id" is optional here and
@@ -36,7 +36,7 @@ public final class SessionAgentDto {
     }
 
     @di0
-    public static final class $serializer implements v11 {
+    public static final class $serializer implements GeneratedSerializer {
         public static final int $stable = 0;
         public static final $serializer INSTANCE = new $serializer();
         private static final SerialDescriptor descriptor;
@@ -45,7 +45,7 @@ public final class SessionAgentDto {
         }
 
         static {
-            ij2 generatedDescriptor = new ij2("dev.opencode.android.api.SessionAgentDto", INSTANCE, 2);
+            PluginGeneratedSerialDescriptor generatedDescriptor = new PluginGeneratedSerialDescriptor("dev.opencode.android.api.SessionAgentDto", INSTANCE, 2);
             generatedDescriptor.addElement("id", true);
             generatedDescriptor.addElement("agent", true);
             descriptor = generatedDescriptor;

@@ -11,10 +11,10 @@ import kotlinx.serialization.encoding.CompositeDecoder;
 import kotlinx.serialization.encoding.CompositeEncoder;
 import unnamed.di0;
 import unnamed.dq2;
-import unnamed.ij2;
 import unnamed.t33;
-import unnamed.v11;
 import kotlinx.serialization.internal.PluginExceptionsKt;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
 
 /**
  * Wrapper with a single required element, "data"; decoding input without it never produces an
@@ -57,7 +57,7 @@ public final class SessionEnvelope {
     }
 
     @di0
-    public static final class $serializer implements v11 {
+    public static final class $serializer implements GeneratedSerializer {
         public static final int $stable = 0;
         public static final $serializer INSTANCE;
         private static final SerialDescriptor descriptor;
@@ -76,7 +76,7 @@ public final class SessionEnvelope {
         static {
             $serializer instance = new $serializer();
             INSTANCE = instance;
-            ij2 generatedDescriptor = new ij2("dev.opencode.android.api.SessionEnvelope", instance, 1);
+            PluginGeneratedSerialDescriptor generatedDescriptor = new PluginGeneratedSerialDescriptor("dev.opencode.android.api.SessionEnvelope", instance, 1);
             // Call order fixes indices: "data" is index 0, the index used by serialize and
             // deserialize and the constructor's mask bit 1.
             generatedDescriptor.addElement("data", false);

@@ -13,10 +13,10 @@ import kotlinx.serialization.encoding.CompositeDecoder;
 import kotlinx.serialization.encoding.CompositeEncoder;
 import unnamed.di0;
 import unnamed.dq2;
-import unnamed.ij2;
 import unnamed.t33;
-import unnamed.v11;
 import kotlinx.serialization.internal.StringSerializer;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
 
 /**
  * All five elements are optional and nullable. A missing one decodes as null, and a null one is
@@ -120,7 +120,7 @@ public final class SessionFileDto {
     }
 
     @di0
-    public static final class $serializer implements v11 {
+    public static final class $serializer implements GeneratedSerializer {
         public static final int $stable = 0;
         public static final $serializer INSTANCE;
         private static final SerialDescriptor descriptor;
@@ -142,7 +142,7 @@ public final class SessionFileDto {
         static {
             $serializer instance = new $serializer();
             INSTANCE = instance;
-            ij2 generatedDescriptor = new ij2("dev.opencode.android.api.SessionFileDto", instance, 5);
+            PluginGeneratedSerialDescriptor generatedDescriptor = new PluginGeneratedSerialDescriptor("dev.opencode.android.api.SessionFileDto", instance, 5);
             // Call order assigns indices 0–4. It must stay in step with childSerializers,
             // serialize, deserialize and the constructor's mask bits.
             generatedDescriptor.addElement("data", true);

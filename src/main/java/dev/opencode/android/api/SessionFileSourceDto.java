@@ -13,10 +13,10 @@ import kotlinx.serialization.encoding.CompositeDecoder;
 import kotlinx.serialization.encoding.CompositeEncoder;
 import unnamed.di0;
 import unnamed.dq2;
-import unnamed.ij2;
 import unnamed.t33;
-import unnamed.v11;
 import kotlinx.serialization.internal.StringSerializer;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
 
 /**
  * Two optional, nullable strings. Absent and null decode to the same object, and null values are
@@ -76,7 +76,7 @@ public final class SessionFileSourceDto {
     }
 
     @di0
-    public static final class $serializer implements v11 {
+    public static final class $serializer implements GeneratedSerializer {
         public static final int $stable = 0;
         public static final $serializer INSTANCE;
         private static final SerialDescriptor descriptor;
@@ -96,7 +96,7 @@ public final class SessionFileSourceDto {
         static {
             $serializer instance = new $serializer();
             INSTANCE = instance;
-            ij2 generatedDescriptor = new ij2("dev.opencode.android.api.SessionFileSourceDto", instance, 2);
+            PluginGeneratedSerialDescriptor generatedDescriptor = new PluginGeneratedSerialDescriptor("dev.opencode.android.api.SessionFileSourceDto", instance, 2);
             // Call order fixes indices: type is 0 (mask bit 1) and uri is 1 (mask bit 2). Keep
             // this in step with childSerializers, serialize and deserialize.
             generatedDescriptor.addElement("type", true);

@@ -13,10 +13,10 @@ import kotlinx.serialization.encoding.CompositeDecoder;
 import kotlinx.serialization.encoding.CompositeEncoder;
 import unnamed.di0;
 import unnamed.dq2;
-import unnamed.ij2;
 import unnamed.t33;
-import unnamed.v11;
 import kotlinx.serialization.internal.StringSerializer;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
 
 /**
  * Body with one optional, nullable element, "before". A null before is left out on write unless y
@@ -70,7 +70,7 @@ public final class SessionForkRequest {
     }
 
     @di0
-    public static final class $serializer implements v11 {
+    public static final class $serializer implements GeneratedSerializer {
         public static final int $stable = 0;
         public static final $serializer INSTANCE;
         private static final SerialDescriptor descriptor;
@@ -89,7 +89,7 @@ public final class SessionForkRequest {
         static {
             $serializer instance = new $serializer();
             INSTANCE = instance;
-            ij2 generatedDescriptor = new ij2("dev.opencode.android.api.SessionForkRequest", instance, 1);
+            PluginGeneratedSerialDescriptor generatedDescriptor = new PluginGeneratedSerialDescriptor("dev.opencode.android.api.SessionForkRequest", instance, 1);
             // "before" is index 0 and mask bit 1. Keep this in step with childSerializers,
             // serialize and deserialize.
             generatedDescriptor.addElement("before", true);

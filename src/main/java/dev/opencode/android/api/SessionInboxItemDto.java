@@ -14,10 +14,10 @@ import kotlinx.serialization.encoding.CompositeDecoder;
 import kotlinx.serialization.encoding.CompositeEncoder;
 import unnamed.di0;
 import unnamed.dq2;
-import unnamed.ij2;
 import unnamed.t33;
-import unnamed.v11;
 import kotlinx.serialization.internal.StringSerializer;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
 
 /**
  * id, sessionID and type default to "" and are read as plain strings; delivery and payload default
@@ -115,7 +115,7 @@ public final class SessionInboxItemDto {
     }
 
     @di0
-    public static final class $serializer implements v11 {
+    public static final class $serializer implements GeneratedSerializer {
         public static final int $stable = 0;
         public static final $serializer INSTANCE;
         private static final SerialDescriptor descriptor;
@@ -138,7 +138,7 @@ public final class SessionInboxItemDto {
         static {
             $serializer instance = new $serializer();
             INSTANCE = instance;
-            ij2 generatedDescriptor = new ij2("dev.opencode.android.api.SessionInboxItemDto", instance, 5);
+            PluginGeneratedSerialDescriptor generatedDescriptor = new PluginGeneratedSerialDescriptor("dev.opencode.android.api.SessionInboxItemDto", instance, 5);
             // Call order fixes indices 0–4 and mask bits 1, 2, 4, 8 and 16. Reordering breaks
             // serialize, deserialize and the constructor.
             generatedDescriptor.addElement("id", true);

@@ -10,11 +10,11 @@ import kotlinx.serialization.encoding.CompositeEncoder;
 import unnamed.di0;
 import unnamed.dq2;
 import unnamed.ie1;
-import unnamed.ij2;
 import unnamed.j71;
 import unnamed.t33;
-import unnamed.v11;
 import kotlinx.serialization.internal.StringSerializer;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
 
 /**
  * Holds one directory string. When the input has no directory, the decoding constructor stores the
@@ -51,7 +51,7 @@ public final class WorkspaceLocationDto {
 	}
 
 	@di0
-	public static final class $serializer implements v11 {
+	public static final class $serializer implements GeneratedSerializer {
 		public static final $serializer INSTANCE = new $serializer();
 		public static final int $stable = 0;
 
@@ -60,7 +60,7 @@ public final class WorkspaceLocationDto {
 		static {
 			// The single element has index 0. It must match case 0 in deserialize, bit 1 in seen
 			// and the one entry in childSerializers.
-			ij2 serialDesc = new ij2("dev.opencode.android.api.WorkspaceLocationDto", INSTANCE, 1);
+			PluginGeneratedSerialDescriptor serialDesc = new PluginGeneratedSerialDescriptor("dev.opencode.android.api.WorkspaceLocationDto", INSTANCE, 1);
 			serialDesc.addElement("directory", true);
 			descriptor = serialDesc;
 		}

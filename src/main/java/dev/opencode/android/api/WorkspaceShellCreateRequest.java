@@ -12,14 +12,14 @@ import kotlinx.serialization.encoding.CompositeEncoder;
 import unnamed.di0;
 import unnamed.dq2;
 import unnamed.ie1;
-import unnamed.ij2;
 import unnamed.j71;
 import unnamed.t33;
-import unnamed.v11;
 import kotlinx.serialization.internal.StringSerializer;
 import kotlinx.serialization.internal.LongSerializer;
 import kotlinx.serialization.json.JsonObjectSerializer;
 import kotlinx.serialization.internal.PluginExceptionsKt;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
 
 @t33
 public final class WorkspaceShellCreateRequest {
@@ -85,7 +85,7 @@ public final class WorkspaceShellCreateRequest {
 	}
 
 	@di0
-	public static final class $serializer implements v11 {
+	public static final class $serializer implements GeneratedSerializer {
 		public static final $serializer INSTANCE = new $serializer();
 		public static final int $stable = 0;
 
@@ -95,7 +95,7 @@ public final class WorkspaceShellCreateRequest {
 			// This order fixes indices 0 to 3 for deserialize, serialize and childSerializers, and
 			// the seen bits 1, 2, 4 and 8. Reordering one place without the others maps values to
 			// the wrong fields. Only command is marked as not optional.
-			ij2 serialDesc = new ij2("dev.opencode.android.api.WorkspaceShellCreateRequest", INSTANCE, 4);
+			PluginGeneratedSerialDescriptor serialDesc = new PluginGeneratedSerialDescriptor("dev.opencode.android.api.WorkspaceShellCreateRequest", INSTANCE, 4);
 			serialDesc.addElement("command", false);
 			serialDesc.addElement("cwd", true);
 			serialDesc.addElement("timeout", true);

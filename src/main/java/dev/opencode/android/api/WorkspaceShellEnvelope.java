@@ -11,11 +11,11 @@ import kotlinx.serialization.encoding.CompositeEncoder;
 import unnamed.di0;
 import unnamed.dq2;
 import unnamed.ie1;
-import unnamed.ij2;
 import unnamed.j71;
 import unnamed.t33;
-import unnamed.v11;
 import kotlinx.serialization.internal.PluginExceptionsKt;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
 
 @t33
 public final class WorkspaceShellEnvelope {
@@ -60,7 +60,7 @@ public final class WorkspaceShellEnvelope {
 	}
 
 	@di0
-	public static final class $serializer implements v11 {
+	public static final class $serializer implements GeneratedSerializer {
 		public static final $serializer INSTANCE = new $serializer();
 		public static final int $stable = 0;
 
@@ -69,7 +69,7 @@ public final class WorkspaceShellEnvelope {
 		static {
 			// Index 0 is location and index 1 is data. The seen bits 1 and 2 follow this order,
 			// and the constructor demands bit value 2.
-			ij2 serialDesc = new ij2("dev.opencode.android.api.WorkspaceShellEnvelope", INSTANCE, 2);
+			PluginGeneratedSerialDescriptor serialDesc = new PluginGeneratedSerialDescriptor("dev.opencode.android.api.WorkspaceShellEnvelope", INSTANCE, 2);
 			serialDesc.addElement("location", true);
 			serialDesc.addElement("data", false);
 			descriptor = serialDesc;

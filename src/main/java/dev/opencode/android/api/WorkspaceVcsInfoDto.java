@@ -11,11 +11,11 @@ import kotlinx.serialization.encoding.CompositeEncoder;
 import unnamed.di0;
 import unnamed.dq2;
 import unnamed.ie1;
-import unnamed.ij2;
 import unnamed.j71;
 import unnamed.t33;
-import unnamed.v11;
 import kotlinx.serialization.internal.StringSerializer;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
 
 /**
  * Serializable holder for an optional VCS provider name and branch. Either field may be null, both
@@ -28,7 +28,7 @@ public final class WorkspaceVcsInfoDto {
     public final WorkspaceVcsBranchDto branch;
 
     @di0
-    public static final class $serializer implements v11 {
+    public static final class $serializer implements GeneratedSerializer {
         public static final int $stable = 0;
         public static final $serializer INSTANCE = new $serializer();
         private static final SerialDescriptor descriptor;
@@ -37,7 +37,7 @@ public final class WorkspaceVcsInfoDto {
             $serializer o = INSTANCE;
             // The order of the elements registered here fixes indices 0 (provider) and 1 (branch).
             // deserialize, serialize and childSerializers all rely on those indices.
-            ij2 serialDesc = new ij2("dev.opencode.android.api.WorkspaceVcsInfoDto", o, 2);
+            PluginGeneratedSerialDescriptor serialDesc = new PluginGeneratedSerialDescriptor("dev.opencode.android.api.WorkspaceVcsInfoDto", o, 2);
             serialDesc.addElement("provider", true);
             serialDesc.addElement("branch", true);
             descriptor = serialDesc;

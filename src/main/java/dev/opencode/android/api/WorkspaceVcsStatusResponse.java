@@ -14,13 +14,13 @@ import unnamed.di0;
 import unnamed.dq2;
 import kotlin.Lazy;
 import unnamed.ie1;
-import unnamed.ij2;
 import unnamed.j71;
 import unnamed.ss1;
 import unnamed.t33;
-import unnamed.v11;
 import kotlin.collections.EmptyList;
 import kotlin.LazyThreadSafetyMode;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
 
 /**
  * Serializable response pairing an optional workspace location with a data list. The list falls
@@ -38,7 +38,7 @@ public final class WorkspaceVcsStatusResponse {
     public final List<WorkspaceVcsFileStatusDto> data;
 
     @di0
-    public static final class $serializer implements v11 {
+    public static final class $serializer implements GeneratedSerializer {
         public static final int $stable = 0;
         public static final $serializer INSTANCE = new $serializer();
         private static final SerialDescriptor descriptor;
@@ -47,7 +47,7 @@ public final class WorkspaceVcsStatusResponse {
             $serializer o = INSTANCE;
             // The order of registration fixes indices 0 (location) and 1 (data). The decode and
             // encode branches depend on these numbers.
-            ij2 serialDesc = new ij2("dev.opencode.android.api.WorkspaceVcsStatusResponse", o, 2);
+            PluginGeneratedSerialDescriptor serialDesc = new PluginGeneratedSerialDescriptor("dev.opencode.android.api.WorkspaceVcsStatusResponse", o, 2);
             serialDesc.addElement("location", true);
             serialDesc.addElement("data", true);
             descriptor = serialDesc;
