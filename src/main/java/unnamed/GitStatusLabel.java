@@ -11,7 +11,7 @@ import kotlin.jvm.functions.Function2;
  * Variant 0 draws the git settings row itself. Variant 1 passes the same three values to
  * Objects2.gitStatusRow.
  */
-public final class GitStatusLabel implements Callback2 {
+public final class GitStatusLabel implements Function2 {
     public final byte variant;
     public final VcsStatus status;
     public final boolean loading;

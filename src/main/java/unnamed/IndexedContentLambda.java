@@ -9,6 +9,7 @@ import androidx.compose.ui.layout.MeasurePolicy;
 import androidx.compose.ui.text.TextStyle;
 
 import dev.opencode.android.R;
+import kotlin.jvm.functions.Function2;
 
 
 /**
@@ -16,7 +17,7 @@ import dev.opencode.android.R;
  * lazy-list item, was merged library code; kinds 2 and 3 recomposed a section and a header whose
  * composables stand nowhere; none of them is built.
  */
-public final class IndexedContentLambda implements Lambda2 {
+public final class IndexedContentLambda implements Function2 {
     public final byte kind;
     public final Object target;
     public final int value;

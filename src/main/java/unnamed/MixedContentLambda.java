@@ -6,13 +6,14 @@ import androidx.compose.material3.Typography;
 import androidx.compose.runtime.Composer;
 import androidx.compose.ui.text.TextStyle;
 import androidx.compose.ui.text.font.FontWeight;
+import kotlin.jvm.functions.Function3;
 
 
 /**
  * The kind selects the role. 0 added a highlight draw to a modifier and 1 measured and laid out a
  * child (merged library code, not built); any other value draws a label.
  */
-public final class MixedContentLambda implements Lambda3 {
+public final class MixedContentLambda implements Function3 {
     public final byte kind;
     public final Object target;
     public final boolean flag;

@@ -17,7 +17,7 @@ import okhttp3.internal._UtilCommonKt;
 import unnamed.ActionContinuation;
 import unnamed.SyncCoroutine;
 import unnamed.ArcPaths;
-import unnamed.CoroutineSingletons2;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import unnamed.Failure;
 import unnamed.IODispatcher;
 import unnamed.LocalServerException;
@@ -74,7 +74,7 @@ public final class OpenCodeApiClient {
         Object execute = execute("DELETE", path, null, continuation);
         // Passes COROUTINE_SUSPENDED through so the caller suspends. Otherwise the result is
         // dropped and Unit returned.
-        return execute == CoroutineSingletons2.COROUTINE_SUSPENDED ? execute : Unit.INSTANCE;
+        return execute == CoroutineSingletons.COROUTINE_SUSPENDED ? execute : Unit.INSTANCE;
     }
 
     public final <T> Object requestSerialized(String method, String path, JsonElement body, KSerializer<T> serializer, ApiContinuation<? super T> continuationBase) {
@@ -83,7 +83,7 @@ public final class OpenCodeApiClient {
 
     public final Object execute(String method, String path, JsonElement body, ApiContinuation<? super Unit> continuation) {
         Object withContext = RuntimeSupport.withContext(IODispatcher.INSTANCE, new ActionContinuation(this, method, path, body, null), continuation);
-        return withContext == CoroutineSingletons2.COROUTINE_SUSPENDED ? withContext : Unit.INSTANCE;
+        return withContext == CoroutineSingletons.COROUTINE_SUSPENDED ? withContext : Unit.INSTANCE;
     }
 
     public final <T> Object get(String path, KSerializer<T> serializer, ApiContinuation<? super T> continuationBase) {
@@ -123,6 +123,6 @@ public final class OpenCodeApiClient {
 
     public final Object post(String path, JsonElement body, ApiContinuation<? super Unit> continuation) {
         Object execute = execute("POST", path, body, continuation);
-        return execute == CoroutineSingletons2.COROUTINE_SUSPENDED ? execute : Unit.INSTANCE;
+        return execute == CoroutineSingletons.COROUTINE_SUSPENDED ? execute : Unit.INSTANCE;
     }
 }
