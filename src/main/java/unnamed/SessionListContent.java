@@ -91,7 +91,7 @@ public final class SessionListContent implements Function1 {
             LazyListScope.a(scope, "banner-message", new SettingsOptions(-2052533761, true, new SessionBannerContent((byte) 5, this.onMessageAction, sessionListState)), 2);
         }
         // The model banner appears only once the status is Ready.
-        if (sessionListState.modelSwitch && sessionListState.status == LoadStatus.Ready) {
+        if (sessionListState.modelMissing && sessionListState.status == LoadStatus.Ready) {
             LazyListScope.a(scope, "banner-model", new SettingsOptions(-1540455650, true, new ModelBannerContent(this.onModelClick, (byte) 9)), 2);
         }
         if (sessionListState.temporary) {
