@@ -103,7 +103,7 @@ public final class SessionListContent implements Function1 {
         }
         // An active PINNED or TEMPORARY filter keeps its option shown even when there is nothing
         // else to show for it.
-        boolean showPinned = !sessionListState.projectNames.isEmpty() || sessionFilter == SessionFilter.PINNED;
+        boolean showPinned = !sessionListState.pinnedIds.isEmpty() || sessionFilter == SessionFilter.PINNED;
         boolean showTemporary = this.hasMoreSessions || sessionFilter == SessionFilter.TEMPORARY;
         boolean noGroups = groups.isEmpty();
         ChatProject chatProject = this.project;
