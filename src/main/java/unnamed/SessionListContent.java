@@ -122,7 +122,7 @@ public final class SessionListContent implements Function1 {
         // checks below.
         if (groups.isEmpty() && sessionListState.status != loadStatus) {
             LazyListScope.a(scope, "empty-server", new SettingsOptions(1896628602, true, new SessionBannerContent((byte) 1, onServerAction, sessionListState)), 2);
-        } else if (sessionListState.initialLoading && groups.isEmpty()) {
+        } else if (sessionListState.loading && groups.isEmpty()) {
             LazyListScope.a(scope, "loading", RuntimeSupport.loadingContent, 2);
         } else if (groups.isEmpty() && sessionFilter != SessionFilter.ARCHIVED) {
             LazyListScope.a(scope, "empty", new SettingsOptions(-1732296078, true, new SessionBannerContent((byte) 2, this.onEmptyAction, sessionListState)), 2);

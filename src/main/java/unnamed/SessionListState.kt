@@ -43,7 +43,6 @@ data class SessionListState(
     @JvmField val selectedProjectId: String?,
 ) {
     /** The same fields under the list body's names (SessionListContent). */
-    @JvmField val initialLoading: Boolean = loading
     @JvmField val projectFilter: String = searchQuery
 
     companion object {
