@@ -128,10 +128,10 @@ public final class SessionListContent implements Function1 {
             LazyListScope.a(scope, "empty", new SettingsOptions(-1732296078, true, new SessionBannerContent((byte) 2, this.onEmptyAction, sessionListState)), 2);
         } else {
             List headers = this.headers;
-            // With empty headers, a project and a blank projectFilter gives "empty-project". A
+            // With empty headers, a project and a blank searchQuery gives "empty-project". A
             // project with a non-blank filter gives "empty-project-search". No project gives
             // "empty-filter".
-            if (headers.isEmpty() && chatProject != null && StringUtils2.isBlank(sessionListState.projectFilter)) {
+            if (headers.isEmpty() && chatProject != null && StringUtils2.isBlank(sessionListState.searchQuery)) {
                 LazyListScope.a(scope, "empty-project", new SettingsOptions(67529907, true, new SessionBannerContent(this.onEmptyAction, sessionListState)), 2);
             } else if (headers.isEmpty() && chatProject != null) {
                 LazyListScope.a(scope, "empty-project-search", new SettingsOptions(1867355892, true, new LambdaHolder(this.searchField, (byte) 15)), 2);

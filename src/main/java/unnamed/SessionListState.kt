@@ -42,9 +42,6 @@ data class SessionListState(
     @JvmField val projects: List<ChatProject>,
     @JvmField val selectedProjectId: String?,
 ) {
-    /** The same fields under the list body's names (SessionListContent). */
-    @JvmField val projectFilter: String = searchQuery
-
     companion object {
         /** The same as copy$default (the name ActionDispatcher calls). */
         @JvmStatic
