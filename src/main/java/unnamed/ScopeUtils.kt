@@ -763,9 +763,9 @@ abstract class ScopeUtils {
                     composer.updateRememberedValue(remembered4)
                 }
                 val menuOpen = remembered4 as MutableState
-                val connectionKey = state.connectionKey
+                val navigateTo = state.navigateTo
                 val stateBits = dirty and 0xe
-                // The load effect is keyed on connectionKey. Its block is rebuilt when the
+                // The load effect is keyed on navigateTo. Its block is rebuilt when the
                 // onReload, state or onRefresh slot reads changed.
                 val loadInvalid = (if ((dirty1 and 0x380) == 256) 1 else 0) or (if (stateBits != 4) 0 else 1) or
                     (if ((dirty and 0x70) == 32) 1 else 0)
@@ -774,7 +774,7 @@ abstract class ScopeUtils {
                     loadEffect = SessionsLoadEffect(state, onReload, onRefresh, null, 17.toByte())
                     composer.updateRememberedValue(loadEffect)
                 }
-                Effects.launchedEffect(loadEffect as Action2, composer, connectionKey)
+                Effects.launchedEffect(loadEffect as Action2, composer, navigateTo)
                 var rememberedTime = composer.rememberedValue()
                 // The clock is sampled once, when the value is first remembered. The groups depend
                 // on time.now() through changedLong.

@@ -67,7 +67,7 @@ import kotlin.math.roundToInt
 // dialogs, and the list body SessionListContent): no first-commit file holds them under any name, so each is written
 // from its callers in its plainest form, one class a role with the kinds its callers make.
 
-/** The sessions list's state under the screen's names: the chat to open keys the screen's effect; the models label the rows. */
+/** The sessions list's state under the screen's names: the models label the rows. */
 typealias SessionsUiState = SessionListState
 typealias SessionGroup = SessionHeader
 typealias ComposableBlock = SettingsOptions
@@ -76,7 +76,6 @@ typealias PinComparator = SessionComparator
 typealias PickerListContent = ProjectListContent
 typealias DialogLambdas = ContentLambda4
 
-val SessionListState.connectionKey: String? get() = navigateTo
 val SessionListState.models: List<ModelSummary> get() = availableModels
 
 fun ModelSummary.label(): String = name
