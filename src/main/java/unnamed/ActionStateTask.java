@@ -15,6 +15,7 @@ import kotlin.jvm.functions.Function0;
 import kotlinx.coroutines.flow.MutableStateFlow;
 import kotlin.collections.EmptyList;
 import androidx.lifecycle.ViewModelKt;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Runs one of many argument-free actions chosen by $id against the receiver held in g. Each id
@@ -129,8 +130,8 @@ public final class ActionStateTask extends FunctionReferenceBase implements Func
                         break;
                     }
                     Object next = it.next();
-                    // ie1.m compares the id with "opencode". Only the first match is used.
-                    if (ie1.m(((Integration) next).id, "opencode")) {
+                    // Intrinsics.areEqual compares the id with "opencode". Only the first match is used.
+                    if (Intrinsics.areEqual(((Integration) next).id, "opencode")) {
                         obj = next;
                         break;
                     }
@@ -295,7 +296,7 @@ public final class ActionStateTask extends FunctionReferenceBase implements Func
                         break;
                     }
                     Object next2 = it2.next();
-                    if (ie1.m(((Integration) next2).id, "opencode-go")) {
+                    if (Intrinsics.areEqual(((Integration) next2).id, "opencode-go")) {
                         obj = next2;
                         break;
                     }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * equals and hashCode cover all six fields. title must be non-null, and warning may be null.
  */
@@ -29,7 +31,7 @@ public final class Artifact {
 
     public final boolean equals(Object other) {
         if (this != other) {
-            return (other instanceof Artifact) && this.ref.equals(((Artifact) other).ref) && ie1.m(this.title, ((Artifact) other).title) && this.sizeBytes == ((Artifact) other).sizeBytes && this.updatedAt == ((Artifact) other).updatedAt && this.version == ((Artifact) other).version && ie1.m(this.warning, ((Artifact) other).warning);
+            return (other instanceof Artifact) && this.ref.equals(((Artifact) other).ref) && Intrinsics.areEqual(this.title, ((Artifact) other).title) && this.sizeBytes == ((Artifact) other).sizeBytes && this.updatedAt == ((Artifact) other).updatedAt && this.version == ((Artifact) other).version && Intrinsics.areEqual(this.warning, ((Artifact) other).warning);
         }
         return true;
     }

@@ -2,6 +2,7 @@ package unnamed;
 
 import java.util.List;
 import kotlin.collections.EmptyList;
+import kotlin.jvm.internal.Intrinsics;
 
 /** Route to a new chat: kind 1 carries shared text and content URIs, 6 a temporary chat, 7 a new chat (launcher shortcuts). */
 public final class ChatRequest implements IntentRoute {
@@ -24,7 +25,7 @@ public final class ChatRequest implements IntentRoute {
             return false;
         }
         ChatRequest request = (ChatRequest) other;
-        return ie1.m(this.text, request.text) && ie1.m(this.attachments, request.attachments) && this.kind == request.kind;
+        return Intrinsics.areEqual(this.text, request.text) && Intrinsics.areEqual(this.attachments, request.attachments) && this.kind == request.kind;
     }
 
     @Override

@@ -51,6 +51,7 @@ import kotlin.jvm.functions.Function2;
 import kotlin.text.CharsKt;
 import kotlin.text.StringsKt;
 import kotlin.collections.EmptyList;
+import kotlin.jvm.internal.Intrinsics;
 
 public abstract class MarkdownRenderer {
     /**
@@ -744,7 +745,7 @@ public abstract class MarkdownRenderer {
                     composer.endNode();
                     composer.endReplaceGroup();
                 } else {
-                    if (!ie1.m(iteratorBlock, RuleItem.INSTANCE)) {
+                    if (!Intrinsics.areEqual(iteratorBlock, RuleItem.INSTANCE)) {
                         composer.startReplaceGroup(1644457890);
                         composer.endReplaceGroup();
                         j71.l();

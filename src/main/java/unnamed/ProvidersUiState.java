@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Immutable UI state. equals and hashCode cover all eight fields and must change together.
@@ -58,19 +59,19 @@ public final class ProvidersUiState {
 		if (this.goConnected != state.goConnected) {
 			return false;
 		}
-		if (!ie1.m(this.sources, state.sources)) {
+		if (!Intrinsics.areEqual(this.sources, state.sources)) {
 			return false;
 		}
-		if (!ie1.m(this.customSources, state.customSources)) {
+		if (!Intrinsics.areEqual(this.customSources, state.customSources)) {
 			return false;
 		}
-		if (!ie1.m(this.credentials, state.credentials)) {
+		if (!Intrinsics.areEqual(this.credentials, state.credentials)) {
 			return false;
 		}
-		if (!ie1.m(this.error, state.error)) {
+		if (!Intrinsics.areEqual(this.error, state.error)) {
 			return false;
 		}
-		if (!ie1.m(this.message, state.message)) {
+		if (!Intrinsics.areEqual(this.message, state.message)) {
 			return false;
 		}
 		return true;

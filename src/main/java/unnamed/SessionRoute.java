@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /** Route to the chat of one session (extra session_id of notification intents): navigates to chat/<sessionId>. */
 public final class SessionRoute implements IntentRoute {
     public final String sessionId;
@@ -10,7 +12,7 @@ public final class SessionRoute implements IntentRoute {
 
     @Override
     public boolean equals(Object other) {
-        return this == other || (other instanceof SessionRoute && ie1.m(this.sessionId, ((SessionRoute) other).sessionId));
+        return this == other || (other instanceof SessionRoute && Intrinsics.areEqual(this.sessionId, ((SessionRoute) other).sessionId));
     }
 
     @Override

@@ -100,12 +100,12 @@ import unnamed.cf3;
 import unnamed.dq2;
 import unnamed.g20;
 import unnamed.h20;
-import unnamed.ie1;
 import unnamed.k93;
 import unnamed.ve3;
 import kotlin.collections.EmptyList;
 import kotlin.collections.MapsKt;
 import androidx.lifecycle.ViewModelKt;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class MainActivity extends ComponentActivity implements KoinComponent {
     public static final MainActivityCompanion Companion = new MainActivityCompanion();
@@ -199,7 +199,7 @@ public final class MainActivity extends ComponentActivity implements KoinCompone
                 Iterator iterator = state.connections.iterator();
                 while (iterator.hasNext()) {
                     Integration connection = (Integration) iterator.next();
-                    if (ie1.m(connection.id, "opencode-go")) {
+                    if (Intrinsics.areEqual(connection.id, "opencode-go")) {
                         preselectConnection = connection;
                         break;
                     }
@@ -296,7 +296,7 @@ public final class MainActivity extends ComponentActivity implements KoinCompone
     public final IntentRoute parseShareIntent(Intent intent) {
         String action = intent.getAction();
         boolean isShareIntent = false;
-        if (ie1.m(action, "android.intent.action.SEND") || ie1.m(action, "android.intent.action.SEND_MULTIPLE")) {
+        if (Intrinsics.areEqual(action, "android.intent.action.SEND") || Intrinsics.areEqual(action, "android.intent.action.SEND_MULTIPLE")) {
             isShareIntent = true;
         }
         Iterable attachmentStrings;
@@ -304,7 +304,7 @@ public final class MainActivity extends ComponentActivity implements KoinCompone
             attachmentStrings = EmptyList.INSTANCE;
         } else {
             List collected = k93.S();
-            if (ie1.m(action, "android.intent.action.SEND")) {
+            if (Intrinsics.areEqual(action, "android.intent.action.SEND")) {
                 Object stream;
                 if (Build.VERSION.SDK_INT >= 34) {
                     stream = IntentCompat.getParcelableExtra(intent, "android.intent.extra.STREAM", Uri.class);
@@ -353,7 +353,7 @@ public final class MainActivity extends ComponentActivity implements KoinCompone
         if (isShareIntent) {
             // SEND_MULTIPLE joins the text list with newlines and falls back to a single text
             // extra when no list is present.
-            if (ie1.m(action, "android.intent.action.SEND_MULTIPLE")) {
+            if (Intrinsics.areEqual(action, "android.intent.action.SEND_MULTIPLE")) {
                 ArrayList<CharSequence> charSequenceArrayListExtra = intent.getCharSequenceArrayListExtra("android.intent.extra.TEXT");
                 if (charSequenceArrayListExtra != null) {
                     sharedText = g20.P0(charSequenceArrayListExtra, "\n", null, null, null, 62);
@@ -375,7 +375,7 @@ public final class MainActivity extends ComponentActivity implements KoinCompone
         String shortcutType = intent.getStringExtra("dev.opencode.android.extra.SHORTCUT");
         // A start request is honoured only if the user has not explicitly stopped the server.
         boolean startServer = intent.getBooleanExtra("dev.opencode.android.extra.START_SERVER", false) && !this.getSharedPreferences("lifecycle", 0).getBoolean("user_stopped", false);
-        if (ie1.m(action, "android.intent.action.SEND") || ie1.m(action, "android.intent.action.SEND_MULTIPLE")) {
+        if (Intrinsics.areEqual(action, "android.intent.action.SEND") || Intrinsics.areEqual(action, "android.intent.action.SEND_MULTIPLE")) {
             ArrayList trimmedAttachments = new ArrayList<>(h20.y0(attachmentStrings, 10));
             for (Object item : attachmentStrings) {
                 trimmedAttachments.add(ve3.D0((String) item).toString());
@@ -418,10 +418,10 @@ public final class MainActivity extends ComponentActivity implements KoinCompone
             }
             return new ChatRequest(initialText, contentAttachments, 1);
         } else if (sessionId == null) {
-            if (ie1.m(shortcutType, "new_chat")) {
+            if (Intrinsics.areEqual(shortcutType, "new_chat")) {
                 return new ChatRequest(null, null, 7);
             }
-            if (ie1.m(shortcutType, "temporary_chat")) {
+            if (Intrinsics.areEqual(shortcutType, "temporary_chat")) {
                 return new ChatRequest(null, null, 6);
             }
             return startServer ? ServerStartRoute.INSTANCE : null;

@@ -27,9 +27,9 @@ import unnamed.ToolCallPart;
 import unnamed.UnknownPart;
 import unnamed.cf3;
 import unnamed.h20;
-import unnamed.ie1;
 import unnamed.ve3;
 import kotlin.collections.EmptyList;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Static helpers that turn loosely typed JSON and session DTOs into chat and session model
@@ -212,7 +212,7 @@ public abstract class JsonSessionMapper {
                 JsonPrimitive truncatedPrimitive = truncatedElement instanceof JsonPrimitive ? (JsonPrimitive) truncatedElement : null;
                 // Only a value for which booleanOrNull returns Boolean.TRUE counts as truncated. Any other
                 // value, or a missing one, means false.
-                boolean truncated = truncatedPrimitive != null && ie1.m(JsonElementKt.getBooleanOrNull(truncatedPrimitive), Boolean.TRUE);
+                boolean truncated = truncatedPrimitive != null && Intrinsics.areEqual(JsonElementKt.getBooleanOrNull(truncatedPrimitive), Boolean.TRUE);
                 JsonPrimitive exitCodePrimitive = exitCodeElement instanceof JsonPrimitive ? (JsonPrimitive) exitCodeElement : null;
                 String exitCode;
                 if (exitCodePrimitive != null) {
@@ -243,11 +243,11 @@ public abstract class JsonSessionMapper {
                 // A running, timeout or killed status is shown in place of the exit code. The exit
                 // code appears only when none of these match and it is not "0". The truncation
                 // note is appended after whichever line applies.
-                if (ie1.m(shellStatus, "running")) {
+                if (Intrinsics.areEqual(shellStatus, "running")) {
                     sb.append("\n_Running\u2026_");
-                } else if (ie1.m(shellStatus, "timeout")) {
+                } else if (Intrinsics.areEqual(shellStatus, "timeout")) {
                     sb.append("\n_Timed out_");
-                } else if (ie1.m(shellStatus, "killed")) {
+                } else if (Intrinsics.areEqual(shellStatus, "killed")) {
                     sb.append("\n_Stopped_");
                 } else if (exitCode != null && !exitCode.equals("0")) {
                     sb.append("\n_Exit code ");

@@ -23,12 +23,12 @@ import kotlinx.serialization.internal.StringSerializer;
 import unnamed.ToStringHelpers;
 import unnamed.di0;
 import unnamed.dq2;
-import unnamed.ie1;
 import unnamed.j71;
 import unnamed.ss1;
 import kotlinx.serialization.json.JsonObjectSerializer;
 import kotlin.collections.EmptyList;
 import kotlinx.serialization.internal.PluginExceptionsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One model entry. The constructor checks for required fields and fills absent optional ones with
@@ -198,7 +198,7 @@ public final class ModelDto {
             Lazy[] lazySerializers = ModelDto.$childSerializers;
             output.encodeStringElement(desc, 0, value.id);
             // Optional fields are written only when defaults are encoded or the value differs from its default.
-            if (output.shouldEncodeElementDefault(desc, 1) || !ie1.m(value.modelID, "")) {
+            if (output.shouldEncodeElementDefault(desc, 1) || !Intrinsics.areEqual(value.modelID, "")) {
                 output.encodeStringElement(desc, 1, value.modelID);
             }
             output.encodeStringElement(desc, 2, value.providerID);
@@ -223,13 +223,13 @@ public final class ModelDto {
             }
             // The list is compared with EmptyList.INSTANCE, the value the constructor assigns when variants is
             // absent, so an omitted list decodes back equal. Cost follows the same rule.
-            if (output.shouldEncodeElementDefault(desc, 9) || !ie1.m(value.variants, EmptyList.INSTANCE)) {
+            if (output.shouldEncodeElementDefault(desc, 9) || !Intrinsics.areEqual(value.variants, EmptyList.INSTANCE)) {
                 output.encodeSerializableElement(desc, 9, (KSerializer) lazySerializers[9].getValue(), value.variants);
             }
             if (output.shouldEncodeElementDefault(desc, 10) || value.limit != null) {
                 output.encodeNullableSerializableElement(desc, 10, JsonObjectSerializer.INSTANCE, value.limit);
             }
-            if (output.shouldEncodeElementDefault(desc, 11) || !ie1.m(value.cost, EmptyList.INSTANCE)) {
+            if (output.shouldEncodeElementDefault(desc, 11) || !Intrinsics.areEqual(value.cost, EmptyList.INSTANCE)) {
                 output.encodeSerializableElement(desc, 11, (KSerializer) lazySerializers[11].getValue(), value.cost);
             }
             output.endStructure(desc);
@@ -353,40 +353,40 @@ public final class ModelDto {
             return false;
         }
         ModelDto other = (ModelDto) o;
-        if (!ie1.m(id, other.id)) {
+        if (!Intrinsics.areEqual(id, other.id)) {
             return false;
         }
-        if (!ie1.m(modelID, other.modelID)) {
+        if (!Intrinsics.areEqual(modelID, other.modelID)) {
             return false;
         }
-        if (!ie1.m(providerID, other.providerID)) {
+        if (!Intrinsics.areEqual(providerID, other.providerID)) {
             return false;
         }
-        if (!ie1.m(canonical, other.canonical)) {
+        if (!Intrinsics.areEqual(canonical, other.canonical)) {
             return false;
         }
-        if (!ie1.m(name, other.name)) {
+        if (!Intrinsics.areEqual(name, other.name)) {
             return false;
         }
-        if (!ie1.m(family, other.family)) {
+        if (!Intrinsics.areEqual(family, other.family)) {
             return false;
         }
-        if (!ie1.m(status, other.status)) {
+        if (!Intrinsics.areEqual(status, other.status)) {
             return false;
         }
         if (enabled != other.enabled) {
             return false;
         }
-        if (!ie1.m(capabilities, other.capabilities)) {
+        if (!Intrinsics.areEqual(capabilities, other.capabilities)) {
             return false;
         }
-        if (!ie1.m(variants, other.variants)) {
+        if (!Intrinsics.areEqual(variants, other.variants)) {
             return false;
         }
-        if (!ie1.m(limit, other.limit)) {
+        if (!Intrinsics.areEqual(limit, other.limit)) {
             return false;
         }
-        if (!ie1.m(cost, other.cost)) {
+        if (!Intrinsics.areEqual(cost, other.cost)) {
             return false;
         }
         return true;

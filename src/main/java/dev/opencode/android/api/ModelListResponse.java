@@ -19,11 +19,11 @@ import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
 import unnamed.Serializable;
 import unnamed.di0;
 import unnamed.dq2;
-import unnamed.ie1;
 import unnamed.j71;
 import unnamed.ss1;
 import kotlin.collections.EmptyList;
 import kotlinx.serialization.json.JsonObjectSerializer;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * A response with a data list and an optional location. No element is required, so an empty object
@@ -114,7 +114,7 @@ public final class ModelListResponse {
             if (output.shouldEncodeElementDefault(desc, 0) || location != null) {
                 output.encodeNullableSerializableElement(desc, 0, JsonObjectSerializer.INSTANCE, location);
             }
-            if (output.shouldEncodeElementDefault(desc, 1) || !ie1.m(data, EmptyList.INSTANCE)) {
+            if (output.shouldEncodeElementDefault(desc, 1) || !Intrinsics.areEqual(data, EmptyList.INSTANCE)) {
                 output.encodeSerializableElement(desc, 1, (KSerializer) lazySerializers[1].getValue(), data);
             }
             output.endStructure(desc);
@@ -159,10 +159,10 @@ public final class ModelListResponse {
             return false;
         }
         ModelListResponse other = (ModelListResponse) o;
-        if (!ie1.m(location, other.location)) {
+        if (!Intrinsics.areEqual(location, other.location)) {
             return false;
         }
-        if (!ie1.m(data, other.data)) {
+        if (!Intrinsics.areEqual(data, other.data)) {
             return false;
         }
         return true;

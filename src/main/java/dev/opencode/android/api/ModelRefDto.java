@@ -16,9 +16,9 @@ import kotlinx.serialization.internal.StringSerializer;
 import unnamed.ToStringHelpers;
 import unnamed.di0;
 import unnamed.dq2;
-import unnamed.ie1;
 import unnamed.j71;
 import kotlinx.serialization.internal.PluginExceptionsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * A reference to a model by id and providerID, with an optional variant. Decoding requires both
@@ -155,13 +155,13 @@ public final class ModelRefDto {
             return false;
         }
         ModelRefDto other = (ModelRefDto) o;
-        if (!ie1.m(id, other.id)) {
+        if (!Intrinsics.areEqual(id, other.id)) {
             return false;
         }
-        if (!ie1.m(providerID, other.providerID)) {
+        if (!Intrinsics.areEqual(providerID, other.providerID)) {
             return false;
         }
-        if (!ie1.m(variant, other.variant)) {
+        if (!Intrinsics.areEqual(variant, other.variant)) {
             return false;
         }
         return true;

@@ -9,12 +9,12 @@ import kotlinx.serialization.encoding.CompositeDecoder;
 import kotlinx.serialization.encoding.CompositeEncoder;
 import unnamed.di0;
 import unnamed.dq2;
-import unnamed.ie1;
 import unnamed.j71;
 import unnamed.t33;
 import kotlinx.serialization.internal.StringSerializer;
 import kotlinx.serialization.internal.GeneratedSerializer;
 import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds one directory string. When the input has no directory, the decoding constructor stores the
@@ -47,7 +47,7 @@ public final class WorkspaceLocationDto {
 		if (this == other) return true;
 		if (!(other instanceof WorkspaceLocationDto)) return false;
 		WorkspaceLocationDto that = (WorkspaceLocationDto) other;
-		return ie1.m(directory, that.directory);
+		return Intrinsics.areEqual(directory, that.directory);
 	}
 
 	@di0
@@ -109,7 +109,7 @@ public final class WorkspaceLocationDto {
 			CompositeEncoder composite = encoder.beginStructure(descriptor);
 			String directory = value.directory;
 			// the default value is only written when the format asks for defaults
-			if (composite.shouldEncodeElementDefault(descriptor, 0) || !ie1.m(directory, "")) {
+			if (composite.shouldEncodeElementDefault(descriptor, 0) || !Intrinsics.areEqual(directory, "")) {
 				composite.encodeStringElement(descriptor, 0, directory);
 			}
 

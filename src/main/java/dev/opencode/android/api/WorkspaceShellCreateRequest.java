@@ -11,7 +11,6 @@ import kotlinx.serialization.encoding.CompositeDecoder;
 import kotlinx.serialization.encoding.CompositeEncoder;
 import unnamed.di0;
 import unnamed.dq2;
-import unnamed.ie1;
 import unnamed.j71;
 import unnamed.t33;
 import kotlinx.serialization.internal.StringSerializer;
@@ -20,6 +19,7 @@ import kotlinx.serialization.json.JsonObjectSerializer;
 import kotlinx.serialization.internal.PluginExceptionsKt;
 import kotlinx.serialization.internal.GeneratedSerializer;
 import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
+import kotlin.jvm.internal.Intrinsics;
 
 @t33
 public final class WorkspaceShellCreateRequest {
@@ -77,10 +77,10 @@ public final class WorkspaceShellCreateRequest {
 		if (this == other) return true;
 		if (!(other instanceof WorkspaceShellCreateRequest)) return false;
 		WorkspaceShellCreateRequest that = (WorkspaceShellCreateRequest) other;
-		if (!ie1.m(command, that.command)) return false;
-		if (!ie1.m(cwd, that.cwd)) return false;
-		if (!ie1.m(timeout, that.timeout)) return false;
-		if (!ie1.m(metadata, that.metadata)) return false;
+		if (!Intrinsics.areEqual(command, that.command)) return false;
+		if (!Intrinsics.areEqual(cwd, that.cwd)) return false;
+		if (!Intrinsics.areEqual(timeout, that.timeout)) return false;
+		if (!Intrinsics.areEqual(metadata, that.metadata)) return false;
 		return true;
 	}
 

@@ -10,12 +10,12 @@ import kotlinx.serialization.encoding.CompositeDecoder;
 import kotlinx.serialization.encoding.CompositeEncoder;
 import unnamed.di0;
 import unnamed.dq2;
-import unnamed.ie1;
 import unnamed.j71;
 import unnamed.t33;
 import kotlinx.serialization.internal.PluginExceptionsKt;
 import kotlinx.serialization.internal.GeneratedSerializer;
 import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
+import kotlin.jvm.internal.Intrinsics;
 
 @t33
 public final class WorkspaceShellEnvelope {
@@ -54,8 +54,8 @@ public final class WorkspaceShellEnvelope {
 		if (this == other) return true;
 		if (!(other instanceof WorkspaceShellEnvelope)) return false;
 		WorkspaceShellEnvelope that = (WorkspaceShellEnvelope) other;
-		if (!ie1.m(location, that.location)) return false;
-		if (!ie1.m(data, that.data)) return false;
+		if (!Intrinsics.areEqual(location, that.location)) return false;
+		if (!Intrinsics.areEqual(data, that.data)) return false;
 		return true;
 	}
 

@@ -10,12 +10,12 @@ import kotlinx.serialization.encoding.CompositeDecoder;
 import kotlinx.serialization.encoding.CompositeEncoder;
 import unnamed.di0;
 import unnamed.dq2;
-import unnamed.ie1;
 import unnamed.j71;
 import unnamed.t33;
 import kotlinx.serialization.internal.StringSerializer;
 import kotlinx.serialization.internal.GeneratedSerializer;
 import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Serializable holder for an optional VCS provider name and branch. Either field may be null, both
@@ -155,10 +155,10 @@ public final class WorkspaceVcsInfoDto {
             return false;
         }
         WorkspaceVcsInfoDto workspaceVcsInfoDto = (WorkspaceVcsInfoDto) obj;
-        if (!ie1.m(this.provider, workspaceVcsInfoDto.provider)) {
+        if (!Intrinsics.areEqual(this.provider, workspaceVcsInfoDto.provider)) {
             return false;
         }
-        if (!ie1.m(this.branch, workspaceVcsInfoDto.branch)) {
+        if (!Intrinsics.areEqual(this.branch, workspaceVcsInfoDto.branch)) {
             return false;
         }
         return true;

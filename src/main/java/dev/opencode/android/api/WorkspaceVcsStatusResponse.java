@@ -13,7 +13,6 @@ import kotlinx.serialization.encoding.CompositeEncoder;
 import unnamed.di0;
 import unnamed.dq2;
 import kotlin.Lazy;
-import unnamed.ie1;
 import unnamed.j71;
 import unnamed.ss1;
 import unnamed.t33;
@@ -21,6 +20,7 @@ import kotlin.collections.EmptyList;
 import kotlin.LazyThreadSafetyMode;
 import kotlinx.serialization.internal.GeneratedSerializer;
 import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Serializable response pairing an optional workspace location with a data list. The list falls
@@ -115,7 +115,7 @@ public final class WorkspaceVcsStatusResponse {
             // data is left out when it matches the default EmptyList.INSTANCE, unless y returns true. The
             // decoder restores EmptyList.INSTANCE when the element is absent, so omitting it keeps the same
             // value.
-            if (compositeEncoder.shouldEncodeElementDefault(serialDescriptor, 1) || !ie1.m(list, EmptyList.INSTANCE)) {
+            if (compositeEncoder.shouldEncodeElementDefault(serialDescriptor, 1) || !Intrinsics.areEqual(list, EmptyList.INSTANCE)) {
                 compositeEncoder.encodeSerializableElement(serialDescriptor, 1, (KSerializer) childSerializers[1].getValue(), list);
             }
             compositeEncoder.endStructure(serialDescriptor);
@@ -164,10 +164,10 @@ public final class WorkspaceVcsStatusResponse {
             return false;
         }
         WorkspaceVcsStatusResponse workspaceVcsStatusResponse = (WorkspaceVcsStatusResponse) obj;
-        if (!ie1.m(this.location, workspaceVcsStatusResponse.location)) {
+        if (!Intrinsics.areEqual(this.location, workspaceVcsStatusResponse.location)) {
             return false;
         }
-        if (!ie1.m(this.data, workspaceVcsStatusResponse.data)) {
+        if (!Intrinsics.areEqual(this.data, workspaceVcsStatusResponse.data)) {
             return false;
         }
         return true;
