@@ -19,85 +19,85 @@ internal object ComposableSingletons {
    * Each lambda captures nothing, so one shared instance serves every composition. Text is looked
    * up through stringResource when composed, so it follows the current locale.
    */
-  val lambda_341897610: @Composable () -> Unit = {
+  val topBarTitle: @Composable () -> Unit = {
     Text(stringResource(R.string.memory_title))
   }
   /**
-   * Shows the same text as lambda_341897610, but is a separate value, so changing one leaves the
+   * Shows the same text as topBarTitle, but is a separate value, so changing one leaves the
    * other as it is.
    */
-  val lambda_358025125: @Composable () -> Unit = {
+  val pauseDialogTitle: @Composable () -> Unit = {
     Text(stringResource(R.string.memory_title))
   }
-  val lambda_1214983773: @Composable () -> Unit = {
+  val deleteAllLabel: @Composable () -> Unit = {
     Text(stringResource(R.string.memory_delete_all))
   }
-  val lambda_338103588: @Composable () -> Unit = {
+  val deleteAllConfirmText: @Composable () -> Unit = {
     Text(stringResource(R.string.memory_delete_all_confirm))
   }
-  val lambda_568729628: @Composable () -> Unit = {
+  val disabledPromptText: @Composable () -> Unit = {
     Text(stringResource(R.string.memory_disabled_prompt))
   }
-  val lambda_715281151: @Composable () -> Unit = {
+  val factFieldLabel: @Composable () -> Unit = {
     Text(stringResource(R.string.memory_fact_hint))
   }
-  val lambda_382096726: @Composable () -> Unit = {
+  val topicFieldLabel: @Composable () -> Unit = {
     Text(stringResource(R.string.memory_topic_hint))
   }
   /**
    * The content description is null, so the icon itself gives accessibility services no label.
    */
-  val lambda_1815478826: @Composable () -> Unit = {
+  val backIcon: @Composable () -> Unit = {
     Icon(Icons.AutoMirrored.Outlined.ArrowBack, null)
   }
   /**
    * The RowScope receiver means these can only fill slots that lay out their content in a Row.
    */
-  val lambda_1552648616: @Composable RowScope.() -> Unit = {
+  val exportLabel: @Composable RowScope.() -> Unit = {
     Text(stringResource(R.string.memory_export))
   }
-  val lambda_2102671577: @Composable RowScope.() -> Unit = {
+  val chooseModelLabel: @Composable RowScope.() -> Unit = {
     Text(stringResource(R.string.chat_pick_model))
   }
-  val lambda_367392823: @Composable RowScope.() -> Unit = {
+  val addMemoryLabel: @Composable RowScope.() -> Unit = {
     Text(stringResource(R.string.memory_add))
   }
-  val lambda_1978178664: @Composable RowScope.() -> Unit = {
+  val editMemoryLabel: @Composable RowScope.() -> Unit = {
     Text(stringResource(R.string.memory_edit))
   }
-  val lambda_1425731809: @Composable RowScope.() -> Unit = {
+  val deleteOneLabel: @Composable RowScope.() -> Unit = {
     Text(stringResource(R.string.memory_delete_one))
   }
-  val lambda_218928532: @Composable RowScope.() -> Unit = {
+  val pauseDialogDeleteLabel: @Composable RowScope.() -> Unit = {
     Text(stringResource(R.string.memory_delete))
   }
-  val lambda_2072438038: @Composable RowScope.() -> Unit = {
+  val keepPausedLabel: @Composable RowScope.() -> Unit = {
     Text(stringResource(R.string.memory_keep_paused))
   }
-  val lambda_813300580: @Composable RowScope.() -> Unit = {
+  val deleteAllDialogDeleteLabel: @Composable RowScope.() -> Unit = {
     Text(stringResource(R.string.memory_delete))
   }
-  val lambda_1543856939: @Composable RowScope.() -> Unit = {
+  val closeLabel: @Composable RowScope.() -> Unit = {
     Text(stringResource(R.string.chat_close))
   }
-  val lambda_2002093154: @Composable RowScope.() -> Unit = {
+  val deleteAllDialogCancelLabel: @Composable RowScope.() -> Unit = {
     Text(stringResource(R.string.memory_cancel))
   }
-  val lambda_334465255: @Composable RowScope.() -> Unit = {
+  val saveLabel: @Composable RowScope.() -> Unit = {
     Text(stringResource(R.string.memory_save))
   }
-  val lambda_45645865: @Composable RowScope.() -> Unit = {
+  val factDialogCancelLabel: @Composable RowScope.() -> Unit = {
     Text(stringResource(R.string.memory_cancel))
   }
   /**
    * Colors and typography are read from MaterialTheme when composed, so theme changes apply here.
    */
-  val lambda_981474640: @Composable LazyItemScope.() -> Unit = {
+  val introText: @Composable LazyItemScope.() -> Unit = {
     Text(stringResource(R.string.memory_intro),
     color = MaterialTheme.colorScheme.onSurfaceVariant,
     style = MaterialTheme.typography.bodyMedium)
   }
-  val lambda_1096516853: @Composable LazyItemScope.() -> Unit = {
+  val emptyText: @Composable LazyItemScope.() -> Unit = {
     Text(stringResource(R.string.memory_empty),
     color = MaterialTheme.colorScheme.onSurfaceVariant,
     style = MaterialTheme.typography.bodySmall)

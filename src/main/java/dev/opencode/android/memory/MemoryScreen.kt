@@ -88,10 +88,10 @@ fun MemoryScreen(
     Scaffold(
         topBar = {
             TopAppBar(
-                title = ComposableSingletons.lambda_341897610,
-                navigationIcon = { IconButton(onClick = onBack, content = ComposableSingletons.lambda_1815478826) },
+                title = ComposableSingletons.topBarTitle,
+                navigationIcon = { IconButton(onClick = onBack, content = ComposableSingletons.backIcon) },
                 actions = {
-                    TextButton(onClick = { export.launch("opencode-memory.md") }, content = ComposableSingletons.lambda_1552648616)
+                    TextButton(onClick = { export.launch("opencode-memory.md") }, content = ComposableSingletons.exportLabel)
                 },
             )
         }
@@ -108,7 +108,7 @@ fun MemoryScreen(
             verticalArrangement = Arrangement.spacedBy(10.dp),
         ) {
             // The intro text above the settings card.
-            item(content = ComposableSingletons.lambda_981474640)
+            item(content = ComposableSingletons.introText)
             item {
                 Card {
                     Column(
@@ -157,7 +157,7 @@ fun MemoryScreen(
                             TextButton(
                                 enabled = state.enabled,
                                 onClick = { showModels = true },
-                                content = ComposableSingletons.lambda_2102671577,
+                                content = ComposableSingletons.chooseModelLabel,
                             )
                         }
                         Row(verticalAlignment = Alignment.CenterVertically) {
@@ -191,7 +191,7 @@ fun MemoryScreen(
                     )
                     // Adding a fact is blocked while memory is disabled. Edit and delete on the
                     // rows are not gated here.
-                    TextButton(enabled = state.enabled, onClick = { adding = true }, content = ComposableSingletons.lambda_367392823)
+                    TextButton(enabled = state.enabled, onClick = { adding = true }, content = ComposableSingletons.addMemoryLabel)
                 }
             }
             // With no entries, one hint text replaces the list.
@@ -221,7 +221,7 @@ fun MemoryScreen(
                 OutlinedButton(
                     onClick = { confirmDeleteAll = true },
                     modifier = Modifier.fillMaxWidth(),
-                ) { ComposableSingletons.lambda_1214983773() }
+                ) { ComposableSingletons.deleteAllLabel() }
             }
             // The card appears if either an error or a message is set, and the error wins. With
             // both set, the error text is shown on errorContainer and the message is hidden until
@@ -243,7 +243,7 @@ fun MemoryScreen(
                             // orEmpty never runs on null here, because this branch is only reached
                             // when message is non-null.
                             Text(state.error ?: state.message.orEmpty(), Modifier.weight(1f), style = MaterialTheme.typography.bodySmall)
-                            TextButton(onClick = onDismiss, content = ComposableSingletons.lambda_1543856939)
+                            TextButton(onClick = onDismiss, content = ComposableSingletons.closeLabel)
                         }
                     }
                 }
@@ -263,7 +263,7 @@ fun MemoryScreen(
                         enableDisclosure = false
                         onSetEnabled(false, true)
                     },
-                    content = ComposableSingletons.lambda_218928532,
+                    content = ComposableSingletons.pauseDialogDeleteLabel,
                 )
             },
             dismissButton = {
@@ -272,7 +272,7 @@ fun MemoryScreen(
                         enableDisclosure = false
                         onSetEnabled(false, false)
                     },
-                    content = ComposableSingletons.lambda_2072438038,
+                    content = ComposableSingletons.keepPausedLabel,
                 )
             },
             title = { Text(stringResource(R.string.memory_enabled)) },
@@ -312,10 +312,10 @@ fun MemoryScreen(
                         confirmDeleteAll = false
                         onDeleteAll()
                     },
-                    content = ComposableSingletons.lambda_813300580,
+                    content = ComposableSingletons.deleteAllDialogDeleteLabel,
                 )
             },
-            dismissButton = { TextButton(onClick = { confirmDeleteAll = false }, content = ComposableSingletons.lambda_2002093154) },
+            dismissButton = { TextButton(onClick = { confirmDeleteAll = false }, content = ComposableSingletons.deleteAllDialogCancelLabel) },
             title = { Text(stringResource(R.string.memory_delete_all)) },
             text = { Text(stringResource(R.string.memory_delete_all_confirm)) },
         )
@@ -357,15 +357,15 @@ private fun FactDialog(
     var topic by remember(initialTopic) { mutableStateOf(initialTopic) }
     AlertDialog(
         onDismissRequest = onDismiss,
-        confirmButton = { TextButton(enabled = text.isNotBlank(), onClick = { onSave(text, topic) }, content = ComposableSingletons.lambda_334465255) },
-        dismissButton = { TextButton(onClick = onDismiss, content = ComposableSingletons.lambda_45645865) },
+        confirmButton = { TextButton(enabled = text.isNotBlank(), onClick = { onSave(text, topic) }, content = ComposableSingletons.saveLabel) },
+        dismissButton = { TextButton(onClick = onDismiss, content = ComposableSingletons.factDialogCancelLabel) },
         title = { Text(title) },
         text = {
             Column(verticalArrangement = Arrangement.spacedBy(8.dp)) {
                 // The fact field shows at least two lines and can grow; the topic field is kept to
                 // one line.
-                OutlinedTextField(text, { text = it }, label = ComposableSingletons.lambda_715281151, minLines = 2)
-                OutlinedTextField(topic, { topic = it }, label = ComposableSingletons.lambda_382096726, singleLine = true)
+                OutlinedTextField(text, { text = it }, label = ComposableSingletons.factFieldLabel, minLines = 2)
+                OutlinedTextField(topic, { topic = it }, label = ComposableSingletons.topicFieldLabel, singleLine = true)
             }
         },
     )
