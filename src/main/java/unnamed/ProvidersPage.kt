@@ -53,7 +53,7 @@ fun ProvidersPage(
     LaunchedEffect(viewModel, setupDone) { viewModel.load() }
     Scaffold(
         topBar = {
-            TopAppBar(title = singletons.lambda_39674105, navigationIcon = { IconButton(onClick = onBack, content = singletons.lambda_496650329) })
+            TopAppBar(title = singletons.topBarTitle, navigationIcon = { IconButton(onClick = onBack, content = singletons.backIcon) })
         },
     ) { padding ->
         LazyColumn(Modifier.fillMaxSize().padding(padding)) {
@@ -61,7 +61,7 @@ fun ProvidersPage(
             (state.message ?: state.error)?.let { text ->
                 item {
                     TextComponents.StatusBanner(text, null, if (state.error != null) Severity.Error else Severity.Info, null)
-                    TextButton(onClick = viewModel::clearMessage, content = singletons.lambda_1098163355)
+                    TextButton(onClick = viewModel::clearMessage, content = singletons.closeLabel)
                 }
             }
             item { Box(Modifier.padding(horizontal = 16.dp)) { Section(21) } }

@@ -14,7 +14,7 @@ import dev.opencode.android.R
  * passed on every recomposition.
  */
 internal object ComposableSingletonsProvidersScreen {
-    internal val lambda_39674105: @Composable () -> Unit = {
+    internal val topBarTitle: @Composable () -> Unit = {
         Text(
             text = stringResource(R.string.providers_title),
         )
@@ -22,23 +22,23 @@ internal object ComposableSingletonsProvidersScreen {
     /**
      * A null content description gives accessibility services no label for this icon.
      */
-    internal val lambda_496650329: @Composable () -> Unit = {
+    internal val backIcon: @Composable () -> Unit = {
         Icon(
             imageVector = Icons.AutoMirrored.Outlined.ArrowBack,
             contentDescription = null,
         )
     }
-    internal val lambda_2013249195: @Composable RowScope.() -> Unit = {
+    internal val addProviderLabel: @Composable RowScope.() -> Unit = {
         Text(
             text = stringResource(R.string.providers_add),
         )
     }
-    internal val lambda_1493760850: @Composable RowScope.() -> Unit = {
+    internal val providerDisconnectLabel: @Composable RowScope.() -> Unit = {
         Text(
             text = stringResource(R.string.providers_disconnect),
         )
     }
-    internal val lambda_195091854: @Composable RowScope.() -> Unit = {
+    internal val connectLabel: @Composable RowScope.() -> Unit = {
         Text(
             text = stringResource(R.string.providers_connect),
         )
@@ -46,12 +46,12 @@ internal object ComposableSingletonsProvidersScreen {
     /**
      * Shows the same text as the disconnect lambda above, but is a separate instance.
      */
-    internal val lambda_971149629: @Composable RowScope.() -> Unit = {
+    internal val goDisconnectLabel: @Composable RowScope.() -> Unit = {
         Text(
             text = stringResource(R.string.providers_disconnect),
         )
     }
-    internal val lambda_1098163355: @Composable RowScope.() -> Unit = {
+    internal val closeLabel: @Composable RowScope.() -> Unit = {
         Text(
             text = stringResource(R.string.chat_close),
         )
