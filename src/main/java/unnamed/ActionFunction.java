@@ -46,31 +46,31 @@ public final class ActionFunction implements Function1 {
                 // Rebuilds the config so that "mcp" holds a "servers" object; other keys under
                 // "mcp" are carried over, and for older configs only "timeout" is kept beside it.
                 AgentBrowserService updater = (AgentBrowserService) target;
-                String str = (String) input;
-                JsonObject $this$update = (JsonObject) value;
-                Object b1 = $this$update.get("mcp");
-                JsonObject i;
-                if (b1 instanceof JsonObject) {
-                    i = (JsonObject) b1;
+                String token = (String) input;
+                JsonObject config = (JsonObject) value;
+                Object mcpValue = config.get("mcp");
+                JsonObject oldMcp;
+                if (mcpValue instanceof JsonObject) {
+                    oldMcp = (JsonObject) mcpValue;
                 } else {
-                    i = null;
+                    oldMcp = null;
                 }
                 // A missing "mcp" entry, or one that is not an object, is treated as an empty
                 // object.
-                if (i == null) {
-                    i = new JsonObject(EmptyMap.INSTANCE);
+                if (oldMcp == null) {
+                    oldMcp = new JsonObject(EmptyMap.INSTANCE);
                 }
                 updater.getClass();
                 Map servers = null;
-                Object b2 = i.get("servers");
-                if (b2 instanceof JsonObject) {
-                    servers = (JsonObject) b2;
+                Object oldServers = oldMcp.get("servers");
+                if (oldServers instanceof JsonObject) {
+                    servers = (JsonObject) oldServers;
                 }
                 if (servers == null) {
                     // Older configs keep the servers directly under "mcp"; take them over without the reserved keys
                     LinkedHashMap filtered = new LinkedHashMap<>();
                     servers = filtered;
-                    for (Map.Entry entry : i.entrySet()) {
+                    for (Map.Entry entry : oldMcp.entrySet()) {
                         String k = (String) entry.getKey();
                         if (!Objects2.areEqual(k, "servers") && !Objects2.areEqual(k, "timeout")) {
                             filtered.put(entry.getKey(), entry.getValue());
@@ -88,34 +88,34 @@ public final class ActionFunction implements Function1 {
                 browserServer.put("codemode", JsonPrimitives.ofBoolean(off));
                 browserServer.put("oauth", JsonPrimitives.ofBoolean(off));
                 LinkedHashMap headers = new LinkedHashMap<>();
-                headers.put("Authorization", JsonPrimitives.ofString("Bearer ".concat(str)));
+                headers.put("Authorization", JsonPrimitives.ofString("Bearer ".concat(token)));
                 HashUtils.putObject(headers, browserServer, "headers");
                 copy.put("opencode-browser", new JsonObject(browserServer));
                 LinkedHashMap mcp = new LinkedHashMap<>();
-                if (b2 instanceof JsonObject) {
-                    mcp.putAll(i);
-                } else if (i.containsKey("timeout")) {
-                    mcp.put("timeout", i.get("timeout"));
+                if (oldServers instanceof JsonObject) {
+                    mcp.putAll(oldMcp);
+                } else if (oldMcp.containsKey("timeout")) {
+                    mcp.put("timeout", oldMcp.get("timeout"));
                 }
                 HashUtils.putObject(copy, mcp, "servers");
                 JsonObject payload = new JsonObject(mcp);
                 Map updated;
                 // An empty root becomes a one-entry map; otherwise the copy keeps the original key
                 // order and only "mcp" is replaced.
-                if ($this$update.isEmpty()) {
+                if (config.isEmpty()) {
                     updated = Collections.singletonMap("mcp", payload);
                 } else {
-                    AbstractMap merged = new LinkedHashMap<>($this$update);
+                    AbstractMap merged = new LinkedHashMap<>(config);
                     merged.put("mcp", payload);
                     updated = merged;
                 }
                 return new JsonObject(updated);
             }
             case 1: {
-                DriveAuthManager capturedBgDir2 = (DriveAuthManager) target;
+                DriveAuthManager driveAuth = (DriveAuthManager) target;
                 List relPaths = (List) input;
-                int it2 = (Integer) value;
-                MutableStateFlow state = capturedBgDir2.mutableState;
+                int done = (Integer) value;
+                MutableStateFlow state = driveAuth.mutableState;
                 Object current;
                 UiState uiState;
                 int completed;
@@ -125,7 +125,7 @@ public final class ActionFunction implements Function1 {
                 do {
                     current = state.getValue();
                     uiState = (UiState) current;
-                    completed = relPaths.size() + it2;
+                    completed = relPaths.size() + done;
                 } while (!state.compareAndSet(current,
                         UiState.copy(uiState, null, false, new TransferProgress(completed, port, false), 0L, null, null, null, null, null, null, 2039)));
                 return unit;
@@ -141,15 +141,15 @@ public final class ActionFunction implements Function1 {
                 $this$item.item(null, null, AppStatics.firstItemContent);
                 Function3 details = AppStatics.details(file, port);
                 $this$item.item(null, null, (Function3) ComposableLambdaKt.composableLambdaInstance(815167140, true, details));
-                String str2 = file.message;
-                if (str2 != null) {
+                String message = file.message;
+                if (message != null) {
                     Function3 messageContent = AppStatics.message(file);
                     $this$item.item(null, null, (Function3) ComposableLambdaKt.composableLambdaInstance(-75602176, true, messageContent));
                 }
-                if (!file.busy && str2 == null) {
+                if (!file.busy && message == null) {
                     $this$item.item(null, null, AppStatics.emptyContent);
                 }
-                if (!file.children.isEmpty() || str2 != null) {
+                if (!file.children.isEmpty() || message != null) {
                     Function3 actions = AppStatics.actions(file, onAction);
                     $this$item.item(null, null, (Function3) ComposableLambdaKt.composableLambdaInstance(1005402504, true, actions));
                 }
