@@ -16,6 +16,7 @@ import kotlinx.coroutines.flow.MutableStateFlow;
 import kotlin.collections.EmptyList;
 import androidx.lifecycle.ViewModelKt;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 /**
  * Runs one of many argument-free actions chosen by $id against the receiver held in g. Each id
@@ -95,7 +96,7 @@ public final class ActionStateTask extends FunctionReferenceBase implements Func
                 } else {
                     ChatMessage chatMessage2 = (ChatMessage) CollectionsKt.lastOrNull(chatState2.messages);
                     // Skips when there is no last message or its D0 text is empty.
-                    if (chatMessage2 != null && (text = ve3.D0(ChatViewModel.Companion.textValue(chatMessage2)).toString()) != null && text.length() != 0) {
+                    if (chatMessage2 != null && (text = StringsKt.trim(ChatViewModel.Companion.textValue(chatMessage2)).toString()) != null && text.length() != 0) {
                         while (true) {
                             Object value2 = stateFlow2.getValue();
                             String str = text;
@@ -195,7 +196,7 @@ public final class ActionStateTask extends FunctionReferenceBase implements Func
                     return unit;
                 }
                 SetupScreen step = setupState2.step;
-                if (ve3.k0(setupState2.apiKey)) {
+                if (StringsKt.isBlank(setupState2.apiKey)) {
                     providerSetupViewModel3.setError("Enter an API key.");
                     return unit;
                 }
@@ -245,7 +246,7 @@ public final class ActionStateTask extends FunctionReferenceBase implements Func
                 if (authorization == null) {
                     return unit;
                 }
-                if (ve3.k0(setupState3.authCode)) {
+                if (StringsKt.isBlank(setupState3.authCode)) {
                     providerSetupViewModel6.setError("Paste the code from the browser.");
                     return unit;
                 }

@@ -10,6 +10,8 @@ import kotlinx.serialization.json.JsonElement;
 import kotlinx.serialization.json.JsonObject;
 import kotlinx.serialization.json.JsonPrimitive;
 import kotlin.collections.EmptyList;
+import kotlin.collections.CollectionsKt;
+import kotlin.text.StringsKt;
 
 public abstract class BrowserSnapshotFormatter {
 
@@ -24,8 +26,8 @@ public abstract class BrowserSnapshotFormatter {
     public static final String formatSnapshot(PageSnapshot s) {
         List els = s.elements; String txt = s.text; Collection frm = s.frames;
         StringBuilder sb = new StringBuilder();
-        sb.append("URL: " + String.valueOf(ve3.k0(s.url) ? "(none)" : s.url) + "\n");
-        sb.append("Title: " + String.valueOf(ve3.k0(s.title) ? "(untitled)" : s.title) + "\n");
+        sb.append("URL: " + String.valueOf(StringsKt.isBlank(s.url) ? "(none)" : s.url) + "\n");
+        sb.append("Title: " + String.valueOf(StringsKt.isBlank(s.title) ? "(untitled)" : s.title) + "\n");
         Viewport vp = s.viewport;
         if (vp != null) {
             // Written only when a viewport is known.
@@ -33,14 +35,14 @@ public abstract class BrowserSnapshotFormatter {
         }
         if (!frm.isEmpty()) {
             sb.append("Embedded frames (browser_accept_cookies reaches consent frames; browser_tap reaches the rest):\n");
-            Iterator it = g20.c1(frm, 10).iterator();
+            Iterator it = CollectionsKt.take(frm, 10).iterator();
             while (it.hasNext()) {
                 sb.append("  - " + ((String) it.next()) + "\n");
             }
         }
-        if (!ve3.k0(txt)) {
+        if (!StringsKt.isBlank(txt)) {
             sb.append("\nPage text:\n");
-            sb.append(ve3.D0(txt).toString() + "\n");
+            sb.append(StringsKt.trim(txt).toString() + "\n");
             // The truncation note is written only when there is page text to show.
             if (s.textTruncated) {
                 sb.append("[page text truncated]\n");
@@ -62,7 +64,7 @@ public abstract class BrowserSnapshotFormatter {
                 if (type != null) {
                     sb.append(" type=" + type);
                 }
-                if (!ve3.k0(name)) {
+                if (!StringsKt.isBlank(name)) {
                     sb.append(" \"" + name + "\"");
                 }
                 if (value != null) {
@@ -76,7 +78,7 @@ public abstract class BrowserSnapshotFormatter {
                 }
                 sb.append("\n");
                 if (!options.isEmpty()) {
-                    sb.append("    options: " + g20.P0(g20.c1(options, 40), ", ", null, null, new BrowserLambdas((byte) 10), 30) + "\n");
+                    sb.append("    options: " + CollectionsKt.joinToString(CollectionsKt.take(options, 40), ", ", "", "", -1, "...", new BrowserLambdas((byte) 10)) + "\n");
                 }
             }
             // Written after the last element, and only when elements were listed.
@@ -143,9 +145,9 @@ public abstract class BrowserSnapshotFormatter {
                     JsonObject entry = item instanceof JsonObject ? (JsonObject) item : null;
                     ClickRecord record;
                     String label;
-                    // Entries that are not objects, or whose label ve3.k0 accepts, are dropped. A
+                    // Entries that are not objects, or whose label is blank, are dropped. A
                     // missing url is stored as an empty string.
-                    if (entry != null && !ve3.k0(label = getJsonStringOrEmpty("label", entry))) {
+                    if (entry != null && !StringsKt.isBlank(label = getJsonStringOrEmpty("label", entry))) {
                         record = new ClickRecord(label, getJsonStringOrEmpty("url", entry));
                     } else {
                         record = null;

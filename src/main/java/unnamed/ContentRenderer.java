@@ -15,6 +15,7 @@ import java.util.Iterator;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Kind 0 shows only bodyText. Any other kind shows a padded row holding text, with a fallback from
@@ -90,7 +91,7 @@ public final class ContentRenderer implements Function2 {
                             joiner = ChatCompose.partText();
                             composer.updateRememberedValue(joiner);
                         }
-                        text = g20.P0(arrayList, "\n", null, null, (Function1) joiner, 30);
+                        text = CollectionsKt.joinToString(arrayList, "\n", "", "", -1, "...", (Function1) joiner);
                         // When there are no text parts, or only blank ones, the text stays null
                         // and nothing is drawn.
                         if (StringUtils2.isBlank(text)) {

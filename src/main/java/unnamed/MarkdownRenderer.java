@@ -218,13 +218,13 @@ public abstract class MarkdownRenderer {
                 LanguageRules goRules = CodeLanguages.GO;
                 String trimmedLanguage;
                 String languageKey;
-                if (language != null && (trimmedLanguage = ve3.D0(language).toString()) != null) {
+                if (language != null && (trimmedLanguage = StringsKt.trim(language).toString()) != null) {
                     // Locale.ROOT keeps tag matching independent of the device locale. In a
                     // Turkish locale 'I' lowercases to a dotless i, so "JAVASCRIPT" would miss
                     // "javascript".
                     String lowerCase = trimmedLanguage.toLowerCase(Locale.ROOT);
                     lowerCase.getClass();
-                    languageKey = ve3.z0(lowerCase, ' ');
+                    languageKey = StringsKt.substringBefore(lowerCase, ' ', lowerCase);
                 } else {
                     languageKey = null;
                 }
@@ -305,9 +305,9 @@ public abstract class MarkdownRenderer {
                         if (blockComment != null) {
                             Object close = blockComment.getSecond();
                             String open = (String) blockComment.getFirst();
-                            if (cf3.W(pos, code, open, false)) {
+                            if (StringsKt.startsWith(code, open, pos, false)) {
                                 String closeText = (String) close;
-                                int closeIndex = ve3.i0(code, closeText, open.length() + pos, false, 4);
+                                int closeIndex = StringsKt.indexOf(code, closeText, open.length() + pos, false);
                                 int end;
                                 if (closeIndex < 0) {
                                     end = length;
@@ -324,7 +324,7 @@ public abstract class MarkdownRenderer {
                             boolean matched = false;
                             Iterator iterator = lineComments.iterator();
                             while (iterator.hasNext()) {
-                                if (cf3.W(pos, code, (String) iterator.next(), false)) {
+                                if (StringsKt.startsWith(code, (String) iterator.next(), pos, false)) {
                                     matched = true;
                                     break;
                                 }
@@ -340,7 +340,7 @@ public abstract class MarkdownRenderer {
                             if (matched) {
                                 // The comment stops before the newline; with no newline it runs to
                                 // the end of the code.
-                                int lineEnd = ve3.h0(code, '\n', pos, 4);
+                                int lineEnd = StringsKt.indexOf(code, '\n', pos, false);
                                 if (lineEnd < 0) {
                                     lineEnd = length;
                                 }
@@ -354,10 +354,10 @@ public abstract class MarkdownRenderer {
                         // only does in languages whose line comments include "#". The closer must
                         // be the same three characters, and end includes it; an unterminated run
                         // goes to the end.
-                        if (rules.tripleQuoted && (cf3.W(pos, code, "\"\"\"", false) || cf3.W(pos, code, "'''", false))
+                        if (rules.tripleQuoted && (StringsKt.startsWith(code, "\"\"\"", pos, false) || StringsKt.startsWith(code, "'''", pos, false))
                                 && (ch == '"' || lineComments.contains("#"))) {
                             int afterOpen = pos + 3;
-                            int end = ve3.i0(code, code.substring(pos, afterOpen), afterOpen, false, 4);
+                            int end = StringsKt.indexOf(code, code.substring(pos, afterOpen), afterOpen, false);
                             if (end < 0) {
                                 end = length;
                             } else {
@@ -367,7 +367,7 @@ public abstract class MarkdownRenderer {
                             pos = end;
                             continue;
                         }
-                        boolean opensString = ve3.b0(rules.stringDelims, ch);
+                        boolean opensString = StringsKt.contains(rules.stringDelims, ch, false);
                         // A single quote only starts a string where it forms a character literal
                         if (opensString && rules.charLiterals && ch == '\'') {
                             int afterNext = pos + 2;
@@ -376,7 +376,7 @@ public abstract class MarkdownRenderer {
                             if (afterNext >= code.length()) {
                                 opensString = false;
                             } else if (code.charAt(pos + 1) == '\\') {
-                                int closeQuote = ve3.h0(code, '\'', afterNext, 4);
+                                int closeQuote = StringsKt.indexOf(code, '\'', afterNext, false);
                                 if (closeQuote > pos + 12 || pos + 3 > closeQuote) {
                                     opensString = false;
                                 }
@@ -385,7 +385,7 @@ public abstract class MarkdownRenderer {
                             }
                         }
                         if (opensString) {
-                            boolean multiline = ve3.b0(rules.charDelims, ch);
+                            boolean multiline = StringsKt.contains(rules.charDelims, ch, false);
                             // Go raw strings in backticks have no escapes
                             int escapes = ch == '`' && rules == goRules ? 0 : 1;
                             char quote = code.charAt(pos);
@@ -452,7 +452,7 @@ public abstract class MarkdownRenderer {
                                     }
                                     int beforeSign = end - 1;
                                     if (code.charAt(beforeSign) != 'e' && code.charAt(beforeSign) != 'E'
-                                            || cf3.W(pos, code, "0x", false) || cf3.W(pos, code, "0X", false)) {
+                                            || StringsKt.startsWith(code, "0x", pos, false) || StringsKt.startsWith(code, "0X", pos, false)) {
                                         break;
                                     }
                                 }
@@ -851,7 +851,7 @@ public abstract class MarkdownRenderer {
                 arrayList.add(new BoldSpan(list.get(3)));
             } else if (list.get(4).length() > 0) {
                 String str2 = list.get(5);
-                if (cf3.X(str2, "http://", false) || cf3.X(str2, "https://", false) || cf3.X(str2, "mailto:", false)) {
+                if (StringsKt.startsWith(str2, "http://", false) || StringsKt.startsWith(str2, "https://", false) || StringsKt.startsWith(str2, "mailto:", false)) {
                     arrayList.add(new LinkSpan(list.get(4), str2));
                 } else {
                     appendText(arrayList, list.get(4));
@@ -862,7 +862,7 @@ public abstract class MarkdownRenderer {
                 arrayList.add(new ItalicSpan(list.get(7)));
             } else if (list.get(8).length() > 0) {
                 // Bare URL without trailing punctuation
-                String url = ve3.G0(list.get(8), '.', ',', ';', ':', '!', '?', '\'', '\"');
+                String url = StringsKt.trimEnd(list.get(8), '.', ',', ';', ':', '!', '?', '\'', '\"');
                 arrayList.add(new LinkSpan(url, url));
                 i = next.b().f + url.length();
             } else {
@@ -885,7 +885,7 @@ public abstract class MarkdownRenderer {
     public static final void appendText(ArrayList<InlineSpan> arrayList, String text) {
         if (text.length() == 0) return;
 
-        InlineSpan last = (InlineSpan) g20.R0(arrayList);
+        InlineSpan last = (InlineSpan) CollectionsKt.lastOrNull(arrayList);
 
         if (last instanceof PlainText) {
             // Merge with the preceding plain text span
@@ -913,9 +913,9 @@ public abstract class MarkdownRenderer {
         ArrayList<ListItem> listAccum = new ArrayList<>();
 
         // Walk lines
-        for (String rawLine : (List<String>) ve3.o0(markdown)) {
+        for (String rawLine : (List<String>) StringsKt.lines(markdown)) {
 
-            String trimmed = ve3.F0(rawLine).toString();
+            String trimmed = StringsKt.trimEnd(rawLine).toString();
 
             ys1 headingMatch = headingRegex.c(trimmed);
             ys1 orderedMatch = orderedItemRegex.c(trimmed);
@@ -923,7 +923,7 @@ public abstract class MarkdownRenderer {
             ys1 quoteMatch = quoteRegex.c(trimmed);
 
             // Blank line => flush everything
-            if (ve3.k0(trimmed)) {
+            if (StringsKt.isBlank(trimmed)) {
                 flushParagraph(paragraphLines, blocks);
                 flushTextLines(quoteLines, blocks);
                 flushListItems(listAccum, blocks);
@@ -1007,7 +1007,7 @@ public abstract class MarkdownRenderer {
                 ListItem previousList = listAccum.remove(listAccum.size() - 1);
 
                 String joined = previousList.text + " " +
-                        ve3.D0(trimmed).toString();
+                        StringsKt.trim(trimmed).toString();
 
                 listAccum.add(new ListItem(
                         previousList.indent,
@@ -1040,7 +1040,7 @@ public abstract class MarkdownRenderer {
      */
     public static final void flushListItems(ArrayList<ListItem> listAccum, ArrayList<MarkdownBlock> blocks) {
         if (!listAccum.isEmpty()) {
-            ListBlock block = new ListBlock(g20.g1(listAccum));
+            ListBlock block = new ListBlock(CollectionsKt.toList(listAccum));
             blocks.add(block);
             listAccum.clear();
         }
@@ -1049,8 +1049,8 @@ public abstract class MarkdownRenderer {
     public static final void flushParagraph(ArrayList<String> paragraphLines, ArrayList<MarkdownBlock> blocks) {
         if (!paragraphLines.isEmpty()) {
             // Lines are joined with newlines, so line breaks inside a paragraph stay in its text.
-            CharSequence seq = g20.P0(paragraphLines, "\n", null, null, null, 62);
-            String joined = ve3.D0(seq).toString();
+            CharSequence seq = CollectionsKt.joinToString(paragraphLines, "\n", "", "", -1, "...", null);
+            String joined = StringsKt.trim(seq).toString();
             ParagraphBlock block = new ParagraphBlock(joined);
             blocks.add(block);
             paragraphLines.clear();
@@ -1059,8 +1059,8 @@ public abstract class MarkdownRenderer {
 
     public static final void flushTextLines(ArrayList<String> remainingLines, ArrayList<MarkdownBlock> blocks) {
         if (!remainingLines.isEmpty()) {
-            CharSequence seq = g20.P0(remainingLines, "\n", null, null, null, 62);
-            String joined = ve3.D0(seq).toString();
+            CharSequence seq = CollectionsKt.joinToString(remainingLines, "\n", "", "", -1, "...", null);
+            String joined = StringsKt.trim(seq).toString();
             TextBlock block = new TextBlock(joined);
             blocks.add(block);
             remainingLines.clear();
@@ -1081,15 +1081,15 @@ public abstract class MarkdownRenderer {
             ys1 next = (ys1) makeIterator.next();
             Matcher matcher = next.a;
             if (next.b().f > length) {
-                l20.B0(arrayList, parseBlocks(str.substring(length, next.b().f)));
+                CollectionsKt.addAll(arrayList, parseBlocks(str.substring(length, next.b().f)));
             }
-            String fenceLanguage = ve3.D0((String) next.a().get(1)).toString();
+            String fenceLanguage = StringsKt.trim((String) next.a().get(1)).toString();
             // A blank tag becomes null, which later gives the chat_code label and no highlighting
             // rules.
-            if (ve3.k0(fenceLanguage)) {
+            if (StringsKt.isBlank(fenceLanguage)) {
                 fenceLanguage = null;
             }
-            String fenceCode = ve3.F0((String) next.a().get(2)).toString();
+            String fenceCode = StringsKt.trimEnd((String) next.a().get(2)).toString();
             String group = matcher.group();
             group.getClass();
             // A fence counts as closed when it ends with its own ``` marker
@@ -1097,7 +1097,7 @@ public abstract class MarkdownRenderer {
             length = next.b().g + 1;
         }
         if (length < str.length()) {
-            l20.B0(arrayList, parseBlocks(str.substring(length)));
+            CollectionsKt.addAll(arrayList, parseBlocks(str.substring(length)));
         }
         return arrayList;
     }

@@ -13,6 +13,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function3;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Kind 0 treats items as strings. Every other kind treats them as Attachment values. Both share the
@@ -45,7 +46,7 @@ public final class MenuItemsContent implements Function3 {
                 // The body runs only if shouldExecute allows it. For example, changed 16 passes false
                 // as the second argument.
                 if (ComposerSentinels.shouldExecute(composer, changed & 1, (changed & 17) != 16)) {
-                    Iterator it = ((List) g20.c1(entries, 4)).iterator();
+                    Iterator it = ((List) CollectionsKt.take(entries, 4)).iterator();
                     while (it.hasNext()) {
                         String text = (String) it.next();
                         // The non-short-circuit | keeps both composer.changed calls running on every

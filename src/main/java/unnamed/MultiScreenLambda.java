@@ -18,6 +18,7 @@ import kotlin.jvm.functions.Function2;
 import java.util.Collection;
 import java.util.List;
 import kotlin.Unit;
+import kotlin.text.StringsKt;
 
 /**
  * One t01 implementation serving several screens. kind picks the branch in g, and each branch
@@ -168,10 +169,10 @@ public final class MultiScreenLambda implements t01 {
                         composer.h0(value2);
                     }
                     TextComponents.listItem(title2, null, subtitle2, null, mentionIcon, (Function0) value2, false, null, composer, 0x0, 0x1ca);
-                    // The command and shell rows appear only when ve3.k0(text) holds. Their
+                    // The command and shell rows appear only when StringsKt.isBlank(text) holds. Their
                     // leading spacer sits inside this branch, so nothing trails the mention row
                     // when they are skipped.
-                    if (ve3.k0(text)) {
+                    if (StringsKt.isBlank(text)) {
                         composer.X(276054290);
                         TextComponents.spacer(0x0, composer);
                         ImageVector commandIcon = yq.K();

@@ -22,6 +22,7 @@ import java.util.List;
 import java.util.Map;
 
 import kotlin.Pair;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Starts the server under proot on a loopback port, with a stored or new password and freshly
@@ -236,7 +237,7 @@ public final class ServerLauncher {
                         "OPENCODE_DISABLE_AUTOUPDATE=1",
                         "OPENCODE_DISABLE_TELEMETRY=1"
                 });
-                l20.B0(prootCommand, command);
+                CollectionsKt.addAll(prootCommand, command);
                 ProcessBuilder builder = new ProcessBuilder(prootCommand).redirectErrorStream(true);
                 Map<String, String> environment = builder.environment();
                 // These variables apply to the proot process on the host. Its stderr is merged

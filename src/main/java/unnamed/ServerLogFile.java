@@ -19,6 +19,8 @@ import kotlinx.coroutines.flow.MutableStateFlow;
 import kotlinx.coroutines.flow.StateFlow;
 import kotlinx.coroutines.flow.StateFlowKt;
 import kotlin.collections.EmptyList;
+import kotlin.ExceptionsKt;
+import kotlin.collections.CollectionsKt;
 
 // Writes timestamped server output to a log file that is rotated at about 1 MB,
 // and keeps the last 1000 lines in a state flow.
@@ -45,7 +47,7 @@ public final class ServerLogFile {
      */
     public final void appendLine(String str) {
         // Carriage returns are removed so CRLF input still yields one entry per line.
-        String cleaned = cf3.V(str, "\r", "");
+        String cleaned = StringsKt.replace(str, "\r", "", false);
         Object format = timestampFormat.get();
         format.getClass();
         String line = ((SimpleDateFormat) format).format(new Date()) + " " + cleaned;
@@ -88,7 +90,7 @@ public final class ServerLogFile {
                 // Oldest lines are dropped until at most 1000 remain, then the buffer contents are
                 // published to logChannel.
                 if (deque2.size() <= 1000) {
-                    this.logChannel.setValue(g20.g1(deque2));
+                    this.logChannel.setValue(CollectionsKt.toList(deque2));
                     return;
                 } else {
                     deque2.removeFirst();
@@ -103,7 +105,7 @@ public final class ServerLogFile {
      */
     public final void logError(String str, Throwable th) {
         appendLine(str);
-        String stackTrace = dq2.K(th);
+        String stackTrace = ExceptionsKt.stackTraceToString(th);
         Iterator iterator = StringsKt.lineSequence(stackTrace).iterator();
         while (iterator.hasNext()) {
             appendLine("  " + (String) iterator.next());

@@ -1,12 +1,7 @@
 package unnamed;
 
-import kotlinx.serialization.KSerializer;
-import kotlinx.serialization.internal.PluginHelperInterfacesKt;
-
-/** The empty serializer array of generated serializers (kotlinx.serialization's EMPTY_SERIALIZER_ARRAY), and coroutine launch. */
+/** Coroutine launch and materializeModifier under their merged names. */
 public final class dq2 {
-    public static final KSerializer[] W = PluginHelperInterfacesKt.EMPTY_SERIALIZER_ARRAY;
-
     /** launch(context, start, block); bits of mask mark the arguments left at their defaults. */
     public static kotlinx.coroutines.Job x(kotlinx.coroutines.CoroutineScope scope, kotlin.coroutines.CoroutineContext context, kotlinx.coroutines.CoroutineStart start, kotlin.jvm.functions.Function2 block, int mask) {
         return kotlinx.coroutines.BuildersKt.launch(scope, (mask & 1) != 0 ? kotlin.coroutines.EmptyCoroutineContext.INSTANCE : context, (mask & 2) != 0 ? kotlinx.coroutines.CoroutineStart.DEFAULT : start, block);
@@ -14,10 +9,5 @@ public final class dq2 {
     /** materializeModifier(modifier) */
     public static yy1 z(l11 composer, Object modifier) {
         return new yy1(androidx.compose.ui.ComposedModifierKt.materializeModifier(composer.composer, (androidx.compose.ui.Modifier) MergedValue.unwrap(modifier)));
-    }
-
-    /** stackTraceToString() */
-    public static String K(Throwable throwable) {
-        return kotlin.ExceptionsKt.stackTraceToString(throwable);
     }
 }

@@ -96,16 +96,14 @@ import unnamed.ContinuationTask;
 import unnamed.SetupStepWelcome;
 import unnamed.StateHolderInitializer;
 import unnamed.SuspendTaskRunner;
-import unnamed.cf3;
 import unnamed.dq2;
-import unnamed.g20;
-import unnamed.h20;
-import unnamed.k93;
-import unnamed.ve3;
 import kotlin.collections.EmptyList;
 import kotlin.collections.MapsKt;
 import androidx.lifecycle.ViewModelKt;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.collections.CollectionsKt;
+import kotlin.text.StringsKt;
+import kotlinx.serialization.internal.PluginHelperInterfacesKt;
 
 public final class MainActivity extends ComponentActivity implements KoinComponent {
     public static final MainActivityCompanion Companion = new MainActivityCompanion();
@@ -158,7 +156,7 @@ public final class MainActivity extends ComponentActivity implements KoinCompone
     }
 
     private static Lazy ss1Lazy(LazyThreadSafetyMode mode, StateHolderInitializer initializer) {
-        return unnamed.ss1.D(mode, initializer);
+        return kotlin.LazyKt.lazy(mode, initializer);
     }
 
     public static final void applySetupStep(ProviderSetupViewModel viewModel, MutableState completed, SetupStep step) {
@@ -303,7 +301,7 @@ public final class MainActivity extends ComponentActivity implements KoinCompone
         if (!isShareIntent) {
             attachmentStrings = EmptyList.INSTANCE;
         } else {
-            List collected = k93.S();
+            List collected = CollectionsKt.createListBuilder();
             if (Intrinsics.areEqual(action, "android.intent.action.SEND")) {
                 Object stream;
                 if (Build.VERSION.SDK_INT >= 34) {
@@ -347,7 +345,7 @@ public final class MainActivity extends ComponentActivity implements KoinCompone
                     }
                 }
             }
-            attachmentStrings = k93.K(collected);
+            attachmentStrings = CollectionsKt.build(collected);
         }
         String sharedText = null;
         if (isShareIntent) {
@@ -356,7 +354,7 @@ public final class MainActivity extends ComponentActivity implements KoinCompone
             if (Intrinsics.areEqual(action, "android.intent.action.SEND_MULTIPLE")) {
                 ArrayList<CharSequence> charSequenceArrayListExtra = intent.getCharSequenceArrayListExtra("android.intent.extra.TEXT");
                 if (charSequenceArrayListExtra != null) {
-                    sharedText = g20.P0(charSequenceArrayListExtra, "\n", null, null, null, 62);
+                    sharedText = CollectionsKt.joinToString(charSequenceArrayListExtra, "\n", "", "", -1, "...", null);
                 } else {
                     CharSequence charSequenceExtra = intent.getCharSequenceExtra("android.intent.extra.TEXT");
                     if (charSequenceExtra != null) {
@@ -376,37 +374,37 @@ public final class MainActivity extends ComponentActivity implements KoinCompone
         // A start request is honoured only if the user has not explicitly stopped the server.
         boolean startServer = intent.getBooleanExtra("dev.opencode.android.extra.START_SERVER", false) && !this.getSharedPreferences("lifecycle", 0).getBoolean("user_stopped", false);
         if (Intrinsics.areEqual(action, "android.intent.action.SEND") || Intrinsics.areEqual(action, "android.intent.action.SEND_MULTIPLE")) {
-            ArrayList trimmedAttachments = new ArrayList<>(h20.y0(attachmentStrings, 10));
+            ArrayList trimmedAttachments = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(attachmentStrings, 10));
             for (Object item : attachmentStrings) {
-                trimmedAttachments.add(ve3.D0((String) item).toString());
+                trimmedAttachments.add(StringsKt.trim((String) item).toString());
             }
 
             ArrayList contentUris = new ArrayList<>();
             for (Object element : trimmedAttachments) {
-                if (cf3.X((String) element, "content://", true) && ((String) element).length() > "content://".length()) {
+                if (StringsKt.startsWith((String) element, "content://", true) && ((String) element).length() > "content://".length()) {
                     contentUris.add(element);
                 }
             }
 
-            List contentAttachments = g20.c1(g20.g1(g20.j1(contentUris)), 10);
-            String trimmedText = sharedText != null ? ve3.D0(sharedText).toString() : null;
+            List contentAttachments = CollectionsKt.take(CollectionsKt.toList(CollectionsKt.toMutableSet(contentUris)), 10);
+            String trimmedText = sharedText != null ? StringsKt.trim(sharedText).toString() : null;
             if (trimmedText == null) {
                 trimmedText = "";
             }
-            String trimmedSubject = sharedSubject != null ? ve3.D0(sharedSubject).toString() : null;
+            String trimmedSubject = sharedSubject != null ? StringsKt.trim(sharedSubject).toString() : null;
             if (trimmedSubject == null) {
                 trimmedSubject = "";
             }
             // A non-empty subject fills in for empty text. Otherwise it is joined in front of the
-            // text with a newline, unless ve3.a0 holds for the text and subject.
+            // text with a newline, unless the text contains the subject.
             if (trimmedSubject.length() != 0) {
                 if (trimmedText.length() == 0) {
                     trimmedText = trimmedSubject;
-                } else if (!ve3.a0(trimmedText, trimmedSubject, false)) {
+                } else if (!StringsKt.contains(trimmedText, trimmedSubject, false)) {
                     trimmedText = HashUtils.joinWith(trimmedSubject, "\n", trimmedText);
                 }
             }
-            String initialText = ve3.C0(100000, trimmedText);
+            String initialText = StringsKt.take(trimmedText, 100000);
             // Text that ends up empty becomes null, so the request carries no text rather than an
             // empty string.
             if (initialText.length() <= 0) {
@@ -428,7 +426,7 @@ public final class MainActivity extends ComponentActivity implements KoinCompone
         } else {
             // The id is trimmed and must match SessionIdValidator.pattern. An id that does not
             // match yields no route.
-            String trimmedId = ve3.D0(sessionId).toString();
+            String trimmedId = StringsKt.trim(sessionId).toString();
             if (!SessionIdValidator.pattern.matches(trimmedId)) {
                 trimmedId = null;
             }
@@ -579,12 +577,12 @@ public final class MainActivity extends ComponentActivity implements KoinCompone
             NetworkType networkType = prefs.getBoolean("wifi_only", false) ? NetworkType.UNMETERED : NetworkType.CONNECTED;
             NetworkRequestCompat networkRequest = new NetworkRequestCompat(null);
             boolean requiresCharging = prefs.getBoolean("charging_only", false);
-            Set contentUriTriggers = g20.k1(triggers);
+            Set contentUriTriggers = CollectionsKt.toSet(triggers);
             Constraints constraints = new Constraints(networkRequest, networkType, requiresCharging, false, false, false, -1L, -1L, contentUriTriggers);
             builder.setConstraints(constraints);
             OneTimeWorkRequest request = builder.build();
             WorkManager workManager = WorkManager.getInstance(this);
-            List requests = k93.f0(request);
+            List requests = CollectionsKt.listOf(request);
             // Unique work with REPLACE, so every stop restarts the five-minute countdown instead
             // of stacking workers.
             workManager.enqueueUniqueWork("memory-curator-idle", ExistingWorkPolicy.REPLACE, requests);

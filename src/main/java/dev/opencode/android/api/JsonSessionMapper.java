@@ -25,11 +25,9 @@ import unnamed.TextPart;
 import unnamed.TimeUtils;
 import unnamed.ToolCallPart;
 import unnamed.UnknownPart;
-import unnamed.cf3;
-import unnamed.h20;
-import unnamed.ve3;
 import kotlin.collections.EmptyList;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Static helpers that turn loosely typed JSON and session DTOs into chat and session model
@@ -194,20 +192,20 @@ public abstract class JsonSessionMapper {
         // completedAt stays null when no completion time was sent.
         Long completedAt = number != null ? Long.valueOf(TimeUtils.toEpochMillis(number.longValue())) : null;
         String content = null;
-        // A shell message whose command is null, or for which ve3.k0 is true, ends with null
+        // A shell message whose command is null, or one that is blank, ends with null
         // content. System messages also get null content, and every other role uses its text.
         if (str.equals("shell")) {
             String command = sessionMessageDto.command;
             JsonObject shellResult = sessionMessageDto.output;
             JsonElement exitCodeElement = sessionMessageDto.exit;
             String shellStatus = sessionMessageDto.status;
-            if (command != null && !ve3.k0(command)) {
+            if (command != null && !StringsKt.isBlank(command)) {
                 JsonElement outputElement = shellResult != null ? (JsonElement) shellResult.get("output") : null;
                 JsonPrimitive outputPrimitive = outputElement instanceof JsonPrimitive ? (JsonPrimitive) outputElement : null;
                 String rawOutput = outputPrimitive != null ? outputPrimitive.getContent() : null;
-                // When the result has no "output" primitive, "" is used, so ve3.F0 never receives
+                // When the result has no "output" primitive, "" is used, so trimEnd never receives
                 // null.
-                String output = ve3.F0(rawOutput == null ? "" : rawOutput).toString();
+                String output = StringsKt.trimEnd(rawOutput == null ? "" : rawOutput).toString();
                 JsonElement truncatedElement = shellResult != null ? (JsonElement) shellResult.get("truncated") : null;
                 JsonPrimitive truncatedPrimitive = truncatedElement instanceof JsonPrimitive ? (JsonPrimitive) truncatedElement : null;
                 // Only a value for which booleanOrNull returns Boolean.TRUE counts as truncated. Any other
@@ -233,11 +231,11 @@ public abstract class JsonSessionMapper {
                     exitCode = null;
                 }
                 StringBuilder sb = new StringBuilder("```sh\n$ ");
-                sb.append(ve3.D0(command).toString());
+                sb.append(StringsKt.trim(command).toString());
                 if (output.length() > 0) {
                     sb.append('\n');
                     // Keep the output from closing the code fence early
-                    sb.append(cf3.V(output, "```", "\u02cb\u02cb\u02cb"));
+                    sb.append(StringsKt.replace(output, "```", "\u02cb\u02cb\u02cb", false));
                 }
                 sb.append("\n```");
                 // A running, timeout or killed status is shown in place of the exit code. The exit
@@ -266,7 +264,7 @@ public abstract class JsonSessionMapper {
         // Only assistant messages carry parts. Every other role gets EmptyList.INSTANCE.
         if (str.equals("assistant")) {
             Iterable parts = sessionMessageDto.content;
-            ArrayList arrayList = new ArrayList(h20.y0(parts, 10));
+            ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(parts, 10));
             partList = arrayList;
             for (JsonObject partJson : (Iterable<JsonObject>) parts) {
                 // A null element in parts throws here.
@@ -382,12 +380,12 @@ public abstract class JsonSessionMapper {
             SessionFileSourceDto sessionFileSourceDto = sessionFileDto.source;
             FileAttachment fileAttachment = null;
             String path = sessionFileSourceDto != null ? sessionFileSourceDto.uri : null;
-            // A file is dropped when it has no source path or when ve3.k0(path) is true. When
-            // filename is missing, the name comes from ve3.y0(path, '/').
-            if (path != null && !ve3.k0(path)) {
+            // A file is dropped when it has no source path or when StringsKt.isBlank(path) is true. When
+            // filename is missing, the name comes from StringsKt.substringAfterLast(path, '/', path).
+            if (path != null && !StringsKt.isBlank(path)) {
                 String filename = sessionFileDto.name;
                 if (filename == null) {
-                    filename = ve3.y0(path, '/');
+                    filename = StringsKt.substringAfterLast(path, '/', path);
                 }
                 fileAttachment = new FileAttachment(filename, path);
             }
@@ -401,8 +399,8 @@ public abstract class JsonSessionMapper {
     public static final SessionSummary toSession(SessionDto sessionDto) {
         sessionDto.getClass();
         SessionTimeDto sessionTimeDto = sessionDto.time;
-        // A null title, or one for which ve3.k0 is true, falls back to "Untitled session".
-        String title = sessionDto.title != null && !ve3.k0(sessionDto.title) ? sessionDto.title : null;
+        // A null title, or a blank one, falls back to "Untitled session".
+        String title = sessionDto.title != null && !StringsKt.isBlank(sessionDto.title) ? sessionDto.title : null;
         if (title == null) {
             title = "Untitled session";
         }

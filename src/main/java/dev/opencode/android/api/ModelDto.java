@@ -22,13 +22,13 @@ import unnamed.Serializable;
 import kotlinx.serialization.internal.StringSerializer;
 import unnamed.ToStringHelpers;
 import unnamed.di0;
-import unnamed.dq2;
 import unnamed.j71;
-import unnamed.ss1;
 import kotlinx.serialization.json.JsonObjectSerializer;
 import kotlin.collections.EmptyList;
 import kotlinx.serialization.internal.PluginExceptionsKt;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.LazyKt;
+import kotlinx.serialization.internal.PluginHelperInterfacesKt;
 
 /**
  * One model entry. The constructor checks for required fields and fills absent optional ones with
@@ -56,8 +56,8 @@ public final class ModelDto {
         LazyThreadSafetyMode mode = LazyThreadSafetyMode.PUBLICATION;
         // Slots 9 and 11 hold the list serializers for variants and cost, matching descriptor
         // indices 9 and 11. The other ten slots are null.
-        $childSerializers = new Lazy[]{null, null, null, null, null, null, null, null, null, ss1.D(mode, variantsInitializer), null,
-                ss1.D(mode, () -> BuiltinSerializersKt.ListSerializer(JsonObjectSerializer.INSTANCE))};
+        $childSerializers = new Lazy[]{null, null, null, null, null, null, null, null, null, LazyKt.lazy(mode, variantsInitializer), null,
+                LazyKt.lazy(mode, () -> BuiltinSerializersKt.ListSerializer(JsonObjectSerializer.INSTANCE))};
     }
 
     @di0
@@ -89,7 +89,7 @@ public final class ModelDto {
 
         @Override
         public KSerializer[] typeParametersSerializers() {
-            return dq2.W;
+            return PluginHelperInterfacesKt.EMPTY_SERIALIZER_ARRAY;
         }
 
         private $serializer() {

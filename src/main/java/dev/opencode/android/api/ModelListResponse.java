@@ -18,12 +18,12 @@ import kotlin.jvm.functions.Function0;
 import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
 import unnamed.Serializable;
 import unnamed.di0;
-import unnamed.dq2;
 import unnamed.j71;
-import unnamed.ss1;
 import kotlin.collections.EmptyList;
 import kotlinx.serialization.json.JsonObjectSerializer;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.LazyKt;
+import kotlinx.serialization.internal.PluginHelperInterfacesKt;
 
 /**
  * A response with a data list and an optional location. No element is required, so an empty object
@@ -41,7 +41,7 @@ public final class ModelListResponse {
         Function0 dataInitializer = () -> BuiltinSerializersKt.ListSerializer(ModelDto.$serializer.INSTANCE);
         // Slot 1 matches descriptor index 1 (data). Slot 0 (location) needs no lazy serializer and
         // stays null.
-        $childSerializers = new Lazy[]{null, ss1.D(LazyThreadSafetyMode.PUBLICATION, dataInitializer)};
+        $childSerializers = new Lazy[]{null, LazyKt.lazy(LazyThreadSafetyMode.PUBLICATION, dataInitializer)};
     }
 
     @di0
@@ -61,7 +61,7 @@ public final class ModelListResponse {
 
         @Override
         public KSerializer[] typeParametersSerializers() {
-            return dq2.W;
+            return PluginHelperInterfacesKt.EMPTY_SERIALIZER_ARRAY;
         }
 
         private $serializer() {

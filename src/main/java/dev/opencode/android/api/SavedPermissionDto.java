@@ -14,11 +14,11 @@ import unnamed.SerializationHelper;
 import kotlinx.serialization.encoding.CompositeDecoder;
 import kotlinx.serialization.encoding.CompositeEncoder;
 import unnamed.di0;
-import unnamed.dq2;
 import unnamed.t33;
 import kotlinx.serialization.internal.StringSerializer;
 import kotlinx.serialization.internal.GeneratedSerializer;
 import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
+import kotlinx.serialization.internal.PluginHelperInterfacesKt;
 
 /**
  * Wire form of a saved permission. JSON keys differ from field names: "id" fills permissionId and
@@ -164,7 +164,7 @@ public final class SavedPermissionDto {
 
         @Override
         public KSerializer[] typeParametersSerializers() {
-            return dq2.W;
+            return PluginHelperInterfacesKt.EMPTY_SERIALIZER_ARRAY;
         }
 
         @Override

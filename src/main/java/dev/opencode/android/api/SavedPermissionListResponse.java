@@ -14,13 +14,13 @@ import unnamed.Objects2;
 import kotlinx.serialization.encoding.CompositeDecoder;
 import kotlinx.serialization.encoding.CompositeEncoder;
 import unnamed.di0;
-import unnamed.dq2;
 import kotlin.Lazy;
 import unnamed.t33;
 import kotlin.collections.EmptyList;
 import kotlin.LazyThreadSafetyMode;
 import kotlinx.serialization.internal.GeneratedSerializer;
 import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
+import kotlinx.serialization.internal.PluginHelperInterfacesKt;
 
 /**
  * Wire form of a list of saved permissions under the single optional key "data". When the key is
@@ -116,7 +116,7 @@ public final class SavedPermissionListResponse {
 
         @Override
         public KSerializer[] typeParametersSerializers() {
-            return dq2.W;
+            return PluginHelperInterfacesKt.EMPTY_SERIALIZER_ARRAY;
         }
 
         @Override

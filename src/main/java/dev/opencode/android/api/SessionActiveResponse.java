@@ -14,7 +14,6 @@ import unnamed.Objects2;
 import kotlinx.serialization.encoding.CompositeDecoder;
 import kotlinx.serialization.encoding.CompositeEncoder;
 import unnamed.di0;
-import unnamed.dq2;
 import kotlin.Lazy;
 import unnamed.t33;
 import kotlinx.serialization.json.JsonElementSerializer;
@@ -24,6 +23,7 @@ import kotlin.collections.MapsKt;
 import kotlin.LazyThreadSafetyMode;
 import kotlinx.serialization.internal.GeneratedSerializer;
 import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
+import kotlinx.serialization.internal.PluginHelperInterfacesKt;
 
 /**
  * Wire form of the active-session map under the single optional key "data". A missing key leaves
@@ -117,7 +117,7 @@ public final class SessionActiveResponse {
 
         @Override
         public KSerializer[] typeParametersSerializers() {
-            return dq2.W;
+            return PluginHelperInterfacesKt.EMPTY_SERIALIZER_ARRAY;
         }
 
         @Override

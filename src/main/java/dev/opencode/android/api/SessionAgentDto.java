@@ -12,11 +12,11 @@ import unnamed.Objects2;
 import kotlinx.serialization.encoding.CompositeDecoder;
 import kotlinx.serialization.encoding.CompositeEncoder;
 import unnamed.di0;
-import unnamed.dq2;
 import unnamed.t33;
 import kotlinx.serialization.internal.StringSerializer;
 import kotlinx.serialization.internal.GeneratedSerializer;
 import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
+import kotlinx.serialization.internal.PluginHelperInterfacesKt;
 
 /**
  * Session id with its optional agent. Unlike in SavedPermissionDto, "id" is optional here and
@@ -117,7 +117,7 @@ public final class SessionAgentDto {
 
         @Override
         public KSerializer[] typeParametersSerializers() {
-            return dq2.W;
+            return PluginHelperInterfacesKt.EMPTY_SERIALIZER_ARRAY;
         }
 
         @Override

@@ -9,13 +9,13 @@ import kotlinx.serialization.encoding.Encoder;
 import kotlinx.serialization.encoding.CompositeDecoder;
 import kotlinx.serialization.encoding.CompositeEncoder;
 import unnamed.di0;
-import unnamed.dq2;
 import unnamed.j71;
 import unnamed.t33;
 import kotlinx.serialization.internal.PluginExceptionsKt;
 import kotlinx.serialization.internal.GeneratedSerializer;
 import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
 import kotlin.jvm.internal.Intrinsics;
+import kotlinx.serialization.internal.PluginHelperInterfacesKt;
 
 @t33
 public final class WorkspaceShellEnvelope {
@@ -141,7 +141,7 @@ public final class WorkspaceShellEnvelope {
 
 		@Override
 		public KSerializer[] typeParametersSerializers() {
-			return dq2.W;
+			return PluginHelperInterfacesKt.EMPTY_SERIALIZER_ARRAY;
 		}
 
 		@Override

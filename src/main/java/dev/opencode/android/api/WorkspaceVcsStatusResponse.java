@@ -11,16 +11,16 @@ import kotlinx.serialization.encoding.Encoder;
 import kotlinx.serialization.encoding.CompositeDecoder;
 import kotlinx.serialization.encoding.CompositeEncoder;
 import unnamed.di0;
-import unnamed.dq2;
 import kotlin.Lazy;
 import unnamed.j71;
-import unnamed.ss1;
 import unnamed.t33;
 import kotlin.collections.EmptyList;
 import kotlin.LazyThreadSafetyMode;
 import kotlinx.serialization.internal.GeneratedSerializer;
 import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.LazyKt;
+import kotlinx.serialization.internal.PluginHelperInterfacesKt;
 
 /**
  * Serializable response pairing an optional workspace location with a data list. The list falls
@@ -33,7 +33,7 @@ public final class WorkspaceVcsStatusResponse {
      * Slot indices match the descriptor's element indices. Slot 0 is null because location uses
      * its own serializer directly. Slot 1 is read through getValue each time it is needed.
      */
-    public static final Lazy[] serializers = {null, ss1.D(LazyThreadSafetyMode.PUBLICATION, () -> BuiltinSerializersKt.ListSerializer(WorkspaceVcsFileStatusDto.$serializer.INSTANCE))};
+    public static final Lazy[] serializers = {null, LazyKt.lazy(LazyThreadSafetyMode.PUBLICATION, () -> BuiltinSerializersKt.ListSerializer(WorkspaceVcsFileStatusDto.$serializer.INSTANCE))};
     public final WorkspaceLocationDto location;
     public final List<WorkspaceVcsFileStatusDto> data;
 
@@ -123,7 +123,7 @@ public final class WorkspaceVcsStatusResponse {
 
         @Override
         public KSerializer[] typeParametersSerializers() {
-            return dq2.W;
+            return PluginHelperInterfacesKt.EMPTY_SERIALIZER_ARRAY;
         }
 
         @Override
