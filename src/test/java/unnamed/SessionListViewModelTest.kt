@@ -33,11 +33,7 @@ class SessionListViewModelTest {
         val context = RuntimeEnvironment.getApplication()
         val sink = ServerEventSink().apply { sink.value = ServerRunning(server.port, server.password) }
         val client = OpenCodeClient(sink)
-        val api = OpenCodeApi(client)
-        val selection = ModelSelectionRepository(context)
-        val catalog = ModelCatalogRepository(context, ProviderRepository(api), IntegrationRepository(api), selection)
-        val vm = SessionListViewModel(SessionRepository(OpenCodeApiClient(client)), ChatRepository(catalog), selection, PinStore(context), sink,
-            SessionPreviewStore(context), EventRepository(EventStream(client)), ProjectStore(context))
+        val vm = viewModel(context, sink, client, SessionRepository(OpenCodeApiClient(client)))
         val state = { vm.uiState.value as SessionListState }
         await { state().takeIf { !it.loading && it.status == LoadStatus.Ready } }
 
@@ -62,7 +58,6 @@ class SessionListViewModelTest {
         val context = RuntimeEnvironment.getApplication()
         val sink = ServerEventSink().apply { sink.value = ServerRunning(server.port, server.password) }
         val client = OpenCodeClient(sink)
-        val api = OpenCodeApi(client)
         val repository = SessionRepository(OpenCodeApiClient(client))
         // 201 chats: the oldest (pinned) is beyond the page of 200, which also holds the hidden memory-curator chat.
         val oldest = runBlocking {
@@ -70,11 +65,16 @@ class SessionListViewModelTest {
         }
         runBlocking { repository.createSession(null, null, null, buildJsonObject { put("memoryCurator", true) }) }
         context.getSharedPreferences("pinned_sessions", 0).edit().putLong(oldest.id, 1L).commit()
-        val selection = ModelSelectionRepository(context)
-        val catalog = ModelCatalogRepository(context, ProviderRepository(api), IntegrationRepository(api), selection)
-        val vm = SessionListViewModel(repository, ChatRepository(catalog), selection, PinStore(context), sink,
-            SessionPreviewStore(context), EventRepository(EventStream(client)), ProjectStore(context))
+        val vm = viewModel(context, sink, client, repository)
         await { (vm.uiState.value as SessionListState).takeIf { !it.loading && it.sessions.size == 199 } }
         assertTrue(context.getSharedPreferences("pinned_sessions", 0).contains(oldest.id))
+    }
+
+    private fun viewModel(context: Application, sink: ServerEventSink, client: OpenCodeClient, repository: SessionRepository): SessionListViewModel {
+        val api = OpenCodeApi(client)
+        val selection = ModelSelectionRepository(context)
+        val catalog = ModelCatalogRepository(context, ProviderRepository(api), IntegrationRepository(api), selection)
+        return SessionListViewModel(repository, ChatRepository(catalog), selection, PinStore(context), sink,
+            SessionPreviewStore(context), EventRepository(EventStream(client)), ProjectStore(context))
     }
 }
