@@ -110,7 +110,7 @@ class PromptSessionController internal constructor(
     }
 
     suspend fun sendCommand(prompt: CommandInput, attachments: List<Attachment>) {
-        // Each attachment is sent with only its mime type and path.
+        // Each attachment is sent with only its path and name.
         val body = api.dispatcher.encodeToJsonElement(
             CommandRequest.serializer(),
             CommandRequest(prompt.command, prompt.arguments, ArrayList(attachments.map { PromptFileDto(it.path, it.name) }))

@@ -31,14 +31,14 @@ fun ChatViewModel.sendMessageAction(text: String, attachments: List<Attachment>,
             // Prefix "A" and body "B" give "A\n\nB".
             val promptText = if (!prefix.isNullOrBlank()) prefix + "\n\n" + body else body
             val accepted = try {
-                sessionRepository.sendPrompt(sessionId, promptText, attachments.map { PromptAttachment(it.mime, it.path) }, options.mode)
+                sessionRepository.sendPrompt(sessionId, promptText, attachments.map { PromptAttachment(it.mime, it.path, it.name) }, options.mode)
             } catch (error: ApiFailure.BadRequest) {
                 // A busy session only accepts the prompt as a steer of the running reply.
                 if (options.mode != null || error.errorTag != "SessionBusyError") throw error
                 // Writes back into the caller's options so the steer status check below sees the
                 // fallback, and later sends with these options start as steers.
                 options.mode = "steer"
-                sessionRepository.sendPrompt(sessionId, promptText, attachments.map { PromptAttachment(it.mime, it.path) }, "steer")
+                sessionRepository.sendPrompt(sessionId, promptText, attachments.map { PromptAttachment(it.mime, it.path, it.name) }, "steer")
             }
             if (options.mode == "steer") {
                 uiState.update { it.copy(lastSend = "Steering the reply") }

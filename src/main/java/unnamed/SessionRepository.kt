@@ -215,13 +215,13 @@ class SessionRepository(
         files: List<PromptAttachment>,
         delivery: String?,
     ): PromptReceipt {
-        // Each attachment is sent as its mime type and url only.
+        // Each attachment is sent as its url and name only; the request has no field for its mime type.
         val body = json.encodeToJsonElement(
             PromptRequest.serializer(),
             PromptRequest(
                 text,
                 delivery,
-                ArrayList(files.map { PromptFileDto(it.url, null) }),
+                ArrayList(files.map { PromptFileDto(it.url, it.name) }),
             ),
         )
         val response = api.requestSerialized(

@@ -8,5 +8,5 @@ data class MessagePage(@JvmField val items: List<ChatMessage>, @JvmField val cur
 /** A prompt waiting in a session's inbox (queued while the session was busy). */
 data class InboxItem(@JvmField val id: String, @JvmField val text: String)
 
-/** A file sent with a prompt, by its url and mime type. */
-data class PromptAttachment(@JvmField val mime: String, @JvmField val url: String)
+/** A file sent with a prompt: its mime type, url and name. */
+data class PromptAttachment(@JvmField val mime: String, @JvmField val url: String, @JvmField val name: String)

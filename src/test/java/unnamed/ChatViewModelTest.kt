@@ -154,6 +154,16 @@ class ChatViewModelTest {
         assertEquals("Undo this one", vm.uiState.value.input)
     }
 
+    /** An attached file reaches the server under its own name. */
+    @Test
+    fun sendsAnAttachedFileUnderItsName() {
+        val file = File(context.cacheDir, "notes.txt").apply { writeText("a\nb\nc") }
+        ActionHandler(1, vm, ChatViewModel::class.java, "attach", "attach(Landroid/net/Uri;)V", 0, 3).invoke(android.net.Uri.fromFile(file))
+        await { vm.uiState.value.attachments.singleOrNull() }
+        vm.sendCurrentInput()
+        assert("Attached: notes.txt" in reply().text.lines()) { reply().text }
+    }
+
     /** "!command" runs in the session's shell; "@" lists workspace files and a pick puts the mention in the text. */
     @Test
     fun runsShellAndMentionsFiles() {
