@@ -6,12 +6,12 @@ package unnamed
 import android.webkit.WebView
 import kotlinx.coroutines.delay
 
-suspend fun scrollWebView(view: WebView, scrollAmount: Int?, animate: Boolean): Unit {
+suspend fun scrollWebView(view: WebView, scrollAmount: Int?, down: Boolean): Unit {
     // A null amount scrolls three quarters of the view height. A zero or negative height falls
     // back to 1600, giving 1200.
     val amount = scrollAmount ?: ((view.height.takeIf { it > 0 } ?: 1600) * 3 / 4)
-    // When animate is false, the same amount is scrolled upward.
-    val delta = if (animate) amount else -amount
+    // When down is false, the same amount is scrolled upward.
+    val delta = if (down) amount else -amount
     view.evaluateJavascript(
         "window.scrollBy({top: $delta, left: 0, behavior: 'instant'}); 'true'",
         null

@@ -20,13 +20,13 @@ import kotlinx.serialization.json.buildJsonObject
 import kotlinx.serialization.json.put
 
 /**
- * Writes one ZIP containing chats (only when includeArtifacts is true), artifacts, memory files
+ * Writes one ZIP containing chats (only when includeChats is true), artifacts, memory files
  * and a closing manifest.json. Per-item failures are collected in the manifest instead of aborting
  * the export.
  */
 class ZipExportJob(
     private val outputStream: OutputStream,
-    private val includeArtifacts: Boolean,
+    private val includeChats: Boolean,
     private val exportOptions: ChatExporter,
     private val exportSettings: ExportSettings,
 ) {
@@ -42,7 +42,7 @@ class ZipExportJob(
         ZipOutputStream(outputStream).use { zip ->
             val jsonListener = exportSettings
 
-            if (includeArtifacts) {
+            if (includeChats) {
                 val sessions = exportOptions.repository.getSessions()
                 jsonListener(ExportProgress(0, sessions.size, ExportPhase.CHATS))
 
@@ -102,7 +102,7 @@ class ZipExportJob(
                 }
             }
 
-            // Uses the number of successfully exported chats, which is zero when includeArtifacts
+            // Uses the number of successfully exported chats, which is zero when includeChats
             // is false.
             jsonListener(ExportProgress(summaries.size, summaries.size, ExportPhase.ARTIFACTS))
             val artifacts = withContext(Dispatchers.IO) { exportOptions.sessionStore.loadArtifacts() }
@@ -171,7 +171,7 @@ class ZipExportJob(
                 artifactEntries.size,
                 versionCount,
                 memoryCount,
-                includeArtifacts,
+                includeChats,
                 errors,
             )
             // Written last so it reflects every count and error, and it must happen before use
