@@ -90,10 +90,12 @@ object SizeModifiers {
 
     @JvmField val fillSize: Modifier = Modifier.fillMaxSize()
 
-    /** widthIn with the minimum left at its default when bit 0 of mask is set (ChatComposablesKt). */
+    /** widthIn with the minimum (bit 0 of mask) or the maximum (bit 1) left at its default. */
     @JvmStatic
-    fun widthIn(modifier: Modifier, min: Float, max: Float, mask: Int): Modifier =
-        modifier.widthIn(min = if (mask and 1 != 0) androidx.compose.ui.unit.Dp.Unspecified else min.dp, max = max.dp)
+    fun widthIn(modifier: Modifier, min: Float, max: Float, mask: Int): Modifier = modifier.widthIn(
+        min = if (mask and 1 != 0) androidx.compose.ui.unit.Dp.Unspecified else min.dp,
+        max = if (mask and 2 != 0) androidx.compose.ui.unit.Dp.Unspecified else max.dp,
+    )
 
     @JvmStatic fun size(modifier: Modifier, size: Float): Modifier = modifier.size(size.dp)
 

@@ -13,6 +13,6 @@ public final class y93 {
 
     /** Modifier.widthIn(min, max); bits of mask mark the bounds left at their defaults. */
     public static Modifier n(Modifier modifier, float min, float max, int mask) {
-        return MarkdownCompose.widthIn(modifier, min);
+        return SizeModifiers.widthIn(modifier, min, max, mask);
     }
 }
