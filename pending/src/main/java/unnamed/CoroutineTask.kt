@@ -199,10 +199,10 @@
     private suspend fun collectFlow(scope: CoroutineScope, writer: BatchWriter): Any? {
         try {
             while (scope.coroutineContext.isActive) {
-                // The target is read fresh before each item, so a change takes effect on the next
-                // write.
-                val target = writer.target
+                // The target is read fresh once each item arrives, so a change takes effect on the
+                // next write.
                 val item = writer.queue.receive()
+                val target = writer.target
                 writer.write(target, item)
             }
         } finally {

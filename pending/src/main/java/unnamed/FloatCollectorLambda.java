@@ -5,8 +5,8 @@ public final class FloatCollectorLambda extends SuspendLambda2 implements TriFun
 	public float value;
 
 	public FloatCollectorLambda(ValueCallback onValue, Continuation2 continuation) {
-		this.onValue = onValue;
 		super(3, continuation);
+		this.onValue = onValue;
 	}
 
 	/**

@@ -15,10 +15,10 @@ public final class FloatContinuation extends ContinuationBase {
     public final Object resumeWith(Object result) {
         this.value = result;
 
-        // The top bit of flags is set and value stored before delegate.animate is re-entered with
-        // 0.0f and this object.
+        // The top bit of flags is set and value stored before delegate.run is re-entered with this
+        // object.
         this.flags |= 0x80000000;
 
-        return this.delegate.animate(0.0f, this);
+        return this.delegate.run(this);
     }
 }

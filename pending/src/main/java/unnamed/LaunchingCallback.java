@@ -9,8 +9,8 @@ public final class LaunchingCallback extends BoundFunctionRef implements Lambda2
 
 
    public LaunchingCallback(int arity, Object receiver, Class owner, String name, String signature, int flags, byte kind) {
-      this.kind = (byte)kind;
       super(arity, receiver, owner, name, signature, flags);
+      this.kind = (byte)kind;
    }
 
    @Override

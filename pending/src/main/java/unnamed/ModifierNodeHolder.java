@@ -12,7 +12,7 @@ public final class ModifierNodeHolder extends ModifierNodeElement {
     }
 
     @Override
-    public final ModifierNode createNode() {
+    public final ModifierNode create() {
         ModifierNodeImpl modifierNodeImpl = new ModifierNodeImpl();
 
         modifierNodeImpl.stroke = this.stroke;

@@ -6,8 +6,8 @@ public final class SuspendContinuation3 extends ContinuationBase {
     public Object result;
 
     public SuspendContinuation3(SuspendOwner owner, ContinuationBase completion) {
-        this.owner = owner;
         super(completion);
+        this.owner = owner;
     }
 
     @Override

@@ -15,8 +15,8 @@ implements Lambda0 {
 
 
    public ValueSelector(ObservableState state, byte kind) {
-      this.kind = (byte)kind;
       super();
+      this.kind = (byte)kind;
       this.state = state;
    }
 

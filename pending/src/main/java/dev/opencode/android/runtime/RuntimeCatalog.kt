@@ -13,7 +13,7 @@ object RuntimeCatalog {
     }
 
     /**
-     * Must match the version inside opencodeUrl; change both together.
+     * Must match the version inside opencodeTarballUrl; change both together.
      */
     private const val SUPPORTED_VERSION = "2.1.4"
 
@@ -23,13 +23,13 @@ object RuntimeCatalog {
     val arm64 = RuntimeSpec(
         version = SUPPORTED_VERSION,
         abi = "arm64-v8a",
-        opencodeUrl = "https://registry.npmjs.org/@opencode/cli-linux-arm64-musl/-/cli-linux-arm64-musl-2.1.4.tgz",
-        opencodeSha256 = "59ce5eacb333b038292592bd5d2f4abdba1b03c268164704232bbb088503c9ec",
-        opencodeSize = 110735810L,
-        opencodeExtractedSha256 = "99f8f38646cd0faafdfb15c5764153fd6c1baad5b53985dbaf1d5bdaa0599f1a",
-        opencodeExtractedSize = 233315432L,
+        opencodeTarballUrl = "https://registry.npmjs.org/@opencode/cli-linux-arm64-musl/-/cli-linux-arm64-musl-2.1.4.tgz",
+        opencodeTarballSha256 = "59ce5eacb333b038292592bd5d2f4abdba1b03c268164704232bbb088503c9ec",
+        opencodeTarballSizeBytes = 110735810L,
+        opencodeBinarySha256 = "99f8f38646cd0faafdfb15c5764153fd6c1baad5b53985dbaf1d5bdaa0599f1a",
+        opencodeBinarySizeBytes = 233315432L,
         rootfsAssetName = "rootfs-arm64.tgz",
         rootfsSha256 = "de1cd0faada1a57bb202ba8348a8d4c266fbaea84429d7866f0d77a7dd24963f",
-        rootfsSize = 13446190L,
+        rootfsSizeBytes = 13446190L,
     )
 }

@@ -93,7 +93,7 @@ class ServerSupervisor(
 
             // The liveness callback lets the readiness wait end early when the process exits,
             // instead of waiting out the full timeout.
-            val healthy = health.awaitReady(server.port, server.password, { server.process.isAlive() })
+            val healthy = health.awaitReady(server.port, server.password, { server.process.isAlive })
             if (!healthy) {
                 server.process.stop()
                 current = null
@@ -127,11 +127,11 @@ class ServerSupervisor(
 
             // Steady-state monitoring: detect crashes and health regressions.
             var reason = "server exited"
-            while (!stopRequested && scope.isActive && server.process.isAlive()) {
+            while (!stopRequested && scope.isActive && server.process.isAlive) {
                 delay(monitorIntervalMs)
                 // Check again after the sleep, because stop() or a process exit can happen while
                 // waiting.
-                if (stopRequested || !server.process.isAlive()) break
+                if (stopRequested || !server.process.isAlive) break
                 if (!health.ping(server.port, server.password)) {
                     reason = "health check failed"
                     break

@@ -55,7 +55,7 @@ fun AppNavHost(
             // including on return from chat. The view model itself outlives that because it is
             // scoped to the back-stack entry.
             LaunchedEffect(Unit) {
-                vm.refresh()
+                vm.load()
             }
             SessionsScreen(
                 state = state,
