@@ -92,11 +92,7 @@ public final class ActionFunction implements Function1 {
                 HashUtils.putObject(headers, browserServer, "headers");
                 copy.put("opencode-browser", new JsonObject(browserServer));
                 LinkedHashMap mcp = new LinkedHashMap<>();
-                if (oldServers instanceof JsonObject) {
-                    mcp.putAll(oldMcp);
-                } else if (oldMcp.containsKey("timeout")) {
-                    mcp.put("timeout", oldMcp.get("timeout"));
-                }
+                mcp.putAll(McpServers.kept(oldMcp));
                 HashUtils.putObject(copy, mcp, "servers");
                 JsonObject payload = new JsonObject(mcp);
                 Map updated;

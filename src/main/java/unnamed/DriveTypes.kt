@@ -1,6 +1,7 @@
 package unnamed
 
 import kotlinx.serialization.json.JsonObject
+import kotlinx.serialization.json.JsonElement
 
 // The Google Drive backup's state and values (DriveAuthManager, BackupSyncContinuation, RestoreBackupCoroutine,
 // StateUpdateFunction, ActionFunction kind 1, SettingsScreenContent), written from their uses.
@@ -131,6 +132,10 @@ object McpServers {
     @JvmStatic
     fun of(mcp: JsonObject): JsonObject =
         mcp["servers"] as? JsonObject ?: JsonObject(mcp.filterKeys { it != "servers" && it != "timeout" })
+
+    /** The mcp keys that stay when its servers are rewritten: all of them, or only "timeout" where an older config keeps its servers under mcp itself. */
+    @JvmStatic
+    fun kept(mcp: JsonObject): Map<String, JsonElement> = if (mcp["servers"] is JsonObject) mcp else mcp.filterKeys { it == "timeout" }
 }
 
 /** Drive folders and uploads of the backup (BackupSyncContinuation). */

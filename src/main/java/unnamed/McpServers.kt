@@ -98,11 +98,8 @@ class ViewModelTask(private val model: ChatViewModel2, private val argument: Any
             (config["mcp"] as? JsonObject)?.let { McpServers.of(it) } ?: emptyMap()
 
         /** mcp's other keys stay ("timeout" among them); an older config's servers under mcp itself move into "servers". */
-        fun withServers(config: JsonObject, servers: Map<String, kotlinx.serialization.json.JsonElement>): JsonObject {
-            val mcp = config["mcp"] as? JsonObject ?: JsonObject(emptyMap())
-            val kept = if (mcp["servers"] is JsonObject) mcp else mcp.filterKeys { it == "timeout" }
-            return JsonObject(config + ("mcp" to JsonObject(kept + ("servers" to JsonObject(servers)))))
-        }
+        fun withServers(config: JsonObject, servers: Map<String, kotlinx.serialization.json.JsonElement>): JsonObject =
+            JsonObject(config + ("mcp" to JsonObject(McpServers.kept(config["mcp"] as? JsonObject ?: JsonObject(emptyMap())) + ("servers" to JsonObject(servers)))))
     }
 }
 

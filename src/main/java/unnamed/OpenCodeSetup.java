@@ -402,10 +402,8 @@ public final class OpenCodeSetup {
 
                 Map wrappedMcpContent = new LinkedHashMap();
                 // the backup's other mcp keys ("timeout" among them) stay beside the merged servers
-                if (szValue instanceof JsonObject && ((JsonObject) szValue).get("servers") instanceof JsonObject) {
-                    wrappedMcpContent.putAll((JsonObject) szValue);
-                } else if (szValue instanceof JsonObject && ((JsonObject) szValue).containsKey("timeout")) {
-                    wrappedMcpContent.put("timeout", ((JsonObject) szValue).get("timeout"));
+                if (szValue instanceof JsonObject) {
+                    wrappedMcpContent.putAll(McpServers.kept((JsonObject) szValue));
                 }
                 wrappedMcpContent.put("servers", new JsonObject(mergedServers));
                 mutableConfig.put("mcp", new JsonObject(wrappedMcpContent));

@@ -4,6 +4,7 @@ import java.util.LinkedHashMap
 import java.util.LinkedHashSet
 import java.util.concurrent.CancellationException
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.update
 import kotlinx.serialization.json.JsonArray
 import kotlinx.serialization.json.JsonElement
 import kotlinx.serialization.json.JsonNull
@@ -142,13 +143,7 @@ class PageLoader(
                 }
             }
         } catch (ce: CancellationException) {
-            while (true) {
-                val before = flow.value
-                val data = before as BlockState
-                if (flow.compareAndSet(before, data.copy(loading = false))) {
-                    break
-                }
-            }
+            flow.update { it.copy(loading = false) }
             throw ce
         } catch (ignored: Throwable) {
             // a failed submit only clears the loading flag below
